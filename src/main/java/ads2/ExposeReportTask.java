@@ -1,0 +1,30 @@
+package ads2;
+
+import ads.core.AdConfig2;
+import ads.core.AdReporter;
+import ads.core.SignUtil;
+
+/**
+ * Sends the reward report one second after exposure, off the main thread. An interrupt only cuts
+ * the wait short.
+ */
+public class ExposeReportTask implements Runnable {
+    public final RewardVideoListener listener;
+
+    public ExposeReportTask(RewardVideoListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException localException) {
+        }
+        // The timestamp is in seconds and is signed together with the slot, code and app ids.
+        long anInt = System.currentTimeMillis() / 1000;
+        String key = SignUtil.sign(listener.slotId + listener.adCodeId + anInt + listener.instance.appId + AdConfig2.getSignKey());
+        AdReporter d = new AdReporter();
+        d.reportReward(listener.context, anInt, listener.slotId, listener.instance.appId, listener.instance.placementId, listener.adCodeId, key);
+    }
+}

@@ -1,0 +1,50 @@
+package ads2;
+
+import android.content.Context;
+import android.os.Message;
+
+import ads.core.AdConfig2;
+import ads.core.AdLoadListener;
+import callbacks.SplashCallback;
+
+/**
+ * Waits until the SDK start has succeeded or failed, then posts the native splash fetch to the
+ * main thread.
+ */
+public class NativeLoadTask implements Runnable {
+    public final String adId;
+    public final Context context;
+    public final String appId;
+    public final String adCodeId;
+    public final SplashCallback callback;
+    public final AdLoadListener loadListener;
+    public final GdtAdLoader loader;
+
+    public NativeLoadTask(GdtAdLoader loader, String adId, Context context, String appId, String adCodeId, SplashCallback callback, AdLoadListener loadListener) {
+        this.loader = loader;
+        this.adId = adId;
+        this.context = context;
+        this.appId = appId;
+        this.adCodeId = adCodeId;
+        this.callback = callback;
+        this.loadListener = loadListener;
+    }
+
+    @Override
+    public void run() {
+        // 等待 SDK 初始化结束
+        while (AdConfig2.gdtInitState == 0) {
+
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException localInterruptedException) {
+            }
+        }
+        Message msg = new Message();
+        msg.obj = adId;
+        // fetchNativeAd arms its own timeout too. Whichever message runs second finds loadFinished
+        // set and does nothing.
+        loader.timeoutHandler.sendMessageDelayed(msg, 3000);
+        loader.timeoutHandler.post(new NativeLoadPost(this));
+    }
+}

@@ -1,0 +1,11 @@
+package app.base;
+
+public abstract class BaseApi {
+    public BaseApi() {
+        // return value is not used here
+        getTag();
+    }
+
+    public abstract String getTag();
+
+}

@@ -1,0 +1,16 @@
+package app.cache;
+
+import android.content.Context;
+
+import com.lordavo.mobile.utils.KeyValueStore;
+
+import storage.Cache;
+
+/**
+ * Exposes KeyValueStore, under the given name, through the Cache interface.
+ */
+public class SpCache extends KeyValueStore implements Cache {
+    public SpCache(Context context, String name) {
+        super(context, name);
+    }
+}

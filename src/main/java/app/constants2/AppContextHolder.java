@@ -1,0 +1,19 @@
+package app.constants2;
+
+import android.app.Application;
+
+public abstract class AppContextHolder {
+
+    /**
+     * Null until setApplication runs; nothing in this class sets it otherwise.
+     */
+    public static Application application;
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static void setApplication(Application app) {
+        application = app;
+    }
+}

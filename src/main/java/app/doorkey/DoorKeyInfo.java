@@ -1,0 +1,33 @@
+package app.doorkey;
+
+import com.lordavo.mobile.model.DoorKeyModel;
+import com.lordavo.mobile.utils.ListUtils;
+
+import java.util.List;
+
+/**
+ * Both flags default to false and doorKeys is null until assigned. The getters return fields
+ * without copying.
+ */
+public class DoorKeyInfo {
+
+    public boolean active;
+    public boolean visible;
+    public List<DoorKeyModel> doorKeys;
+
+    public List<DoorKeyModel> getDoorKeys() {
+        return doorKeys;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public boolean hasDoorKeys() {
+        return ListUtils.isListEmpty(doorKeys);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+}

@@ -1,0 +1,17 @@
+package app.doorkey;
+
+import com.lordavo.mobile.utils.ListUtils;
+
+import java.util.List;
+
+public class DoorKeyList2 {
+
+    /**
+     * Has no initialiser, so it is null until assigned.
+     */
+    public List<DoorKeyItem> keys;
+
+    public boolean hasKeys() {
+        return ListUtils.isListEmpty(keys);
+    }
+}

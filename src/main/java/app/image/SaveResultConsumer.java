@@ -1,0 +1,37 @@
+package app.image;
+
+import com.lordavo.mobile.utils.StorageUtils;
+import com.lordavo.mobile.utils.UICommon;
+
+import io.reactivex.functions.BiConsumer;
+
+import java.io.File;
+
+import app.toast.ToastUtils;
+
+/**
+ * Shows the outcome of the gallery save; a name arrives on success, a throwable on failure.
+ */
+public class SaveResultConsumer implements BiConsumer<String, Throwable> {
+
+    public final SaveClickListener clickListener;
+
+    public SaveResultConsumer(SaveClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void accept(String s, Throwable throwable) {
+        // On failure an error tip and an error toast are both shown, using the same string
+        // resource.
+        if (throwable != null) {
+            UICommon.showTip(UICommon.TipType.error, 2131887638, 0);
+            ToastUtils.showError(clickListener.imageLongPressListener.activity, 2131887638);
+        } else {
+            // The name returned by SaveImageTask becomes a .jpg under the image directory.
+            File file = new File(StorageUtils.getImageDir(), s + ".jpg");
+            String path = file.getPath();
+            ToastUtils.showSuccess(clickListener.imageLongPressListener.activity, "保存成功");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.search;
+
+/**
+ * Static helper for the mapper functions in this package.
+ */
+public abstract class NullGuard {
+   // Only null passes; any other value is rejected as a failed cast.
+   public static void requireNull(Object param0) {
+      if (param0 != null) {
+         throw new ClassCastException();
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package app.search2;
+
+import app.bratedex.GenericBrateDexResponse;
+import app.bratedex.ParkingInfo;
+import com.lordavo.mobile.mvp.MvpModel;
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+public interface SearchDataView extends MvpModel {
+    /**
+     * Looks up parking information for a car number.
+     */
+    Flowable<GenericBrateDexResponse<ParkingInfo>> searchResults(String carNo);
+    Flowable<List<String>> getSearchHistory();
+}

@@ -1,0 +1,24 @@
+package com.dravovex.adsdk;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Verifier attached to JSON POST connections; it defers to the platform default.
+ */
+class JsonHostnameVerifier implements HostnameVerifier {
+    // Captured at class load so the check never loops back into a later replaced default
+    private static final HostnameVerifier SYSTEM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
+
+    public final PageHttpClient owner;
+
+    public JsonHostnameVerifier(PageHttpClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        return SYSTEM_VERIFIER.verify(hostname, session);
+    }
+}

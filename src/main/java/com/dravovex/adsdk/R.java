@@ -1,0 +1,6 @@
+package com.dravovex.adsdk;
+
+public final class R {
+    private R() {
+    }
+}

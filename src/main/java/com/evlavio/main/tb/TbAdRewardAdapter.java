@@ -1,0 +1,7 @@
+package com.evlavio.main.tb;
+
+/**
+ * Empty placeholder class with no members.
+ */
+public class TbAdRewardAdapter {
+}

@@ -1,0 +1,5 @@
+package com.jalnelix.sdk.encrypt;
+
+public final class R {
+    private R() {}
+}

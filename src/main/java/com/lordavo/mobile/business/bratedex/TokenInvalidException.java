@@ -1,0 +1,8 @@
+package com.lordavo.mobile.business.bratedex;
+
+/**
+ * token invalid exception
+ */
+public class TokenInvalidException extends Exception {
+
+}

@@ -1,0 +1,6 @@
+package com.lordavo.mobile.business.countdata;
+
+public class ServiceTimeData {
+    public long timestamp;
+
+}

@@ -1,0 +1,9 @@
+package com.lordavo.mobile.data.city.model;
+
+/**
+ * City entry; the id and name are both plain strings.
+ */
+public class CityModel {
+    public String cityId;
+    public String cityName;
+}

@@ -1,0 +1,96 @@
+package com.lordavo.mobile.modules.appauth.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.lordavo.mobile.domain.model.authmanager.SyraVikCommitResult;
+import com.lordavo.mobile.domain.model.authmanager.AuthOwnerRoom;
+import com.lordavo.mobile.modules.appauth.bean.SyraVikIntelligentDepViewData;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Description: 智能社区他项授权
+ */
+
+public class IntelligentCommunityViewModel extends SyraVikViewModel {
+
+    /**
+     * ownerId comes from setOwnerId and roomId from selectRoom. Both must be set before
+     * submitIntelligentAuth.
+     */
+    public String ownerId;
+    public String roomId;
+
+    public SyraVikIntelligentDepViewData depData;
+
+    public IntelligentCommunityViewModel(@NonNull Application application) {
+        super(application);
+        depData = new SyraVikIntelligentDepViewData();
+    }
+
+    public void selectRoom(AuthOwnerRoom room) {
+        roomId = room.roomId;
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(room.depName).append("\n").append(room.roomFullName);
+        // Two lines, the community name and then the full room name, for example "A\nB".
+        depData.roomName = sb.toString();
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public void submitIntelligentAuth() {
+        postProgress(true);
+
+        String startDate = toDashSeparated(depData.startDate);
+        String endDate = toDashSeparated(depData.endDate);
+
+        // countryCode must be non-null. The plus sign is dropped, so "+44" becomes "44".
+        String countryCode = depData.countryCode.replace("+", "");
+        // Arguments are positional. The eight nulls fill fields this flow leaves unset, so the
+        // order must match the service signature exactly.
+        api.commitOtherAuthResult(
+                roomId,
+                ownerId,
+                countryCode,
+                depData.address,
+                depData.idNumber,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                startDate,
+                endDate)
+                .doOnSubscribe(this)
+                .subscribe(new Consumer<SyraVikCommitResult>() {
+                    @Override
+                    public void accept(SyraVikCommitResult result) {
+                        postProgress(false);
+                        // Only one outcome is posted, in this order: out of date, then upper
+                        // limit, then old auth. finish(true) is posted only when none of the three
+                        // flags is set.
+                        if(result.outOfOwnerDate){
+                            resultLiveData.postValue(AUTH_OTHER_OUT_OF_DATE);
+                        }else if(result.isUpperLimit){
+                            resultLiveData.postValue(AUTH_OTHER_UPPER_LIMIT);
+                        }else if(result.hasOldAuth){
+                            resultLiveData.postValue(AUTH_OTHER_HAS_OLD_BIND);
+                        }else{
+                            postFinish(true);
+                        }
+                    }
+                }, this::handleError);
+    }
+}

@@ -1,0 +1,56 @@
+package com.lordavo.mobile.modules.cycle.adapter;
+
+import android.widget.ImageView;
+
+import session.UserCenter;
+
+import circle.CommentContent;
+
+import cn.jy.ad.sdk.R;
+import com.lordavo.mobile.base.BaseApplication;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import imageload.GlideApp;
+
+import java.util.Collections;
+
+/**
+ * Lists failed posts. Type 0 is text-only and type 1 also shows an image.
+ */
+public class PushFailedListAdapter extends BaseMultiItemQuickAdapter<CommentContent, BaseViewHolder> {
+
+    public String userName;
+    public int avatarSize;
+
+    public PushFailedListAdapter() {
+        super(Collections.emptyList());
+        addItemType(0, 2131493121);
+        addItemType(1, 2131493120);
+        avatarSize = BaseApplication.getRealApplication().getResources().getDimensionPixelSize(2131165488);
+        // The nickname is read once at construction and used for every row.
+        userName = UserCenter.getInstance().getUser().getNiceName();
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, CommentContent item) {
+        helper.setText(R.id.tv_user_name, userName);
+        helper.setText(R.id.tv_content, item.title);
+        helper.setText(R.id.tv_tips, item.getPushTimeText());
+        // Clicks on the delete icon go to the adapter's child-click listener.
+        helper.addOnClickListener(R.id.iv_delete);
+        // Only type 1 rows have an image to load.
+        if (helper.getItemViewType() == 1) {
+            ImageView iv = helper.getView(R.id.iv_content);
+            GlideApp.with(helper.itemView)
+                    .asBitmap()
+                    .load(item.getImageUrl())
+                    .override(avatarSize)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(iv);
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.lordavo.mobile.modules.cycle.viewholder.detail;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.jy.ad.sdk.R;
+
+import d.b_2;
+import d.c;
+
+/**
+ * Wires both tvUserName and ivHeadPortrait to onUserNameClick. The views are kept so unbind can
+ * clear their listeners.
+ */
+public class CommentViewHolder_ViewBinding implements Unbinder {
+  public CommentViewHolder holder;
+
+  public View userNameView;
+
+  public View headPortraitView;
+
+  @UiThread
+  public CommentViewHolder_ViewBinding(final CommentViewHolder holder, View source) {
+    this.holder = holder;
+
+    holder.ivMessageIcon = c.e(source, 2131297289, "field 'ivMessageIcon'", ImageView.class);
+    // Because this view has its own listener, taps on it do not reach the row's onClick.
+    View view = c.d(source, 2131300195, "field 'tvUserName' and method 'onUserNameClick'");
+    holder.tvUserName = c.b(view, 2131300195, "field 'tvUserName'", TextView.class);
+    userNameView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        holder.onUserNameClick();
+      }
+    });
+    holder.tvTime = c.e(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    holder.tvCommentContent = c.e(source, 2131299783, "field 'tvCommentContent'", TextView.class);
+    view = c.d(source, 2131297252, "field 'ivHeadPortrait' and method 'onUserNameClick'");
+    holder.ivHeadPortrait = c.b(view, 2131297252, "field 'ivHeadPortrait'", ImageView.class);
+    headPortraitView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        holder.onUserNameClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CommentViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+
+    this.holder = null;
+    holder.ivMessageIcon = null;
+    holder.tvUserName = null;
+    holder.tvTime = null;
+    holder.tvCommentContent = null;
+    holder.ivHeadPortrait = null;
+    // Listeners are removed before the view references are dropped, so the views no longer reach
+    // the holder.
+    userNameView.setOnClickListener(null);
+    userNameView = null;
+    headPortraitView.setOnClickListener(null);
+    headPortraitView = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.lordavo.mobile.modules.discovery2.bean;
+
+/**
+ * List item with no data; only its view type matters.
+ */
+public class BannerAdViewData implements IHomeViewData {
+
+
+  @Override
+  public ViewType getViewType() {
+    return ViewType.BannerAd;
+  }
+}

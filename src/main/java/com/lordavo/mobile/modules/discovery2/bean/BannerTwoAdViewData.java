@@ -1,0 +1,11 @@
+package com.lordavo.mobile.modules.discovery2.bean;
+
+/**
+ * List item with no data; only its view type matters.
+ */
+public class BannerTwoAdViewData implements IHomeViewData{
+    @Override
+    public ViewType getViewType() {
+        return ViewType.BannerTwoAd;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lordavo.mobile.modules.discovery2.viewholder.home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import d.c;
+
+/**
+ * Binds flAdContainer to its view id. unbind clears the field and may run once only; a second call
+ * throws.
+ */
+public class BannerAdViewHolder_ViewBinding implements Unbinder {
+  public BannerAdViewHolder target;
+
+  @UiThread
+  public BannerAdViewHolder_ViewBinding(BannerAdViewHolder target, View source) {
+    this.target = target;
+
+    target.flAdContainer = c.e(source, 2131296954, "field 'flAdContainer'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BannerAdViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.flAdContainer = null;
+  }
+}

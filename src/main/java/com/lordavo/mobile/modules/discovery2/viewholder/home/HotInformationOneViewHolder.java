@@ -1,0 +1,43 @@
+package com.lordavo.mobile.modules.discovery2.viewholder.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
+
+import app.drawable.PlaceholderDrawable;
+
+/**
+ * The whole item routes clicks here; bindView adds nothing to the base class.
+ */
+public class HotInformationOneViewHolder extends BaseHomeViewHolder {
+    @BindView
+    public TextView tvTitle;
+    @BindView
+    public TextView tvDesc;
+    @BindView
+    public ImageView ivContent;
+
+    public PlaceholderDrawable background;
+
+
+    public HotInformationOneViewHolder(View itemView) {
+        super(itemView);
+        itemView.setOnClickListener(this);
+        // Rounded placeholder built from a color and a dimension resource.
+        background = new PlaceholderDrawable(itemView.getResources().getColor(2131099816));
+        background.setCornerRadius(itemView.getResources().getDimensionPixelSize(2131165815));
+    }
+
+    @Override
+    public void bindView(IHomeViewData viewData) {
+        super.bindView(viewData);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

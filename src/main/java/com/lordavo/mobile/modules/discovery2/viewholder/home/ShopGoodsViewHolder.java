@@ -1,0 +1,105 @@
+package com.lordavo.mobile.modules.discovery2.viewholder.home;
+
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.drawable.PlaceholderDrawable;
+import app.home2.JdProductItem;
+import app.image2.BannerImageTarget;
+import app.scheme.RouteHelper;
+import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
+import com.lordavo.mobile.modules.discovery2.widget.TagSpan;
+import com.lordavo.mobile.utils.ClickGuard;
+import image.ImageLoader;
+
+/**
+ * Home row for one product: tagged title, subtitle, description, price, market price and image. A
+ * tap opens the product URL.
+ */
+public class ShopGoodsViewHolder extends BaseHomeViewHolder {
+
+    public JdProductItem goodsData;
+
+    public PlaceholderDrawable roundedDrawable;
+
+    public ShopGoodsViewHolder(View itemView) {
+        super(itemView);
+        // One drawable serves as both the loading and the error image, rounded with the same
+        // radius as the loaded image.
+        roundedDrawable = new PlaceholderDrawable(getResources().getColor(2131099816));
+        roundedDrawable.setCornerRadius(getResources().getDimensionPixelSize(2131165815));
+
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void bindView(IHomeViewData viewData) {
+        if (!(viewData instanceof JdProductItem)) {
+            return;
+        }
+        JdProductItem data = (JdProductItem) viewData;
+        // Equal data is not rebound, so the image is not requested again.
+        if (data.equals(goodsData)) {
+            return;
+        }
+        goodsData = data;
+
+        String text = data.title;
+
+        // 标题开头的标签样式
+        TagSpan tagSpan = new TagSpan(getContext());
+        SpannableString spannableStr = new SpannableString(text);
+        // title must be non-null and tagEnd must lie within it, or setSpan throws. Characters 0 to
+        // tagEnd get the tag style.
+        spannableStr.setSpan(tagSpan, 0, data.tagEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        setText(2131299856, spannableStr);
+
+        String subTitle = data.subTitle;
+        // The subtitle view is hidden when the text is null or empty.
+        setVisible(2131299849, !(subTitle == null || subTitle.isEmpty()));
+        setText(2131299849, subTitle);
+
+        setText(2131299853, data.desc);
+
+        String price = data.price;
+        // Text from index 5 to the end gets the larger size; a 9-char price styles chars 5 to 8.
+        // price must be non-null.
+        setText(2131299854, buildPriceSpannable(price, getResources().getDimensionPixelSize(2131166550),
+                5, price.length()));
+
+        setText(2131299837, data.marketPrice);
+
+        ImageView img = getView(2131297245);
+        ImageLoader.with(getContext()).asBitmap()
+                .centerCrop()
+                .load(data.imageUrl)
+                .error(roundedDrawable)
+                .placeholder(roundedDrawable)
+                .into(new BannerImageTarget(img, getResources().getDimensionPixelSize(2131165815)));
+    }
+
+    public static SpannableStringBuilder buildPriceSpannable(String text, int fontSize, int begin, int end) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        // Out-of-range bounds leave the text unstyled instead of throwing. With begin 5, any text
+        // of 5 chars or fewer stays plain.
+        if (begin >= 0 && end > begin && end <= text.length()) {
+            builder.setSpan(new AbsoluteSizeSpan(fontSize), begin, end,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps before any bind, or repeated too fast, are ignored.
+        if (ClickGuard.isFastClick() || goodsData == null) {
+            return;
+        }
+
+        RouteHelper.openUrl(getContext(), goodsData.url, getResources().getString(2131886911), true);
+    }
+}

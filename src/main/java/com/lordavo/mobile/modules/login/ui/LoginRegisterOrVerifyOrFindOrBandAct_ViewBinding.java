@@ -1,0 +1,174 @@
+package com.lordavo.mobile.modules.login.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.jy.ad.sdk.R;
+
+import viewbinder.ClickAction;
+import viewbinder.ViewFinder;
+
+/**
+ * Binds the activity's views by resource id and routes their clicks to its handlers. unbind
+ * reverses all of it. Construct on the UI thread.
+ */
+public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinder {
+  public LoginRegisterOrVerifyOrFindOrBandAct target;
+
+  /**
+   * Each clickable view is kept here so unbind can detach its listener. The listeners capture the
+   * activity, so leaving them attached keeps it reachable from the view.
+   */
+  public View ivEditCloseClick;
+  public View btnSendCodeClick;
+  public View tvWxClick;
+  public View mCheckBoxClick;
+  public View secretTextClick;
+  public View clickTarget1;
+  public View clickTarget2;
+  public View clickTarget3;
+  public View onViewClickTarget;
+
+  @UiThread
+  public LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding(LoginRegisterOrVerifyOrFindOrBandAct target, View source) {
+    this.target = target;
+
+    target.tvNationCode = ViewFinder.findRequiredViewAsType(source, 2131299986, "field 'tvNationCode'", TextView.class);
+    target.edtMobile = ViewFinder.findRequiredViewAsType(source, 2131296850, "field 'edtMobile'", EditText.class);
+    View view;
+    // One lookup serves both the field and the click listener. castView fails when the view is not
+    // an ImageView.
+    view = ViewFinder.findRequiredView(source, 2131297238, "field 'ivEditClose' and method 'clickFun'");
+    target.ivEditClose = ViewFinder.castView(view, 2131297238, "field 'ivEditClose'", ImageView.class);
+    ivEditCloseClick = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.clickFun(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296595, "field 'btnSendCode' and method 'onViewClicked'");
+    target.btnSendCode = ViewFinder.castView(view, 2131296595, "field 'btnSendCode'", Button.class);
+    btnSendCodeClick = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131300202, "field 'tvWx' and method 'onViewClicked'");
+    target.tvWx = ViewFinder.castView(view, 2131300202, "field 'tvWx'", TextView.class);
+    tvWxClick = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llBsh = ViewFinder.findRequiredViewAsType(source, 2131298103, "field 'llBsh'", LinearLayout.class);
+    target.llThirdLogin = ViewFinder.findRequiredViewAsType(source, 2131298148, "field 'llThirdLogin'", LinearLayout.class);
+    target.llMain = ViewFinder.findRequiredViewAsType(source, 2131298132, "field 'llMain'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, 2131298107, "field 'mCheckBox' and method 'acceptSecret'");
+    target.mCheckBox = ViewFinder.castView(view, 2131298107, "field 'mCheckBox'", ImageView.class);
+    mCheckBoxClick = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.acceptSecret(v);
+      }
+    });
+    // This view has no field. It calls the same acceptSecret as mCheckBox, so tapping it and
+    // tapping the box both toggle one state.
+    view = ViewFinder.findRequiredView(source, 2131298118, "method 'acceptSecret'");
+    secretTextClick = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.acceptSecret(v);
+      }
+    });
+    // Three more views share clickFun, which tells them apart by view id.
+    view = ViewFinder.findRequiredView(source, 2131298116, "method 'clickFun'");
+    clickTarget1 = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.clickFun(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131299707, "method 'clickFun'");
+    clickTarget2 = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.clickFun(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131299710, "method 'clickFun'");
+    clickTarget3 = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.clickFun(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131300077, "method 'onViewClicked'");
+    onViewClickTarget = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LoginRegisterOrVerifyOrFindOrBandAct target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so the binding counts as released even if a later line throws.
+    this.target = null;
+
+    target.tvNationCode = null;
+    target.edtMobile = null;
+    target.ivEditClose = null;
+    target.btnSendCode = null;
+    target.tvWx = null;
+    target.tvTitle = null;
+    target.llBsh = null;
+    target.llThirdLogin = null;
+    target.llMain = null;
+    target.mCheckBox = null;
+
+    // Listeners are removed before the references are dropped. Nulling the field alone would leave
+    // the listener on the view.
+    ivEditCloseClick.setOnClickListener(null);
+    ivEditCloseClick = null;
+    btnSendCodeClick.setOnClickListener(null);
+    btnSendCodeClick = null;
+    tvWxClick.setOnClickListener(null);
+    tvWxClick = null;
+    mCheckBoxClick.setOnClickListener(null);
+    mCheckBoxClick = null;
+    secretTextClick.setOnClickListener(null);
+    secretTextClick = null;
+    clickTarget1.setOnClickListener(null);
+    clickTarget1 = null;
+    clickTarget2.setOnClickListener(null);
+    clickTarget2 = null;
+    clickTarget3.setOnClickListener(null);
+    clickTarget3 = null;
+    onViewClickTarget.setOnClickListener(null);
+    onViewClickTarget = null;
+  }
+}

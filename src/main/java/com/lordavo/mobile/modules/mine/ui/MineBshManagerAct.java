@@ -1,0 +1,121 @@
+package com.lordavo.mobile.modules.mine.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.base.app.BaseMVPActivity;
+import com.lordavo.mobile.domain.model.bshmessage.BshMsgContentData;
+import com.lordavo.mobile.modules.mine.adapter.MineBshManagerAdapter;
+import com.lordavo.mobile.modules.mine.mvp.MineBshManagerPresenter;
+import com.lordavo.mobile.modules.mine.mvp.model.MineBshManagerModel;
+import com.lordavo.mobile.mvp.BaseModel;
+import com.lordavo.mobile.utils.AppUtils;
+import com.lordavo.mobile.widget.itemdecoration.SpaceItemDecoration;
+
+import app.config.SessionManager;
+
+import java.util.List;
+
+import contract.BshManagerView;
+
+/**
+ * List of messages with pull-to-refresh; the data comes from the presenter and is shown through
+ * the BshManagerView callbacks.
+ */
+@Route(path = "/main/mineBshManager")
+public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> implements BshManagerView, SwipeRefreshLayout.OnRefreshListener {
+
+    @BindView(R.id.recyclerview)
+    public RecyclerView recyclerview;
+    @BindView(R.id.mRefreshLayout)
+    public SwipeRefreshLayout mRefreshLayout;
+
+    public MineBshManagerAdapter adapter;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return 2131493591;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        initView();
+        requestData();
+    }
+
+    public final void initView() {
+        String title = getResources().getString(2131886690);
+        mTitleBar.setTitle(title);
+        adapter = new MineBshManagerAdapter();
+        recyclerview.setAdapter(adapter);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setColorSchemeResources(2131099823);//设置下拉刷新控件颜色
+        int space = getResources().getDimensionPixelSize(2131165667);
+        int margin = getResources().getDimensionPixelSize(2131165505);
+        SpaceItemDecoration decoration =
+                new SpaceItemDecoration()
+                        .setSpacing(space)
+                        .setIncludeEdge(true)
+                        .setColumnSpacing(space)
+                        .setPadding(space, space)
+                        .setMargin(0, margin);
+        recyclerview.addItemDecoration(decoration);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerview.setLayoutManager(layoutManager);
+
+        // When the helper shows the empty or error state, it takes the place of the list; the
+        // reload button hides that state and loads again.
+        mAbnormalHelper.setContentView(recyclerview);
+        mAbnormalHelper.setOnReloadClickListener(this::onReloadClick);
+    }
+
+    public void requestData() {
+        // Starts the refresh through AppUtils so that the spinner shows and this activity's
+        // onRefresh loads the data.
+        AppUtils.postStartRefresh(this, mRefreshLayout, this);
+    }
+
+    private void onReloadClick(View v) {
+        mAbnormalHelper.hideAbnormalOnly();
+        requestData();
+    }
+
+    @Override
+    public void onRefresh() {
+        // The presenter may not exist yet when a refresh fires, so the check prevents a crash.
+        if (mPresenter != null) {
+            mPresenter.loadBshMessages();
+        }
+    }
+
+    @Override
+    public void finishRefresh() {
+        // The null check stops a late callback after unbinding from touching a cleared view.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public BaseModel createModel() {
+        return new MineBshManagerModel(SessionManager.getInstance());
+    }
+
+    @Override
+    public void showBshMessages(List<BshMsgContentData> datas) {
+        adapter.setItems(datas);
+    }
+
+    @Override
+    public void showEmptyView() {
+        mAbnormalHelper.showEmpty(2131886592, 0);
+    }
+}

@@ -1,0 +1,155 @@
+package com.lordavo.mobile.modules.mine.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.base.app.BaseActivity;
+import com.lordavo.mobile.utils.StringUtils;
+
+import app.session2.UserManager;
+
+/**
+ * 展示采集的用户信息
+ */
+@Route(path = "/main/mineinfocollectact")
+public class MineInfoCollectAct extends BaseActivity {
+    /**
+     * These are filled from UserManager in loadUserInfo and are only read again in onClickView.
+     */
+    public String mNickName;            //昵称
+    public String mPortraitUrl;        //用户头像地址
+    public int mGender;                //性别 0: 女 1: 男
+    public String mUserName;            //用户手机号
+    public String mBirthday;            //用户生日
+    public boolean mQqBound;            //用户是否绑定QQ
+    public boolean mWechatBound;        //用户是否绑定微信
+
+    /**
+     * Takes a snapshot of the current user. Later changes in UserManager show up here only after
+     * this runs again.
+     */
+    public final void loadUserInfo() {
+        mNickName = UserManager.getInstance().getUser().getNiceName();
+        mPortraitUrl = UserManager.getInstance().getUser().getPortraitUrl();
+        mGender = UserManager.getInstance().getUser().getGender();
+        mUserName = UserManager.getInstance().getUser().getUserName();
+        mBirthday = UserManager.getInstance().getUser().getBirthday();
+        mQqBound = UserManager.getInstance().isQqBound();
+        mWechatBound = UserManager.getInstance().isWeixinBound();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        loadUserInfo();
+    }
+
+    @Override
+    public int getLayoutId2(Bundle savedInstanceState) {
+        return 2131493593;
+    }
+
+    /**
+     * 点击事件跳转界面
+     */
+    @OnClick({R.id.avatar,
+            R.id.nickName,
+            R.id.gender,
+            R.id.birthday,
+            R.id.constellation,
+            R.id.mobileNo,
+            R.id.qq,
+            R.id.wechat,
+            R.id.address,
+            R.id.device,
+            R.id.location,
+            R.id.photo,
+            R.id.circle,
+            R.id.rentHouse,
+            R.id.order})
+    public void onClickView(View view) {
+        // Each case opens MineCollectExplainAct with a style code, a title, a content text, a goal
+        // text and an attribute key. The key is the same as the case name.
+        switch (view.getId()) {
+            case R.id.address://地址
+                startActivity(5, getResources().getString(2131887202), getResources().getString(2131887202), getResources().getString(2131887203), "address");
+                break;
+            case R.id.device://我的设备
+                startActivity(6, getResources().getString(2131887213), getResources().getString(2131887213), getResources().getString(2131887214), "device");
+                break;
+            case R.id.location://定位
+                startActivity(2, getResources().getString(2131887225), getResources().getString(2131887226), getResources().getString(2131887227), "location");
+                break;
+            case R.id.photo://相册
+                startActivity(2, getResources().getString(2131887222), getResources().getString(2131887223), getResources().getString(2131887224), "photo");
+                break;
+            case R.id.gender://性别
+                // Any mGender value other than 0 or 1 is shown as an empty string.
+                String gender = "";
+                if (mGender == 0) {
+                    gender = "女";
+                } else if (mGender == 1) {
+                    gender = "男";
+                }
+                startActivity(1, getResources().getString(2131887233), gender, getResources().getString(2131887234), "gender");
+                break;
+            case R.id.avatar://头像
+                startActivity(4, getResources().getString(2131887211), mPortraitUrl, getResources().getString(2131887212), "avatar");
+                break;
+            case R.id.circle://圈子
+                startActivity(201, getResources().getString(2131887206), getResources().getString(2131887207), getResources().getString(2131887208), "circle");
+                break;
+            case R.id.rentHouse://出租房
+                startActivity(201, getResources().getString(2131887230), getResources().getString(2131887231), getResources().getString(2131887232), "rentHouse");
+                break;
+            case R.id.order://工单/预约
+                startActivity(201, getResources().getString(2131887217), getResources().getString(2131887218), getResources().getString(2131887219), "order");
+                break;
+            case R.id.nickName://昵称
+                startActivity(1, getResources().getString(2131887215), mNickName, getResources().getString(2131887216), "nickName");
+                break;
+            case R.id.birthday://生日
+                startActivity(1, getResources().getString(2131887204), mBirthday, getResources().getString(2131887205), "birthday");
+                break;
+            case R.id.constellation://星座
+                // An empty or null birthday gives an empty string, so getConstellation is called
+                // only with a non-empty value.
+                startActivity(1, getResources().getString(2131887209), TextUtils.isEmpty(mBirthday) ? "" : StringUtils.getConstellation(mBirthday), getResources().getString(2131887210), "constellation");
+                break;
+            case R.id.mobileNo://手机号
+                // Masks the middle of the phone number. This assumes mUserName has at least 7
+                // characters; for example "12345678901" becomes "123****8901".
+                String substring = mUserName.substring(0, 3);
+                int length = mUserName.length();
+                String num = mUserName.substring(7, length);
+                String phoneNo = substring + "****" + num;
+                startActivity(1, getResources().getString(2131887220), phoneNo, getResources().getString(2131887221), "mobileNo");
+                break;
+            case R.id.qq://用户qq
+                startActivity(1, getResources().getString(2131887228), mQqBound ? "已绑定" : "未绑定", getResources().getString(2131887229), "qq");
+                break;
+            case R.id.wechat://用户微信
+                startActivity(1, getResources().getString(2131887235), mWechatBound ? "已绑定" : "未绑定", getResources().getString(2131887236), "wechat");
+                break;
+        }
+    }
+
+    /**
+     * Overloads Activity.startActivity(Intent). Every item on this screen uses this method to pass
+     * its five values as extras to MineCollectExplainAct.
+     */
+    public void startActivity(int topStyle, String title, String contentText, String goalText, String collectAttr) {
+        Intent intent = new Intent(this, MineCollectExplainAct.class);
+        intent.putExtra("topStyle", topStyle);
+        intent.putExtra("title", title);
+        intent.putExtra("contentText", contentText);
+        intent.putExtra("goalText", goalText);
+        intent.putExtra("collectAttr", collectAttr);
+        startActivity(intent);
+    }
+}

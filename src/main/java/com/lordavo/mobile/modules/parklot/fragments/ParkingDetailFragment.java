@@ -1,0 +1,210 @@
+package com.lordavo.mobile.modules.parklot.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.modules.parklot.utils.TimerTool;
+import com.lordavo.mobile.utils.ClickUtils;
+import com.lordavo.mobile.utils.TextViewUtils;
+import com.lordavo.mobile.utils.ViewUtils;
+import com.lordavo.mobile.widget.dialog.PromptDialog;
+
+/**
+ * Parking detail screen whose visible sections follow an integer state passed to
+ * updateParkingState.
+ */
+public class ParkingDetailFragment extends ParkingBaseFragment {
+	@BindView
+	public TextView mTvContact;
+
+	@BindView
+	public TextView mTvCarNumber;
+	@BindView
+	public TextView mTvEntryTime;
+	@BindView
+	public TextView mTvPayTime;
+	@BindView
+	public TextView mTvCountTips;
+	@BindView
+	public TextView mTvParkingTime;
+	@BindView
+	public TextView mTvDiscountAmount;
+	@BindView
+	public TextView mTvParkingAmount;
+
+	@BindView
+	public TextView mTvParkLotName;
+	@BindView
+	public TextView mTvParkingState;
+	@BindView
+	public TextView mTvOrderNum;
+	@BindView
+	public TextView mTvPayWay;
+	@BindView
+	public TextView mTvPayee;
+
+	@BindView
+	public TextView mTvMoneyUnit;
+	@BindView
+	public TextView mTvParkLotCost;
+
+	@BindView
+	public Button mBtnSubmit;
+
+	@BindView
+	public Group mGroupTips;
+	@BindView
+	public Group mGroupOtherInfo;
+	@BindView
+    public View mScrollView;
+	@BindView
+	public View mViewBottomLine;
+
+	public TimerTool timer;
+
+	/**
+	 * Handles states 0 to 3; any other value changes nothing. mTopBar is used without a null
+	 * check, so the layout must contain it. Only state 2 shows the submit button. States 1 and 3
+	 * show the extra info group, and state 0 also resets the cost to "0.00".
+	 */
+	public void updateParkingState(int state) {
+		switch (state) {
+			case 0:
+				mTopBar.setTitle(getString(2131887452));
+				mBtnSubmit.setVisibility(View.GONE);
+				mGroupOtherInfo.setVisibility(View.GONE);
+				mTvParkingState.setText(2131887457);
+				mTvParkLotCost.setText("0.00");
+				mGroupTips.setVisibility(View.VISIBLE);
+				break;
+			case 1:
+				mTopBar.setTitle(getString(2131887480));
+				mBtnSubmit.setVisibility(View.GONE);
+				mGroupOtherInfo.setVisibility(View.VISIBLE);
+				mTvParkingState.setText(2131887445);
+				mGroupTips.setVisibility(View.VISIBLE);
+				break;
+			case 2:
+				mTopBar.setTitle(getString(2131887480));
+				mBtnSubmit.setVisibility(View.VISIBLE);
+				mGroupOtherInfo.setVisibility(View.GONE);
+				mTvParkingState.setText(2131887491);
+				mGroupTips.setVisibility(View.VISIBLE);
+				break;
+			case 3:
+				mTopBar.setTitle(getString(2131887480));
+				mTvCountTips.setVisibility(View.GONE);
+				mBtnSubmit.setVisibility(View.GONE);
+				mGroupOtherInfo.setVisibility(View.VISIBLE);
+				mTvParkingState.setText(2131887445);
+				mGroupTips.setVisibility(View.GONE);
+				// INVISIBLE keeps the line's space in the layout, unlike GONE.
+				mViewBottomLine.setVisibility(View.INVISIBLE);
+				break;
+
+		}
+	}
+
+	/**
+	 * The dialog cannot be cancelled. Its only button opens the order detail inside the fragment
+	 * container, passing orderId and status as "state", then finishes this activity.
+	 */
+	public PromptDialog showOrderDetailDialog(String orderId, int status) {
+		PromptDialog dialog = new PromptDialog(getActivity(), true, 2131493095);
+		dialog.setDialogTitle(null);
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setContent(2131887479);
+		dialog.setNeutralButton(2131886523, new PromptDialog.OnButtonClickListener() {
+			@Override
+			public void onClick(Dialog dialog, View v) {
+				ARouter.getInstance().build("/parkLot/fragment/container")
+						.withString("path", "/parkLot/order/detail")
+						.withString("orderId", orderId)
+						.withInt("state", status)
+						.withTransition(2130772014, 2130772014)
+						.navigation(getActivity());
+
+				getActivity().finish();
+			}
+		});
+		dialog.show();
+		return dialog;
+	}
+
+	/**
+	 * The dialog cannot be cancelled, so the caller's positive and negative listeners are the only
+	 * way out. It is returned so the caller can dismiss it.
+	 */
+	public PromptDialog showConfirmDialog(PromptDialog.OnButtonClickListener positive, PromptDialog.OnButtonClickListener negative) {
+		PromptDialog dialog = new PromptDialog(getActivity(), true, 2131493095);
+		dialog.setDialogTitle(2131887481);
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setContent(2131887482);
+		dialog.setPositiveButton(2131887632, positive);
+		dialog.setNegativeButton(2131886521, negative);
+		dialog.show();
+		return dialog;
+	}
+
+	@Override
+	public void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
+
+		ViewUtils.applyLightPressAlpha(mTvContact);
+		TextViewUtils.applyFont(mTvMoneyUnit);
+		TextViewUtils.applyFont(mTvParkLotCost);
+	}
+
+	@Override
+	public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(2131493688, container, false);
+	}
+
+	@OnClick
+	public void onClickContact() {
+		Log.e(TAG, "onClickContact: 联系停车场");
+	}
+
+	@OnClick
+	public void onClickPay() {
+		// onPay runs only when shakeView returns false for the 500 ms window.
+		if (!ClickUtils.shakeView(-1, 500L))
+			onPay();
+	}
+
+
+	public void onPay() {
+
+
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The timer is released when the fragment is destroyed.
+		releaseTimer();
+	}
+
+	public void releaseTimer() {
+		// Setting timer to null makes repeated calls do nothing.
+		if (timer != null) {
+			timer.refresh();
+			timer = null;
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.lordavo.mobile.modules.parklot.fragments;
+
+import android.util.Log;
+
+import app.search.NullGuard;
+
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import entity.ZyNativeAd;
+
+public class ParkingOrderDetailFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ParkingOrderDetailFragment substitute = (ParkingOrderDetailFragment)target;
+    if (null != serializationService) {
+      // Objects need a SerializationService; without one only an error is logged.
+      NullGuard.requireNull(serializationService.<ZyNativeAd>parseObject(substitute.getArguments().getString("data"), new TypeWrapper<ZyNativeAd>(){}.getType()));
+    } else {
+      Log.e("ARouter::", "You want automatic inject the field 'mParkingInfo' in class 'ParkingOrderDetailFragment' , then you should implement 'SerializationService' to support object auto inject!");
+    }
+    // getInt returns 0 when "state" is absent, which overrides the field default of 3 and is not a
+    // detail mode.
+    substitute.state = substitute.getArguments().getInt("state");
+    substitute.orderId = substitute.getArguments().getString("orderId");
+  }
+}

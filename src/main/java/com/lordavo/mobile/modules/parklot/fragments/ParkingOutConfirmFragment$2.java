@@ -1,0 +1,28 @@
+package com.lordavo.mobile.modules.parklot.fragments;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.lordavo.mobile.utils.AppUtils;
+
+import ui.tophint.ToastUtils;
+
+/**
+ * Submit result observer: null is ignored, true shows a tip and closes the activity after 1200 ms,
+ * false enables the submit button again.
+ */
+class ParkingOutConfirmFragment$2 implements Observer<Boolean> {
+  public ParkingOutConfirmFragment fragment;
+
+  @Override
+  public void onChanged(@Nullable Boolean aBoolean) {
+    if (aBoolean != null) {
+      if (aBoolean) {
+        ToastUtils.showBrandTipShort(fragment.getActivity(), 2131887475);
+        AppUtils.finishDelayed(fragment.getActivity(), 1200);
+      } else {
+        fragment.mBtnSubmit.setEnabled(true);
+      }
+    }
+  }
+}

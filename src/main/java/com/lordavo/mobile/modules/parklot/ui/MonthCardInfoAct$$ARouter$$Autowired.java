@@ -1,0 +1,31 @@
+package com.lordavo.mobile.modules.parklot.ui;
+
+import android.util.Log;
+
+import app.search.NullGuard;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import app.bratedex.MonthCardItem;
+
+/**
+ * Fills MonthCardInfoAct by parsing the intent extra "data" as a MonthCardItem through the
+ * router's SerializationService.
+ */
+public class MonthCardInfoAct$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+  @Override
+  @SuppressWarnings("unchecked")
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MonthCardInfoAct substitute = (MonthCardInfoAct)target;
+    // Without a registered SerializationService, nothing is parsed and only an error is logged.
+    if (null != serializationService) {
+      NullGuard.requireNull(serializationService.<MonthCardItem>parseObject(substitute.getIntent().getStringExtra("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<MonthCardItem>() {}.getType()));
+    } else {
+      Log.e("ARouter::", "You want automatic inject the field 'mData' in class 'MonthCardInfoAct' , then you should implement 'SerializationService' to support object auto inject!");
+    }
+  }
+}

@@ -1,0 +1,101 @@
+package com.lordavo.mobile.modules.parklot.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import app.search.NullGuard;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.base.app.BaseMVPActivity;
+import com.lordavo.mobile.utils.JsonUtils;
+import com.lordavo.mobile.utils.UICommon;
+
+import app.bratedex.MonthCardItem;
+
+/**
+ * Month card detail screen; the card arrives as JSON in the extra "data", and the same key holds
+ * it in saved state.
+ */
+@Route(path = "/parkLot/monthCard/info")
+public class MonthCardInfoAct extends BaseMVPActivity {
+
+    @BindView(R.id.iv_logo)
+    public View mContentView;
+    @BindView(R.id.tv_park_name)
+    public TextView mTvParkName;
+    @BindView(R.id.tv_car_number)
+    public TextView mTvCarNumber;
+    @BindView(R.id.tv_car_state)
+    public TextView mTvCarState;
+    @BindView(R.id.tv_car_start_date)
+    public TextView mTvCarStartDate;
+    @BindView(R.id.tv_car_end_date)
+    public TextView mTvCarEndDate;
+    @BindView(R.id.view_topline)
+    public View mViewTopLine;
+    @BindView(R.id.tv_invalid_tips)
+    public TextView mTvInvalidTips;
+    @BindView(R.id.tv_contact)
+    public TextView mTvContactPark;
+    @BindView(R.id.vs_renew)
+    public ViewStub mVsRenew;
+    public MonthCardRenewHolder renewHolder;
+    public MonthCardItem mData;
+
+    @Override
+    public boolean useEventBus() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId2(Bundle savedInstanceState) {
+        return 2131493685;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
+
+        // After recreation, the saved JSON under "data" is read back; a null or empty string is
+        // skipped.
+        if (savedInstanceState != null) {
+            String json = savedInstanceState.getString("data");
+            if (!TextUtils.isEmpty(json)) {
+                NullGuard.requireNull(JsonUtils.fromJsonType(json, MonthCardItem.class));
+            }
+        }
+        UICommon.showTip(UICommon.TipType.error, "data is empty", 0);
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The renew section is refreshed on every resume once its holder exists, with silence
+        // passed as false.
+        if (renewHolder != null) {
+            renewHolder.refresh(false);
+        }
+    }
+
+    @OnClick(R.id.tv_contact)
+    public void onClickContact() {
+        throw null;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved under "data", the key initData reads after the activity is recreated.
+        outState.putString("data", JsonUtils.toJson(mData));
+    }
+}

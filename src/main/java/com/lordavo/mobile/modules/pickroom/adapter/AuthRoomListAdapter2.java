@@ -1,0 +1,93 @@
+package com.lordavo.mobile.modules.pickroom.adapter;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.component.ryadapter.DataAdapter;
+import com.lordavo.mobile.model.JalneLixRoom;
+import com.lordavo.mobile.services.door.RoomService;
+
+/**
+ * Same rows as AuthRoomListAdapter with a different layout. The check icon is swapped rather than
+ * hidden.
+ */
+public class AuthRoomListAdapter2 extends DataAdapter<JalneLixRoom, AuthRoomListAdapter2.RoomViewHolder> {
+    /**
+     * Looked up once when the adapter is built. Each bind then reads the current room from this
+     * service.
+     */
+    public RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
+
+    public static class RoomViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tvDepName)
+        public TextView tvDepName;
+        @BindView(R.id.tvIdentifyType)
+        public TextView tvIdentifyType;
+        @BindView(2131300107)
+        public TextView tvAddress;
+        @BindView(R.id.ivCheck)
+        public ImageView ivCheck;
+
+        public RoomViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    @Override
+    public RoomViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        View view = inflater.inflate(2131493706, parent, false);
+        return new RoomViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RoomViewHolder holder, int position) {
+        JalneLixRoom item = getItem(position);
+        Resources resources = holder.itemView.getResources();
+
+        // A null or empty authType shows a fixed string in place of the room's full name.
+        holder.tvAddress.setText(TextUtils.isEmpty(item.authType) ? resources.getString(2131886675) : item.roomFullName);
+        holder.tvDepName.setText(item.depName);
+        String identifyType;
+        // Codes "0" to "3" each pick their own label. Any other value, null included, gets the
+        // last string.
+        if ("0".equals(item.authType)) {
+            identifyType = resources.getString(2131886349);
+        } else if ("1".equals(item.authType)) {
+            identifyType = resources.getString(2131886347);
+        } else if ("2".equals(item.authType)) {
+            identifyType = resources.getString(2131886351);
+        } else if ("3".equals(item.authType)) {
+            identifyType = resources.getString(2131886348);
+        } else {
+            identifyType = resources.getString(2131886350);
+        }
+        // The label is wrapped in brackets, so label X shows as "[X]".
+        holder.tvIdentifyType.setText(String.format("[%s]", identifyType));
+
+        JalneLixRoom currentRoom = roomService.getCurrentRoom();
+        // Matches by equals, or by a non-empty roomId equal to the item's.
+        if (currentRoom != null && (currentRoom.equals(item) || (!TextUtils.isEmpty(currentRoom.roomId) && currentRoom.roomId.equals(item.roomId)))) {
+            holder.ivCheck.setVisibility(View.VISIBLE);
+            // Visibility is set here but never reset below. A holder that once showed the check
+            // stays VISIBLE, with no image when it no longer matches.
+            holder.ivCheck.setImageResource(2131624100);
+        } else {
+            holder.ivCheck.setImageDrawable(null);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lordavo.mobile.modules.propertypay.bean;
+
+public class DepPaySwitchBean {
+
+    public boolean paymentSwitch;
+}

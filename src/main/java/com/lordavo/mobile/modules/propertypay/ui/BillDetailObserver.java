@@ -1,0 +1,22 @@
+package com.lordavo.mobile.modules.propertypay.ui;
+
+import androidx.lifecycle.Observer;
+
+import bean.BillDetail;
+
+/**
+ * Forwards each bill detail to the fragment's header binding. It holds the fragment for as long as
+ * it stays registered.
+ */
+public final class BillDetailObserver implements Observer<BillDetail> {
+  public final BillDetailFragment fragment;
+
+  public BillDetailObserver(final BillDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onChanged(BillDetail detail) {
+    fragment.bindHeader(detail);
+  }
+}

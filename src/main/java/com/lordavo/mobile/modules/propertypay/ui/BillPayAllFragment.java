@@ -1,0 +1,121 @@
+package com.lordavo.mobile.modules.propertypay.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.modules.propertypay.adapter.BillPayAllAdapter;
+import com.lordavo.mobile.modules.propertypay.viewmodel.BillPayAllViewModel;
+import com.lordavo.mobile.modules.propertypay.viewmodel.RequestResultModel;
+import com.lordavo.mobile.utils.AppUtils;
+import com.lordavo.mobile.utils.ClickUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import billing.BillConfirmResult;
+
+/**
+ * Pay-all page. It loads all payable bills and pays them through the channel flow in
+ * PayBaseFragment.
+ */
+@Route(path = "/propertyPay/fragment/billPayAll")
+public class BillPayAllFragment extends PayBaseFragment {
+    @BindView
+    public RecyclerView mRyBill;
+    @BindView
+    public View mContentView;
+    @BindView
+    public Button mBtnPay;
+
+    public BillPayAllAdapter adapter;
+    public BillPayAllViewModel viewModel;
+
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131493752, container, false);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setWhiteBackground();
+        viewModel = ViewModelProviders.of(this).get(BillPayAllViewModel.class);
+        // The same view model also serves as payViewModel, so the base class and observers can
+        // reload the pay detail after payment.
+        payViewModel = viewModel;
+        mAbnormalController.setContentView(mContentView);
+        mAbnormalController.setOnReloadClickListener(this::onReloadClick);
+        adapter = new BillPayAllAdapter();
+        mRyBill.setAdapter(adapter);
+        mRyBill.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // Observers are attached before the first payAll request is sent.
+        observeViewModel();
+
+        viewModel.payAll();
+    }
+
+    public void observeViewModel() {
+        observeViewModel(viewModel, false);
+        viewModel.getPayAllLiveData().observe(this, new BillPayAllObserver(this));
+        viewModel.getStateLiveData().observe(this, this::handleState);
+    }
+
+    /**
+     * result.position must be a valid adapter position.
+     */
+    public void onSelectionChanged(BillConfirmResult result) {
+        mRyBill.smoothScrollToPosition(result.position);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return adapter == null || AppUtils.isListEmpty(adapter.getData());
+    }
+
+    /**
+     * Any failure shows the error view, even when items are already listed.
+     */
+    private void handleState(RequestResultModel result) {
+        if (result.success) {
+            refreshUIState();
+        } else {
+            showErrorView();
+        }
+    }
+
+    @Override
+    public void doPay(String payMethodId) {
+        viewModel.payWithItems(payMethodId, adapter.getData());
+    }
+
+    @OnClick
+    public void onClickPay() {
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
+        
+        // A click only loads the pay config. Payment itself starts later in doPay.
+        viewModel.loadPayConfig();
+    }
+
+    /**
+     * Reload repeats the full pay-all load.
+     */
+    private void onReloadClick(View view) {
+        viewModel.payAll();
+    }
+
+    @Override
+    public void showEmptyView() {
+        mAbnormalController.showEmpty(2131887584, 2131624242);
+    }
+}

@@ -1,0 +1,78 @@
+package com.lordavo.mobile.modules.propertypay.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import bean.BillList;
+
+import com.lordavo.mobile.common.SingleLiveData;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
+
+public class BillListViewModel extends BaseViewModel {
+
+  /**
+   * Sent as a string with every page request.
+   */
+  private static final int PAGE_SIZE = 15;
+
+  public final SingleLiveData<BillList> listLiveData = new SingleLiveData<>();
+  public boolean hasMore;
+  public int pageIndex;
+  public Disposable listSubscription;
+
+  public BillListViewModel(@NonNull Application application) {
+    super(application);
+  }
+
+  public void refresh() {
+    loadPage(1);
+  }
+
+  /**
+   * The next page is pageIndex + 1. pageIndex changes only when a page other than 1 loads.
+   */
+  public void loadNextPage() {
+    loadPage(pageIndex + 1);
+  }
+
+  public final void loadPage(int page) {
+    // Disposing the previous request keeps an older page from arriving after a newer one.
+    BaseViewModel.dispose(listSubscription);
+    Single<BillList> single = payModel.getBillList(String.valueOf(page), String.valueOf(PAGE_SIZE));
+    listSubscription = single.subscribe(new BiConsumer<BillList, Throwable>() {
+      @Override
+      public void accept(BillList list, Throwable throwable) {
+        setLoading(false);
+        RequestResultModel model = RequestResultModel.obtainSuccess();
+        if (throwable == null) {
+          // A page 1 result leaves pageIndex as it was. A page 3 result sets it to 3.
+          if (page != 1) {
+            pageIndex = page;
+          }
+          listLiveData.setValue(list);
+          hasMore = false;
+        } else {
+          model.success = false;
+          // On failure the state copies the current hasMore flag.
+          model.loadMore = hasMore;
+          handleError(throwable);
+        }
+        getStateLiveData().setValue(model);
+      }
+    });
+  }
+
+  @Override
+  public void onCleared() {
+    super.onCleared();
+    BaseViewModel.dispose(listSubscription);
+  }
+
+  public SingleLiveData<BillList> getListLiveData() {
+    return listLiveData;
+  }
+}

@@ -1,0 +1,62 @@
+package com.lordavo.mobile.modules.pwdmanager.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lordavo.mobile.component.ryadapter.DataAdapter;
+
+import app.model.OptionItem;
+
+/**
+ * Each row shows the item label, a status label only when the item is checked, and an icon chosen
+ * by editable and enabled.
+ */
+public class DoorListAdapter extends DataAdapter<OptionItem, DoorListAdapter.DoorViewHolder> {
+    public boolean editable;
+
+    @Override
+    public void onBindViewHolder(DoorViewHolder holder, int position) {
+        OptionItem item = getItem(position);
+        holder.tvName.setText(item.label);
+        // GONE rather than INVISIBLE, so the space of an unchecked row's label collapses.
+        holder.tvUseStatus.setVisibility(item.checked ? View.VISIBLE : View.GONE);
+        if (!item.enabled) {
+            holder.ivUse.setImageResource(2131624101);
+        }
+    }
+
+    @Override
+    public DoorViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        DoorViewHolder viewHolder = new DoorViewHolder(inflater.inflate(2131493776, parent, false));
+        // editable is read only here, when a holder is created; setEditable affects only holders
+        // created after the call.
+        viewHolder.ivUse.setImageResource(editable ? 2131624102 : 2131624100);
+        return viewHolder;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public static class DoorViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public TextView tvName;
+        @BindView
+        public TextView tvUseStatus;
+        @BindView
+        public ImageView ivUse;
+
+        public DoorViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

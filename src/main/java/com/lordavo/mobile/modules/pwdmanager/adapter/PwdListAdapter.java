@@ -1,0 +1,60 @@
+package com.lordavo.mobile.modules.pwdmanager.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lordavo.mobile.component.ryadapter.DataAdapter;
+import com.jalnelix.sdk.model.PasswordOpenInfo;
+
+/**
+ * Each row shows a password and a status text.
+ */
+public class PwdListAdapter extends DataAdapter<PasswordOpenInfo, PwdListAdapter.PwdViewHolder> {
+
+    @Override
+    public void onBindViewHolder(PwdViewHolder holder, int position) {
+        PasswordOpenInfo item = getItem(position);
+        holder.mTvCode.setText(item.getPassword());
+        // Status is compared as a string: "2" and "1" both disable the label, and any other value,
+        // including null, takes the enabled branch.
+        if ("2".equals(item.getStatus())) {
+            holder.mTvStatus.setText(2131887603);
+            // Every branch sets the enabled state, so a recycled holder never keeps the previous
+            // row's state.
+            holder.mTvStatus.setEnabled(false);
+        } else if ("1".equals(item.getStatus())) {
+            holder.mTvStatus.setText(2131887600);
+            holder.mTvStatus.setEnabled(false);
+        } else {
+            holder.mTvStatus.setText(2131887605);
+            holder.mTvStatus.setEnabled(true);
+        }
+    }
+
+    @Override
+    public PwdViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        return new PwdViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493777, parent, false));
+    }
+
+
+    public static class PwdViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public TextView mTvCode;
+        @BindView
+        public TextView mTvStatus;
+        @BindView
+        public View mItemContainer;
+
+        public PwdViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.lordavo.mobile.modules.service.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import viewfinder.ViewFinder;
+
+public class ServiceCommunityAdapter$CommonHeaderHolder_ViewBinding implements Unbinder {
+  public ServiceCommunityAdapter.CommonHeaderHolder target;
+
+  @UiThread
+  public ServiceCommunityAdapter$CommonHeaderHolder_ViewBinding(ServiceCommunityAdapter.CommonHeaderHolder target, View source) {
+    this.target = target;
+
+    // The header layout must contain a TextView with this id, or binding tvOpen cannot succeed.
+    target.tvOpen = ViewFinder.findRequiredViewAsType(source, 2131300005, "field 'tvOpen'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ServiceCommunityAdapter.CommonHeaderHolder target = this.target;
+    // Clearing target first means a second unbind call throws instead of nulling the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvOpen = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.lordavo.mobile.shop.home.viewholder;
+
+import android.graphics.Paint;
+import android.view.View;
+
+import com.lordavo.mobile.shop.home.viewdata.IViewData;
+import com.lordavo.mobile.shop.home.viewdata.SelfOperatedGoodsData;
+import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemProductZiyingBinding;
+import com.lordavo.mobile.shop.utils.AmountFormatter;
+import com.lordavo.mobile.utils.ClickGuard;
+
+import shop.image.ImageLoader;
+import shop.image.OrderNavigation;
+
+public class HomeItemGoodsHaoHuoViewHolder extends HomeBaseViewHolder {
+    public BshopRecyclerHomeItemProductZiyingBinding binding;
+
+    public HomeItemGoodsHaoHuoViewHolder(BshopRecyclerHomeItemProductZiyingBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+        // setFlags replaces all paint flags, so the strike-through is the only flag left on the
+        // original price text.
+        binding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickGuard.isFastClick()) {
+                    return;
+                }
+                // Reads the binding at click time, so the click always opens the goods last bound
+                // to this row.
+                BshopRecyclerHomeItemProductZiyingBinding current = HomeItemGoodsHaoHuoViewHolder.this.binding;
+                // A row clicked before any bind has no view data and is ignored.
+                if (current.getViewData() != null) {
+                    OrderNavigation.openGoodsDetail(v.getContext(), current.getViewData().goodsId, current.getViewData().goodsType);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bind(IViewData data) {
+        // Data of any other type leaves the previous binding in place.
+        if (data instanceof SelfOperatedGoodsData) {
+            SelfOperatedGoodsData self = (SelfOperatedGoodsData) data;
+            binding.setViewData(self);
+            AmountFormatter.bindPrice(binding.tvPrice, self.price, binding.tvSecondaryPrice, self.secondaryPrice);
+        }
+    }
+
+    @Override
+    public void recycle() {
+        super.recycle();
+        // Cancels any pending image request before clearing the view, so a late load cannot fill a
+        // recycled row with the old image.
+        ImageLoader.clearImage(binding.ivGoodsImage);
+        binding.ivGoodsImage.setImageDrawable(null);
+    }
+}

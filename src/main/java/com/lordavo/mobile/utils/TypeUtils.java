@@ -1,0 +1,18 @@
+package com.lordavo.mobile.utils;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public abstract class TypeUtils {
+    public static Type getSuperclassTypeArgument(Class<?> subclass) {
+        Type superclass = subclass.getGenericSuperclass();
+        ParameterizedType parameterized = (ParameterizedType) superclass;
+        if (parameterized != null) {
+            Type[] types = parameterized.getActualTypeArguments();
+            if (types != null) {
+                return types[0];
+            }
+        }
+        return null;
+    }
+}

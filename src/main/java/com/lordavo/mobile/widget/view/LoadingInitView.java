@@ -1,0 +1,44 @@
+package com.lordavo.mobile.widget.view;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.lordavo.mobile.base.R;
+
+/**
+ * There is no one-argument constructor, so this is built from XML or with explicit attrs.
+ */
+public class LoadingInitView extends RelativeLayout {
+
+    public final AnimationDrawable animation;
+
+    public LoadingInitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.view_init_loading, this);
+        ImageView imageView = findViewById(R.id.img_init_loading);
+        Drawable drawable = imageView.getDrawable();
+        // The drawable of img_init_loading must be an AnimationDrawable, or construction throws. A
+        // missing drawable makes start and stop throw.
+        animation = ((AnimationDrawable)drawable);
+    }
+
+    public void setLoading(boolean isLoading) {
+        if (isLoading) {
+            startLoading();
+        } else {
+            stopLoading();
+        }
+    }
+
+    public void startLoading() {
+        animation.start();
+    }
+
+    public void stopLoading() {
+        animation.stop();
+    }
+}

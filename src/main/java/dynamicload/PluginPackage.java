@@ -1,0 +1,8 @@
+package dynamicload;
+
+public abstract class PluginPackage {
+
+    public static String getPackageName() {
+        return "com.qumeng.advlib";
+    }
+}

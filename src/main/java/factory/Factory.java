@@ -1,0 +1,8 @@
+package factory;
+
+/**
+ * Produces a T on demand.
+ */
+public interface Factory<T> {
+    T create();
+}

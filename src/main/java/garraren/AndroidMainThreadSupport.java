@@ -1,0 +1,24 @@
+package garraren;
+
+import android.os.Looper;
+
+import eventbus.EventBus;
+import eventbus.HandlerPoster;
+import eventbus.MainThreadSupport;
+import eventbus.Poster;
+
+/**
+ * 基于主线程 Looper 的 MainThreadSupport 实现
+ */
+public class AndroidMainThreadSupport implements MainThreadSupport {
+    @Override
+    public boolean isMainThread() {
+        // myLooper() is null on threads without a looper, so those threads never count as main.
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+    @Override
+    public Poster createPoster(EventBus eventBus) {
+        return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
+    }
+}

@@ -1,0 +1,52 @@
+package loading;
+
+import androidx.core.util.Pools;
+
+import com.lordavo.mobile.common.Recyclable;
+
+/**
+ * Pooled loading state; obtain from the pool and call recycle when done.
+ */
+public class LoadingModel implements Recyclable {
+    public boolean isShow;
+    public boolean cancel;
+    public LoadingDisposable cancelHandle;
+    // 是否可以取消
+    public boolean cancelable = true;
+    /**
+     * At most three instances are kept for reuse; extra releases are dropped.
+     */
+    public static Pools.SimplePool<LoadingModel> pool = new Pools.SimplePool<>(3);
+
+    /**
+     * The cancelable argument is not applied, so a reused model keeps its previous cancelable
+     * value.
+     */
+    public static LoadingModel obtain(boolean isShow, boolean cancel, LoadingDisposable cancelHandle, boolean cancelable) {
+        LoadingModel model = pool.acquire();
+        if (model == null) {
+            model = new LoadingModel();
+        }
+        model.isShow = isShow;
+        model.cancelHandle = cancelHandle;
+        model.cancel = cancel;
+        return model;
+    }
+
+    @Override
+    public void recycle() {
+        isShow = false;
+        cancel = false;
+        cancelHandle = null;
+        pool.release(this);
+    }
+
+    @Override
+    public String toString() {
+        return "LoadingModel{" +
+                "isShow=" + isShow +
+                ", cancel=" + cancel +
+                ", mCancelHandle=" + cancelHandle +
+                '}';
+    }
+}

@@ -1,0 +1,82 @@
+package oilprice;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cj.mobile.R$id;
+import cj.mobile.R$layout;
+
+import java.util.List;
+
+/**
+ * Shows one row per city with its fuel prices. The list is kept by reference, so the adapter reads
+ * whatever the caller's list holds at draw time.
+ */
+public class OilPriceAdapter extends BaseAdapter {
+
+    public List<OilPrice> prices;
+
+    public OilPriceAdapter(List<OilPrice> data){
+        prices = data;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty instead of throwing.
+        return prices==null? 0: prices.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder h = null;
+        // Only freshly inflated rows get a ViewHolder tag, so every recycled row passed back here
+        // already carries one.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext())
+                    .inflate(R$layout.ly_item_oil_price, null);
+            h = new ViewHolder(convertView);
+            convertView.setTag(h);
+        } else {
+            h = (ViewHolder) convertView.getTag();
+        }
+        // Prices are shown as given; a null field gives an empty cell.
+        h.cityView.setText(prices.get(position).getCity());
+        h.view92.setText(prices.get(position).getPrice92());
+        h.view95.setText(prices.get(position).getPrice95());
+        h.view98.setText(prices.get(position).getPrice98());
+        h.view0.setText(prices.get(position).getPrice0());
+        return convertView;
+    }
+
+    /**
+     * Holds the five text views of one row so findViewById runs once per inflated row.
+     */
+    public class ViewHolder {
+        public TextView cityView;
+        public TextView view92;
+        public TextView view95;
+        public TextView view98;
+        public TextView view0;
+
+        public ViewHolder(View view) {
+            cityView =  view.findViewById(R$id.tv_city);
+            view92 =  view.findViewById(R$id.tv_92);
+            view95 =  view.findViewById(R$id.tv_95);
+            view98 =  view.findViewById(R$id.tv_98);
+            view0 =  view.findViewById(R$id.tv_0);
+        }
+    }
+}

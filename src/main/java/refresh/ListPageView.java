@@ -1,0 +1,14 @@
+package refresh;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * 分页 接口
+ */
+public interface ListPageView {
+    /**
+     * 加载数据
+     */
+    void onLoadMore(RefreshLayout refreshLayout);
+
+}

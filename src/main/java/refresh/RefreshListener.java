@@ -1,0 +1,13 @@
+package refresh;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * 刷新接口
+ */
+public interface RefreshListener {
+    /**
+     * 刷新
+     */
+    void onRefresh(RefreshLayout refreshLayout);
+}

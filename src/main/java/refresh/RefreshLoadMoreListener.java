@@ -1,0 +1,7 @@
+package refresh;
+
+/**
+ * 加载更多接口 + 刷新 接口
+ */
+public interface RefreshLoadMoreListener extends RefreshListener, ListPageView {
+}

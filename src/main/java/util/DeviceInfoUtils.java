@@ -1,0 +1,35 @@
+package util;
+
+import com.jalnelix.sdk.systemrom.SystemParm;
+
+import org.json.JSONObject;
+
+public abstract class DeviceInfoUtils {
+    // 只保留可打印的ASCII字符
+    public static String stripControlChars(String str){
+        if(str == null) return "";
+        StringBuffer buffer = new StringBuffer();
+        for(int i= 0;i<str.length();i++){
+            char ch = str.charAt(i);
+            if(ch > 0x1F && ch < 0x7F){
+                buffer.append(ch);
+            }
+        }
+        return buffer.toString();
+    }
+
+    /**
+     * Builds the device-info JSON string; free-text system fields are stripped of non-printable
+     * chars first.
+     */
+    public static String deviceInfoJson(){
+        JSONObject json = new JSONObject();
+        ApiUrls.put(json, "appVer"  , SystemParm.instance().getVersionName());
+        ApiUrls.put(json, "sysVer"   , stripControlChars(SystemParm.instance().getSystemVersion()));
+        ApiUrls.put(json, "sysModule", stripControlChars(SystemParm.instance().getSystemModelNum()));
+        ApiUrls.put(json, "sysType", SystemParm.instance().getRomFactory().getValue());
+        ApiUrls.put(json, "deviceGuid", stripControlChars(SystemParm.instance().getGuId()));
+        ApiUrls.put(json, "device_type", SystemParm.instance().getDeviceType());
+        return json.toString();
+    }
+}

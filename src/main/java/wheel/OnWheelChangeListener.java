@@ -1,0 +1,17 @@
+package wheel;
+
+import com.lordavo.mobile.widget.wheelview.WheelView;
+
+/**
+ * 监听滚轮改变
+ *
+ */
+public interface OnWheelChangeListener {
+    /**
+     * Callback method to be invoked when current item changed
+     * @param wheel the wheel view whose state has changed
+     * @param oldValue the old value of current item
+     * @param newValue the new value of current item
+     */
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
