@@ -1,0 +1,40 @@
+package com.lordavo.mobile;
+
+import java.lang.reflect.Method;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+import stubserver.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in: starts the server once, points the
+ * app's host settings at it, shares it with the sandbox and empties it before each test.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        BackendServer server = BackendServer.get();
+        System.setProperty("bsh.server.url", server.url(BackendServer.BSH));
+        System.setProperty("bsh.api.url", server.url(BackendServer.API));
+        System.setProperty("bsh.sdk.url", server.url(BackendServer.SDK));
+        System.setProperty("bsh.parking.url", server.url(BackendServer.PARK));
+        System.setProperty("bsh.shop.url", server.url(BackendServer.SHOP));
+        System.setProperty("bsh.ad.url", server.url(BackendServer.AD));
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubserver")
+                .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        BackendServer.get().reset();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}
