@@ -49,6 +49,8 @@ public final class BackendServer {
 
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
+        new ParkingApi(),
+        new PropertyPayApi(),
     };
 
     private static BackendServer instance;

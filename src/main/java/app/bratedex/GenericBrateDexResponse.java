@@ -5,6 +5,6 @@ import com.lordavo.mobile.business.bratedex.model.BrateDexHttpResponse;
 /**
  * Declares no members of its own. Subclasses only fix the payload type T.
  */
-public abstract class GenericBrateDexResponse<T> extends BrateDexHttpResponse<T> {
+public class GenericBrateDexResponse<T> extends BrateDexHttpResponse<T> {
 
 }

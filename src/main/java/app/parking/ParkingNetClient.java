@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import http.Endpoint;
-import http.Param;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
@@ -22,7 +22,7 @@ import com.lordavo.mobile.utils.Preconditions;
 
 import cj.Logger2;
 
-import service.ServiceLocator;
+import app.data.ServiceLocator;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -157,7 +157,7 @@ public class ParkingNetClient implements ServiceLocator {
      * once per cache.
      */
     @Override
-    public synchronized <T> T createService(Class<T> serviceClass) {
+    public synchronized <T> T getService(Class<T> serviceClass) {
         // Lets callers use the client without calling init explicitly, using the application
         // context.
         if (serviceHolder == null) init(BaseApplication.getInstance());
@@ -410,7 +410,7 @@ public class ParkingNetClient implements ServiceLocator {
                     // resets the counter, so later calls start counting again from zero.
                     if (retryCount < 3) {
                         retryCount++;
-                        tokenObservable = createService(TokenApi.class).getToken(
+                        tokenObservable = getService(TokenApi.class).getToken(
                                 "YOUR_APP_ID",
                                 "YOUR_SECRET_KEY")
                                 .compose(DisposableUtils.flowableIoToMain())
@@ -460,9 +460,9 @@ public class ParkingNetClient implements ServiceLocator {
     public interface TokenApi {
 
         // 获取平台token
-        @Endpoint("open_api/auth/getToken/v1")
+        @GET("open_api/auth/getToken/v1")
         Flowable<BrateDexHttpResponse<PlatformToken>> getToken(
-                @Param("appId") String appId,
-                @Param("secretKey") String secretKey);
+                @Query("appId") String appId,
+                @Query("secretKey") String secretKey);
     }
 }

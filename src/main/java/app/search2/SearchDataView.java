@@ -1,7 +1,7 @@
 package app.search2;
 
 import app.bratedex.GenericBrateDexResponse;
-import app.bratedex.ParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 import com.lordavo.mobile.mvp.MvpModel;
 import io.reactivex.Flowable;
 
@@ -11,6 +11,6 @@ public interface SearchDataView extends MvpModel {
     /**
      * Looks up parking information for a car number.
      */
-    Flowable<GenericBrateDexResponse<ParkingInfo>> searchResults(String carNo);
+    Flowable<GenericBrateDexResponse<VehicleParkingInfo>> searchResults(String carNo);
     Flowable<List<String>> getSearchHistory();
 }

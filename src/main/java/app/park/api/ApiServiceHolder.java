@@ -2,7 +2,7 @@ package app.park.api;
 
 import app.parking.ParkingNetClient;
 
-import service.ServiceLocator;
+import app.data.ServiceLocator;
 
 /**
  * Service locator that hands service creation to the ParkingNetClient instance taken at
@@ -28,7 +28,7 @@ public class ApiServiceHolder implements ServiceLocator {
     }
 
     @Override
-    public  synchronized <T> T createService(Class<T> clazz) {
-        return delegate.createService(clazz);
+    public  synchronized <T> T getService(Class<T> clazz) {
+        return delegate.getService(clazz);
     }
 }

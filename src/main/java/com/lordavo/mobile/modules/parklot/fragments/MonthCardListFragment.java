@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bratedex.MonthCardItem;
+import com.lordavo.mobile.modules.parklot.bean.MonthCardBean;
 import app.holder3.OptionalValue;
 import app.search.NullGuard;
 import ui.tophint.ToastUtils;
@@ -98,7 +98,7 @@ public class MonthCardListFragment extends ParkingBaseFragment implements Refres
                 handleItemClick(adapter, null, position);
             }
 
-            public void handleItemClick(RecyclerView.Adapter adapter, MonthCardItem item, int position) {
+            public void handleItemClick(RecyclerView.Adapter adapter, MonthCardBean item, int position) {
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -147,7 +147,7 @@ public class MonthCardListFragment extends ParkingBaseFragment implements Refres
     }
 
     @Subscribe
-    public void onMonthCardRefresh(MonthCardItem cardItem) {
+    public void onMonthCardRefresh(MonthCardBean cardItem) {
         // The observer is registered only once; later events just post a new value.
         if (refreshLiveData == null) {
             refreshLiveData = new SingleLiveData<>();
@@ -174,10 +174,10 @@ public class MonthCardListFragment extends ParkingBaseFragment implements Refres
     }
 
     public void observeViewModel() {
-        viewModel.getListLiveData().observe(this, new Observer<OptionalValue<List<MonthCardItem>>>() {
+        viewModel.getListLiveData().observe(this, new Observer<OptionalValue<List<MonthCardBean>>>() {
             @Override
-            public void onChanged(OptionalValue<List<MonthCardItem>> value) {
-                List<MonthCardItem> value1 = value.value;
+            public void onChanged(OptionalValue<List<MonthCardBean>> value) {
+                List<MonthCardBean> value1 = value.value;
                 // A null list carries no change and is ignored, leaving noMoreData and load-more
                 // as they were.
                 if (value1 == null)

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import app.holder3.OptionalValue;
-import app.bratedex.PaymentOrderItem;
+import com.lordavo.mobile.modules.parklot.bean.PayOrderBean;
 import ui.tophint.ToastUtils;
 import refresh.RefreshLoadMoreListener;
 
@@ -88,7 +88,7 @@ public class ParkLotPayOrderListFragment extends ParkingBaseFragment implements 
         imageCache = new LruCache<>(5);
         paymentAdapter = new PaymentOrderAdapter(imageCache);
         paymentAdapter.setOnItemClickListener(new DataAdapter.OnItemClickListener() {
-            public void onItemClickThrottled(RecyclerView.Adapter adapter, PaymentOrderItem data, int position) {
+            public void onItemClickThrottled(RecyclerView.Adapter adapter, PayOrderBean data, int position) {
                 if (!ClickUtils.shakeView(-1, 500L)) {
                     throw null;
                 }
@@ -110,10 +110,10 @@ public class ParkLotPayOrderListFragment extends ParkingBaseFragment implements 
         LastSpaceItemDecoration lastSpaceItemDecoration = new LastSpaceItemDecoration(getResources().getDimensionPixelSize(2131165692));
         mRecyclerView.addItemDecoration(lastSpaceItemDecoration);
 
-        viewModel.getPageLiveData().observe(this, new Observer<OptionalValue<List<PaymentOrderItem>>>() {
+        viewModel.getPageLiveData().observe(this, new Observer<OptionalValue<List<PayOrderBean>>>() {
             @Override
-            public void onChanged(OptionalValue<List<PaymentOrderItem>> it) {
-                List<PaymentOrderItem> data = it.value;
+            public void onChanged(OptionalValue<List<PayOrderBean>> it) {
+                List<PayOrderBean> data = it.value;
                 // The diff must be computed against the adapter's old list, before resetData
                 // replaces it. Dispatching after the reset means the adapter already holds the new
                 // items when notified.

@@ -24,7 +24,7 @@ import com.lordavo.mobile.utils.ClipboardUtils;
 import toast.ToastUtils;
 
 import entity.ApiUrls;
-import entity.HttpCallback;
+import com.lordavo.mobile.modules.parklot.bean.ParkingPayOrderBean;
 import entity.ShareUtils;
 import entity.ZyNativeAd;
 
@@ -84,14 +84,14 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
                     }
                 }
             });
-            viewModel.getOrderDetail().observe(this, new Observer<HttpCallback>() {
+            viewModel.getOrderDetail().observe(this, new Observer<ParkingPayOrderBean>() {
                 @Override
-                public void onChanged(HttpCallback parkingOrderDetail) {
+                public void onChanged(ParkingPayOrderBean parkingOrderDetail) {
                     NullGuard.requireNull(parkingOrderDetail);
                     onOrderDetail(null);
                 }
 
-                public void onOrderDetail(HttpCallback orderDetail) {}
+                public void onOrderDetail(ParkingPayOrderBean orderDetail) {}
             });
             // The load result drives the abnormal view: true hides it, false shows the error view,
             // and null changes nothing.

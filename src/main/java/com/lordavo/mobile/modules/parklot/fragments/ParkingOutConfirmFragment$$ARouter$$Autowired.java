@@ -6,13 +6,13 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.bratedex.ParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
 import app.search.NullGuard;
 
 /**
  * Fills route arguments into ParkingOutConfirmFragment by parsing the JSON argument "data" as a
- * ParkingInfo.
+ * VehicleParkingInfo.
  */
 public class ParkingOutConfirmFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -24,7 +24,7 @@ public class ParkingOutConfirmFragment$$ARouter$$Autowired implements ISyringe {
     // Parsing needs a SerializationService registered with the router; without one, nothing is
     // parsed and only an error is logged.
     if (null != serializationService) {
-      NullGuard.requireNull(serializationService.<ParkingInfo>parseObject(substitute.getArguments().getString("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<ParkingInfo>() {}.getType()));
+      NullGuard.requireNull(serializationService.<VehicleParkingInfo>parseObject(substitute.getArguments().getString("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<VehicleParkingInfo>() {}.getType()));
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mParkingInfo' in class 'ParkingOutConfirmFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }

@@ -2,7 +2,7 @@ package com.lordavo.mobile.modules.parklot.fragments;
 
 import androidx.lifecycle.Observer;
 
-import app.bratedex.ParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
 import app.search.NullGuard;
 
@@ -12,13 +12,13 @@ import app.search.NullGuard;
 class ParkingOutConfirmFragment$1 implements Observer {
   public ParkingOutConfirmFragment fragment;
 
-  public void dispatchParkingInfo(ParkingInfo parkingInfo) {
+  public void dispatchParkingInfo(VehicleParkingInfo parkingInfo) {
     fragment.showParkingInfo(parkingInfo);
   }
 
   @Override
   public void onChanged(Object parkingInfo) {
     NullGuard.requireNull(parkingInfo);
-    dispatchParkingInfo((ParkingInfo) null);
+    dispatchParkingInfo((VehicleParkingInfo) null);
   }
 }

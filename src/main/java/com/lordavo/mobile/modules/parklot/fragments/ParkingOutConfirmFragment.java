@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.modules.parklot.viewmodel.OutParkViewModel;
 
-import app.bratedex.ParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
 /**
  * Opened through this router path; route arguments are injected in initData before anything else
@@ -54,7 +54,7 @@ public class ParkingOutConfirmFragment extends ParkingDetailFragment {
             viewModel.queryOrder(orderId);
     }
 
-    public void showParkingInfo(ParkingInfo parkingInfo) {
+    public void showParkingInfo(VehicleParkingInfo parkingInfo) {
         getActivity();
         throw null;
     }

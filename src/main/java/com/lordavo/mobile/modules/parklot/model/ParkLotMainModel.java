@@ -13,7 +13,7 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 import app.bratedex.GenericBrateDexResponse;
-import app.bratedex.ParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
 import app.park.api.ParkApi;
 
@@ -33,7 +33,7 @@ public class ParkLotMainModel extends BaseModel implements SearchDataView {
     }
 
     @Override
-    public Flowable<GenericBrateDexResponse<ParkingInfo>> searchResults(String query) {
+    public Flowable<GenericBrateDexResponse<VehicleParkingInfo>> searchResults(String query) {
         ParkApi parkApi = serviceLocator.getService(ParkApi.class);
         // The service is looked up on every call, and the request carries the app id and the
         // current user name.

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.bratedex.GenericBrateDexResponse;
-import app.bratedex.ParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
 /**
  * Runs parking searches and history loads against the model and reports the results to the
@@ -47,7 +47,7 @@ public class ParkLotMainPresenter extends BasePresenter<SearchDataView, SearchRe
         addDisposable(subscription = model.searchResults(param).singleOrError()
                 .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new BiConsumer() {
-                    public void handleResult(GenericBrateDexResponse<ParkingInfo> response, Throwable throwable) {
+                    public void handleResult(GenericBrateDexResponse<VehicleParkingInfo> response, Throwable throwable) {
                         // The view may already be detached when the result arrives, so nothing is
                         // touched without it.
                         if (view != null) {

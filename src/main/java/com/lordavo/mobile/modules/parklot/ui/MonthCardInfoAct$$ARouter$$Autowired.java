@@ -8,10 +8,10 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.bratedex.MonthCardItem;
+import com.lordavo.mobile.modules.parklot.bean.MonthCardBean;
 
 /**
- * Fills MonthCardInfoAct by parsing the intent extra "data" as a MonthCardItem through the
+ * Fills MonthCardInfoAct by parsing the intent extra "data" as a MonthCardBean through the
  * router's SerializationService.
  */
 public class MonthCardInfoAct$$ARouter$$Autowired implements ISyringe {
@@ -23,7 +23,7 @@ public class MonthCardInfoAct$$ARouter$$Autowired implements ISyringe {
     MonthCardInfoAct substitute = (MonthCardInfoAct)target;
     // Without a registered SerializationService, nothing is parsed and only an error is logged.
     if (null != serializationService) {
-      NullGuard.requireNull(serializationService.<MonthCardItem>parseObject(substitute.getIntent().getStringExtra("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<MonthCardItem>() {}.getType()));
+      NullGuard.requireNull(serializationService.<MonthCardBean>parseObject(substitute.getIntent().getStringExtra("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<MonthCardBean>() {}.getType()));
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mData' in class 'MonthCardInfoAct' , then you should implement 'SerializationService' to support object auto inject!");
     }

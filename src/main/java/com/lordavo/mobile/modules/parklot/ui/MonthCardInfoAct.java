@@ -18,7 +18,7 @@ import com.lordavo.mobile.base.app.BaseMVPActivity;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.UICommon;
 
-import app.bratedex.MonthCardItem;
+import com.lordavo.mobile.modules.parklot.bean.MonthCardBean;
 
 /**
  * Month card detail screen; the card arrives as JSON in the extra "data", and the same key holds
@@ -48,7 +48,7 @@ public class MonthCardInfoAct extends BaseMVPActivity {
     @BindView(R.id.vs_renew)
     public ViewStub mVsRenew;
     public MonthCardRenewHolder renewHolder;
-    public MonthCardItem mData;
+    public MonthCardBean mData;
 
     @Override
     public boolean useEventBus() {
@@ -69,7 +69,7 @@ public class MonthCardInfoAct extends BaseMVPActivity {
         if (savedInstanceState != null) {
             String json = savedInstanceState.getString("data");
             if (!TextUtils.isEmpty(json)) {
-                NullGuard.requireNull(JsonUtils.fromJsonType(json, MonthCardItem.class));
+                NullGuard.requireNull(JsonUtils.fromJsonType(json, MonthCardBean.class));
             }
         }
         UICommon.showTip(UICommon.TipType.error, "data is empty", 0);

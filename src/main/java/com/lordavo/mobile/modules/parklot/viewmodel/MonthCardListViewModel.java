@@ -6,7 +6,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.bratedex.MonthCardItem;
+import com.lordavo.mobile.modules.parklot.bean.MonthCardBean;
 import app.session2.UserManager;
 import rx.RxErrorTransformer;
 
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MonthCardListViewModel extends BaseViewModel {
 
-    public SingleLiveData<OptionalValue<List<MonthCardItem>>> listLiveData = new SingleLiveData<>();
+    public SingleLiveData<OptionalValue<List<MonthCardBean>>> listLiveData = new SingleLiveData<>();
     /**
      * Set only for page 1. It blocks repeated refresh calls until that page's result arrives.
      */
@@ -33,13 +33,13 @@ public class MonthCardListViewModel extends BaseViewModel {
     public int pageIndex = 0;
 
     public Disposable loadDisposable;
-    public final List<MonthCardItem> cards = new ArrayList<>();
+    public final List<MonthCardBean> cards = new ArrayList<>();
 
     public MonthCardListViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public SingleLiveData<OptionalValue<List<MonthCardItem>>> getListLiveData() {
+    public SingleLiveData<OptionalValue<List<MonthCardBean>>> getListLiveData() {
         return listLiveData;
     }
 
@@ -50,11 +50,11 @@ public class MonthCardListViewModel extends BaseViewModel {
 
         loadDisposable = api.fetchMonthlyCards(UserManager.getInstance().getUserName2(), page, 15)
                 .compose(RxUtils.flowableIoToMain())
-                .compose(RxErrorTransformer.<List<MonthCardItem>>errorHandler())
+                .compose(RxErrorTransformer.<List<MonthCardBean>>errorHandler())
                 .singleOrError()
-                .subscribe(new BiConsumer<List<MonthCardItem>, Throwable>() {
+                .subscribe(new BiConsumer<List<MonthCardBean>, Throwable>() {
                     @Override
-                    public void accept(List<MonthCardItem> records, Throwable throwable) {
+                    public void accept(List<MonthCardBean> records, Throwable throwable) {
                         // Reset on both success and failure, so refresh can run again.
                         if (page == 1) {
                             loading2 = false;
@@ -73,7 +73,7 @@ public class MonthCardListViewModel extends BaseViewModel {
 
                             // A full page of 15 means more may follow, and a shorter page marks
                             // the end. The same cards list instance is published each time.
-                            OptionalValue<List<MonthCardItem>> value = new OptionalValue<>(AppUtils.getListSize(records) == 15, cards);
+                            OptionalValue<List<MonthCardBean>> value = new OptionalValue<>(AppUtils.getListSize(records) == 15, cards);
                             getListLiveData().setValue(value);
                             getLoaded().setValue(true);
                         } else {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.search.NullGuard;
 
-import parkmodel.HttpCallback;
+import com.lordavo.mobile.modules.parklot.bean.ParkingPayOrderBean;
 import rx.RxErrorTransformer;
 
 import com.lordavo.mobile.common.SingleLiveData;
@@ -21,7 +21,7 @@ import io.reactivex.functions.BiConsumer;
  */
 public class ParkingOrderDetailViewModel extends PayViewModel {
 
-    public SingleLiveData<HttpCallback> detailLiveData;
+    public SingleLiveData<ParkingPayOrderBean> detailLiveData;
 
     public Disposable requestDisposable;
 
@@ -45,12 +45,12 @@ public class ParkingOrderDetailViewModel extends PayViewModel {
 
         requestDisposable = api.fetchTempStopDetail(orderNo)
                 .compose(RxUtils.flowableIoToMain())
-                .compose(RxErrorTransformer.<HttpCallback>errorHandler())
+                .compose(RxErrorTransformer.<ParkingPayOrderBean>errorHandler())
                 .singleOrError()
                 .subscribe(new BiConsumer() {
                     // On success it marks loaded and publishes the detail. On failure it marks not
                     // loaded and posts the error message.
-                    public void handleResult(HttpCallback detail, Throwable throwable) {
+                    public void handleResult(ParkingPayOrderBean detail, Throwable throwable) {
                         getLoading().setValue(false);
                         if (throwable == null) {
                             getLoaded().setValue(true);
@@ -71,7 +71,7 @@ public class ParkingOrderDetailViewModel extends PayViewModel {
 
     }
 
-    public SingleLiveData<HttpCallback> getDetail() {
+    public SingleLiveData<ParkingPayOrderBean> getDetail() {
         if (detailLiveData == null) {
             detailLiveData = new SingleLiveData<>();
         }

@@ -24,8 +24,8 @@ import io.reactivex.functions.BiConsumer;
 
 import java.util.Objects;
 
-import app.bratedex.ParkingInfo;
-import parkmodel.ScanResult;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean;
 
 /**
  * Runs scan-code checks and the exit fee query. At most one of these is in flight, tracked by
@@ -68,7 +68,7 @@ public class ParkingScannerViewModel extends BaseViewModel {
     }
 
 
-    public void openConfirm(ParkingInfo data) {
+    public void openConfirm(VehicleParkingInfo data) {
         // The container route loads the page named by the "path" extra. postValue allows calling
         // this off the main thread.
         Postcard postcard = ARouter.getInstance().build("/parkLot/fragment/container")
@@ -89,11 +89,11 @@ public class ParkingScannerViewModel extends BaseViewModel {
         String userId = UserManager.getInstance().getUserName2();
         scanDisposable = api.scanCode(code, "1", key, userId)
                 .compose(RxUtils.flowableIoToMain())
-                .compose(RxErrorTransformer.<ScanResult>errorHandler())
+                .compose(RxErrorTransformer.<ParkingPreEntryBean>errorHandler())
                 .singleOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BiConsumer() {
-                    public void handleResult(ScanResult scanResult, Throwable throwable) {
+                    public void handleResult(ParkingPreEntryBean scanResult, Throwable throwable) {
                         getLoading().setValue(false);
                         Objects.requireNonNull(throwable);
                         // The next step is signalled only when the error converts to a platform
@@ -124,10 +124,10 @@ public class ParkingScannerViewModel extends BaseViewModel {
         String userId = UserManager.getInstance().getUserName2();
         scanDisposable = api.scanCode(code, "1", key, userId)
                 .compose(RxUtils.flowableIoToMain())
-                .compose(RxErrorTransformer.<ScanResult>errorHandler())
+                .compose(RxErrorTransformer.<ParkingPreEntryBean>errorHandler())
                 .singleOrError()
                 .subscribe(new BiConsumer() {
-                    public void handleResult(ScanResult scanResult, Throwable throwable) {
+                    public void handleResult(ParkingPreEntryBean scanResult, Throwable throwable) {
                         getLoading().setValue(false);
                         Objects.requireNonNull(throwable);
                         handleError(throwable);
@@ -163,10 +163,10 @@ public class ParkingScannerViewModel extends BaseViewModel {
         // Uses pendingCode, which must be set through setPendingCode before this call.
         scanDisposable = api.queryFee(null, key, userId, pendingCode)
                 .compose(RxUtils.flowableIoToMain())
-                .compose(RxErrorTransformer.<ParkingInfo>errorHandler())
+                .compose(RxErrorTransformer.<VehicleParkingInfo>errorHandler())
                 .singleOrError()
                 .subscribe(new BiConsumer() {
-                    public void handleResult(ParkingInfo data, Throwable throwable) {
+                    public void handleResult(VehicleParkingInfo data, Throwable throwable) {
                         getLoading().setValue(false);
                         if (throwable == null) {
                             openConfirm(data);

@@ -17,10 +17,10 @@ import io.reactivex.functions.BiConsumer;
 
 import java.util.Objects;
 
-import parkmodel.FeeInfo;
-import parkmodel.OrderInfo;
-import parkmodel.OrderStatus;
-import app.bratedex.ParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
+import com.lordavo.mobile.modules.parklot.bean.PayBean;
+import com.lordavo.mobile.modules.parklot.bean.PayOrderStatusBean;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
 /**
  * Shared payment flow. Checks an order's status and exposes step, tip, fee, order and pay-result
@@ -29,11 +29,11 @@ import app.bratedex.ParkingInfo;
 public class PayViewModel extends BaseViewModel {
     public String orderNo;
     public SingleLiveData<Integer> stepLiveData;
-    public SingleLiveData<OrderInfo> orderLiveData;
+    public SingleLiveData<PayBean> orderLiveData;
 
     public SingleLiveData<String> tipLiveData;
-    public SingleLiveData<ParkingInfo> payResultLiveData;
-    public SingleLiveData<FeeInfo> feeLiveData;
+    public SingleLiveData<VehicleParkingInfo> payResultLiveData;
+    public SingleLiveData<VehicleParkingInfo> feeLiveData;
 
     public Disposable payDisposable;
     public boolean paying;
@@ -47,14 +47,14 @@ public class PayViewModel extends BaseViewModel {
      *
      * @return result of pay
      */
-    public SingleLiveData<ParkingInfo> getPayResult() {
+    public SingleLiveData<VehicleParkingInfo> getPayResult() {
         if (payResultLiveData == null) {
             payResultLiveData = new SingleLiveData<>();
         }
         return payResultLiveData;
     }
 
-    public SingleLiveData<OrderInfo> getOrder() {
+    public SingleLiveData<PayBean> getOrder() {
         if (orderLiveData == null) {
             orderLiveData = new SingleLiveData<>();
         }
@@ -84,7 +84,7 @@ public class PayViewModel extends BaseViewModel {
         return tipLiveData;
     }
 
-    public SingleLiveData<FeeInfo> getFee() {
+    public SingleLiveData<VehicleParkingInfo> getFee() {
         if (feeLiveData == null) {
             feeLiveData = new SingleLiveData<>();
         }
@@ -108,7 +108,7 @@ public class PayViewModel extends BaseViewModel {
                 .compose(RxErrorTransformer.errorHandler())
                 .singleOrError()
                 .subscribe(new BiConsumer() {
-                    public void handleResult(OrderStatus status, Throwable throwable) {
+                    public void handleResult(PayOrderStatusBean status, Throwable throwable) {
                         // Tip and flag are reset before anything else in the callback.
                         getTip().setValue("");
                         paying = false;

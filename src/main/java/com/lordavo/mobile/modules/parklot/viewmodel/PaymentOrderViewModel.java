@@ -20,23 +20,23 @@ import io.reactivex.functions.BiConsumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bratedex.PaymentOrderItem;
+import com.lordavo.mobile.modules.parklot.bean.PayOrderBean;
 
 /**
  * Paged list of payment orders, 15 per page. Loaded pages build up in orders.
  */
 public class PaymentOrderViewModel extends BaseViewModel {
 
-    public SingleLiveData<OptionalValue<List<PaymentOrderItem>>> pageLiveData = new SingleLiveData<>();
+    public SingleLiveData<OptionalValue<List<PayOrderBean>>> pageLiveData = new SingleLiveData<>();
     public int pageIndex = 0;
     public Disposable loadDisposable;
-    public final List<PaymentOrderItem> orders = new ArrayList<>();
+    public final List<PayOrderBean> orders = new ArrayList<>();
 
     public PaymentOrderViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public SingleLiveData<OptionalValue<List<PaymentOrderItem>>> getPageLiveData() {
+    public SingleLiveData<OptionalValue<List<PayOrderBean>>> getPageLiveData() {
         return pageLiveData;
     }
 
@@ -46,11 +46,11 @@ public class PaymentOrderViewModel extends BaseViewModel {
 
         loadDisposable = api.fetchOrderPayList(BSHConfig.getAppId(), UserManager.getInstance().getUserName2(), page, 15)
                 .compose(RxUtils.flowableIoToMain())
-                .compose(RxErrorTransformer.<List<PaymentOrderItem>>errorHandler())
+                .compose(RxErrorTransformer.<List<PayOrderBean>>errorHandler())
                 .singleOrError()
-                .subscribe(new BiConsumer<List<PaymentOrderItem>, Throwable>() {
+                .subscribe(new BiConsumer<List<PayOrderBean>, Throwable>() {
                     @Override
-                    public void accept(List<PaymentOrderItem> orders2, Throwable throwable) {
+                    public void accept(List<PayOrderBean> orders2, Throwable throwable) {
                         if (throwable == null) {
                             // Advances only on success, so a failed next page is retried with the
                             // same number.
@@ -65,7 +65,7 @@ public class PaymentOrderViewModel extends BaseViewModel {
 
                             // A full page of 15 means more may follow. The same orders list
                             // instance is published each time.
-                            OptionalValue<List<PaymentOrderItem>> value =
+                            OptionalValue<List<PayOrderBean>> value =
                                     new OptionalValue<>(AppUtils.getListSize(orders2) == 15, orders);
                             getPageLiveData().setValue(value);
                             getLoaded().setValue(true);

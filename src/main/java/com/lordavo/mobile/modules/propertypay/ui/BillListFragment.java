@@ -40,8 +40,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import billing.BillList;
-import billing.PayDetail;
+import com.lordavo.mobile.modules.propertypay.bean.BillListBean;
+import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
 
 /**
  * Routed page listing the current room's bills. It loads through the view model, refreshes after a
@@ -94,7 +94,7 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
      * Nothing happens without an activity. Without a current room, the activity is finished and
      * the data is dropped.
      */
-    public void initAdapter(BillList data) {
+    public void initAdapter(BillListBean data) {
         if (getActivity() == null) {
             return;
         }
@@ -244,12 +244,12 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
     }
 
     /**
-     * This receives the PayDetail posted on payment success. The observer is created on the first
+     * This receives the BillPayResultBean posted on payment success. The observer is created on the first
      * event. The lifecycle-bound LiveData runs the refresh on the main thread only while this
      * fragment is active.
      */
     @Subscribe
-    public void onBillPayResultEvent(PayDetail payDetail) {
+    public void onBillPayResultEvent(BillPayResultBean payDetail) {
         if (refreshLiveData == null) {
             refreshLiveData = new SingleLiveData<>();
             refreshLiveData.observe(this, this::refreshOnPaySuccess);

@@ -2,13 +2,13 @@ package com.lordavo.mobile.modules.propertypay.ui;
 
 import androidx.lifecycle.Observer;
 
-import bean.BillList;
+import com.lordavo.mobile.modules.propertypay.bean.BillListBean;
 
 /**
  * Passes each bill list update to the fragment's adapter setup. It holds the fragment while
  * registered.
  */
-public final class BillListObserver implements Observer<BillList> {
+public final class BillListObserver implements Observer<BillListBean> {
   public final BillListFragment fragment;
 
   public BillListObserver(final BillListFragment fragment) {
@@ -16,7 +16,7 @@ public final class BillListObserver implements Observer<BillList> {
   }
 
   @Override
-  public final void onChanged(BillList billList) {
+  public final void onChanged(BillListBean billList) {
     fragment.initAdapter(billList);
   }
 }

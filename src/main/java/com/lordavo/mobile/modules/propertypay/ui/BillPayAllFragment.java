@@ -21,7 +21,7 @@ import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import billing.BillConfirmResult;
+import com.lordavo.mobile.modules.propertypay.bean.BillConfirmListBean;
 
 /**
  * Pay-all page. It loads all payable bills and pays them through the channel flow in
@@ -72,7 +72,7 @@ public class BillPayAllFragment extends PayBaseFragment {
     /**
      * result.position must be a valid adapter position.
      */
-    public void onSelectionChanged(BillConfirmResult result) {
+    public void onSelectionChanged(BillConfirmListBean result) {
         mRyBill.smoothScrollToPosition(result.position);
     }
 

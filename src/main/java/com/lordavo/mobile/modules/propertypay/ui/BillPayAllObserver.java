@@ -2,13 +2,13 @@ package com.lordavo.mobile.modules.propertypay.ui;
 
 import androidx.lifecycle.Observer;
 
-import bean.BillConfirmResult;
+import com.lordavo.mobile.modules.propertypay.bean.BillConfirmListBean;
 
 /**
  * Passes each confirm result to the fragment's selection callback. It holds the fragment while
  * registered.
  */
-public final class BillPayAllObserver implements Observer<BillConfirmResult> {
+public final class BillPayAllObserver implements Observer<BillConfirmListBean> {
   public final BillPayAllFragment fragment;
 
   public BillPayAllObserver(final BillPayAllFragment fragment) {
@@ -16,7 +16,7 @@ public final class BillPayAllObserver implements Observer<BillConfirmResult> {
   }
 
   @Override
-  public final void onChanged(BillConfirmResult confirmResult) {
+  public final void onChanged(BillConfirmListBean confirmResult) {
     fragment.onSelectionChanged(confirmResult);
   }
 }

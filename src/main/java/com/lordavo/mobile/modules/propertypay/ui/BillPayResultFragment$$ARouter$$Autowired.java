@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import billing.PayDetail;
+import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
 
 /**
  * Fills mData of BillPayResultFragment from its arguments.
@@ -21,7 +21,7 @@ public class BillPayResultFragment$$ARouter$$Autowired implements ISyringe {
     BillPayResultFragment substitute = (BillPayResultFragment)target;
     if (null != serializationService) {
       // The fragment arguments must hold the JSON string under "data".
-      substitute.mData = serializationService.parseObject(substitute.getArguments().getString("data"), new TypeWrapper<PayDetail>(){}.getType());
+      substitute.mData = serializationService.parseObject(substitute.getArguments().getString("data"), new TypeWrapper<BillPayResultBean>(){}.getType());
     } else {
       // Without a SerializationService, mData is left unassigned and only an error is logged.
       Log.e("ARouter::", "You want automatic inject the field 'mData' in class 'BillPayResultFragment' , then you should implement 'SerializationService' to support object auto inject!");

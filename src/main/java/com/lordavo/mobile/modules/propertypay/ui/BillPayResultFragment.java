@@ -26,8 +26,8 @@ import com.lordavo.mobile.utils.TextViewUtils;
 
 import java.util.List;
 
-import billing.PaidBill;
-import billing.PayDetail;
+import com.lordavo.mobile.modules.propertypay.bean.BillPayResultItemBean;
+import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
 
 /**
  * Shows the paid bills and their total. mData arrives as JSON under the argument "data".
@@ -37,7 +37,7 @@ public class BillPayResultFragment extends PropertyPayBaseFragment {
     @BindView
     public RecyclerView mRecyclerView;
     @Autowired(name = "data")
-    public PayDetail mData;
+    public BillPayResultBean mData;
 
     public BillPaySuccessAdapter adapter;
 
@@ -64,8 +64,8 @@ public class BillPayResultFragment extends PropertyPayBaseFragment {
      * Sets the header, the paid bills and a footer with result.total. result must be non-null, and
      * the header is inflated again on each call.
      */
-    public final void showResult(PayDetail result) {
-        List<PaidBill> datas = result.bills;
+    public final void showResult(BillPayResultBean result) {
+        List<BillPayResultItemBean> datas = result.bills;
 
         View headerView = getActivity().getLayoutInflater().inflate(2131493763, mRecyclerView, false);
         TextView prompt = headerView.findViewById(R.id.tv_prompt);

@@ -11,16 +11,16 @@ import com.lordavo.mobile.widget.dialog.PromptDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import billing.PayDetail;
+import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
 
 /**
  * Reacts to order status. Only 0 to 3 are handled, and any other value does nothing.
  */
-class PayDetailObserver implements Observer<PayDetail> {
+class PayDetailObserver implements Observer<BillPayResultBean> {
     public PayBaseFragment fragment;
 
     @Override
-    public void onChanged(PayDetail data) {
+    public void onChanged(BillPayResultBean data) {
         if (data == null) {
             return;
         }

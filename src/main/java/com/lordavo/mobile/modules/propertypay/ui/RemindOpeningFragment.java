@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import bean.RemindCount;
+import com.lordavo.mobile.modules.propertypay.bean.OpenRemindBean;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,7 +77,7 @@ public class RemindOpeningFragment extends PropertyPayBaseFragment {
             if (result.success) {
                 mBtnRemind.setEnabled(false);
                 mBtnRemind.setText(R.string.pp_remind_success);
-                RemindCount remindCount = viewModel.getRemindCountLiveData().getValue();
+                OpenRemindBean remindCount = viewModel.getRemindCountLiveData().getValue();
             } else {
                 showErrorView();
             }

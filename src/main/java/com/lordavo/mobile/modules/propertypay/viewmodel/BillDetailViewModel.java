@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import bean.BillDetail;
+import com.lordavo.mobile.modules.propertypay.bean.BillDetailBean;
 
 import com.lordavo.mobile.common.SingleLiveData;
 
@@ -12,14 +12,14 @@ import io.reactivex.disposables.Disposable;
 
 public class BillDetailViewModel extends PayViewModel {
 
-  public SingleLiveData<BillDetail> detailLiveData = new SingleLiveData<>();
+  public SingleLiveData<BillDetailBean> detailLiveData = new SingleLiveData<>();
   public Disposable detailSubscription;
 
   public BillDetailViewModel(@NonNull Application application) {
     super(application);
   }
 
-  public SingleLiveData<BillDetail> getDetailLiveData() {
+  public SingleLiveData<BillDetailBean> getDetailLiveData() {
     return detailLiveData;
   }
 

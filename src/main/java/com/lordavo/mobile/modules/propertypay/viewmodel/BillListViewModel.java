@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import bean.BillList;
+import com.lordavo.mobile.modules.propertypay.bean.BillListBean;
 
 import com.lordavo.mobile.common.SingleLiveData;
 
@@ -19,7 +19,7 @@ public class BillListViewModel extends BaseViewModel {
    */
   private static final int PAGE_SIZE = 15;
 
-  public final SingleLiveData<BillList> listLiveData = new SingleLiveData<>();
+  public final SingleLiveData<BillListBean> listLiveData = new SingleLiveData<>();
   public boolean hasMore;
   public int pageIndex;
   public Disposable listSubscription;
@@ -42,10 +42,10 @@ public class BillListViewModel extends BaseViewModel {
   public final void loadPage(int page) {
     // Disposing the previous request keeps an older page from arriving after a newer one.
     BaseViewModel.dispose(listSubscription);
-    Single<BillList> single = payModel.getBillList(String.valueOf(page), String.valueOf(PAGE_SIZE));
-    listSubscription = single.subscribe(new BiConsumer<BillList, Throwable>() {
+    Single<BillListBean> single = payModel.getBillList(String.valueOf(page), String.valueOf(PAGE_SIZE));
+    listSubscription = single.subscribe(new BiConsumer<BillListBean, Throwable>() {
       @Override
-      public void accept(BillList list, Throwable throwable) {
+      public void accept(BillListBean list, Throwable throwable) {
         setLoading(false);
         RequestResultModel model = RequestResultModel.obtainSuccess();
         if (throwable == null) {
@@ -72,7 +72,7 @@ public class BillListViewModel extends BaseViewModel {
     BaseViewModel.dispose(listSubscription);
   }
 
-  public SingleLiveData<BillList> getListLiveData() {
+  public SingleLiveData<BillListBean> getListLiveData() {
     return listLiveData;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import bean.BillConfirmResult;
+import com.lordavo.mobile.modules.propertypay.bean.BillConfirmListBean;
 
 import com.lordavo.mobile.common.SingleLiveData;
 
@@ -16,14 +16,14 @@ import io.reactivex.functions.BiConsumer;
  */
 public class BillPayAllViewModel extends PayViewModel {
 
-  public SingleLiveData<BillConfirmResult> payAllLiveData = new SingleLiveData<>();
+  public SingleLiveData<BillConfirmListBean> payAllLiveData = new SingleLiveData<>();
   public Disposable payAllSubscription;
 
   public BillPayAllViewModel(@NonNull Application application) {
     super(application);
   }
 
-  public SingleLiveData<BillConfirmResult> getPayAllLiveData() {
+  public SingleLiveData<BillConfirmListBean> getPayAllLiveData() {
     return payAllLiveData;
   }
 
@@ -34,10 +34,10 @@ public class BillPayAllViewModel extends PayViewModel {
     if (payAllSubscription != null && !payAllSubscription.isDisposed()) {
       return;
     }
-    payAllSubscription = payModel.confirmAllBill().subscribe(new BiConsumer<BillConfirmResult, Throwable>() {
+    payAllSubscription = payModel.confirmAllBill().subscribe(new BiConsumer<BillConfirmListBean, Throwable>() {
 
       @Override
-      public void accept(BillConfirmResult billConfirmResult, Throwable throwable) {
+      public void accept(BillConfirmListBean billConfirmResult, Throwable throwable) {
         setLoading(false);
         if (throwable == null) {
           payAllLiveData.setValue(billConfirmResult);

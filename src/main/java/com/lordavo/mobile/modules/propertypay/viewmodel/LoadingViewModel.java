@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import bean.DepSwitch;
+import com.lordavo.mobile.modules.propertypay.bean.DepPaySwitchBean;
 
 import com.lordavo.mobile.common.SingleLiveData;
 
@@ -26,9 +26,9 @@ public class LoadingViewModel extends BaseViewModel {
 
   public void loadDepSwitch() {
     setLoadingWithState(true, true);
-    loadingSubscription = payModel.getDepSwitch().subscribe(new BiConsumer<DepSwitch, Throwable>() {
+    loadingSubscription = payModel.getDepSwitch().subscribe(new BiConsumer<DepPaySwitchBean, Throwable>() {
       @Override
-      public void accept(DepSwitch depSwitch, Throwable throwable) {
+      public void accept(DepPaySwitchBean depSwitch, Throwable throwable) {
         setLoading(false);
         if (throwable == null) {
           // RxJava Singles never emit null, so depSwitch is non-null here. Failure posts only the

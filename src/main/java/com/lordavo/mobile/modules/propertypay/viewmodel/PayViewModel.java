@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import bean.BillItem;
-import bean.PayDetail;
+import com.lordavo.mobile.modules.propertypay.bean.BillBean;
+import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
 
 import com.lordavo.mobile.business.bratedex.BrateDexException;
 import com.lordavo.mobile.business.bratedex.model.PlatformPayConfig;
@@ -31,7 +31,7 @@ public class PayViewModel extends BaseViewModel {
    */
   public SingleLiveData<PlatformPayConfig> payConfigLiveData = new SingleLiveData<>();
   public SingleLiveData<PlatformPayData> payDataLiveData = new SingleLiveData<>();
-  public SingleLiveData<PayDetail> payDetailLiveData = new SingleLiveData<>();
+  public SingleLiveData<BillPayResultBean> payDetailLiveData = new SingleLiveData<>();
 
   /**
    * One slot is shared by loadPayConfig, pay and loadPayDetail. The first two dispose whatever it
@@ -49,7 +49,7 @@ public class PayViewModel extends BaseViewModel {
     super(application);
   }
 
-  public SingleLiveData<PayDetail> getPayDetailLiveData() {
+  public SingleLiveData<BillPayResultBean> getPayDetailLiveData() {
     return payDetailLiveData;
   }
 
@@ -65,9 +65,9 @@ public class PayViewModel extends BaseViewModel {
     // status is not 1.
     if (!TextUtils.isEmpty(payDetailId)) {
       single = payModel.getPayDetail(payDetailId)
-          .flatMap(new Function<PayDetail, SingleSource<PlatformPayConfig>>() {
+          .flatMap(new Function<BillPayResultBean, SingleSource<PlatformPayConfig>>() {
             @Override
-            public SingleSource<PlatformPayConfig> apply(PayDetail payDetail) throws Exception {
+            public SingleSource<PlatformPayConfig> apply(BillPayResultBean payDetail) throws Exception {
               // Status 1 publishes the detail and ends the chain with IgnoreException, which the
               // subscriber below skips.
               if (1 == payDetail.status) {
@@ -114,11 +114,11 @@ public class PayViewModel extends BaseViewModel {
             } else {
               BrateDexException e = BrateDexException.handleErrorMessage(throwable);
               if (e != null) {
-                // Code 1003 also publishes a new PayDetail with status 3. Every other code only
+                // Code 1003 also publishes a new BillPayResultBean with status 3. Every other code only
                 // posts the message.
                 if ("1003".equals(e.getCode())) {
                   postMessage(e.getMessage());
-                  PayDetail detail = new PayDetail();
+                  BillPayResultBean detail = new BillPayResultBean();
                   detail.status = 3;
                   getMessageLiveData().setValue(detail.message);
                   payDetailLiveData.setValue(detail);
@@ -136,9 +136,9 @@ public class PayViewModel extends BaseViewModel {
    * Ids are joined with a trailing comma: ids 7 and 9 give "7,9,". An empty list gives "". The
    * result goes in pay's second argument.
    */
-  public void payWithItems(String orderId, List<BillItem> payItems) {
+  public void payWithItems(String orderId, List<BillBean> payItems) {
     StringBuilder billIdStr = new StringBuilder();
-    for (BillItem item : payItems) {
+    for (BillBean item : payItems) {
       billIdStr.append(item.getId()).append(",");
     }
     pay(orderId, billIdStr.toString());
@@ -151,9 +151,9 @@ public class PayViewModel extends BaseViewModel {
     }
     this.fetchingDetail = true;
     paySubscription = payModel.getPayDetail(orderId)
-        .subscribe(new BiConsumer<PayDetail, Throwable>() {
+        .subscribe(new BiConsumer<BillPayResultBean, Throwable>() {
           @Override
-          public void accept(PayDetail payDetail, Throwable throwable) {
+          public void accept(BillPayResultBean payDetail, Throwable throwable) {
             fetchingDetail = false;
             setLoading(false);
             if (throwable == null) {
@@ -161,7 +161,7 @@ public class PayViewModel extends BaseViewModel {
             } else {
               // On failure a detail with status 0 is still published, so observers always get an
               // answer.
-              payDetail = new PayDetail();
+              payDetail = new BillPayResultBean();
               payDetail.status = 0;
               payDetailLiveData.setValue(payDetail);
               handleError(throwable);

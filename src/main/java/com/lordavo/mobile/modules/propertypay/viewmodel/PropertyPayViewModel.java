@@ -23,12 +23,12 @@ import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
 import io.reactivex.functions.Function;
 
-import model.BillConfirmResult;
-import model.BillDetail;
-import model.BillList;
-import model.DepSwitch;
-import model.PayDetail;
-import model.RemindCount;
+import com.lordavo.mobile.modules.propertypay.bean.BillConfirmListBean;
+import com.lordavo.mobile.modules.propertypay.bean.BillDetailBean;
+import com.lordavo.mobile.modules.propertypay.bean.BillListBean;
+import com.lordavo.mobile.modules.propertypay.bean.DepPaySwitchBean;
+import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
+import com.lordavo.mobile.modules.propertypay.bean.OpenRemindBean;
 
 /**
  * Property-pay data source. Room and department ids are read from the room service on every call.
@@ -100,7 +100,7 @@ public class PropertyPayViewModel implements IPropertyPayModel {
     }
 
     @Override
-    public Single<DepSwitch> getDepSwitch() {
+    public Single<DepPaySwitchBean> getDepSwitch() {
         return toSingleResult(netApi.getDepSwitch(getDepId()));
     }
 
@@ -116,7 +116,7 @@ public class PropertyPayViewModel implements IPropertyPayModel {
      * @param payStatus 支付状态
      */
     @Override
-    public Single<BillList> getBillList(String owedDate, String payStatus) {
+    public Single<BillListBean> getBillList(String owedDate, String payStatus) {
         return toSingleResult(netApi.getBillList(getRoomId(), owedDate, payStatus));
     }
 
@@ -126,12 +126,12 @@ public class PropertyPayViewModel implements IPropertyPayModel {
      * @param billId 缴费账单id
      */
     @Override
-    public Single<BillDetail> getBillDetail(String billId) {
+    public Single<BillDetailBean> getBillDetail(String billId) {
         return toSingleResult(netApi.getBillDetail(billId));
     }
 
     @Override
-    public Single<PayDetail> getPayDetail(String orderNum) {
+    public Single<BillPayResultBean> getPayDetail(String orderNum) {
         return toSingleResult(netApi.getPayDetail(orderNum));
     }
 
@@ -144,7 +144,7 @@ public class PropertyPayViewModel implements IPropertyPayModel {
      * 物业缴费一键缴费确认接口
      */
     @Override
-    public Single<BillConfirmResult> confirmAllBill() {
+    public Single<BillConfirmListBean> confirmAllBill() {
         return toSingleResult(netApi.confirmAllBill(getRoomId()));
     }
 
@@ -152,7 +152,7 @@ public class PropertyPayViewModel implements IPropertyPayModel {
      * 催缴提醒开关查询
      */
     @Override
-    public Single<RemindCount> queryRemindCount() {
+    public Single<OpenRemindBean> queryRemindCount() {
         return toSingleResult(netApi.queryRemindCount(getDepId(), getUserName(), getAppId(), getNationCode()));
     }
 

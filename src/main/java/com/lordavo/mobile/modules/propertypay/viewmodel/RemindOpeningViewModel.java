@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import bean.RemindCount;
+import com.lordavo.mobile.modules.propertypay.bean.OpenRemindBean;
 
 import com.lordavo.mobile.common.SingleLiveData;
 
@@ -16,14 +16,14 @@ import io.reactivex.functions.BiConsumer;
  */
 public class RemindOpeningViewModel extends BaseViewModel {
 
-  public SingleLiveData<RemindCount> remindCountLiveData = new SingleLiveData<>();
+  public SingleLiveData<OpenRemindBean> remindCountLiveData = new SingleLiveData<>();
   public Disposable remindSubscription;
 
   public RemindOpeningViewModel(@NonNull Application application) {
     super(application);
   }
 
-  public SingleLiveData<RemindCount> getRemindCountLiveData() {
+  public SingleLiveData<OpenRemindBean> getRemindCountLiveData() {
     return remindCountLiveData;
   }
 
@@ -56,9 +56,9 @@ public class RemindOpeningViewModel extends BaseViewModel {
     // Posted before subscribing, unlike the pay flows, so the loading model holds no subscription.
     setLoadingWithState(true, true);
     remindSubscription = payModel.queryRemindCount()
-        .subscribe(new BiConsumer<RemindCount, Throwable>() {
+        .subscribe(new BiConsumer<OpenRemindBean, Throwable>() {
           @Override
-          public void accept(RemindCount remindCount, Throwable throwable) {
+          public void accept(OpenRemindBean remindCount, Throwable throwable) {
             setLoading(false);
             if (throwable == null) {
               remindCountLiveData.setValue(remindCount);

@@ -13,7 +13,7 @@ import com.lordavo.mobile.R;
 
 import app.search.NullGuard;
 
-import model.BillItem;
+import com.lordavo.mobile.modules.propertypay.bean.BillBean;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class BillItemDecoration extends StickinessHeaderItemDecoration {
     public Paint dividerPaint;
     public String headerSuffix;
 
-    public List<BillItem> billItems;
+    public List<BillBean> billItems;
     public int pinnedOffset;
 
     public BillItemDecoration(Context context) {
@@ -92,7 +92,7 @@ public class BillItemDecoration extends StickinessHeaderItemDecoration {
         }
         // Positions past the end of the bill list get no header.
         if (position >= 0 && billItems != null && position - 1 < billItems.size()) {
-            BillItem billItem = billItems.get(position - 1);
+            BillBean billItem = billItems.get(position - 1);
             NullGuard.check(billItem);
             throw null;
         } else {
