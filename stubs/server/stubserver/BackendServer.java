@@ -51,6 +51,7 @@ public final class BackendServer {
     private static final Api[] APIS = {
         new ParkingApi(),
         new PropertyPayApi(),
+        new HouseApi(),
     };
 
     private static BackendServer instance;
