@@ -49,6 +49,7 @@ public final class BackendServer {
 
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
+        new CircleApi(), new PublishApi(), new HomeApi(), new MessageApi(), new DiscoveryApi(), new FileTokenApi(),
     };
 
     private static BackendServer instance;
