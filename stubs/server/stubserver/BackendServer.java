@@ -52,6 +52,12 @@ public final class BackendServer {
         new ParkingApi(),
         new PropertyPayApi(),
         new HouseApi(),
+        new CircleApi(),
+        new PublishApi(),
+        new HomeApi(),
+        new MessageApi(),
+        new DiscoveryApi(),
+        new FileTokenApi(),
     };
 
     private static BackendServer instance;
