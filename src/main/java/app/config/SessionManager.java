@@ -17,7 +17,7 @@ import com.jalnelix.sdk.encrypt.SignatureTools;
 
 import locator.ServiceLocator;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -324,7 +324,7 @@ public class SessionManager implements ServiceLocator {
             // 已登录时退出登录并跳转到登录页
             if (UserManager.getInstance().isLogin()) {
                 UserManager.getInstance().logout();
-                ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyLogout();
+                ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogout();
                 BaseApplication.getInstance().finishAllActivities();
 
                 ARouter.getInstance().build("/login/loginact")

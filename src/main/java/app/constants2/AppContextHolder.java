@@ -1,6 +1,7 @@
 package app.constants2;
 
 import android.app.Application;
+import android.content.Context;
 
 public abstract class AppContextHolder {
 
@@ -15,5 +16,13 @@ public abstract class AppContextHolder {
 
     public static void setApplication(Application app) {
         application = app;
+    }
+
+    public static void init(Application app) {
+        setApplication(app);
+    }
+
+    public static Context getContext() {
+        return application;
     }
 }

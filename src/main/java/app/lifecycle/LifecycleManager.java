@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.services.life.IModuleLifecycleService;
 import com.lordavo.mobile.utils.NetworkUtils;
 
-import app.context.AppContextHolder;
+import app.constants2.AppContextHolder;
 import app.delegate.AppLifecycles;
 import cj.Logger2;
 
@@ -156,7 +156,7 @@ public class LifecycleManager implements AppLifecycles {
                     e.printStackTrace();
                 }
                 if (moduleLifecycleService != null) {
-                    moduleLifecycleService.onTerminate();
+                    moduleLifecycleService.notifyAppExit();
                 }
             }
         }

@@ -96,7 +96,7 @@ public class LoginSubmitter {
                             }
 
                             UserManager.getInstance().saveLoginData(loginData);
-                            ARouter.getInstance().navigation(IModuleLifecycleService.class).p();
+                            ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogin();
                             LoginRouter.navigateHome();
                         }
                         activity = null;

@@ -2,7 +2,7 @@ package app.ui.empty;
 
 import android.view.View;
 
-import db.AbnormalViewController;
+import abnormal.AbnormalViewController;
 
 public class EmptyClickAdapter extends AbnormalViewController {
 

@@ -47,7 +47,7 @@ import app.lifecycle.MessageBus;
 import app.prefs.SpUtils;
 import app.session2.UserManager;
 import logging.Logger2;
-import db.AbnormalController;
+import abnormal.AbnormalController;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;

@@ -2,7 +2,7 @@ package com.lordavo.mobile.mvp;
 
 import android.app.Activity;
 
-import db.AbnormalViewHost;
+import abnormal.AbnormalViewHost;
 
 public interface BaseView extends AbnormalViewHost{
     Activity getActivity();

@@ -571,7 +571,7 @@ public class WebActivity extends BaseActivity {
                     KeyValueStore.getInstance().putInt("accept_agreement_version", 0);
                     UserManager.getInstance().clearUserInfo();
                     showLoading(getString(2131887277));
-                    ARouter.getInstance().navigation(IModuleLifecycleService.class).onUserLogout();
+                    ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogout();
                     AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {

@@ -12,9 +12,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import lifecycle.AppLifecycleCallback;
-import lifecycle.ModuleOrder;
-import lifecycle.ModuleRegistry;
+import app.lifecycle4.AppLifecycleCallback;
+import app.lifecycle4.ModuleOrder;
+import app.lifecycle4.ModuleRegistry;
 
 /**
  * 在应用生命周期中，对于组件化区域的生命周期管理。
@@ -93,10 +93,10 @@ public class ModuleLifecycleServiceImpl implements IModuleLifecycleService {
     public void init(Context context) {
         // The context is kept for the later notify calls, which pass it to each module.
         this.context = context;
-        ModuleRegistry.loadModules();
+        ModuleRegistry.registerAppModules();
         // When the registry is empty, modules stays null and every notify method does nothing.
-        if (!ListUtils.isListEmpty(ModuleRegistry.getModules())) {
-            List<AppLifecycleCallback> list = ModuleRegistry.getModules();
+        if (!ListUtils.isListEmpty(ModuleRegistry.getAppModules())) {
+            List<AppLifecycleCallback> list = ModuleRegistry.getAppModules();
             HashMap<AppLifecycleCallback, Integer> priorities = new HashMap<>(list.size());
             for (AppLifecycleCallback module : list) {
                 // Modules without ModuleOrder get no map entry, and getPriority then treats them
@@ -115,7 +115,7 @@ public class ModuleLifecycleServiceImpl implements IModuleLifecycleService {
         }
         final String TAG = "ModuleLifecycleService";
         Log.d(TAG, "init: ModuleSize=" + ListUtils.getListSize(modules));
-        ModuleRegistry.release();
+        ModuleRegistry.clearAppModules();
     }
 
     @Override

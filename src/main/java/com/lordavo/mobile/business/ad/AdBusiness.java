@@ -24,7 +24,7 @@ import repository.AdRepository;
 
 import events.EventDispatcher;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;

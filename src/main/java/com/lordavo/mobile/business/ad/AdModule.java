@@ -18,7 +18,7 @@ import agreement.UserAgreeEvent;
 import events.EventDispatcher;
 import events.EventHandler;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import lifecycle.AppLifecycleCallback;
 

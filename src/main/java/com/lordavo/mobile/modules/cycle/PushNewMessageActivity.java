@@ -72,7 +72,7 @@ import app.session2.UserManager;
 import ui.tophint.ToastUtils;
 import imageload.GlideImageLoader;
 import glide.ImageLoader;
-import event.ActivityResultData;
+import result.ActivityResultData;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;

@@ -10,25 +10,49 @@ public interface IModuleLifecycleService extends IProvider {
     /**
      * 模块Activity启动
      */
-    void onModuleCreate();
+    default void onModuleCreate() {
+    }
 
     /**
      * 模块Activity展示
      */
-    void onModuleStart();
+    default void onModuleStart() {
+    }
 
     /**
      * 模块Activity进入前台
      */
-    void onModuleResume();
+    default void onModuleResume() {
+    }
 
     /**
      * 模块Activity离开前台
      */
-    void onModulePause();
+    default void onModulePause() {
+    }
 
     /**
      * 模块Activity销毁
      */
-    void onModuleDestroy();
+    default void onModuleDestroy() {
+    }
+
+    /**
+     * 应用启动，通知各模块
+     */
+    void notifyAppCreate();
+
+    /**
+     * 应用启动完成后延迟通知
+     */
+    void notifyAppCreateDelayed();
+
+    /**
+     * 应用退出
+     */
+    void notifyAppExit();
+
+    void notifyUserLogin();
+
+    void notifyUserLogout();
 }

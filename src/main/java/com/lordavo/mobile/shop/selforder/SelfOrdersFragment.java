@@ -23,7 +23,7 @@ import com.lordavo.mobile.utils.ListUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import db.AbnormalController;
+import abnormal.AbnormalController;
 
 import refresh.RefreshLoadMoreListener;
 

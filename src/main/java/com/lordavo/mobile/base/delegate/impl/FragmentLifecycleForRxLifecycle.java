@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import lifecycleprovider.FragmentLifecycleProvider;
+import app.lifecycle3.FragmentLifecycleProvider;
 
 import io.reactivex.subjects.Subject;
 

@@ -59,7 +59,7 @@ import org.reactivestreams.Publisher;
 
 import toast.ToastUtils;
 
-import activityresult.ActivityResultData;
+import result.ActivityResultData;
 
 import app.route.auth.AuthRouter;
 import app.route.auth.FormUtils;

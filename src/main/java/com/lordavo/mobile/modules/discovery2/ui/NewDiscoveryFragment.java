@@ -135,7 +135,7 @@ import ads.canary.CanaryAdManager;
 import business.CountDataReporter;
 import business.EventTracker;
 import logging.Logger2;
-import db.AbnormalController;
+import abnormal.AbnormalController;
 import discovery.home.holder.HomeAdapterSetup;
 import jalnelix.sdk.AdStateManager;
 import report.ReportManager;

@@ -11,7 +11,7 @@ import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.ApiUrls;
 import com.lordavo.mobile.utils.RxUtils;
 
-import db.AbnormalViewHost;
+import abnormal.AbnormalViewHost;
 
 import app.error.ErrorMapper;
 

@@ -66,7 +66,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zhihu.matisse.MimeType;
 
-import activityresult.ActivityResultData;
+import result.ActivityResultData;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;

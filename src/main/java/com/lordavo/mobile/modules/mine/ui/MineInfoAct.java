@@ -53,7 +53,7 @@ import result.ActivityResultData;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import appbase.AppContextHolder;
+import app.constants2.AppContextHolder;
 import appbase.PathConstants;
 
 import io.reactivex.functions.Consumer;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lordavo.mobile.modules.publish.MyPostActivity;
 import com.lordavo.mobile.utils.PhoneNumberFormatter;
 
-import db.AbnormalViewController;
+import abnormal.AbnormalViewController;
 
 /**
  * Row that shows the empty or error state inside the list.

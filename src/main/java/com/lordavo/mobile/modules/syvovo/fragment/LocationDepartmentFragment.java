@@ -30,8 +30,8 @@ import com.jalnelix.sdk.model.SearchDepartmentNew;
 import com.google.android.material.appbar.AppBarLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import db.AbnormalController;
-import db.AbnormalViewController;
+import abnormal.AbnormalController;
+import abnormal.AbnormalViewController;
 
 import app.error.ErrorMapper;
 
