@@ -1,11 +1,12 @@
 package refresh;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 刷新接口
  */
-public interface RefreshListener {
+public interface RefreshListener extends OnRefreshListener {
     /**
      * 刷新
      */
