@@ -51,6 +51,12 @@ public final class BackendServer {
     private static final Api[] APIS = {
         new ParkingApi(),
         new PropertyPayApi(),
+        new CircleApi(),
+        new PublishApi(),
+        new HomeApi(),
+        new MessageApi(),
+        new DiscoveryApi(),
+        new FileTokenApi(),
     };
 
     private static BackendServer instance;
