@@ -1,12 +1,12 @@
 package api2;
 
-import bj.o_2;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.shop.data.net.BShopHttpResponse;
 
 import io.reactivex.Single;
 
-import model.ShopResponse;
+import entity.ShopResponse;
 
 /**
  * 活动相关
@@ -15,6 +15,6 @@ public interface ActivityApi {
     /*
      * 获取活动信息
      */
-    @o_2("/app/user/activity_info")
+    @POST("/app/user/activity_info")
     Single<BShopHttpResponse<ShopResponse>> fetchActivityInfo();
 }

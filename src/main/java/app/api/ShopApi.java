@@ -11,7 +11,7 @@ import io.reactivex.Single;
 import app.entity.StatusResponse;
 import app.entity.UserLevelLog;
 
-import app.goods.GoodsDetailsItem;
+import goods.GoodsDetailsItem;
 import app.goods.PddShortUrl;
 
 import app.cps.JdGoodsDetail;

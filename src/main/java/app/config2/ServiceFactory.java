@@ -4,25 +4,22 @@ import android.content.Context;
 
 import app.cart.CartRepository;
 import app.search.SearchHistoryRepository;
-import app.shop.ShopRepository;
 import selforder.SelfOrderRepository;
 
 import app.cache.Cache;
 
-import app.service.ApiClient;
-import app.service.CrashReporter;
-import app.service.FileStore;
-import app.service.PayApi;
-import app.service.Policy;
-import app.service.Sender;
-import app.service.SearchRepository;
+import repository.OrderSourceRepository;
+import app.repository.ShopCache;
+import app.repository.CartDataSource;
+import api.PayApi;
+import app.datasource.ShopDataSource;
+import app.data2.HomeRepository;
+import app.repository.ShopRepository;
+import app.repository.SearchRepository;
 
 import app.api.ApiClientImpl;
-import app.crash.CrashReporterImpl;
-import app.pay.PayApiImpl;
-import app.sender.SenderImpl;
 
-import app.tracker.Tracker;
+import app.shop3.ShopDataRepository;
 
 /**
  * Static factories; each call builds a new instance, and the Context and Cache arguments are
@@ -30,7 +27,7 @@ import app.tracker.Tracker;
  */
 public abstract class ServiceFactory {
 
-    public static FileStore createFileStore(Context context) {
+    public static CartDataSource createFileStore(Context context) {
         // The FileStore is backed by CartRepository.
         return new CartRepository(context);
     }
@@ -43,35 +40,35 @@ public abstract class ServiceFactory {
         return new SearchHistoryRepository(cache);
     }
 
-    public static Tracker createTracker(Context context) {
-        return new Tracker();
+    public static ShopDataRepository createTracker(Context context) {
+        return new ShopDataRepository();
     }
 
-    public static CrashReporter createCrashReporter() {
-        return new CrashReporterImpl();
+    public static ShopCache createCrashReporter() {
+        return new app.shop2.ShopRepository();
     }
 
     /**
      * Despite its name, this returns the PayApi implementation.
      */
     public static PayApi createEventBus() {
-        return new PayApiImpl();
+        return new app.shop.repository.ShopRepository();
     }
 
     public static SelfOrderRepository createProvider(Context context) {
         return new SelfOrderRepository();
     }
 
-    public static Sender createSender(Context context) {
-        return new SenderImpl();
+    public static ShopRepository createSender(Context context) {
+        return new HomeRepository();
     }
 
-    public static ApiClient createApiClient() {
+    public static OrderSourceRepository createApiClient() {
         return new ApiClientImpl();
     }
 
-    public static Policy createPolicy() {
+    public static ShopDataSource createPolicy() {
         // The Policy is backed by ShopRepository.
-        return new ShopRepository();
+        return new app.shop.ShopRepository();
     }
 }

@@ -1,7 +1,7 @@
 package app.data2;
 
 import app.parser.ResponseParser;
-import app.search.NullGuard;
+import com.lordavo.mobile.shop.data.goodslist.model.ZYGoodsListModel;
 
 import io.reactivex.functions.Function;
 
@@ -10,7 +10,6 @@ public final class ResponseListUnwrapper implements Function {
 
     @Override
     public final Object apply(Object t) {
-        NullGuard.requireNull(t);
-        return ResponseParser.toTabItems(null);
+        return ResponseParser.toTabItems((ZYGoodsListModel) t);
     }
 }

@@ -1,7 +1,7 @@
 package app.data2;
 
 import app.parser.ResponseParser;
-import app.search.NullGuard;
+import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;
 
@@ -10,7 +10,6 @@ public final class ResponseUnwrapper implements Function {
 
     @Override
     public final Object apply(Object t) {
-        NullGuard.requireNull(t);
-        return ResponseParser.toDeviceDetail(null);
+        return ResponseParser.toDeviceDetail((JsonObject) t);
     }
 }

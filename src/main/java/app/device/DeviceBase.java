@@ -7,4 +7,7 @@ public abstract class DeviceBase {
     public int index;
     public String title;
     public String subtitle;
+    public String name;
+    public String deepLink;
+    public int categoryType;
 }

@@ -10,4 +10,11 @@ public abstract class NullGuard {
          throw new ClassCastException();
       }
    }
+
+   // Fails on null, the way a cast of a missing value would.
+   public static void check(Object param0) {
+      if (param0 == null) {
+         throw new NullPointerException();
+      }
+   }
 }

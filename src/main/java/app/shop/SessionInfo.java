@@ -31,4 +31,16 @@ public class SessionInfo {
     public String getUserName() {
         return userName;
     }
+
+    public String getNickname() {
+        return accountId;
+    }
+
+    public String getAvatarUrl() {
+        return shopId;
+    }
+
+    public String getMobile() {
+        return token;
+    }
 }

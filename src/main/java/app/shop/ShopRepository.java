@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.datasource.ShopDataSource;
-import app.dto.ShopConfigResponse;
-import app.dto.UserResponse;
+import app.userdata.UserInformation;
+import app.userdata.UserDetail;
 import app.entity.GoodsItem;
 import app.entity.LabelValue;
 import app.search.NullGuard;
 import app.userapi.UserApi;
 
 import com.lordavo.mobile.shop.data.net.NetServiceManager;
-import com.lordavo.mobile.shop.data.net.ResponseTransformer;
+import com.lordavo.mobile.shop.data.net.ResponseTransformers;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,19 +25,19 @@ import io.reactivex.schedulers.Schedulers;
  * thread.
  */
 public class ShopRepository implements ShopDataSource {
-    public UserApi api = NetServiceManager.getInstance().create(UserApi.class);
+    public UserApi api = NetServiceManager.getInstance().createService(UserApi.class);
 
     @Override
     public Single<GoodsItem> fetchShopConfig() {
         return api.getUserInformation()
-                .compose(ResponseTransformer.create())
-                .map(new Function<ShopConfigResponse, GoodsItem>() {
+                .compose(ResponseTransformers.responseTransformer())
+                .map(new Function<UserInformation, GoodsItem>() {
                     @Override
-                    public GoodsItem apply(@NonNull ShopConfigResponse data) {
+                    public GoodsItem apply(@NonNull UserInformation data) {
                         NullGuard.check(data);
-                        new GoodsItem();
-                        // 始终抛出 NullPointerException
-                        throw null;
+                        GoodsItem item = new GoodsItem();
+                        item.original_price = data.save_money;
+                        return item;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -50,15 +50,16 @@ public class ShopRepository implements ShopDataSource {
         // the main thread.
         return api.getUser()
                 .subscribeOn(Schedulers.io())
-                .compose(ResponseTransformer.create())
+                .compose(ResponseTransformers.responseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new Function<UserResponse, LabelValue>() {
+                .map(new Function<UserDetail, LabelValue>() {
                     @Override
-                    public LabelValue apply(@NonNull UserResponse user) {
+                    public LabelValue apply(@NonNull UserDetail user) {
                         NullGuard.check(user);
-                        new LabelValue();
-                        // 始终抛出 NullPointerException
-                        throw null;
+                        LabelValue value = new LabelValue();
+                        value.label = user.level_name;
+                        value.value = user.level;
+                        return value;
                     }
                 });
     }
@@ -66,7 +67,7 @@ public class ShopRepository implements ShopDataSource {
     @Override
     public Single<String> fetchLogo() {
         return api.getWxaCode()
-                .compose(ResponseTransformer.create())
+                .compose(ResponseTransformers.responseTransformer())
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(@NonNull String url) {

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import entity.ShopResponse;
 
-import source.ShopCache;
+import app.repository.ShopCache;
 
 public class ShopRepository implements ShopCache {
 
@@ -25,7 +25,7 @@ public class ShopRepository implements ShopCache {
     public ActivityApi apiService = NetServiceManager.getInstance().createService(ActivityApi.class);
 
     @Override
-    public Single<PayStatus> loadShopData() {
+    public Single<PayStatus> getPayStatus() {
         // The request runs on the io scheduler and emits on the main thread. responseTransformer
         // unwraps the server envelope before the map step sees the ShopResponse.
         return apiService.fetchActivityInfo()
@@ -35,8 +35,12 @@ public class ShopRepository implements ShopCache {
                     public PayStatus apply(ShopResponse shopResponse) throws Exception {
                         NullGuard.check(shopResponse);
                         PayStatus shopData = new PayStatus();
-                        // 这里总会抛出 NullPointerException
-                        throw new NullPointerException();
+                        shopData.enabled = shopResponse.is_open == 1;
+                        shopData.visible = shopResponse.is_show == 1;
+                        shopData.required = shopResponse.is_new == 1;
+                        shopData.title = shopResponse.activity_id;
+                        shopData.subtitle = shopResponse.share_title;
+                        return shopData;
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -100,7 +100,7 @@ public class AppLifecycleListener implements AppLifecycleCallback {
             avatar = "https://cdn.example/icon/default-portrait.png";
         }
 
-        ShopSession.setUserInfo(new SessionInfo(user.getNiceName(), avatar, user.getUserName(), user.getUserNo()));
+        ShopSession.setSession(new SessionInfo(user.getNiceName(), avatar, user.getUserName(), user.getUserNo()));
     }
 
     @Subscribe

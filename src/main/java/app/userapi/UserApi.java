@@ -1,6 +1,6 @@
 package app.userapi;
 
-import bj.o_2;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.shop.data.net.BShopHttpResponse;
 
@@ -15,12 +15,12 @@ import app.userdata.UserInformation;
  */
 public interface UserApi {
 
-    @o_2("/app/user/wxacode")
+    @POST("/app/user/wxacode")
     Single<BShopHttpResponse<String>> getWxaCode();
 
-    @o_2("/app/user/information")
+    @POST("/app/user/information")
     Single<BShopHttpResponse<UserInformation>> getUserInformation();
 
-    @o_2("/app/user/detail")
+    @POST("/app/user/detail")
     Single<BShopHttpResponse<UserDetail>> getUser();
 }

@@ -6,7 +6,7 @@ import com.lordavo.mobile.shop.data.net.ResponseTransformers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import app.config2.ShopServiceFactory;
+import app.config2.ServiceFactory;
 import app.config4.PayStatus;
 import app.search.NullGuard;
 import app.search.model.FilterOption;
@@ -18,8 +18,8 @@ import app.shop.entity.OrderResponse;
 import app.shop.entity.ShopDetailResponse;
 import app.shop.entity.ShopListResponse;
 import app.shop.entity.SummaryResponse;
-import app.shop.source.PayApi;
-import app.shop.source.ShopCache;
+import api.PayApi;
+import app.repository.ShopCache;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -43,7 +43,7 @@ public class ShopRepository implements PayApi {
 	@Override
 	public Single<PayStatus> getPayStatus() {
 		if (cache == null) {
-			cache = ShopServiceFactory.createCrashReporter();
+			cache = ServiceFactory.createCrashReporter();
 		}
 		return cache.getPayStatus();
 	}

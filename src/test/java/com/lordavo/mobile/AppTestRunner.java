@@ -21,7 +21,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("bsh.api.url", server.url(BackendServer.API));
         System.setProperty("bsh.sdk.url", server.url(BackendServer.SDK));
         System.setProperty("bsh.parking.url", server.url(BackendServer.PARK));
-        System.setProperty("bsh.shop.url", server.url(BackendServer.SHOP));
+        // the shop calls absolute paths ("/app/..."): its host is the server root
+        System.setProperty("bsh.shop.url", server.url(""));
         System.setProperty("bsh.ad.url", server.url(BackendServer.AD));
     }
 

@@ -42,7 +42,7 @@ import event.ImagePreviewEvent;
 
 import data.model.MaterialItem;
 
-import category.HotWord;
+import entity.HotWord;
 
 import ui.tophint.ToastUtils;
 

@@ -27,7 +27,7 @@ import db.AbnormalController;
 
 import refresh.RefreshLoadMoreListener;
 
-import state.ListLoadState;
+import result.ListLoadState;
 
 import shop.image.OrderNavigation;
 

@@ -31,7 +31,7 @@ import java.util.Date;
 
 import pay.PayCallback;
 import payment.PaymentLauncher;
-import order.OrderActionResult;
+import result.OrderActionResult;
 import shop.image.OrderNavigation;
 import ui.tophint.ToastUtils;
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import repository.CartRepository;
+import app.repository.CartDataSource;
 
 import cart.CartItemViewModel;
 

@@ -26,14 +26,15 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.cache2.CacheSizePolicy;
 import app.cache2.MemoryCache;
 import app.cache2.MemoryCaches;
 
-import converter.JsonConverterFactory;
+import gsonconverter.GsonConverterFactory;
 
-import error.ExceptionConverter;
+import app.error2.ErrorMapper;
 
 import httpclient.HttpClientFactory;
 import httpclient.RequestResponseHook;
@@ -43,7 +44,6 @@ import app.lifecycle.LifecycleManager;
 import app.shop.SessionInfo;
 import app.shop.ShopSession;
 
-import share.ShareUtils;
 
 /**
  * Keeps one shop session. A login request obtains session_id, and every form POST is rewritten to
@@ -99,7 +99,7 @@ public class NetServiceManager {
             // mismatch in resolveSessionId.
             deptId = tenantId;
             this.token = token;
-            ShopSession.setUserLevel(sessionArr[2]);
+            ShopSession.setTenantKey(sessionArr[2]);
         } catch (Throwable e) {
             loginError = e;
             onLoginFailed();
@@ -205,7 +205,7 @@ public class NetServiceManager {
                     if (session == null) {
                         Throwable error = loginError;
                         if (error != null) {
-                            throw ExceptionConverter.toCustomException(error);
+                            throw ErrorMapper.toCustomException(error);
                         } else {
                             throwNotLoggedIn();
                         }
@@ -238,7 +238,7 @@ public class NetServiceManager {
     }
 
     public String getBaseUrl() {
-        return "https://api.mall.example";
+        return System.getProperty("bsh.shop.url", "https://api.mall.example");
     }
 
     /**
@@ -313,10 +313,10 @@ public class NetServiceManager {
             // The client built here is stored in okHttpClient, and getHttpClient returns it from
             // then on.
             retrofit = new Retrofit.Builder()
-                    .a(ShareUtils.create())
-                    .b(JsonConverterFactory.create(JsonUtils.getGson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
                     .baseUrl(getBaseUrl())
-                    .g(okHttpClient = getHttpClient())
+                    .client(okHttpClient = getHttpClient())
                     .build();
         }
 
@@ -380,7 +380,7 @@ public class NetServiceManager {
                 }
             }
         } catch (IOException e) {
-            throw ExceptionConverter.toCustomException(e);
+            throw ErrorMapper.toCustomException(e);
         }
 
         // Reached on an HTTP error status or when data or session_id is missing. The message
@@ -409,7 +409,7 @@ public class NetServiceManager {
      * With sessionId null, the next resolveSessionId logs in again. userId is kept unless
      * clearUserId is true.
      */
-    public void clearSession(boolean clearUserId) {
+    public void setLoggedOut(boolean clearUserId) {
         synchronized (lock) {
             if (clearUserId) {
                 userId = null;

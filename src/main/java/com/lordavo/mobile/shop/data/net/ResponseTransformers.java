@@ -2,6 +2,7 @@ package com.lordavo.mobile.shop.data.net;
 
 import app.search.NullGuard;
 
+import com.lordavo.mobile.shop.data.exception.CustomException;
 import com.lordavo.mobile.shop.data.exception.SessionIdInvalidException;
 
 import io.reactivex.Completable;
@@ -35,6 +36,21 @@ public abstract class ResponseTransformers {
             ObservableTransformer<BShopHttpResponse<T>, T>,
             CompletableTransformer {
 
+        /**
+         * Code 200 passes; code 426 drops the session so that the retry logs in again; any other
+         * code fails with the server's message.
+         */
+        public static void checkResponse(BShopHttpResponse<?> response) throws Exception {
+            NullGuard.check(response);
+            if (response.getCode() == 426) {
+                NetServiceManager.getInstance().setLoggedOut(false);
+                throw new SessionIdInvalidException();
+            }
+            if (response.getCode() != 200) {
+                throw new CustomException(response.getMsg(), response.getCode());
+            }
+        }
+
         public static boolean isSessionInvalid(Throwable throwable) {
             return throwable instanceof SessionIdInvalidException;
         }
@@ -43,8 +59,8 @@ public abstract class ResponseTransformers {
         public Publisher<T> apply(Flowable<BShopHttpResponse<T>> upstream) {
             return upstream.flatMap(new Function<BShopHttpResponse<T>, Publisher<T>>() {
                 @Override
-                public Publisher<T> apply(BShopHttpResponse<T> response) {
-                    NullGuard.check(response);
+                public Publisher<T> apply(BShopHttpResponse<T> response) throws Exception {
+                    checkResponse(response);
                     // getData must not be null, because just rejects null with a
                     // NullPointerException.
                     return Flowable.just(response.getData());
@@ -56,8 +72,8 @@ public abstract class ResponseTransformers {
         public ObservableSource<T> apply(Observable<BShopHttpResponse<T>> upstream) {
             return upstream.flatMap(new Function<BShopHttpResponse<T>, ObservableSource<T>>() {
                 @Override
-                public ObservableSource<T> apply(BShopHttpResponse<T> response) {
-                    NullGuard.check(response);
+                public ObservableSource<T> apply(BShopHttpResponse<T> response) throws Exception {
+                    checkResponse(response);
                     return Observable.just(response.getData());
                 }
             });
@@ -78,8 +94,8 @@ public abstract class ResponseTransformers {
                 public boolean retryOnError = true;
 
                 @Override
-                public SingleSource<T> apply(BShopHttpResponse<T> response) {
-                    NullGuard.check(response);
+                public SingleSource<T> apply(BShopHttpResponse<T> response) throws Exception {
+                    checkResponse(response);
                     return Single.just(response.getData());
                 }
             // retry once when the session id turned out to be invalid

@@ -25,7 +25,7 @@ import com.lordavo.mobile.utils.ClickGuard;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.widget.view.UCycleViewPagerAdapter;
 
-import promotion.PromotionViewData;
+import model.PromotionViewData;
 
 import java.util.List;
 

@@ -32,9 +32,9 @@ import app.shop.ShopSession;
 import model.NamedItem;
 import model.PageData;
 import model.RefreshEvent;
-import repository.ShopRepository;
+import app.repository.ShopRepository;
 import shop.image.OrderNavigation;
-import format.MoneyFormatter;
+import money.MoneyFormatter;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -150,7 +150,7 @@ public class ShopHomeViewModel extends AndroidViewModel {
 
     public final void loadHomeConfig() {
         markLoading(FLAG_TIMELINE);
-        repository.getHomeConfig().subscribe(new SingleObserver<DeviceDetail>() {
+        repository.loadDeviceDetail().subscribe(new SingleObserver<DeviceDetail>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -216,7 +216,7 @@ public class ShopHomeViewModel extends AndroidViewModel {
 
     public final void loadTabs() {
         markLoading(FLAG_TABS);
-        repository.getTabs().subscribe(new SingleObserver<List<TabItem>>() {
+        repository.loadTabItems().subscribe(new SingleObserver<List<TabItem>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -244,7 +244,7 @@ public class ShopHomeViewModel extends AndroidViewModel {
 
     public final void loadGoods(int page) {
         markLoading(FLAG_GOODS);
-        repository.getGoods(page, pageSize).subscribe(new SingleObserver<List<DeviceSettingItem>>() {
+        repository.loadDeviceSettingItems(page, pageSize).subscribe(new SingleObserver<List<DeviceSettingItem>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -296,7 +296,7 @@ public class ShopHomeViewModel extends AndroidViewModel {
 
     public final void loadShopInfo() {
         markLoading(FLAG_SHOP_INFO);
-        repository.getPayStatus().subscribe(new SingleObserver<PayStatus>() {
+        repository.loadPayStatus().subscribe(new SingleObserver<PayStatus>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -375,7 +375,7 @@ public class ShopHomeViewModel extends AndroidViewModel {
 
     public final void loadSearchHint() {
         markLoading(FLAG_SEARCH_HINT);
-        repository.getGoodsItem()
+        repository.loadGoodsItem()
                 .delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<GoodsItem>() {
                     @Override
@@ -417,7 +417,7 @@ public class ShopHomeViewModel extends AndroidViewModel {
 
     public void loadData(boolean refresh) {
         // No request is made until tenant info exists.
-        if (ShopSession.getTenantInfo() == null) {
+        if (ShopSession.getSession() == null) {
             return;
         }
         loadAll(refresh);

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import api.MaterialService;
-import api.SearchRepository;
+import app.repository.SearchRepository;
 
 import app.config2.ServiceFactory;
 import app.error2.ErrorMapper;

@@ -18,7 +18,7 @@ import java.util.List;
 import shop.image.ImageLoader;
 import shop.image.OrderNavigation;
 
-import model.ProductLinearItem;
+import productlinear.ProductLinearItem;
 
 /**
  * @description 列表模式Adapter

@@ -28,10 +28,10 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import refresh.RefreshLoadMoreListener;
 
-import model.LoadResult;
-import model.ListResult;
-import model.LoadingState;
-import model.ProductLinearItem;
+import result.LoadResult;
+import result.ListResult;
+import listing.LoadingState;
+import productlinear.ProductLinearItem;
 
 import ui.tophint.ToastUtils;
 

@@ -28,11 +28,11 @@ import java.util.Collections;
 import java.util.List;
 
 import model.CategoryTab;
-import model.ListResult;
-import model.ProductLinearItem;
-import model.LoadResult;
+import result.ListResult;
+import productlinear.ProductLinearItem;
+import result.LoadResult;
 
-import data.SearchRepository;
+import app.repository.SearchRepository;
 
 import okio.BufferedSource;
 import okio.Okio;

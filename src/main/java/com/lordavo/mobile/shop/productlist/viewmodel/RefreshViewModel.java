@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import model.LoadingState;
-import model.LoadResult;
+import listing.LoadingState;
+import result.LoadResult;
 
 /**
  * Shared refresh and load-more contract for list screens. Subclasses post their results to

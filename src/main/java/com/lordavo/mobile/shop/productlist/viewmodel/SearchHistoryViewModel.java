@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Collections;
 import java.util.List;
 
-import data.SearchRepository;
+import app.repository.SearchRepository;
 import shop.image.ImageLoaderProvider;
 
 /**

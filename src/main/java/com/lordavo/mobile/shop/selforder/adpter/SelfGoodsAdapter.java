@@ -41,7 +41,7 @@ import java.util.List;
 
 import events.EventBus;
 
-import preview.ImagePreviewEvent;
+import event.ImagePreviewEvent;
 
 import shop.image.ImageLoader;
 

@@ -260,7 +260,7 @@ public class GoodsDetailsViewModel extends AndroidViewModel {
      * detailLiveData.
      */
     public void loadDetailInfo() {
-        ServiceFactory.createPolicy().queryDetail().subscribe(new SingleObserver<LabelValue>() {
+        ServiceFactory.createPolicy().fetchUserInfo().subscribe(new SingleObserver<LabelValue>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

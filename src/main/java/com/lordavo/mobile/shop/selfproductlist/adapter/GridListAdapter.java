@@ -18,7 +18,7 @@ import java.util.List;
 
 import shop.image.OrderNavigation;
 
-import product.ProductGridItem;
+import productgrid.ProductGridItem;
 
 /**
  * Holds one flat list that mixes banners and product cards. Type 0 inflates the banner layout, and

@@ -23,11 +23,11 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import abnormal.AbnormalController;
 
-import listing.ListResult;
-import listing.LoadResult;
+import result.ListResult;
+import result.LoadResult;
 import listing.LoadingState;
 
-import product.ProductGridItem;
+import productgrid.ProductGridItem;
 
 import refresh.RefreshLoadMoreListener;
 

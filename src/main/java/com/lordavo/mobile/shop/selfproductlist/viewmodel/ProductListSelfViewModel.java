@@ -24,9 +24,9 @@ import java.util.List;
 import result.ListResult;
 import result.LoadResult;
 
-import repository.SearchRepository;
+import app.repository.SearchRepository;
 
-import model.ProductGridItem;
+import productgrid.ProductGridItem;
 
 import entity.ProductData;
 import entity.SearchPage;

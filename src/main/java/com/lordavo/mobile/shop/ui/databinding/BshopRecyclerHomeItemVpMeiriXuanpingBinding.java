@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lordavo.mobile.shop.ui.R$layout;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
-import promotion.PromotionViewData;
+import model.PromotionViewData;
 
 /**
  * Card binding for a promotion item: image, tag, title, subtitle and price bound from

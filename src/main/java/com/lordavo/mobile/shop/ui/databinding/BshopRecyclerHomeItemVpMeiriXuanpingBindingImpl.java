@@ -17,7 +17,7 @@ import com.lordavo.mobile.shop.ui.BR;
 import com.lordavo.mobile.shop.ui.R$drawable;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
-import promotion.PromotionViewData;
+import model.PromotionViewData;
 
 /**
  * Binds PromotionViewData to the card; every field is rebound together on any change.

@@ -12,7 +12,7 @@ import com.lordavo.mobile.shop.material.viewmodel.MaterialViewModel;
 import com.lordavo.mobile.shop.ui.R$layout;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
-import material.MaterialItem;
+import data.model.MaterialItem;
 
 /**
  * Product row binding with four images, three buttons and title texts; the row is driven by

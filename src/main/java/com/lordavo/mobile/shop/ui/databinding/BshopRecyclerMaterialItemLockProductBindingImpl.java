@@ -21,7 +21,7 @@ import com.lordavo.mobile.shop.ui.R$color;
 import com.lordavo.mobile.shop.ui.R$id;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
-import material.MaterialItem;
+import data.model.MaterialItem;
 
 /**
  * Binds the locked product row and routes the three button clicks to the view model through

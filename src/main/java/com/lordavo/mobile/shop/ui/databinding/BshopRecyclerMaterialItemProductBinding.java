@@ -12,7 +12,7 @@ import com.lordavo.mobile.shop.material.viewmodel.MaterialViewModel;
 import com.lordavo.mobile.shop.ui.R$layout;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
-import material.MaterialItem;
+import data.model.MaterialItem;
 
 /**
  * Same view fields and variables as the locked product row, bound to a separate layout.

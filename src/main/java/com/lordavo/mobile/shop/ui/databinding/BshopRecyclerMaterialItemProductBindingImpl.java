@@ -18,7 +18,7 @@ import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
 import callback.ClickDispatch;
 
-import material.MaterialItem;
+import data.model.MaterialItem;
 
 import shop.image.ShopViewUtils;
 

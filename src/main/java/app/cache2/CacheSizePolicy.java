@@ -1,0 +1,15 @@
+package app.cache2;
+
+/**
+ * How many entries a memory cache keeps.
+ */
+public enum CacheSizePolicy {
+    TINY_CACHE(8),
+    SMALL_CACHE(32);
+
+    public final int maxSize;
+
+    CacheSizePolicy(int maxSize) {
+        this.maxSize = maxSize;
+    }
+}

@@ -1,0 +1,13 @@
+package app.repository;
+
+import app.config4.PayStatus;
+
+import io.reactivex.Single;
+
+/**
+ * The shop's current activity.
+ */
+public interface ShopCache {
+
+    Single<PayStatus> getPayStatus();
+}

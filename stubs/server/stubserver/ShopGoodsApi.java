@@ -1,0 +1,106 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Shop backend stand-in, goods: own-brand goods and their groups (table shop.goods), the JD and
+ * PDD union goods (shop.jd, shop.pdd), their details and short links, and the material circle
+ * (shop.circle_categories, shop.circle). Lists page over what the tables hold.
+ */
+public final class ShopGoodsApi implements BackendServer.Api {
+
+    static List<Map<String, Object>> where(List<Map<String, Object>> rows, Predicate<Map<String, Object>> test) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            if (test.test(row)) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    static boolean matches(Map<String, Object> row, String field, String value) {
+        return value == null || value.isEmpty() || "0".equals(value) || value.equals(String.valueOf(row.get(field)));
+    }
+
+    static boolean contains(Map<String, Object> row, String field, String keyword) {
+        return keyword == null || String.valueOf(row.get(field)).contains(keyword);
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> rows, String field, String value) {
+        for (Map<String, Object> row : rows) {
+            if (String.valueOf(row.get(field)).equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A plain page of a CPS list (page and limit). */
+    static List<Map<String, Object>> slice(List<Map<String, Object>> rows, BackendServer.Request request) {
+        int limit = request.intParam("limit", 20);
+        int from = Math.min(rows.size(), Math.max(0, (request.intParam("page", 1) - 1) * limit));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
+    }
+
+    @Override
+    public void register(BackendServer server) {
+        String root = ShopUserApi.ROOT;
+        server.on(root, "/app/goods/finds", request -> ShopUserApi.signedIn(server, request, user -> {
+            boolean onlyNew = request.intParam("is_new", 0) == 1;
+            Map<String, Object> page = ShopUserApi.page(where(ShopUserApi.rows(server, "shop.goods"),
+                    row -> !onlyNew || Integer.valueOf(1).equals(row.get("is_new"))),
+                    request.intParam("page", 1), request.intParam("per_page", 20));
+            page.put("banner", server.table("shop.configs", LinkedHashMap::new).get("banner"));
+            return page;
+        }));
+        server.on(root, "/app/group_goods/finds", request -> ShopUserApi.signedIn(server, request,
+                user -> ShopUserApi.page(where(ShopUserApi.rows(server, "shop.goods"),
+                        row -> matches(row, "group_id", request.param("group_id"))),
+                        request.intParam("page", 1), request.intParam("per_page", 20))));
+        server.on(root, "/app/goods/detail", request -> ShopUserApi.signedIn(server, request,
+                user -> find(ShopUserApi.rows(server, "shop.goods"), "goods_id", request.param("goods_id"))));
+        server.on(root, "/app/cps/get_jd_goods_list", request -> ShopUserApi.signedIn(server, request,
+                user -> slice(where(ShopUserApi.rows(server, "shop.jd"), row -> matches(row, "cid", request.param("cid"))), request)));
+        server.on(root, "/app/cps/get_pdd_goods_list", request -> ShopUserApi.signedIn(server, request,
+                user -> slice(where(ShopUserApi.rows(server, "shop.pdd"), row -> matches(row, "cid", request.param("cid"))), request)));
+        server.on(root, "/app/cps/get_jd_theme_goods", request -> ShopUserApi.signedIn(server, request,
+                user -> slice(where(ShopUserApi.rows(server, "shop.jd"), row -> matches(row, "eliteId", request.param("eliteId"))), request)));
+        server.on(root, "/app/cps/get_jd_goods_keyword", request -> ShopUserApi.signedIn(server, request, user -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("product", slice(where(ShopUserApi.rows(server, "shop.jd"),
+                    row -> contains(row, "skuName", request.param("keyword"))), request));
+            return result;
+        }));
+        server.on(root, "/app/cps/get_pdd_goods_keyword", request -> ShopUserApi.signedIn(server, request, user -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("is_bind", 1);
+            result.put("product", slice(where(ShopUserApi.rows(server, "shop.pdd"),
+                    row -> contains(row, "goods_name", request.param("keyword"))), request));
+            return result;
+        }));
+        server.on(root, "/app/cps/get_jd_goods_detail", request -> ShopUserApi.signedIn(server, request,
+                user -> find(ShopUserApi.rows(server, "shop.jd"), "skuId", request.param("sku_id"))));
+        server.on(root, "/app/cps/get_pdd_goods_detail", request -> ShopUserApi.signedIn(server, request,
+                user -> find(ShopUserApi.rows(server, "shop.pdd"), "goods_id", request.param("goods_id"))));
+        server.on(root, "/app/cps/get_jd_short_url", request -> ShopUserApi.signedIn(server, request,
+                user -> "https://u.jd.example/" + request.param("link", request.param("materialUrl", ""))));
+        server.on(root, "/app/cps/get_pdd_short_url", request -> ShopUserApi.signedIn(server, request, user -> {
+            Map<String, Object> url = new LinkedHashMap<>();
+            url.put("mobile_url", "https://mobile.yangkeduo.example/goods?id=" + request.param("goods_id"));
+            url.put("url", "https://yangkeduo.example/goods?id=" + request.param("goods_id"));
+            return url;
+        }));
+        server.on(root, "/app/circle_category/finds", request -> ShopUserApi.signedIn(server, request,
+                user -> ShopUserApi.page(ShopUserApi.rows(server, "shop.circle_categories"),
+                        request.intParam("page", 1), request.intParam("per_page", 20))));
+        server.on(root, "/app/circle/finds", request -> ShopUserApi.signedIn(server, request,
+                user -> ShopUserApi.page(where(ShopUserApi.rows(server, "shop.circle"),
+                        row -> matches(row, "circle_category_id", request.param("circle_category_id"))),
+                        request.intParam("page", 1), request.intParam("per_page", 20))));
+    }
+}
