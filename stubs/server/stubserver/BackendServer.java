@@ -49,7 +49,16 @@ public final class BackendServer {
 
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
-            new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(),
+        new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(),
+        new ParkingApi(),
+        new PropertyPayApi(),
+        new HouseApi(),
+        new CircleApi(),
+        new PublishApi(),
+        new HomeApi(),
+        new MessageApi(),
+        new DiscoveryApi(),
+        new FileTokenApi(),
     };
 
     private static BackendServer instance;
