@@ -4,8 +4,8 @@ import com.lordavo.mobile.data.lindao.model.LDResponse;
 import com.lordavo.mobile.data.lindao.persistence.LDReportCache;
 import com.lordavo.mobile.domain.model.home.RecommendData;
 import com.lordavo.mobile.domain.model.lindao.LDReportData;
-import com.lordavo.mobile.utils.DisposableUtils;
-import com.lordavo.mobile.utils.GsonProvider;
+import com.lordavo.mobile.utils.RxUtils;
+import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.google.gson.JsonElement;
 
@@ -54,7 +54,7 @@ public class RecommendRepositoryImpl implements RecommendRepository {
         // results are delivered on the main scheduler.
         return lindaoApi.getAdList("recommend", depId)
                 .subscribeOn(ioScheduler)
-                .compose(DisposableUtils.handleSingleResponse())
+                .compose(RxUtils.handleSingleResponse())
                 .map(LindaoAdMapper::toRecommendData)
                 .observeOn(mainScheduler);
     }
@@ -109,7 +109,7 @@ public class RecommendRepositoryImpl implements RecommendRepository {
         // A null list omits the "data" key entirely, while an empty list is sent as an empty JSON
         // array.
         if (reportData != null) {
-            report = GsonProvider.getGson().toJsonTree(reportData);
+            report = JsonUtils.getGson().toJsonTree(reportData);
         }
         if (report != null) {
             map.put("data", report);

@@ -1,7 +1,7 @@
 package garraren;
 
-import eventbus.Logger;
-import eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 public abstract class AndroidComponents {
     public static final AndroidComponents INSTANCE;

@@ -2,10 +2,10 @@ package garraren;
 
 import android.os.Looper;
 
-import eventbus.EventBus;
-import eventbus.HandlerPoster;
-import eventbus.MainThreadSupport;
-import eventbus.Poster;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
 
 /**
  * 基于主线程 Looper 的 MainThreadSupport 实现

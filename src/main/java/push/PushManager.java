@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lordavo.mobile.base.BaseApplication;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.jalnelix.sdk.systemrom.RomFactory;
 import com.jalnelix.sdk.systemrom.SystemParm;
@@ -88,7 +88,7 @@ public class PushManager {
             }
 
             if (shouldSubmitToken()) {
-                DisposableUtils.dispose(subscription);
+                RxUtils.dispose(subscription);
                 subscription = BaseApplication.getAppConfig().observeState().subscribe(isChecked -> {
                     this.onStateChanged(isChecked);
                 });
@@ -104,7 +104,7 @@ public class PushManager {
 
     public void unbindPush() {
         synchronized (listLock) {
-            DisposableUtils.dispose(subscription);
+            RxUtils.dispose(subscription);
             pendingTokens.clear();
             if (isBound()) {
                 KeyValueStore.getInstance().putBoolean("bsh_galroren_bind_state", false);
@@ -180,7 +180,7 @@ public class PushManager {
 
                         @Override
                         public void onComplete() {
-                            DisposableUtils.dispose(subscription);
+                            RxUtils.dispose(subscription);
                             bound = true;
                             KeyValueStore.getInstance().putBoolean("bsh_galroren_bind_state", true);
                             Log.i("GalroRen", "onSucc: 提交成功");

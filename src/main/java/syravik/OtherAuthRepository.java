@@ -8,7 +8,7 @@ import com.lordavo.mobile.domain.model.authmanager.AuthIDCardData;
 import com.lordavo.mobile.domain.model.authmanager.SyraVikCommitResult;
 import com.lordavo.mobile.domain.model.authmanager.SyraVikEntry;
 import com.lordavo.mobile.domain.model.authmanager.AuthOwnerRoom;
-import com.lordavo.mobile.utils.AddressUtils;
+import com.lordavo.mobile.utils.StringUtils;
 import com.lordavo.mobile.utils.StringUtils;
 import com.jalnelix.sdk.core.exception.CustomerThrowable;
 import com.jalnelix.sdk.model.CardType;
@@ -68,7 +68,7 @@ public class OtherAuthRepository implements AuthService {
                         entry.authPhone = detail.getMobileNo();
                         entry.cityName = detail.getCityName();
                         entry.depName = detail.getDepName();
-                        entry.roomFullName = AddressUtils.joinToString(detail.getBuildingName(),
+                        entry.roomFullName = StringUtils.joinToString(detail.getBuildingName(),
                                 detail.getUnitName(), detail.getRoomNumber());
                         entry.authApplyTime = formatDate(detail.getCreateTime());
                         // recordType falls back to the requested type so that later calls on the
@@ -94,7 +94,7 @@ public class OtherAuthRepository implements AuthService {
                                 // A valid flag of "0" means no end date; otherwise the label is
                                 // from-date, "-", to-date, each with dashes turned into slashes.
                                 entry.authValidity = "0".equals(detail.getAppAuthTimeValid()) ? "永久"
-                                        : AddressUtils.joinToString(formatDate(detail.getAppAuthTimeFrom()),
+                                        : StringUtils.joinToString(formatDate(detail.getAppAuthTimeFrom()),
                                                 "-", formatDate(detail.getAppAuthTimeTo()));
                             }
                         }
@@ -213,7 +213,7 @@ public class OtherAuthRepository implements AuthService {
                     ownerRoom.depName = room.getDep_name();
                     ownerRoom.roomId = room.getRoom_number_id();
                     ownerRoom.authType = room.getAuth_type();
-                    ownerRoom.roomFullName = AddressUtils.joinToString(room.getBuilding_name(), room.getUnit_name(),
+                    ownerRoom.roomFullName = StringUtils.joinToString(room.getBuilding_name(), room.getUnit_name(),
                             room.getRoom_number());
                     ownerRoom.isSafeCommunity = !"1".equals(room.getDep_type());
                     ownerRoomList.add(ownerRoom);
@@ -244,7 +244,7 @@ public class OtherAuthRepository implements AuthService {
                             // getHouseInfo() is dereferenced for every item, so each list entry
                             // must carry house info.
                             entry.depName = otherAuthInfo.getHouseInfo().depName;
-                            entry.roomFullName = AddressUtils.joinToString(otherAuthInfo.getHouseInfo().buildingName, otherAuthInfo.getHouseInfo().unitName,
+                            entry.roomFullName = StringUtils.joinToString(otherAuthInfo.getHouseInfo().buildingName, otherAuthInfo.getHouseInfo().unitName,
                                     otherAuthInfo.getHouseInfo().roomNumber);
                             entry.authApplyTime = otherAuthInfo.getCreatedAt();
                             entry.authValidity = otherAuthInfo.getAppAuthValidity();

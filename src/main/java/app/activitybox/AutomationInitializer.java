@@ -9,8 +9,8 @@ import com.ixderex.automk.SSYAutomationSDK;
 import app.constants2.AppContextHolder;
 import app.lifecycle4.AppLifecycleCallback;
 import events.UserAgreementEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AutomationInitializer implements AppLifecycleCallback {
 

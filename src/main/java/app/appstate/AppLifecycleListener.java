@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lordavo.mobile.base.BaseApplication;
-import com.lordavo.mobile.utils.PrefsManager;
+import com.lordavo.mobile.utils.KeyValueStore;
 
 import app.lifecycle.MessageBus;
 import app.lifecycle4.AppLifecycleCallback;
@@ -52,6 +52,6 @@ public class AppLifecycleListener implements AppLifecycleCallback, MessageBus.Ac
 
     @Override
     public void onUserLogout() {
-        PrefsManager.getInstance().remove("is_need_show_subscribe_dialog");
+        KeyValueStore.getInstance().remove("is_need_show_subscribe_dialog");
     }
 }

@@ -17,7 +17,7 @@ import com.jalnelix.sdk.encrypt.SignatureTools;
 
 import locator.ServiceLocator;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -1,6 +1,7 @@
 package app.constants2;
 
 import android.app.Application;
+import android.content.Context;
 
 public abstract class AppContextHolder {
 
@@ -10,6 +11,10 @@ public abstract class AppContextHolder {
     public static Application application;
 
     public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
         return application;
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.R;
-import com.lordavo.mobile.utils.PrefsManager;
+import com.lordavo.mobile.utils.KeyValueStore;
 
 public abstract class NotificationChannels {
 
@@ -55,7 +55,7 @@ public abstract class NotificationChannels {
 
             // 门口呼叫通知部分
             int ixlaRixNotifyVer = 1;
-            PrefsManager pm = PrefsManager.getInstance();
+            KeyValueStore pm = KeyValueStore.getInstance();
             int ver = pm.getIntOrDefault("bshNC_door_call_ver", 0);
             // Raising ixlaRixNotifyVer deletes the saved door-call channel once, so the sound and
             // vibration set below apply on upgrade instead of the old channel's settings.

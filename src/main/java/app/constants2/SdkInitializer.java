@@ -9,8 +9,8 @@ import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
 import event.ProtocolAgreedEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.lifecycle4.AppLifecycleCallback;
 

@@ -42,7 +42,7 @@ import repository.MyHouseRepository;
 import repository.RecommendRepository;
 import repository.ServiceLocator;
 
-import context.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import recommend.RecommendRepositoryImpl;
 

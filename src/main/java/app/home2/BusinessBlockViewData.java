@@ -7,7 +7,7 @@ import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.ListUtils;
 
-import common.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 /**
  * Home view data for a business block. The view type depends on how many apps the block has.

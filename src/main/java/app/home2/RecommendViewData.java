@@ -4,7 +4,7 @@ import com.lordavo.mobile.domain.model.home.RecommendData;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.ListUtils;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 
 import java.util.List;
 
@@ -123,10 +123,10 @@ public class RecommendViewData implements IHomeViewData {
         }
 
         /**
-         * A missing item gives 0. Text is parsed with NumberParser.parseInt.
+         * A missing item gives 0. Text is parsed with IdUtils.parseInt.
          */
         public int getVisitCount() {
-            return data == null ? 0 : NumberParser.parseInt(data.visitPeopleCount);
+            return data == null ? 0 : IdUtils.parseInt(data.visitPeopleCount);
         }
     }
 }

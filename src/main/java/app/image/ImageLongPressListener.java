@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
-import app.glide.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Long-press on an image in the watcher: downloads it as a file, then offers to save it to the

@@ -7,7 +7,7 @@ import io.reactivex.functions.BiConsumer;
 
 import java.io.File;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Shows the outcome of the gallery save; a name arrives on success, a throwable on failure.

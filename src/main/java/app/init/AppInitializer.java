@@ -13,7 +13,7 @@ import com.lordavo.mobile.services.door.DoorService;
 import com.lordavo.mobile.services.door.RoomService;
 import com.just.agentweb.AgentWebConfig;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.lifecycle.MessageBus;
 import app.lifecycle4.AppLifecycleCallback;
 import app.message.MessageCacheStore;

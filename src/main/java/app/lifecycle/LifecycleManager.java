@@ -10,9 +10,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.services.life.IModuleLifecycleService;
 import com.lordavo.mobile.utils.NetworkUtils;
 
-import app.context.AppContextHolder;
+import app.constants2.AppContextHolder;
 import app.delegate.AppLifecycles;
-import cj.Logger2;
+import logging.Logger2;
 
 /**
  * App 生命周期管理者
@@ -63,7 +63,7 @@ public class LifecycleManager implements AppLifecycles {
     @Override
     public void onCreate(Application app) {
         application = app;
-        AppContextHolder.init(app);
+        AppContextHolder.setApplication(app);
         initLogger();
         // Order matters: context holder and logger first so later steps can log, and the router
         // before modules that may look up routes.

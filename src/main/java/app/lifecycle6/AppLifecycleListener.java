@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.lifecycle4.AppLifecycleCallback;
 
-import com.lordavo.mobile.utils.PrefsManager;
+import com.lordavo.mobile.utils.KeyValueStore;
 
 /**
  * Clears the house module's cached city selection when the user logs out.
@@ -30,7 +30,7 @@ public class AppLifecycleListener implements AppLifecycleCallback {
     @Override
     public void onUserLogout() {
         // Both keys are removed together so the next user starts with no city selected.
-        PrefsManager.getInstance().remove("house_module_select_cityId");
-        PrefsManager.getInstance().remove("house_module_select_cityName");
+        KeyValueStore.getInstance().remove("house_module_select_cityId");
+        KeyValueStore.getInstance().remove("house_module_select_cityName");
     }
 }

@@ -11,7 +11,7 @@ import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.login.model.PicCodeData;
 import com.lordavo.mobile.modules.login.model.VertifyCodeData;
 import com.lordavo.mobile.utils.RxUtils;
-import com.lordavo.mobile.utils.PhoneNumberFormatter;
+import com.lordavo.mobile.utils.AppUtils;
 
 import app.error.ErrorMapper;
 import io.reactivex.Observer;
@@ -239,7 +239,7 @@ public abstract class LoginBusiness {
         // By default the token follows tokenType: 2 selects the pic-code token and every other
         // value the verify-code token. "quick-bind" then forces the verify-code token.
         String token= BshBaseMapPars.tokenType==2?BshBaseMapPars.token_send_pic_code:BshBaseMapPars.token_send_verify_code;
-        String deviceModel= PhoneNumberFormatter.getDeviceModel();
+        String deviceModel= AppUtils.getDeviceModel();
         if (type.equals("quick-bind")){
             token=BshBaseMapPars.token_send_verify_code;
         }
@@ -294,7 +294,7 @@ public abstract class LoginBusiness {
     public static void checkThirdBand(LoginApi api, final RequestCallback callback, BshBaseMapPars pars){
         String openId = (String) pars.get("openId");
         String openType = (String) pars.get("openType");
-        String deviceModel=PhoneNumberFormatter.getDeviceModel();
+        String deviceModel=AppUtils.getDeviceModel();
         api.checkThirdBand(openType, openId,deviceModel)
                 .compose(RxUtils.<IHttpResponse<LoginData>> observableIoToMain())
                 .compose(ErrorMapper.createDefaultTransformer())
@@ -353,7 +353,7 @@ public abstract class LoginBusiness {
         }else {
             token=BshBaseMapPars.token_send_verify_code;
         }
-        String deviceModel = PhoneNumberFormatter.getDeviceModel();
+        String deviceModel = AppUtils.getDeviceModel();
         api.setPswLogin(phoneNo,type,token,deviceModel)
                 .compose(RxUtils.<IHttpResponse<LoginData>> observableIoToMain())
                 .compose(ErrorMapper.createDefaultTransformer())
@@ -405,7 +405,7 @@ public abstract class LoginBusiness {
         String mobile=(String) pars.get("mobile");
         String nationCode=(String) pars.get("nationCode");
         String pwd = (String) pars.get("pwd");
-        String deviceModel= PhoneNumberFormatter.getDeviceModel();
+        String deviceModel= AppUtils.getDeviceModel();
         api.login(
                 LoginUtils.normalizePhone(mobile),
                 LoginUtils.maskPhone(nationCode),
@@ -457,7 +457,7 @@ public abstract class LoginBusiness {
      * One-step login with a token supplied by the caller instead of one read from pars.
      */
     public static void flashLogin(LoginApi api, final RequestCallback callback, String token) {
-        String deviceModel=PhoneNumberFormatter.getDeviceModel();
+        String deviceModel=AppUtils.getDeviceModel();
         api.flashLogin(
                 token,
                 deviceModel

@@ -4,7 +4,7 @@ import com.lordavo.mobile.domain.model.mineinfo.MineInfoAddressData;
 import com.lordavo.mobile.domain.model.mineinfo.MineInfoDeviceData;
 import com.lordavo.mobile.domain.model.mineinfo.MineInfoExportData;
 import com.lordavo.mobile.domain.model.mineinfo.MineInfoListData;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 
 import app.data.MineInfoService;
 import app.data.ServiceLocator;
@@ -32,7 +32,7 @@ public class MineInfoRepository implements MineInfoService {
     public Single<MineInfoAddressData> getMineAddress() {
         return api.getMineAddress()
                 .subscribeOn(subscribeScheduler)
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .observeOn(observeScheduler).singleOrError();
     }
 
@@ -40,7 +40,7 @@ public class MineInfoRepository implements MineInfoService {
     public Single<MineInfoListData> getMineInfoList(String sourceId, String startTime) {
         return api.getMineInfoList(sourceId, startTime)
                 .subscribeOn(subscribeScheduler)
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .observeOn(observeScheduler).singleOrError();
     }
 
@@ -48,7 +48,7 @@ public class MineInfoRepository implements MineInfoService {
     public Single<MineInfoDeviceData> getMineDevices() {
         return api.getMineDevices()
                 .subscribeOn(subscribeScheduler)
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .observeOn(observeScheduler).singleOrError();
     }
 
@@ -56,7 +56,7 @@ public class MineInfoRepository implements MineInfoService {
     public Single<MineInfoExportData> exportMineInfo(String sourceType) {
         return api.exportMineInfo(sourceType)
                 .subscribeOn(subscribeScheduler)
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .observeOn(observeScheduler).singleOrError();
     }
 }

@@ -15,12 +15,12 @@ import com.lordavo.mobile.business.bratedex.model.BrateDexHttpResponse;
 import com.lordavo.mobile.business.bratedex.model.PlatformToken;
 import com.lordavo.mobile.common.LazyHolder;
 import com.lordavo.mobile.utils.JsonUtils;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.utils.NetworkUtils;
 import com.lordavo.mobile.utils.Preconditions;
 
-import cj.Logger2;
+import logging.Logger2;
 
 import service.ServiceLocator;
 
@@ -413,7 +413,7 @@ public class ParkingNetClient implements ServiceLocator {
                         tokenObservable = createService(TokenApi.class).getToken(
                                 "YOUR_APP_ID",
                                 "YOUR_SECRET_KEY")
-                                .compose(DisposableUtils.flowableIoToMain())
+                                .compose(RxUtils.flowableIoToMain())
                                 .compose(ParkingNetClient.unwrapResponse())
                                 .doOnError(new Consumer<Throwable>() {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
 
 import app.widget.AppSettings;
-import basedialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 /**
  * Builds prompt dialogs explaining why a permission is needed. Each request method shows its

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.widget.AppSettings;
 
 import com.lordavo.mobile.R;

@@ -4,7 +4,7 @@ import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.common.RomFactory;
 import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.model.BshHttpResponse2;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.RomUtils;
 import com.jalnelix.sdk.systemrom.SystemParm;
 import com.google.gson.JsonObject;
@@ -142,7 +142,7 @@ public class PushReporter implements PushApi {
      */
     public static Boolean checkResponse(BshHttpResponse2 response) {
         if (!response.isSuccessful()) {
-            BshCustomException e = new BshCustomException(null, NumberParser.parseCode(response.code));
+            BshCustomException e = new BshCustomException(null, IdUtils.parseCode(response.code));
             e.setMessage(response.getMessage());
             e.setResponse(response);
             throw e;

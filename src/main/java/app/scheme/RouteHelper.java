@@ -35,7 +35,7 @@ import java.util.List;
 import api.ApiUrls;
 import shop.ShopInitializer;
 import stats.EventReporter;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 public abstract class RouteHelper {
 

@@ -2,7 +2,7 @@ package home.recommend;
 
 import com.lordavo.mobile.data.lindao.model.LDAdModel;
 import com.lordavo.mobile.domain.model.home.RecommendData;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public abstract class LindaoAdMapper {
             recommend.pictureUrl = ads.url;
             recommend.title = ads.title;
             recommend.isLdAd = true;
-            // creativeType is a string parsed to an int by NumberParser.
-            recommend.ldAdType = NumberParser.parseInt(ads.creativeType);
+            // creativeType is a string parsed to an int by IdUtils.
+            recommend.ldAdType = IdUtils.parseInt(ads.creativeType);
             recommend.tapUrl = ads.landingUrl;
             recommend.subTitle = "点击了解详情";
             recommendData.add(recommend);

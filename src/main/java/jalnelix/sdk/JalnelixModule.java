@@ -26,8 +26,8 @@ import org.reactivestreams.Subscription;
 public class JalnelixModule implements AppLifecycleCallback {
     @Override
     public void onAppCreate(Context context) {
-        // Paired with gi.c.c().r(this) in onAppExit.
-        gi.c.c().p(this);
+        // Paired with org.greenrobot.eventbus.EventBus.getDefault().unregister(this) in onAppExit.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         String env = "";
         // Any environment other than test or beta maps to FORMAL_SERVICE.
         switch (BSHConfig.getEnv()) {
@@ -62,7 +62,7 @@ public class JalnelixModule implements AppLifecycleCallback {
         if (AdStateManager.getInstance().isLoggedIn()) {
             AdStateManager.getInstance().getApiManager().clearRequest();
         }
-        gi.c.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class JalnelixModule implements AppLifecycleCallback {
 
     }
 
-    @gi.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onRoomSwitchEvent(RoomChangeEvent event) {
         ARouter.getInstance().navigation(MemoryCacheService.class).removeValue(null);
     }

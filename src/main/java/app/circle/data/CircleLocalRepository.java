@@ -2,7 +2,7 @@ package app.circle.data;
 
 import com.lordavo.mobile.domain.model.circle.LocalDynamic;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.domain.CircleLocalRepositoryContract;
 

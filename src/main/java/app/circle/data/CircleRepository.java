@@ -12,7 +12,7 @@ import com.lordavo.mobile.domain.model.circle.DynamicReply;
 import com.lordavo.mobile.domain.model.circle.DynamicTopic;
 import com.lordavo.mobile.domain.model.circle.NewMessageBean;
 import com.lordavo.mobile.model.BshHttpResponse;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 
 import app.domain.CircleDataSource;
 import app.domain.ServiceLocator;
@@ -99,7 +99,7 @@ public class CircleRepository implements CircleDataSource {
         return api.addComment(topicId, 2, text, replyUserNo, replyUserNick)
 
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .doOnNext(r -> cacheReply(topicId, r))
 
                 .singleOrError();
@@ -112,7 +112,7 @@ public class CircleRepository implements CircleDataSource {
         return api.publishDynamic(province, orgNo, content, imageUrl, location)
 
                 .subscribeOn(ioScheduler)
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .doOnNext(new Consumer<CircleDynamic>() {
                     @Override
                     public void accept(CircleDynamic dynamic) {
@@ -131,7 +131,7 @@ public class CircleRepository implements CircleDataSource {
         Observable<PageList<CircleDynamic>> observable =
                 api.getDynamicList(orgSeq, position, pageSize)
                         .compose(applySchedulers())
-                        .compose(DisposableUtils.handleObservableResponse())
+                        .compose(RxUtils.handleObservableResponse())
                         .map(new Function<List<CircleDynamic>, PageList<CircleDynamic>>() {
                             @Override
                             public PageList<CircleDynamic> apply(List<CircleDynamic> list) {
@@ -177,7 +177,7 @@ public class CircleRepository implements CircleDataSource {
     public Observable<List<NewMessageBean>> getNewMessageList(String orgSeq, int orgType, String userNo) {
         return api.getCycleNewMessageList(orgSeq, orgType, userNo)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse());
+                .compose(RxUtils.handleObservableResponse());
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CircleRepository implements CircleDataSource {
     public Single<CircleData> getCircleData(String orgNo, String provinceNo, String orgSeq, String content) {
         return api.getCircleData(orgNo, provinceNo, orgSeq, content)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .singleOrError();
     }
 
@@ -212,14 +212,14 @@ public class CircleRepository implements CircleDataSource {
     public Observable<CircleUserInfo> getFriendInfo(String userNo) {
         return api.friendInfo(userNo)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse());
+                .compose(RxUtils.handleObservableResponse());
     }
 
     @Override
     public Observable<CircleDynamic> getDynamicDetail(String dynamicId) {
         return api.getDynamicDetail(dynamicId)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse());
+                .compose(RxUtils.handleObservableResponse());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CircleRepository implements CircleDataSource {
     public Single<DynamicPraise> addPraise(String topicId) {
         return api.addPraise(topicId, 1)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .doOnNext(p -> cachePraise(topicId, p))
                 .singleOrError();
     }

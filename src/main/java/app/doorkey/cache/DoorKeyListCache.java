@@ -9,8 +9,8 @@ import app.cache.SpCache;
 import app.cache.base.Cache;
 
 import com.lordavo.mobile.model.DoorKeyList;
-import com.lordavo.mobile.utils.GsonProvider;
-import com.lordavo.mobile.utils.PrefsManager;
+import com.lordavo.mobile.utils.JsonUtils;
+import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.utils.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +26,7 @@ public class DoorKeyListCache implements DoorKeyCache {
     public Context context;
     public Cache primaryCache;
     public SpCache secondaryCache;
-    public Gson gson = GsonProvider.getGson();
+    public Gson gson = JsonUtils.getGson();
 
     public DoorKeyListCache(Context context) {
         this.context = context;
@@ -46,7 +46,7 @@ public class DoorKeyListCache implements DoorKeyCache {
         if (StringUtils.isEmpty(json)) {
             // The class-level lock guards the prefs check and the lazy creation of secondaryCache.
             synchronized (DoorKeyListCache.class) {
-                if (PrefsManager.prefsExist(context, KEY_SP_NAME)) {
+                if (KeyValueStore.prefsExist(context, KEY_SP_NAME)) {
                     if (null == secondaryCache) {
                         secondaryCache = new SpCache(context, KEY_SP_NAME);
                     }
@@ -76,7 +76,7 @@ public class DoorKeyListCache implements DoorKeyCache {
         String json = gson.toJson(doorKeyList);
         primaryCache.put(KEY_KEY_LIST, json);
         // Once the file is gone, prefsExist is false, so later loads no longer fall back to it.
-        PrefsManager.deletePrefsFile(context, KEY_SP_NAME);
+        KeyValueStore.deletePrefsFile(context, KEY_SP_NAME);
         Log.i("Bsh.DoorCache", "putNews" + (SystemClock.elapsedRealtime() - t));
     }
 
@@ -86,7 +86,7 @@ public class DoorKeyListCache implements DoorKeyCache {
         // secondaryCache.
         if (null != secondaryCache) {
             secondaryCache.clear();
-            PrefsManager.deletePrefsFile(context, KEY_SP_NAME);
+            KeyValueStore.deletePrefsFile(context, KEY_SP_NAME);
         }
         primaryCache.remove(KEY_KEY_LIST);
     }

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.utils.DateFormatUtils;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.StringUtils;
 
 import app.filter.LengthInputFilter;
 import app.filter.PhoneInputFilter;
 import app.filter.SpecialCharInputFilter;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -89,7 +89,7 @@ public abstract class FormUtils {
 
     public static String formatDecimal(String text) {
         // Text that cannot be parsed is shown as "0".
-        double value = NumberParser.parseDouble(text, 0.0);
+        double value = IdUtils.parseDouble(text, 0.0);
         return decimalFormat.format(value);
     }
 
@@ -126,7 +126,7 @@ public abstract class FormUtils {
                 return  charSequence != null ? charSequence.toString().replaceAll("\r\n", "")
                         .replaceAll(" ", "").trim() : null;
             }
-        }, NumberParser.createBaseFilter(), new LengthInputFilter(i)};
+        }, IdUtils.createBaseFilter(), new LengthInputFilter(i)};
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class FormUtils {
                 return matcher.replaceAll("").trim();
             }
         },
-        NumberParser.createBaseFilter(), new LengthInputFilter(18)};
+        IdUtils.createBaseFilter(), new LengthInputFilter(18)};
     }
 
     /**
@@ -151,8 +151,8 @@ public abstract class FormUtils {
      */
     public static InputFilter[] createPhoneFilters(int i) {
         return new InputFilter[]{new SpecialCharInputFilter(),
-                NumberParser.createBaseFilter(),
-                NumberParser.createPhoneFilter(),
+                IdUtils.createBaseFilter(),
+                IdUtils.createPhoneFilter(),
                 new PhoneInputFilter(),
                 new LengthInputFilter(i)};
     }

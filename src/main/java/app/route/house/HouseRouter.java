@@ -3,7 +3,7 @@ package app.route.house;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 
 import app.user.UserManager;
 
@@ -23,7 +23,7 @@ public abstract class HouseRouter {
     public static String formatCountString(String text) {
         // The check uses the parsed number, but below the threshold the original text is returned
         // unchanged.
-        int count = NumberParser.parseInt(text);
+        int count = IdUtils.parseInt(text);
         if (count >= 10000) {
             return "1w+";
         }
@@ -48,7 +48,7 @@ public abstract class HouseRouter {
         if (text == null || text.isEmpty()) {
             return text;
         }
-        double value = NumberParser.parseDouble(text, 0.0);
+        double value = IdUtils.parseDouble(text, 0.0);
         return decimalFormat.format(value);
     }
 

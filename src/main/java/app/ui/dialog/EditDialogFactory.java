@@ -13,8 +13,8 @@ import com.lordavo.mobile.widget.dialog.PromptEditDialog;
 
 import app.route.auth.FormUtils;
 
-import prompt.ButtonClickListener;
-import prompt.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 import ui.tophint.ToastUtils;
 

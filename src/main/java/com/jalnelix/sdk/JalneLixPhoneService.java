@@ -45,7 +45,7 @@ import com.jalnelix.sdk.sip.SipCreator;
 import com.jalnelix.sdk.vo.VideoSize;
 import com.google.gson.Gson;
 
-import log.AppLog;
+import logging.AppLog;
 
 import push.PushControlCenter;
 import push.PushControlCenterFactory;

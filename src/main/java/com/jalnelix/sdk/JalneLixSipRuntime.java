@@ -21,7 +21,7 @@ import com.jalnelix.sdk.sip.IncomingListener;
 import com.jalnelix.sdk.vo.SipProfileConfig;
 import com.jalnelix.sdk.vo.VideoSize;
 
-import logger.AppLog;
+import logging.AppLog;
 
 import util.DateConvert;
 import util.NetworkUtils;

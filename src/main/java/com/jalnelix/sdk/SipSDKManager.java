@@ -25,7 +25,7 @@ import com.jalnelix.sdk.sip.SipRegisterReceiver;
 import com.jalnelix.sdk.vo.SipEngineConfig;
 import com.jalnelix.sdk.vo.SipProfileConfig;
 
-import gc.AppLog;
+import logging.AppLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -37,7 +37,7 @@ import com.jalnelix.sdk.vo.DeviceType;
 import com.jalnelix.sdk.vo.VideoSize;
 import com.jalnelix.utils.VideoSizeMode;
 
-import gc.AppLog;
+import logging.AppLog;
 import gc.SipLog;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.jalnelix.sdk.core.JalnelixSDKManager;
 import com.jalnelix.sdk.modelv2.TokenInfoData;
 import com.google.gson.Gson;
 
-import gc.AppLog;
+import logging.AppLog;
 
 import util.ApiUrls;
 

@@ -96,7 +96,7 @@ import com.jalnelix.sdk.modelv2.UserFaceInfo;
 import com.jalnelix.sdk.modelv2.UserRoom;
 import com.jalnelix.sdk.modelv2.VisitorsInfo;
 
-import gc.AppLog;
+import logging.AppLog;
 
 import ic.DownloadImageListener;
 import ic.DownloadResult;

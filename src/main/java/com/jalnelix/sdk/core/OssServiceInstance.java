@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.jalnelix.sdk.model2.OssObject;
 
 import callback.ResultCallback;
-import logger.AppLog;
+import logging.AppLog;
 import oss.DownloadImageListener;
 import oss.SdkManager;
 

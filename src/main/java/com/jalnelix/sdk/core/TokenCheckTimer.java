@@ -3,7 +3,7 @@ package com.jalnelix.sdk.core;
 import com.jalnelix.sdk.TokenManager;
 import com.jalnelix.sdk.core.exception.CustomerThrowable;
 
-import logger.AppLog;
+import logging.AppLog;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

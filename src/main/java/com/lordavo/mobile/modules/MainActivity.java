@@ -68,7 +68,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import gi.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import config.AppConfig;
 
@@ -91,7 +91,7 @@ import event.RoomChangeEvent;
 import event.WidgetClickEvent;
 import event.WidgetDoorEvent;
 import app.route.house.HouseRouter;
-import logger.Logger2;
+import logging.Logger2;
 import page.PageOptions;
 import stats.EventTracker;
 import stats.StatsAgent;
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.setupStatusBar();
         } else {
-            StatusBarUtils.with(this).transparent().init();
+            StatusBarUtils.with(this).transparentStatusBar().init();
         }
     }
 
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             int tag = IntentUtils.getIntExtraOrDefault(getIntent(), "tabIndex", selectedTab);
             if (tag == 2) {
                 CircleTabEvent requestData = new CircleTabEvent(tag);
-                gi.c.c().l(requestData);
+                org.greenrobot.eventbus.EventBus.getDefault().post(requestData);
             }
             // Skips the switch, but a circle event for tab 2 has already been posted above.
             if (tag == selectedTab) {
@@ -685,8 +685,8 @@ public class MainActivity extends BaseActivity implements MainHost {
                 Looper.myQueue().addIdleHandler(intentIdleHandler = new MessageQueue.IdleHandler() {
                     @Override
                     public boolean queueIdle() {
-                        gi.c.c().l(new WidgetClickEvent());
-                        gi.c.c().l(messageEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new WidgetClickEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
                         intentIdleHandler = null;
                         return false;
                     }
@@ -1176,7 +1176,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         return super.onCreateView(name, context, attrs);
     }
 
-    @l_2
+    @Subscribe
     public void onRoomSwitchEvent(RoomChangeEvent event) {
         Log.e(TAG, "onRoomSwitchEvent: 1 ");
         refreshSelectedTab();

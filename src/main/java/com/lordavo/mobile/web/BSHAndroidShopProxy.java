@@ -36,7 +36,7 @@ import com.lordavo.mobile.business.alioss.OssConfig;
 import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.PermissionUtils;
-import com.lordavo.mobile.utils.RxLifecycleUtils;
+import com.lordavo.mobile.utils.LifecycleUtils;
 import com.lordavo.mobile.utils.StringUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 import com.bumptech.glide.Glide;
@@ -189,7 +189,7 @@ public class BSHAndroidShopProxy {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<ShopUserInfo>bindUntilEvent(web, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.<ShopUserInfo>bindUntilEvent(web, ActivityEvent.DESTROY))
                 .subscribe(new SingleObserver<ShopUserInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {

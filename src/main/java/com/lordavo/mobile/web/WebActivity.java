@@ -89,8 +89,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import dialogs.ButtonClickListener;
-import dialogs.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 import event.LoginEvent;
 
@@ -500,7 +500,7 @@ public class WebActivity extends BaseActivity {
             agentWeb.getWebLifeCycle().onResume();
         }
         if (packUpEnabled) {
-            gi.c.c().l(new LoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
         }
     }
 

@@ -19,7 +19,7 @@ import com.jalnelix.sdk.contract.JalneLixPhoneContract;
 import com.jalnelix.sdk.model.IxlaRixInfo;
 import com.jalnelix.sdk.sip.IncomingListener;
 
-import logger.AppLog;
+import logging.AppLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -15,7 +15,7 @@ import com.jalnelix.sdk.modelv2.LoginInfo;
 import com.jalnelix.sdk.modelv2.TokenInfoData;
 import com.google.gson.Gson;
 
-import logger.AppLog;
+import logging.AppLog;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

@@ -22,9 +22,9 @@ import com.dravovex.adsdk.LinDaoPreLoadManager;
 
 import repository.AdRepository;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -277,7 +277,7 @@ public class AdBusiness {
                     // 穿山甲
                     Log.i("CanaryAd", " --- AD_KINGKONG --- ");
                     setCanaryAdConfig(true);
-                    EventDispatcher.getDefault().post(new BaiHzAdInitEvent());
+                    EventBus.getDefault().post(new BaiHzAdInitEvent());
                 }
                 if ("ad005".equals(adId)) {
 

@@ -15,10 +15,10 @@ import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
 import agreement.UserAgreeEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.EventHandler;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import lifecycle.AppLifecycleCallback;
 
@@ -31,7 +31,7 @@ public class AdModule implements AppLifecycleCallback {
     @Override
     public void onAppCreate(Context context) {
         // Registers for UserAgreeEvent so the SDK can start once the user agrees later.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The loader must be registered before initWillMillAdSDK, which sends initialization
         // through AdSdkInitLoader.
         AdSdkInitLoader.addLoader(new AdSdkLoader());
@@ -46,7 +46,7 @@ public class AdModule implements AppLifecycleCallback {
 
     @Override
     public void onAppExit(Context context) {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lordavo.mobile.business.ad;
 import android.app.Activity;
 import android.util.SparseArray;
 
-import cj.Logger2;
+import logging.Logger2;
 
 import com.lordavo.mobile.business.ad.source.BshPlatformCirculationKeyAd;
 import com.lordavo.mobile.business.ad.source.WillMillHomeInfoFlowAd;

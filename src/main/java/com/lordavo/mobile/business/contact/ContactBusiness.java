@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.utils.ContactsUtils;
-import com.lordavo.mobile.utils.PermissionUtils2;
+import com.lordavo.mobile.utils.PermissionUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -51,7 +51,7 @@ public abstract class ContactBusiness {
 	public static Observable<?> requestAndWriteContacts(final BaseActivity activity) {
 		setRequesting(true);
 		final Context context = activity.getApplication();
-		return PermissionUtils2.requestContactsPermission(activity)
+		return PermissionUtils.requestContactsPermission(activity)
 				.flatMap(new Function<Boolean, ObservableSource<String>>() {
 					@Override
 					public ObservableSource<String> apply(Boolean granted) throws Exception {

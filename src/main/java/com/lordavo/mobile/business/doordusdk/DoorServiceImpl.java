@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import logging.Logger;
+import logging.Logger2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -192,7 +192,7 @@ public class DoorServiceImpl implements DoorService {
                 getCachedKeyList(cid);
             }
         }
-        Logger.tag("DoorService").log("init time[%d]", SystemClock.elapsedRealtime() - start);
+        Logger2.tag("DoorService").log("init time[%d]", SystemClock.elapsedRealtime() - start);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class DoorServiceImpl implements DoorService {
      * A null result means no difference was found; only the timing is logged.
      */
     private void onChangeComputed(long startAt, DoorKeyList changedKeyList) {
-        Logger.tag("DoorService").log("compareDoorKeyListChange time[%d]", SystemClock.elapsedRealtime()-startAt);
+        Logger2.tag("DoorService").log("compareDoorKeyListChange time[%d]", SystemClock.elapsedRealtime()-startAt);
         if (changedKeyList != null) {
             cacheKeyList(changedKeyList);
         }

@@ -199,7 +199,7 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
                 AndroidSchedulers.mainThread().scheduleDirect(new CircleReplyNotifier(pushInfo));
             }
         } else if ("p_call_notice".equals(cmd)) {
-            gi.c.c().l(new PhoneCallNoticeEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PhoneCallNoticeEvent());
         }
     }
 
@@ -237,7 +237,7 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(0, notification);
-            gi.c.c().l(new AuthRoomChangeEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AuthRoomChangeEvent(true));
         }
     }
 
@@ -299,7 +299,7 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
                 KeyboardUtils.hideKeyboard(context);
             }
             // 通知更新公告列表
-            gi.c.c().l(new NoticeRefreshEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NoticeRefreshEvent());
         }
     }
 

@@ -23,7 +23,7 @@ import com.jalnelix.sdk.modelv2.Room;
 import event.RoomChangeEvent;
 import event.RoomSelectedChangeEvent;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -153,7 +153,7 @@ public class RoomServiceImpl implements RoomService {
             currentRoom = jalneLixRoom;
             RoomStateNotifier.onRoomChanged(BaseApplication.getContext());
             saveCurrentRoom(jalneLixRoom);
-            c.c().l(new RoomChangeEvent(jalneLixRoom));
+            EventBus.getDefault().post(new RoomChangeEvent(jalneLixRoom));
         }
         // The door permission service is refreshed on every call, even when the room is unchanged;
         // the flag tells it whether to reset per-room state.
@@ -394,13 +394,13 @@ public class RoomServiceImpl implements RoomService {
                 if (roomSelectionPending) {
                     roomSelectionPending = false;
                     cache.setRoomSelectionPending(false);
-                    c.c().l(new RoomSelectedChangeEvent());
+                    EventBus.getDefault().post(new RoomSelectedChangeEvent());
                 }
             } else {
                 if (!roomSelectionPending) {
                     roomSelectionPending = true;
                     cache.setRoomSelectionPending(true);
-                    c.c().l(new RoomSelectedChangeEvent());
+                    EventBus.getDefault().post(new RoomSelectedChangeEvent());
                 }
                 // The matching entry from the server replaces the stored room when its other
                 // fields differ, so details stay current while the id stays the same.

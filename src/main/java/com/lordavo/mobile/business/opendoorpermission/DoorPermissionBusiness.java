@@ -21,16 +21,16 @@ import com.lordavo.mobile.widget.dialog.PromptDialog2;
 import com.jalnelix.sdk.model.FaceSettings;
 import com.jalnelix.sdk.model.UserFaceInfo;
 
-import eb.ButtonClickListener;
-import eb.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 import g4.LoginEvent;
 
-import gi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.error.ErrorMapper;
 
-import p1.ToastUtils;
+import toast.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -92,7 +92,7 @@ public class DoorPermissionBusiness {
                 if (roomService.getCurrentUserName() != null && roomService.getCurrentUserName().equals(userName)) {
                     JalneLixRoom room = roomService.getCurrentRoom();
                     FaceSettings faceSettings = userFaceInfo.getFaceppSettings();
-                    EventBus.c().l(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                     // An empty or null face image URL counts as not collected, and this is checked
                     // before paid status, so an unpaid user without a face goes to collection
                     // first.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 
 public class BindingDeviceActivity_ViewBinding implements Unbinder {
   public BindingDeviceActivity target;

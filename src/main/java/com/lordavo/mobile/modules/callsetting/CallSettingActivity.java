@@ -29,7 +29,7 @@ import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.callsetting.adapter.CallSettingAdapter;
 import com.lordavo.mobile.modules.callsetting.mvp.CallNotDisturbPresenter;
 import com.lordavo.mobile.services.door.RoomService;
-import com.lordavo.mobile.utils.AddressUtils;
+import com.lordavo.mobile.utils.StringUtils;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.LifecycleUtils;
 import com.lordavo.mobile.utils.PermissionUtils;
@@ -458,7 +458,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
      * "A栋" and room "101" become "A栋101" in the second case.
      */
     public void updateRoomAddress(boolean canTransform, boolean noPhoneNumber) {
-        String address = AddressUtils.toSafeString(room.depName) + AddressUtils.toSafeString(room.roomFullName);
+        String address = StringUtils.toSafeString(room.depName) + StringUtils.toSafeString(room.roomFullName);
         if (canTransform) {
             if (noPhoneNumber) {
                 headerHolder.mTvRoomAddress.setText(String.format("“%s”转接号码", address));

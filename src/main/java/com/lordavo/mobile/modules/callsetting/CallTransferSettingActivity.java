@@ -34,7 +34,7 @@ import com.lordavo.mobile.modules.callsetting.mvp.CallTransferSettingModel;
 import com.lordavo.mobile.modules.callsetting.mvp.CallTransferSettingPresenter;
 import com.lordavo.mobile.mvp.AppConfig;
 import com.lordavo.mobile.services.door.RoomService;
-import com.lordavo.mobile.utils.AddressUtils;
+import com.lordavo.mobile.utils.StringUtils;
 import com.lordavo.mobile.utils.EditTextUtils;
 import com.lordavo.mobile.widget.dialog.NationCodeDialog;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
@@ -45,8 +45,8 @@ import filter.LengthInputFilter;
 
 import java.util.List;
 
-import prompt.ButtonClickListener;
-import prompt.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 import prompt.NationCodeSelectListener;
 
 import toast.ToastUtils;
@@ -140,7 +140,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
         roomService = ARouter.getInstance().navigation(RoomService.class);
         JalneLixRoom jalneLixRoom = roomService.getCurrentRoom();
         if (jalneLixRoom != null) {
-            tvRoomName.setText(jalneLixRoom.depName + AddressUtils.toSafeString(jalneLixRoom.roomFullName));
+            tvRoomName.setText(jalneLixRoom.depName + StringUtils.toSafeString(jalneLixRoom.roomFullName));
             mPresenter.setRoomId(jalneLixRoom.roomId);
             switchCompat.setOnCheckedChangeListener(this::onSwitchChanged);
         }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires each view field and routes the five clickable ids to onViewClick. The held View references
@@ -40,58 +40,58 @@ public class CallTransferSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     // Views bound without a click handler are cast directly to their field type.
-    target.tvRoomName = c.e(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
-    target.switchCompat = c.e(source, R.id.switch_compat, "field 'switchCompat'", SwitchCompat.class);
-    target.etTelephone = c.e(source, R.id.et_telephone, "field 'etTelephone'", EditText.class);
-    target.ivClear2 = c.e(source, R.id.iv_clear_2, "field 'ivClear2'", ImageView.class);
-    target.flTelephone = c.d(source, R.id.fl_telephone, "field 'flTelephone'");
-    target.mGroupMobileView = c.d(source, R.id.group_mobile_view, "field 'mGroupMobileView'");
-    target.etMobilePhone = c.e(source, R.id.et_mobile_phone, "field 'etMobilePhone'", EditText.class);
-    target.etVerifyCode = c.e(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    target.tvRoomName = Utils.findRequiredViewAsType(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.switch_compat, "field 'switchCompat'", SwitchCompat.class);
+    target.etTelephone = Utils.findRequiredViewAsType(source, R.id.et_telephone, "field 'etTelephone'", EditText.class);
+    target.ivClear2 = Utils.findRequiredViewAsType(source, R.id.iv_clear_2, "field 'ivClear2'", ImageView.class);
+    target.flTelephone = Utils.findRequiredView(source, R.id.fl_telephone, "field 'flTelephone'");
+    target.mGroupMobileView = Utils.findRequiredView(source, R.id.group_mobile_view, "field 'mGroupMobileView'");
+    target.etMobilePhone = Utils.findRequiredViewAsType(source, R.id.et_mobile_phone, "field 'etMobilePhone'", EditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
     // Clickable views are looked up first and then cast, so the same View instance serves both the
     // field and the listener.
-    view = c.d(source, R.id.tv_nation_code, "field 'tvNationCode' and method 'onViewClick'");
-    target.tvNationCode = c.b(view, R.id.tv_nation_code, "field 'tvNationCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_nation_code, "field 'tvNationCode' and method 'onViewClick'");
+    target.tvNationCode = Utils.castView(view, R.id.tv_nation_code, "field 'tvNationCode'", TextView.class);
     nationCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c.d(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClick'");
-    target.tvSendCode = c.b(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClick'");
+    target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
     sendCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.tvNoAuthTips = c.e(source, R.id.tv_no_auth_tips, "field 'tvNoAuthTips'", TextView.class);
-    target.ivClear = c.d(source, R.id.iv_clear, "field 'ivClear'");
-    view = c.d(source, R.id.btn_save, "field 'btnSave' and method 'onViewClick'");
-    target.btnSave = c.b(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.tvNoAuthTips = Utils.findRequiredViewAsType(source, R.id.tv_no_auth_tips, "field 'tvNoAuthTips'", TextView.class);
+    target.ivClear = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClick'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     saveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c.d(source, R.id.btn_unbind, "field 'btnUnbind' and method 'onViewClick'");
-    target.btnUnbind = c.b(view, R.id.btn_unbind, "field 'btnUnbind'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_unbind, "field 'btnUnbind' and method 'onViewClick'");
+    target.btnUnbind = Utils.castView(view, R.id.btn_unbind, "field 'btnUnbind'", Button.class);
     unbindView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
     // question_tips has a click handler but no field, so it is only stored for unbind.
-    view = c.d(source, R.id.question_tips, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.question_tips, "method 'onViewClick'");
     questionTipsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -30,7 +30,7 @@ public class ConsultNowActivity extends AppCompatActivity {
     }
 
     public final void initViews(){
-        StatusBarUtils.with(this).apply();
+        StatusBarUtils.with(this).init();
         binding.topBar.setOnTopBarClickListener(new BTopBar.OnTopBarClickListener() {
             @Override
             public void onLeftClick(View v) {

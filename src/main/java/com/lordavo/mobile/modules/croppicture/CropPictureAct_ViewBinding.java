@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.croppicture.widget.ClipImageLayout;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Attaches clipImageLayout to a CropPictureAct; an instance can be unbound only once.

@@ -82,7 +82,7 @@ import java.util.List;
 
 import app.loading.LoadingViewFactory;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

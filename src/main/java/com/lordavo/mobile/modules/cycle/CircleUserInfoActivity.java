@@ -14,9 +14,8 @@ import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.modules.cycle.api.CycleApiDelivery;
 import com.lordavo.mobile.modules.discovery2.widget.CornerImageTarget;
-import com.lordavo.mobile.utils.DrawableUtils;
 import com.lordavo.mobile.utils.OssImageUtils;
-import com.lordavo.mobile.utils.RxLifecycleUtils;
+import com.lordavo.mobile.utils.LifecycleUtils;
 import com.lordavo.mobile.utils.StringUtils;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -70,11 +69,11 @@ public class CircleUserInfoActivity extends BaseActivity {
         final int photoSize = getResources().getDimensionPixelSize(2131165457);
         final RequestOptions requestOptions = RequestOptions.centerCropTransform()
                 .override(photoSize)
-                .error(DrawableUtils.loadDrawable(getApplication(), 2131624293))
-                .placeholder(DrawableUtils.loadDrawable(getApplication(), 2131624293));
+                .error(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), 2131624293))
+                .placeholder(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), 2131624293));
         // The default drawable goes in first, so the view has an image even when no URL is given
         // or the load fails.
-        ivHeadPortrait.setImageDrawable(DrawableUtils.loadDrawable(getApplication(), 2131624293));
+        ivHeadPortrait.setImageDrawable(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), 2131624293));
 
         // With a null or empty URL nothing is loaded and the default drawable stays.
         if (!TextUtils.isEmpty(headPortraitUrl)) {
@@ -92,7 +91,7 @@ public class CircleUserInfoActivity extends BaseActivity {
         // them unchanged.
         CycleApiDelivery.instance.friendInfo(userNo)
                 .compose(ErrorMapper.createTransformer())
-                .compose(RxLifecycleUtils.bindToLifecycle(CircleUserInfoActivity.this))
+                .compose(LifecycleUtils.bindToLifecycle(CircleUserInfoActivity.this))
                 .subscribe(new FlowableSubscriber<CircleMeta>() {
                     @Override
                     public void onSubscribe(Subscription s) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the four views of CircleUserInfoActivity by ID into its public fields. The constructor

@@ -16,7 +16,7 @@ import app.session2.UserManager;
 
 import event.RoomChangeEvent;
 
-import gi.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import emoji.EmojiData;
 
@@ -30,7 +30,7 @@ public class CycleAppInitializer implements AppLifecycleCallback, ComponentCallb
 
 	@Override
 	public void onAppCreateDelayed(Context context) {
-		gi.c.c().p(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class CycleAppInitializer implements AppLifecycleCallback, ComponentCallb
 		}
 	}
 
-	@l_2
+	@Subscribe
 	public void onRoomSwitchEvent(RoomChangeEvent event) {
 		// update room for AsyncPushMessageService when switching room
 		CycleService service = ARouter.getInstance().navigation(CycleService.class);

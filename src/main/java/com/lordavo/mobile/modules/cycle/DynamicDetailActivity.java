@@ -49,7 +49,7 @@ import event.DeleteEvent;
 import event.DetailOpenEvent;
 import event.PraiseEvent;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import report.ReportManager;
 

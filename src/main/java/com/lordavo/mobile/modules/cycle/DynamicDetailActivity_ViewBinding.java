@@ -11,7 +11,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.cycle.widget.EmojiKeyBoard2;
 import com.github.ielse.imagewatcher.ImageWatcher;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the list, image viewer and emoji keyboard of DynamicDetailActivity by ID. initData uses

@@ -20,7 +20,7 @@ import com.lordavo.mobile.modules.cycle.api.CycleApiDelivery;
 import com.lordavo.mobile.modules.cycle.widget.NewMessageDividerItemDecoration;
 import com.lordavo.mobile.services.cycle.CycleService;
 import com.lordavo.mobile.utils.AppUtils;
-import com.lordavo.mobile.utils.RxLifecycleUtils;
+import com.lordavo.mobile.utils.LifecycleUtils;
 import com.kwad.sdk.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -122,7 +122,7 @@ public class NewMessageActivity extends BaseActivity implements ListPageView {
 
         CycleApiDelivery.instance.getCycleNewMessageList(pageFlag, pageSize, userName)
                 .compose(ErrorMapper.createTransformer())
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .compose(LifecycleUtils.bindToLifecycle(this))
                 .flatMap((listPublisher) -> resolveUserAvatars(listPublisher))
                 .onErrorResumeNext(autoHandleFlowableErrorView())
                 .subscribe(new FlowableSubscriber<List<CycleNewMessage>>() {

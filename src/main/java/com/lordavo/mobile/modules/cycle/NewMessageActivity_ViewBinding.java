@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.lordavo.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the list and the refresh layout of NewMessageActivity by ID. initData uses both.

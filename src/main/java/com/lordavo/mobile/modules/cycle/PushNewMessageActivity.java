@@ -47,7 +47,7 @@ import com.lordavo.mobile.utils.CacheDirUtils;
 import com.lordavo.mobile.utils.CameraHelper;
 import com.lordavo.mobile.utils.CommonUtils;
 import com.lordavo.mobile.utils.FileUtils;
-import com.lordavo.mobile.utils.ImageUtils;
+import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.PermissionUtils;
 import com.lordavo.mobile.utils.RxUtils;
@@ -298,10 +298,10 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
         if (rotate > 0) {
             rotateBmp = BitmapUtils.rotateBitmap(rotate, rotateBmp);
         }
-        File out = new File(CacheDirUtils.getPictureDirPath(getApplicationContext()), ImageUtils.generateRandomId());
+        File out = new File(CacheDirUtils.getPictureDirPath(getApplicationContext()), AppUtils.generateRandomId());
         // limitKbs is divided by 1024 here. The submit path passes 512 * 1024, which arrives as
         // 512.
-        ImageUtils.compressBitmapToFile(rotateBmp, out, (int) (limitKbs / 1024));
+        AppUtils.compressBitmapToFile(rotateBmp, out, (int) (limitKbs / 1024));
         return out.getAbsolutePath();
     }
 
@@ -627,7 +627,7 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
                             // copy, and the local dynamic is built from those paths.
                             File newDir = new File(getApplication().getFilesDir(), "circle_local_dynamic_images");
                             File src = new File(photo.getDisplayText());
-                            File dst = new File(newDir, ImageUtils.generateRandomId());
+                            File dst = new File(newDir, AppUtils.generateRandomId());
                             FileUtils.copyFile(src, dst);
                             photo.hintText = dst.getAbsolutePath();
                         }

@@ -12,7 +12,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.cycle.widget.EmojiKeyBoard;
 import com.github.ielse.imagewatcher.ImageWatcher;
 
-import d.c;
+import butterknife.internal.Utils;
 
 public class PushNewMessageActivity_ViewBinding implements Unbinder {
     public PushNewMessageActivity target;
@@ -29,28 +29,28 @@ public class PushNewMessageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEmojiKeyBoard = c.e(source,
+        target.mEmojiKeyBoard = Utils.findRequiredViewAsType(source,
                 R.id.emojiKeyBoard, "field 'mEmojiKeyBoard'", EmojiKeyBoard.class);
-        target.mEditText = c.e(source,
+        target.mEditText = Utils.findRequiredViewAsType(source,
                 R.id.et_input, "field 'mEditText'", EditText.class);
-        target.mImageWatcher = c.e(source,
+        target.mImageWatcher = Utils.findRequiredViewAsType(source,
                 R.id.image_watcher, "field 'mImageWatcher'", ImageWatcher.class);
-        target.mRecyclerView = c.e(source,
+        target.mRecyclerView = Utils.findRequiredViewAsType(source,
                 R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // The camera and album buttons are routed to their activity handlers.
-        view = c.d(source,
+        view = Utils.findRequiredView(source,
                 R.id.btn_camera, "method 'onClickCamera'");
         view2131297205 = view;
-        view.setOnClickListener(new d.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickCamera();
             }
         });
-        view = c.d(source,
+        view = Utils.findRequiredView(source,
                 R.id.btn_album, "method 'onClickAlbum'");
         view2131297179 = view;
-        view.setOnClickListener(new d.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickAlbum();

@@ -32,7 +32,7 @@ import callback.ResultCallback;
 
 import login.LoginEvent;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config.SessionManager;
 
@@ -219,6 +219,6 @@ public class WelfareListActivity extends BaseActivity implements RefreshLoadMore
     public void onResume() {
         super.onResume();
         // A new LoginEvent is posted on every resume.
-        c.c().l(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.lordavo.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's two view fields from the inflated layout by id.
@@ -22,8 +22,8 @@ public class WelfareListActivity_ViewBinding implements Unbinder {
   public WelfareListActivity_ViewBinding(WelfareListActivity target, View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = c.e(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = c.e(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -52,8 +52,8 @@ import events.MqttNewNoticeEvent;
 import events.RefreshEvent;
 import events.RoomChangeEvent;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.schedulers.Schedulers;
 

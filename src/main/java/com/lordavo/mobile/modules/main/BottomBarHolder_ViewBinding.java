@@ -11,8 +11,8 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.main.widget.SpreadView;
 import com.lordavo.mobile.modules.main.widget.TabBarItem;
 
-import bindings.ClickAction;
-import bindings.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 public class BottomBarHolder_ViewBinding implements Unbinder {
   public BottomBarHolder target;

@@ -43,7 +43,7 @@ import messagedata.MessageAppData2;
 import event.MessageEvent;
 import appevent.AuthRoomChangeEvent;
 import appevent.BshManagerChangeEvent;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import ui.tophint.ToastUtils;
 
 /**
@@ -183,7 +183,7 @@ public class MessageFragment extends BaseFragment implements RefreshLoadMoreList
         // 置为已读
         viewModel.markMessageRead(event.code, event.message);
         // Posting this event makes onBshManagerChangeEvent reload the list after the read mark.
-        EventDispatcher.getDefault().post(new BshManagerChangeEvent());
+        EventBus.getDefault().post(new BshManagerChangeEvent());
     }
 
     @EventHandler(threadMode = ThreadMode.MAIN)

@@ -12,7 +12,7 @@ import cn.jy.ad.sdk.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills the three view fields from the inflated layout. The IDs must match fragment_message.

@@ -29,7 +29,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import events.LoginEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -58,7 +58,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtils.with(this).transparentBar().darkFont(true, Color.WHITE).fitsSystemWindows(false).init();
+        StatusBarUtils.with(this).transparentBar().statusBarDarkFont(true).fitsSystemWindows(false).init();
         fragmentNavigator = new FragmentSwitcher(getSupportFragmentManager(), R.id.fl_container);
         intentType = IntentUtils.getIntExtraOrDefault(getIntent(), "intentType", 0);
         packUpEvent = IntentUtils.getBooleanExtraOrDefault(getIntent(), "isPackUpEvent", false);
@@ -183,7 +183,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
         super.onResume();
         // Posts on every resume while the flag is set, not only the first one.
         if (packUpEvent) {
-            EventDispatcher.getDefault().post(new LoginEvent());
+            EventBus.getDefault().post(new LoginEvent());
         }
     }
 

@@ -32,7 +32,7 @@ import app.config.SessionManager;
 import app.error.ErrorMapper;
 import topic.TopicClickEvent;
 import result.ActivityResultData;
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import ui.tophint.ToastUtils;
 
 import io.reactivex.FlowableSubscriber;

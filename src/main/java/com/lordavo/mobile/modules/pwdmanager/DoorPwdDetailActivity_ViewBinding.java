@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import d.ClickAction;
-import d.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Binds the code, time, list and share button views by id and routes share clicks to onClickSend.

@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import d.ClickAction;
-import d.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Binds the list, refresh layout and apply button by id and routes apply clicks to onClickApply.

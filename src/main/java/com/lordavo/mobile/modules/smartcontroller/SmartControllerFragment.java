@@ -57,7 +57,7 @@ import doublejump.top.exception.AdError;
 
 import event.RoomChangeEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -156,7 +156,7 @@ public class DoorPermissionServiceImpl implements DoorPermissionService {
                             KeyRegistry.register("door_permission_relaunch");
                             DoorPermissionServiceImpl.this.permissionData = permissionData;
                             if(beforeOpen != isBluetoothOpen()) {
-                                gi.c.c().l(new PermissionChangedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new PermissionChangedEvent());
                             }
                         }
                         return Single.just(permissionData);

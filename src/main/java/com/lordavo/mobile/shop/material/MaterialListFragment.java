@@ -33,7 +33,7 @@ import com.lordavo.mobile.shop.material.viewmodel.MaterialViewModel;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerMaterialItemLockProductBinding;
 import com.lordavo.mobile.shop.widget.view.MagicIndicator2;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -203,7 +203,7 @@ public class MaterialListFragment extends BaseShopFragment {
             container.setVisibility(View.VISIBLE);
             View.OnClickListener onClickListener = v -> {
                 // Rapid repeated taps are dropped so only one preview opens.
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Images are gathered in a chain, each only if the one before it is present. With
@@ -225,7 +225,7 @@ public class MaterialListFragment extends BaseShopFragment {
                     }
                 }
                 ImagePreviewEvent event = new ImagePreviewEvent((ImageView) v, array, uris);
-                gi.c.c().l(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             };
             binding.image1.setOnClickListener(onClickListener);
             binding.image2.setOnClickListener(onClickListener);

@@ -9,7 +9,7 @@ import com.lordavo.mobile.shop.utils.ImageWatcherAndSaveWrapper;
 import com.github.ielse.imagewatcher.ImageWatcher;
 
 import event.ImagePreviewEvent;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows MaterialListFragment under an ImageWatcher overlay. Previews arrive as ImagePreviewEvent

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.scheme.RouteHelper;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
@@ -233,7 +233,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 					// Cleared after running so the callback fires at most once.
 					dismissCallback = null;
 				}
-				EventDispatcher.getDefault().post(new RewardNativeCardView());
+				EventBus.getDefault().post(new RewardNativeCardView());
 			}
 		});
 

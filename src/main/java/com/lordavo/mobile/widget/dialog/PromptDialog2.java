@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lordavo.mobile.widget.R;
 
-import dialogapi.ConfirmDialog;
-import dialogapi.ButtonClickListener;
+import dialog.ConfirmDialog;
+import dialog.ButtonClickListener;
 
 /**
  * Dialog with a title, content, a custom area and left/right buttons. Every setter has a

@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lordavo.mobile.widget.R;
 
-import dialogapi.ConfirmDialog;
-import dialogapi.ButtonClickListener;
+import dialog.ConfirmDialog;
+import dialog.ButtonClickListener;
 
 import java.util.LinkedList;
 

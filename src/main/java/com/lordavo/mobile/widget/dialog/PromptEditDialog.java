@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.lordavo.mobile.widget.R;
 
-import dialogapi.ConfirmDialog;
-import dialogapi.ButtonClickListener;
+import dialog.ConfirmDialog;
+import dialog.ButtonClickListener;
 
 public class PromptEditDialog extends PromptDialog2 {
 

@@ -7,7 +7,7 @@ import com.valsaza.voip.sipenginev2.Direction;
 import com.valsaza.voip.sipenginev2.DtmfMethod;
 import com.valsaza.voip.sipenginev2.SipProfile;
 
-import app.AppLog;
+import logging.AppLog;
 
 import java.util.HashMap;
 

@@ -22,14 +22,14 @@ import com.lordavo.mobile.business.ad.adapter.BannerAdapter;
 import com.lordavo.mobile.business.ad.util.BannerTimer;
 import com.lordavo.mobile.domain.model.bannerad.AdConfig;
 import com.lordavo.mobile.domain.model.bannerad.BannerData;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.view.UIndicator;
 
 import event.AdClickEvent;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import config.AppConfig;
 
@@ -181,7 +181,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
             Log.i(TAG, "loadData data, sample dep");
             return;
         }
-        DisposableUtils.dispose(mReqDis);
+        RxUtils.dispose(mReqDis);
         lastDepId = depId;
         mReqDis = AdBusiness.get().getAdRepository()
                 .getPlatformAds(depId)
@@ -273,7 +273,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
                 EventTracker.onEvent("intelligentControl_headbanner_clicked_enter_web");
                 // 统计广告点击，并发送点击事件
                 AppConfig.getInstance().reportAdClick(data.id, 4);
-                c.c().l(new AdClickEvent(data.adName, data.activityId, data.adUrl));
+                EventBus.getDefault().post(new AdClickEvent(data.adName, data.activityId, data.adUrl));
             }
         }
     }
@@ -344,7 +344,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
     public void destroy() {
         super.destroy();
         Log.i(TAG, "destroy: ");
-        DisposableUtils.dispose(mReqDis);
+        RxUtils.dispose(mReqDis);
         mContext = null;
         if (mViewPager != null) {
             mViewPager.removeAllViews();

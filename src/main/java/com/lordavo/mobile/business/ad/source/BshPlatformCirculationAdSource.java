@@ -21,7 +21,7 @@ import repository.BannerAdRepository;
 
 import event.BannerClickEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import report.AdReporter;
 

@@ -14,7 +14,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.databinding.AppauthFragmentApplicationAwardSuccessBinding;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import authevent.AuthRefreshEvent;
 
@@ -49,7 +49,7 @@ public class AuthApplicationAwardFragment extends BaseFragment implements View.O
         mViewBinding.titleText.setText(getString(R.string.authmanager_application_accepted_award_title, result));
         mViewBinding.imageTop.setOnClickListener(this);
         mViewBinding.button.setOnClickListener(this);
-        c.c().l(new AuthRefreshEvent());
+        EventBus.getDefault().post(new AuthRefreshEvent());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.lordavo.mobile.databinding.AppauthFragmentChooseDepBinding;
 import com.lordavo.mobile.domain.model.authmanager.AuthOwnerRoom;
 import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.utils.AppUtils;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.LifecycleUtils;
 import com.lordavo.mobile.widget.itemdecoration.SpaceItemDecoration;
 import com.lordavo.mobile.widget.view.BTopBar;
@@ -150,7 +150,7 @@ public class SyraVikChooseRoomFragment extends BaseFragment  implements BTopBar.
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Drops rapid repeat taps so one tap cannot navigate twice.
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         AuthOwnerRoom item = mAdapter.getItem(position);

@@ -29,7 +29,7 @@ import app.route.auth.AuthRouter;
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import statusbar.StatusBarUtils;
 
@@ -117,7 +117,7 @@ public class SyraVikDetailFragment extends BaseFragment implements BTopBar.OnTop
                 if (resultState.success) {
                     // After a successful revoke, a record change event is posted before opening
                     // the family auth screen so other screens can refresh.
-                    c.c().l(new AuthRecordChangedEvent());
+                    EventBus.getDefault().post(new AuthRecordChangedEvent());
                     AuthRouter.openAuthFamily();
                     finishActivity();
                 } else {

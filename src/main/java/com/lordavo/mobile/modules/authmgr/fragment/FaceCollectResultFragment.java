@@ -21,7 +21,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 
-import gi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -145,7 +145,7 @@ public class FaceCollectResultFragment extends FaceResultFragment {
         ToastUtils.showToastRes(getActivity(), 2131886278);
         // The posted InstanceHolder reaches subscribers such as
         // FaceManagerFragment.onFaceManagerRefreshEvent, which reload their list.
-        EventBus.getDefault().l(InstanceHolder.instance);
+        EventBus.getDefault().post(InstanceHolder.instance);
         // Clears btn1's listener so the trial cannot be requested again during the two second
         // wait.
         btn1.setOnClickListener(null);

@@ -40,7 +40,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import dialog.ConfirmDialog;
 import dialog.ButtonClickListener;
 
-import gi.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 

@@ -79,7 +79,7 @@ import dialog.ConfirmDialog;
 
 import drawable.PlaceholderDrawable;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -289,7 +289,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                 AuthRouter.openFaceOpenPayResult(orderNo);
                 // This posts the shared InstanceHolder instance as a bus event, then closes the
                 // page. The result page opened just before it stays open.
-                EventDispatcher.getDefault().post(InstanceHolder.instance);
+                EventBus.getDefault().post(InstanceHolder.instance);
                 finishActivity();
             }
         });
@@ -966,7 +966,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
         errorDialogShow(message, new ButtonClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog, View v) {
-                EventDispatcher.getDefault().post(InstanceHolder.instance);
+                EventBus.getDefault().post(InstanceHolder.instance);
                 finishActivity();
             }
         });
@@ -976,7 +976,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
         errorDialogShow(message, new ButtonClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog, View v) {
-                EventDispatcher.getDefault().post(InstanceHolder.instance);
+                EventBus.getDefault().post(InstanceHolder.instance);
                 // The dialog is dismissed through the listener, the event is broadcast, and then
                 // the page data is loaded again behind a loading dialog that cannot be cancelled.
                 showLoading(null, false);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import cn.jy.ad.sdk.R;
 import com.lordavo.mobile.widget.view.BTopBar;
 
-import bind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Assigns every bound view of FacePayDetailFragment into its public fields. unbind nulls each

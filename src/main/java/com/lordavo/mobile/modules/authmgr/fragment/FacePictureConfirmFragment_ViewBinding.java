@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.jy.ad.sdk.R;
 
-import bind.ClickAction;
-import bind.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 public class FacePictureConfirmFragment_ViewBinding implements Unbinder {
   private FacePictureConfirmFragment target;

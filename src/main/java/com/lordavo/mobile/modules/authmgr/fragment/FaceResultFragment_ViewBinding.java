@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.jy.ad.sdk.R;
 
-import bind.ClickAction;
-import bind.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 public class FaceResultFragment_ViewBinding implements Unbinder {
   private FaceResultFragment target;

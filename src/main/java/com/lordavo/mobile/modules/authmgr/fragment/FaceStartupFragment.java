@@ -21,9 +21,9 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceCollectViewModel;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
-import com.lordavo.mobile.utils.PermissionUtils2;
+import com.lordavo.mobile.utils.PermissionUtils;
 import com.lordavo.mobile.utils.UICommon;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.gyf.immersionbar.BarHide;
@@ -102,7 +102,7 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 			return;
 		}
 
-		if (ClickGuard.isFastClick()) {
+		if (ClickUtils.isFastClick()) {
 			return;
 		}
 
@@ -135,7 +135,7 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 	
 	@Override
     public void onLeftClick(View leftView) {
-		if (ClickGuard.isFastClick()) {
+		if (ClickUtils.isFastClick()) {
 			return;
 		}
 		// Finishes the whole host activity rather than popping this fragment.
@@ -168,7 +168,7 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 	 * only shows a generic denied tip.
 	 */
 	private void onClickStart(View view) {
-		PermissionUtils2.requestCamera(getActivity()).subscribe(hasPermission -> {
+		PermissionUtils.requestCamera(getActivity()).subscribe(hasPermission -> {
 			if (hasPermission) {
 				toCameraCollectPage(view);
 			} else {

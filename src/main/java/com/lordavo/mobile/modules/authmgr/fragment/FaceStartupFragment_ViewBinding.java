@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.BTopBar;
 
-import bind.ClickAction;
-import bind.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Connects the fragment's views to its click handlers. Each clickable view is kept in a field so

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
-import com.lordavo.mobile.utils.ClickGuard;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.ClickUtils;
+import com.lordavo.mobile.utils.IdUtils;
 import com.jalnelix.sdk.core.JalnelixAPICallBack;
 import com.jalnelix.sdk.core.exception.CustomerThrowable;
 import com.jalnelix.sdk.model.OtherAuthCountInfo;
@@ -31,7 +31,7 @@ public class AuthManagerActivity extends BaseActivity {
     
     @OnClick
     public void onViewClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // One fast-click guard covers all four entries. View ids other than these four are
@@ -80,7 +80,7 @@ public class AuthManagerActivity extends BaseActivity {
 
     @Override
     public void onRightClick(View rightView) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         AuthRouter.openSelfHelpAuthList();
@@ -100,7 +100,7 @@ public class AuthManagerActivity extends BaseActivity {
             if (result == null)
                 return;
             // 有新授权则红点显示
-            if (NumberParser.toInt(result.getCount()) > 0) {
+            if (IdUtils.toInt(result.getCount()) > 0) {
                 mTvNewAuth.setVisibility(View.VISIBLE);
             } else {
                 mTvNewAuth.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import bind.ClickAction;
-import bind.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * All four entry views route to the single onViewClick, which dispatches by view id.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callrecord.CallRecordState;
 

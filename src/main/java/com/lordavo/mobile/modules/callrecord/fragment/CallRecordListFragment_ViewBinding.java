@@ -11,7 +11,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 
 public class CallRecordListFragment_ViewBinding implements Unbinder {
   public CallRecordListFragment target;

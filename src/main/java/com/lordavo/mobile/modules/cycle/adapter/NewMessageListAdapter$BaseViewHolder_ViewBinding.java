@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.jy.ad.sdk.R;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared holder views, and clears them again on unbind.
@@ -23,11 +23,11 @@ public class NewMessageListAdapter$BaseViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivHeader = c.c(source, cn.jy.ad.sdk.R.id.iv_header, "field 'ivHeader'", ImageView.class);
-    target.tvUserName = c.c(source, cn.jy.ad.sdk.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvByCommentContent = c.c(source, cn.jy.ad.sdk.R.id.tv_by_comment_content, "field 'tvByCommentContent'", TextView.class);
-    target.ivByContentImage = c.c(source, cn.jy.ad.sdk.R.id.iv_by_content_image, "field 'ivByContentImage'", ImageView.class);
-    target.tvTime = c.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivHeader = Utils.findOptionalViewAsType(source, cn.jy.ad.sdk.R.id.iv_header, "field 'ivHeader'", ImageView.class);
+    target.tvUserName = Utils.findOptionalViewAsType(source, cn.jy.ad.sdk.R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvByCommentContent = Utils.findOptionalViewAsType(source, cn.jy.ad.sdk.R.id.tv_by_comment_content, "field 'tvByCommentContent'", TextView.class);
+    target.ivByContentImage = Utils.findOptionalViewAsType(source, cn.jy.ad.sdk.R.id.iv_by_content_image, "field 'ivByContentImage'", ImageView.class);
+    target.tvTime = Utils.findOptionalViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

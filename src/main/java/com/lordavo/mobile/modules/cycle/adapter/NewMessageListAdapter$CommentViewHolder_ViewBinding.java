@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import cn.jy.ad.sdk.R;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Adds tvCommentContent on top of the base bindings.
@@ -23,7 +23,7 @@ public class NewMessageListAdapter$CommentViewHolder_ViewBinding extends NewMess
 
     this.target = target;
 
-    target.tvCommentContent = c.e(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
+    target.tvCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import cn.jy.ad.sdk.R;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the "more" view's click to onClickMore.
@@ -25,10 +25,10 @@ public class NewMessageListAdapter$MoreViewHolder_ViewBinding extends NewMessage
     target = holder;
 
     View view;
-    view = c.d(source, R.id.more, "method 'onClickMore'");
+    view = Utils.findRequiredView(source, R.id.more, "method 'onClickMore'");
     // The view is kept so unbind can detach the listener.
     moreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         holder.onClickMore();

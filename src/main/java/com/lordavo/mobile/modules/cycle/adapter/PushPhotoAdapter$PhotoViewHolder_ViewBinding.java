@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import cn.jy.ad.sdk.R;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the photo and delete image views, and clears them again on unbind.
@@ -22,8 +22,8 @@ public class PushPhotoAdapter$PhotoViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.photoImage = c.e(source, R.id.photo_image, "field 'photoImage'", ImageView.class);
-    target.deleteImage = c.e(source, R.id.delete_image, "field 'deleteImage'", ImageView.class);
+    target.photoImage = Utils.findRequiredViewAsType(source, R.id.photo_image, "field 'photoImage'", ImageView.class);
+    target.deleteImage = Utils.findRequiredViewAsType(source, R.id.delete_image, "field 'deleteImage'", ImageView.class);
   }
 
   @Override

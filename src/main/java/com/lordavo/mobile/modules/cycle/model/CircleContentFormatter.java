@@ -28,7 +28,7 @@ import com.lordavo.mobile.utils.StringUtils;
 
 import route.RouteRequest;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -359,7 +359,7 @@ public class CircleContentFormatter {
 
                     RouteRequest request = new RouteRequest("/cycle/user/detail");
                     request.extras = bundle;
-                    EventDispatcher.getInstance().dispatch(request);
+                    EventBus.getDefault().post(request);
                 }
             }
         }

@@ -42,7 +42,7 @@ import com.lordavo.mobile.mvp.PresenterArguments;
 import com.lordavo.mobile.mvp.ViewState;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.ErrorFallbacks;
-import com.lordavo.mobile.utils.RxLifecycleUtils;
+import com.lordavo.mobile.utils.LifecycleUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.error.ErrorMapper;
@@ -163,7 +163,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     public void loadDynamicDetail(String dynamicSn) {
         view.showLoading();
         getCycleApi().getDynamicDetail(dynamicSn)
-            .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
+            .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
             .onErrorResumeNext(ErrorFallbacks.createFallback(view))
             .observeOn(Schedulers.computation())
             .flatMap(topic -> {
@@ -270,7 +270,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
         view.showLoading();
         // Reads dynamic.topic, so the detail must already be loaded.
         getCycleApi().addPraise(dynamic.topic.topicSn, 1)
-                .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe((praiseItem, throwable) -> {
                     hideLoading();
                     if (throwable == null) {
@@ -286,7 +286,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                         event.praise = praiseItem;
                         // The change is broadcast so other screens can update their own copies of
                         // this dynamic.
-                        gi.c.c().l(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         refreshView();
                         view.onPraiseAdded();
                     } else {
@@ -306,7 +306,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                 2, comment,
                 target == null? null: target.createUserNo,
                 target == null? null: target.createUserNick)
-                .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe((reply, throwable) -> {
                     hideLoading();
                     if (throwable == null) {
@@ -315,7 +315,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                         dynamic.replies.add(reply);
                         CycleEvent event = new CycleEvent();
                         event.reply = reply;
-                        gi.c.c().l(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         // This passes a content width where the detail load passes a font-based
                         // minimum height.
                         reply.contentText = buildReplySpannable(getApplication(), reply, SpanUtils.getContentWidth(getApplication()));
@@ -330,7 +330,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     public void deletePraise(CircleTopicItem topic, DynamicPraiseItem praise) {
         view.showLoading();
         getCycleApi().deleteCommentAndPraise(praise.topicSn, 1, 0)
-                .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(() -> {
                     hideLoading();
                     // The event and praise-text rebuild happen only when the praise was actually
@@ -339,7 +339,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                         CycleEvent event = new CycleEvent();
                         event.deleted = true;
                         event.praise = praise;
-                        gi.c.c().l(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         topic.spanText = buildPraiseSpannable(getApplication(), topic.praises);
                     }
                     refreshView();
@@ -356,13 +356,13 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     public void deleteDynamic2(CircleTopicItem ditem) {
         view.showLoading();
         getCycleApi().deleteDynamic(ditem.topic.topicSn)
-                .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(() -> {
                     hideLoading();
                     CycleEvent event = new CycleEvent();
                     event.deleted = true;
                     event.dynamicSn = ditem.topic.topicSn;
-                    gi.c.c().l(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     refreshView();
                     view.onDynamicDeleted();
                 }, t -> {
@@ -374,7 +374,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     public void deleteComment(DynamicReplyItem ritem) {
         view.showLoading();
         getCycleApi().deleteCommentAndPraise(ritem.topicSn, 2, ritem.replyId)
-                .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(() -> {
                     hideLoading();
                     // A missing dynamic or reply list skips the event, but the view is still
@@ -384,7 +384,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                             CycleEvent event = new CycleEvent();
                             event.deleted = true;
                             event.reply = ritem;
-                            gi.c.c().l(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         }
                     }
                     refreshView();

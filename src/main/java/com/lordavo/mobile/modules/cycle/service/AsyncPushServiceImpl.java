@@ -30,7 +30,7 @@ import event.DynamicPublishedEvent;
 import circledata.CircleApi;
 import circledata.CircleLocalRepositoryContract;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -501,7 +501,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
             activeCount.addAndGet(-1);
             CircleTopicItem topicItem = modelConverter.convertDynamic(topic);
             // Event bus post telling listeners about the newly published item.
-            c.c().l(new DynamicPublishedEvent(topicItem));
+            EventBus.getDefault().post(new DynamicPublishedEvent(topicItem));
             reloadList();
           }
 

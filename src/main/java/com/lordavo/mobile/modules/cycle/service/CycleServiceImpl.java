@@ -19,7 +19,7 @@ import app.model.circle.CycleInfo;
 
 import state.CycleEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;

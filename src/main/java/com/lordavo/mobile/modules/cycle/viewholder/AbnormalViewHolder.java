@@ -13,7 +13,7 @@ import com.lordavo.mobile.utils.ClickUtils;
 
 import event.LoginRequiredEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one status panel at a time, chosen by PlainItem.state, and offers the real-name and login

@@ -25,7 +25,7 @@ import com.lordavo.mobile.widget.view.CircleTouchSpanFixTextView;
 import event.CommentActionEvent;
 import event.CommentDeleteEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import movement.ClickableMovementMethod;
 

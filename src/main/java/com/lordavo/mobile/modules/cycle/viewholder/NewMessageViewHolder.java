@@ -21,13 +21,12 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.R2;
 import com.lordavo.mobile.component.glide.transform.RoundedCornersTransformation;
 import com.lordavo.mobile.utils.ClickUtils;
-import com.lordavo.mobile.utils.DrawableUtils;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import event.RouteRequest;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import image.ImageLoader;
 
@@ -62,7 +61,7 @@ public class NewMessageViewHolder extends BaseViewHolder implements View.OnClick
         int cornersRadius = res.getDimensionPixelSize(2131165753);
         // The placeholder bitmap is loaded once per holder at the same pixel size the request is
         // overridden to below, so placeholder and avatar take the same space.
-        Bitmap bitmap = DrawableUtils.loadBitmapSized(itemView.getContext(), 2131624294, itemView.getResources().getDimensionPixelSize(2131165723));
+        Bitmap bitmap = com.lordavo.mobile.utils.ImageLoader.loadBitmap(itemView.getContext(), 2131624294);
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(itemView.getResources(), bitmap);
         // The placeholder gets the same corner radius as the transformation, so a loading or
         // failed avatar matches a loaded one.
@@ -108,7 +107,7 @@ public class NewMessageViewHolder extends BaseViewHolder implements View.OnClick
         }
         int vId = v.getId();
         if (vId == R.id.fl_message) {
-            c.c().l(new RouteRequest("/cycle/newmsg/list"));
+            EventBus.getDefault().post(new RouteRequest("/cycle/newmsg/list"));
         } else if (vId == R.id.fl_failed) {
             ARouter.getInstance()
                     .build("/commonPage/fragmentContainer")

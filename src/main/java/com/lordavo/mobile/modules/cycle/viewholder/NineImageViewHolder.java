@@ -11,7 +11,7 @@ import circle.TopicItem;
 
 import butterknife.BindView;
 
-import log.Logger2;
+import logging.Logger2;
 
 import com.lordavo.mobile.R2;
 import com.lordavo.mobile.modules.cycle.adapter.ImageGridAdapter;

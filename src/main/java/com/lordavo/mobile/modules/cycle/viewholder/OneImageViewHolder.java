@@ -13,10 +13,10 @@ import circle.TopicItem;
 
 import butterknife.BindView;
 
-import log.Logger2;
+import logging.Logger2;
 
 import com.lordavo.mobile.R2;
-import com.lordavo.mobile.utils.DrawableUtils;
+import com.lordavo.mobile.utils.ImageLoader;
 import com.github.ielse.imagewatcher.ImageWatcher;
 
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class OneImageViewHolder extends TextViewHolder {
         String origin = dItem.getUrl();
         final Point p = resizeImageView(ivDynamicImage, maxWidth, defaultSize, dItem.getWidth(), dItem.getHeight());
 
-        DrawableUtils.displayRequest(getContext(), origin, preview, p.x, p.y,
+        ImageLoader.displayRequest(getContext(), origin, preview, p.x, p.y,
                 textOptions.override(p.x, p.y), transitionOptions, ivDynamicImage);
         ivDynamicImage.setOnClickListener(imageClickListener);
         Logger2.tag(className).debug("bindView: [%s]", String.valueOf(SystemClock.elapsedRealtime() - time));

@@ -12,7 +12,7 @@ import circle.DynamicHeader;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import log.Logger2;
+import logging.Logger2;
 
 import com.lordavo.mobile.R2;
 import com.lordavo.mobile.utils.AppUtils;

@@ -27,7 +27,7 @@ import circle.TopicItem;
 
 import cn.jy.ad.sdk.R;
 import com.lordavo.mobile.utils.ImageLoader;
-import com.lordavo.mobile.utils.PhoneNumberFormatter;
+import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -154,12 +154,12 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
             CommentDeleteEvent event = new CommentDeleteEvent();
             event.praise = user;
             event.topic = item;
-            gi.c.c().l(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } else {
             TopicPositionEvent event = new TopicPositionEvent();
             event.topic = item;
             event.position = getAdapterPosition();
-            gi.c.c().l(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 
@@ -175,7 +175,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
         event.anchorView = itemView;
         event.hint = itemView.getResources().getString(2131886617);
         event.topic = item;
-        gi.c.c().l(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
             return null;
         }
         String userId = UserManager.getInstance().getUser().getUserNo();
-        int size = PhoneNumberFormatter.getListSize(item.getPraises());
+        int size = AppUtils.getListSize(item.getPraises());
         for(int i=0; i<size; i++) {
             PraiseItem reply = item.getPraises().get(i);
             if (TextUtils.equals(reply.getUserNo(), userId)) {
@@ -296,7 +296,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
                             public void onClick(Dialog dialog, View v) {
                                 CommentDeleteEvent event = new CommentDeleteEvent();
                                 event.topic = topic;
-                                gi.c.c().l(event);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                             }
                         })
                         .setPositiveButton(2131886615, null)
@@ -340,7 +340,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
                 // CommentViewHolder.onUserNameClick uses the same ones.
                 RouteRequest request = new RouteRequest("/cycle/user/detail");
                 request.extras = bundle;
-                gi.c.c().l(request);
+                org.greenrobot.eventbus.EventBus.getDefault().post(request);
                 break;
         }
     }
@@ -368,7 +368,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
      * @param item 动态对象
      */
     public void postDynamicEvent(TopicItem item) {
-        gi.c.c().l(new ActivityButtonClickEvent(item));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityButtonClickEvent(item));
     }
 
     /**

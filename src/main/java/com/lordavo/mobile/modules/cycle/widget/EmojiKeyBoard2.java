@@ -38,7 +38,7 @@ import app.cycle.callback.TextListener;
 
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.cycle.widget.emoji.EmojiPanel2;
-import com.lordavo.mobile.utils.PrefsManager;
+import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.utils.AppUtils;
 
 import emoji.EmojiData;
@@ -143,7 +143,7 @@ public class EmojiKeyBoard2 extends LinearLayout implements RangeListener {
             mIvSwitch.setImageResource(R.mipmap.icon_input_emoji);
             if (keyboardHeight != keyboardheight) {
                 keyboardHeight = keyboardheight;
-                PrefsManager.getInstance().putInt("keyboard_height", keyboardheight);
+                KeyValueStore.getInstance().putInt("keyboard_height", keyboardheight);
             }
             setEmojiPanelVisibility(GONE);
             mLayoutEmojiPanel.setVisibility(VISIBLE);
@@ -237,7 +237,7 @@ public class EmojiKeyBoard2 extends LinearLayout implements RangeListener {
         LayoutInflater.from(getContext()).inflate(R.layout.cycle_view_emoji_keyboard_new, this);
         ButterKnife.bind(this);
         // A stored height of 0 or less leaves the container at its inflated height.
-        int height = PrefsManager.getInstance().getInt("keyboard_height");
+        int height = KeyValueStore.getInstance().getInt("keyboard_height");
         this.keyboardHeight = height;
         if (height > 0) {
             setPanelHeight(height);

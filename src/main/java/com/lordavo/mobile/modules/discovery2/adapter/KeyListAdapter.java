@@ -172,7 +172,7 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
         // Door type "1" uses the gate icon, "3" the garden-gate icon, and any other value,
         // including null, the plain door icon.
         holder.iconView.setImageDrawable(
-                ImageLoader.getDrawable(ctx,
+                ImageLoader.loadDrawable(ctx,
                         "1".equals(doorType) ? R.drawable.om_ic_key_door_gate :
                                 ("3".equals(doorType) ? R.drawable.om_ic_key_garden_gate
                                         : R.drawable.om_ic_key_door)));

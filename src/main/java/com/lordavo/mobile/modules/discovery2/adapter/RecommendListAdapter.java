@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import cn.jy.ad.sdk.R;
 
-import com.lordavo.mobile.utils.DrawableUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -90,7 +89,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<RecommendViewData.Rec
      */
     public final void loadImage(String pictureUrl, ImageView imageView) {
         if (defaultDrawable == null) {
-            defaultDrawable = DrawableUtils.loadDrawable(context, R.drawable.icon_session_ava_default);
+            defaultDrawable = com.lordavo.mobile.utils.ImageLoader.loadDrawable(context, R.drawable.icon_session_ava_default);
         }
         int pxNormal = imageView.getResources().getDimensionPixelSize(R.dimen.x28);
 

@@ -12,7 +12,7 @@ import cn.jy.ad.sdk.R;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills the fragment's three view fields from its inflated layout, looked up by ID.

@@ -21,14 +21,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.domain.model.home.HomeAppData;
 import com.lordavo.mobile.modules.discovery2.viewmodel.HomeAppMoreViewModel;
-import com.lordavo.mobile.utils.GsonProvider;
+import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.ListUtils;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import report.ReportManager;
 
@@ -75,7 +75,7 @@ public class HomeAppMoreFragment extends BaseHomeMoreFragment<HomeAppData> {
         if (getArguments() != null) {
             String paramJson = getArguments().getString("data");
             if (!TextUtils.isEmpty(paramJson)) {
-                List<HomeAppData> list = GsonProvider.fromJsonType(
+                List<HomeAppData> list = JsonUtils.fromJsonType(
                         paramJson, getListType().getType()
                 );
 
@@ -87,7 +87,7 @@ public class HomeAppMoreFragment extends BaseHomeMoreFragment<HomeAppData> {
 
     /**
      * Compares up to the first nine adapter items with originalData and hands a HomeDataResult to
-     * c.c().l only on a change. Example: nine original items and twenty now means nine pairs are
+     * EventBus.getDefault().l only on a change. Example: nine original items and twenty now means nine pairs are
      * compared; twelve original items always differ in count. newData is a subList view of the
      * adapter list.
      */
@@ -108,7 +108,7 @@ public class HomeAppMoreFragment extends BaseHomeMoreFragment<HomeAppData> {
         if (oldSize != newSize || differsInFirst(oldData, newData, newSize)) {
             HomeDataResult result = new HomeDataResult();
             result.data = newData;
-            c.c().l(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -144,7 +144,7 @@ public class HomeAppMoreFragment extends BaseHomeMoreFragment<HomeAppData> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Fast double taps and stale positions are ignored. contentType "2" opens the
                 // automation by activityId; anything else opens apUrl.
-                if (ClickGuard.isFastDoubleClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 HomeAppData item = appsAdapter.getItem(position);

@@ -26,7 +26,7 @@ import com.lordavo.mobile.utils.ListUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.HomeDataResult;
 
@@ -99,7 +99,7 @@ public class HomeBusinessAppMoreFragment extends BaseHomeMoreFragment<BusinessAp
             // sent.
             blockData.appsList = list;
             homeDataResult.businessBlock = blockData;
-            EventDispatcher.getDefault().post(homeDataResult);
+            EventBus.getDefault().post(homeDataResult);
         }
     }
 

@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.home2.GroupBuyViewData;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.HomeDataResult;
 
@@ -65,7 +65,7 @@ public class HomeGroupBuyMoreFragment extends BaseHomeMoreFragment<GroupBuyViewD
             List<GroupBuyViewData> list = new ArrayList<>(adapter.getDataList().subList(0, count));
             HomeDataResult homeDataResult = new HomeDataResult();
             homeDataResult.groupBuyList = list;
-            EventDispatcher.getDefault().post(homeDataResult);
+            EventBus.getDefault().post(homeDataResult);
         }
     }
 

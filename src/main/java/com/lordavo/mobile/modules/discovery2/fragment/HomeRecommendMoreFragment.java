@@ -28,7 +28,6 @@ import com.lordavo.mobile.modules.discovery2.viewholder.home.ViewReportCallback;
 import com.lordavo.mobile.modules.discovery2.viewmodel.RecommendViewModel;
 import com.lordavo.mobile.utils.BundleUtils;
 import com.lordavo.mobile.utils.ClickUtils;
-import com.lordavo.mobile.utils.DrawableUtils;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.widget.itemdecoration.SpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -268,7 +267,7 @@ public class HomeRecommendMoreFragment extends BaseHomeMoreFragment<RecommendDat
         public final void loadTopicPortrait(String topicPortraitUrl, ImageView imageView) {
             // Each placeholder is created once and the same instance is reused on every row.
             if (errorPlaceholder == null) {
-                errorPlaceholder = DrawableUtils.loadDrawable(imageView.getContext(), 2131624293);
+                errorPlaceholder = com.lordavo.mobile.utils.ImageLoader.loadDrawable(imageView.getContext(), 2131624293);
             }
             ImageLoader.with(imageView)
                     .asDrawable()

@@ -55,7 +55,7 @@ import com.lordavo.mobile.services.door.DoorService;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.BleUtils;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 
 import statistics.Analytics;
 
@@ -383,7 +383,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
             } else {
                 if (forceOpen) {
                     if (BluetoothChecker.hasBlePermission(getContext())) {
-                        AdStateManager.getInstance().openDoorByBle(NumberParser.parseInt(roomService.getCurrentJalneLixRoom().depId));
+                        AdStateManager.getInstance().openDoorByBle(IdUtils.parseInt(roomService.getCurrentJalneLixRoom().depId));
                     }
                 }
                 state = 0;
@@ -482,8 +482,8 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
             totpViews[4] = totpView.findViewById(R.id.txt_code5);
         }
         String pin = AdStateManager.getInstance().getTotpManager().createTotpPin(key.totpToken
-                , NumberParser.parseInt(key.totpPinLength)
-                , NumberParser.parseInt(key.totpExpiresTime));
+                , IdUtils.parseInt(key.totpPinLength)
+                , IdUtils.parseInt(key.totpExpiresTime));
         if (!TextUtils.isEmpty(pin)) {
             for (int i = 0; i < totpViews.length; i++) {
                 TextView tv = totpViews[i];
@@ -570,7 +570,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) throws Exception {
-                            AdStateManager.getInstance().openDoorByBle(NumberParser.parseInt(roomService.getCurrentDepId()));
+                            AdStateManager.getInstance().openDoorByBle(IdUtils.parseInt(roomService.getCurrentDepId()));
                         }
                     });
             disposables.add(bleOpenDisposable);

@@ -101,8 +101,8 @@ import events.OpenDoorBluetoothEvent;
 import events.RoomChangeEvent;
 import events.ShowNotificationEvent;
 
-import gi.EventBus;
-import gi.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -574,7 +574,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.c().l(new HomeReadyEvent());
+                EventBus.getDefault().post(new HomeReadyEvent());
             }
         }, 500L);
         LogUtils.e("Discovery:init:End:");

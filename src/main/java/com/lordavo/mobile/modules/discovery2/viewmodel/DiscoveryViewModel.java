@@ -62,7 +62,7 @@ import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.RxUtils;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.analytics.Analytics;
 import app.rx.ResultObserver;

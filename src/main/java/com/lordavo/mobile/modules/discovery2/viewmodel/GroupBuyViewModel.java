@@ -10,8 +10,8 @@ import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 
 import service.factory.ServiceFactory;
 
-import gi.c;
-import gi.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -31,8 +31,8 @@ public class GroupBuyViewModel extends TemplateViewModel<GroupBuyViewData> {
     public GroupBuyViewModel(@NonNull Application application) {
         super(application);
         repository = ServiceFactory.getInstance().getTaskDefault();
-        // Paired with c.c().r(this) in onCleared; keep the two calls together.
-        c.c().p(this);
+        // Paired with EventBus.getDefault().unregister(this) in onCleared; keep the two calls together.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class GroupBuyViewModel extends TemplateViewModel<GroupBuyViewData> {
     @Override
     public void onCleared() {
         super.onCleared();
-        c.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * updateViewType is called on every GroupBuyViewData. The list is published once, and only if
      * at least one call returned true.
      */
-    @l_2
+    @Subscribe
     public void onGroupBuyCountDownUpdateEvent(CountDownEvent event) {
         boolean changed = false;
         boolean selected = false;

@@ -14,7 +14,7 @@ import com.lordavo.mobile.modules.discovery2.widget.behavior.HeaderBehavior;
 
 import events.LoginEvent;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * CoordinatorLayout attaches HeaderBehavior by default when the layout params name none.
@@ -209,7 +209,7 @@ public class HeaderLayout extends FrameLayout {
                 // stays 0 until onTouchEvent first runs, so before then any upward swipe
                 // qualifies.
                 if(dY > touchSlop && dY > Math.abs(dX)){
-                    c.c().l(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                 }
                 break;
         }
@@ -235,7 +235,7 @@ public class HeaderLayout extends FrameLayout {
                 // movement is not compared here.
                 int dY = (int) ev.getRawY();
                 if (touchDownY - dY > touchSlop) {
-                    c.c().l(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                 }
                 break;
         }

@@ -40,7 +40,7 @@ import logging.Logger2;
 import ixlarix.CallInfoHolder;
 import ixlarix.CallNotificationHelper;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -21,7 +21,7 @@ import ixlarix.CallNotificationHelper;
 
 import events.CallStateEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles call-state broadcasts carrying an int "call_state". It opens the call screen for a new
@@ -64,7 +64,7 @@ public class CallPhoneBroadcastReceiver extends BroadcastReceiver {
             CallStateEvent callStateEvent = new CallStateEvent();
             // The event is posted before the call info check, so listeners hear of the call even
             // when no IxlaRixInfo is available.
-            EventDispatcher.getInstance().post(callStateEvent);
+            EventBus.getDefault().post(callStateEvent);
 
             IxlaRixInfo incomeCallInfo = JalneLixPhoneCallInfo.getInstance().getIxlaRixInfo();
             if (incomeCallInfo == null){

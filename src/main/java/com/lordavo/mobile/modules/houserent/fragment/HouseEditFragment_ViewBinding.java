@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import viewbinder.ClickAction;
-import viewbinder.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Wires the four clickable views to onViewClicked, which dispatches on the view id.

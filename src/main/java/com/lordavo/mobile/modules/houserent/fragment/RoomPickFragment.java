@@ -24,7 +24,7 @@ import com.lordavo.mobile.databinding.HouseFragmentChooseRoomBinding;
 import com.lordavo.mobile.domain.model.city.DepLocationData;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.services.door.RoomService;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.itemdecoration.SpaceItemDecoration;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -236,7 +236,7 @@ public class RoomPickFragment extends BaseFragment implements BTopBar.OnTopBarCl
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Rapid repeat taps are dropped so the status query is not started twice.
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         JalneLixRoom room = mAdapter.getItem(position);

@@ -35,7 +35,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import contract.CityListView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Arrays;
 import java.util.Iterator;

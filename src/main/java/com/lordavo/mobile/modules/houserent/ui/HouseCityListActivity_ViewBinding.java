@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.baidu.mobads.proxy.R;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sends the clicks of the four views to onViewClicked, which tells them apart by view id.
@@ -30,33 +30,33 @@ public class HouseCityListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.d(source, R.id.back_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.d(source, R.id.action_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.action_view, "method 'onViewClicked'");
     actionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.d(source, R.id.locate_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.locate_view, "method 'onViewClicked'");
     locateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.d(source, R.id.retry_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.retry_view, "method 'onViewClicked'");
     retryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

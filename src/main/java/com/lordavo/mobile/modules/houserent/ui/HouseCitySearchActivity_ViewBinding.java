@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.baidu.mobads.proxy.R;
 
-import viewbind.ClickAction;
-import viewbind.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Wires the back button to onViewClicked and removes that wiring in unbind.

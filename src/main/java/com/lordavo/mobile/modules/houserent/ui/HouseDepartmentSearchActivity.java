@@ -34,7 +34,7 @@ import contract.SearchDepView;
 
 import app.state2.ItemListHolder;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import input.filter.SpecialCharInputFilter;
 
@@ -219,7 +219,7 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
         // The selection is posted as an ItemListHolder on the event dispatcher before the screen
         // closes. Only receivers registered at that moment get it.
         ItemListHolder h = new ItemListHolder(depInfo, shareList);
-        EventDispatcher.getDefault().post(h);
+        EventBus.getDefault().post(h);
         finish();
     }
     

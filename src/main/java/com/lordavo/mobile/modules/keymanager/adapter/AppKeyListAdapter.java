@@ -2,7 +2,7 @@ package com.lordavo.mobile.modules.keymanager.adapter;
 
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.model.DoorKeyModel;
-import com.lordavo.mobile.utils.DrawableUtils;
+import com.lordavo.mobile.utils.ImageLoader;
 import com.lordavo.mobile.utils.StringUtils2;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +25,7 @@ public class AppKeyListAdapter extends BaseItemDraggableAdapter<DoorKeyModel, Ba
         } else if ("3".equals(doorType)) {
             iconRes = R.drawable.icon_guest;
         }
-        helper.setImageDrawable(R.id.img_key_type, DrawableUtils.loadDrawable(helper.itemView.getContext(), iconRes));
+        helper.setImageDrawable(R.id.img_key_type, ImageLoader.loadDrawable(helper.itemView.getContext(), iconRes));
 
         // An empty alias falls back to the door name.
         String name = StringUtils2.isEmpty(item.doorAlias) ? item.doorName : item.doorAlias;

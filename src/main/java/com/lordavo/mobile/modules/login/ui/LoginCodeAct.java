@@ -22,7 +22,7 @@ import com.lordavo.mobile.modules.login.model.VertifyCodeData;
 import com.lordavo.mobile.modules.login.mvp.LoginCodePresenter;
 import com.lordavo.mobile.modules.login.widget.VerificationCodeView;
 import com.lordavo.mobile.modules.login.widget.VertifyCodeDialog;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.IntentUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 import com.lordavo.mobile.widget.view.BTopBar;
@@ -97,7 +97,7 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
     @OnClick
     public void onViewClicked(View view) {
         // Rapid repeat taps are ignored so one tap sends a single request.
-        if (ClickGuard.isFastClick())
+        if (ClickUtils.isFastClick())
             return;
         switch (view.getId()) {
             case R.id.tvResend:

@@ -12,8 +12,8 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.login.widget.VerificationCodeView;
 import com.lordavo.mobile.widget.view.BTopBar;
 
-import bindutil.ClickAction;
-import bindutil.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 public class LoginCodeAct_ViewBinding implements Unbinder {
   public LoginCodeAct target;

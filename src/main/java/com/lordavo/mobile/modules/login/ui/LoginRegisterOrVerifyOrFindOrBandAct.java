@@ -40,7 +40,7 @@ import com.lordavo.mobile.modules.login.widget.VertifyCodeDialog;
 import com.lordavo.mobile.utils.ValidationUtils;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.IntentUtils;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ToastUtils;
 import com.lordavo.mobile.utils.KeyboardUtils;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
@@ -558,7 +558,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
     @OnClick({R2.id.edt_mobile, R2.id.iv_edit_close, R2.id.tv_nation_code, R2.id.tv_register_agreement, R2.id.tv_register_privacy})
     public void clickFun(View view) {
         // Fast repeated clicks are dropped.
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         int id = view.getId();
@@ -598,7 +598,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
     public void onViewClicked(View view) {
         // Fast repeated clicks are dropped before the agreement check, so no toast appears for
         // them.
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // Sending a code and both third-party logins require the agreement box to be selected.

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import cn.jy.ad.sdk.R;
 
-import viewbinder.ClickAction;
-import viewbinder.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Binds the activity's views by resource id and routes their clicks to its handlers. unbind

@@ -28,8 +28,8 @@ import events.HttpCallback;
 import events.ShareUtils;
 import events.ZyNativeAd;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.error.ErrorMapper;
 import app.reddot.RedDotManager;

@@ -2,7 +2,7 @@ package com.lordavo.mobile.modules.mine.mvp;
 
 import android.content.Context;
 
-import log.Logger2;
+import logging.Logger2;
 
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.updata.CheckVersionData;

@@ -12,7 +12,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.CircleImageView;
 import com.lordavo.mobile.widget.view.CollapsingTopBar;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 public class MineCollectExplainAct_ViewBinding implements Unbinder {
   public MineCollectExplainAct target;

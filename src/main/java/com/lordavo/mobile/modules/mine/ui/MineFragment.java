@@ -31,7 +31,7 @@ import com.lordavo.mobile.services.cycle.CycleService;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ImageLoader;
 import com.lordavo.mobile.utils.LifecycleUtils;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.web.WxShareHelper;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
 import com.lordavo.mobile.widget.view.CircleImageView;
@@ -201,7 +201,7 @@ public class MineFragment extends BaseAsyncFragment {
                             tvShopLevel.setText("会员LV." + genericResponse.getImageUrl());
                             // Level 5 or higher hides the upgrade group. Nothing here shows it
                             // again.
-                            if (NumberParser.parseInt(genericResponse.getImageUrl()) >= 5) {
+                            if (IdUtils.parseInt(genericResponse.getImageUrl()) >= 5) {
                                 mGroupVipUpgrade.setVisibility(View.GONE);
                             }
                             // Two fixed decimals: "7" shows "7.00", and "0.125" shows "0.12" under

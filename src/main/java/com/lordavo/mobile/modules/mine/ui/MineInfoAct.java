@@ -53,7 +53,7 @@ import result.ActivityResultData;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import appbase.AppContextHolder;
+import app.constants2.AppContextHolder;
 import appbase.PathConstants;
 
 import io.reactivex.functions.Consumer;
@@ -123,7 +123,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        Drawable defDrawable = ImageLoader.getDrawable(AppContextHolder.getContext(), R.drawable.default_icon);
+        Drawable defDrawable = ImageLoader.loadDrawable(AppContextHolder.getContext(), R.drawable.default_icon);
         options = new RequestOptions()
                 .placeholder(defDrawable)
                 .error(defDrawable)
@@ -229,7 +229,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
         if (!TextUtils.isEmpty(portrait)) {
             loadPortrait(portrait);
         } else {
-            Drawable defDrawable = ImageLoader.getDrawable(AppContextHolder.getContext(), R.drawable.default_icon);
+            Drawable defDrawable = ImageLoader.loadDrawable(AppContextHolder.getContext(), R.drawable.default_icon);
             civIcon.setImageDrawable(defDrawable);
         }
         // Stored gender 1 maps to dialog item 1 and stored gender 0 maps to dialog item 2.

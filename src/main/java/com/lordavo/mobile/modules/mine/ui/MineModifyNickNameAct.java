@@ -35,7 +35,7 @@ import input.filter.ByteLengthFilter;
 import input.filter.SpecialCharInputFilter;
 import ui.tophint.ToastUtils;
 import logging.Logger2;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;

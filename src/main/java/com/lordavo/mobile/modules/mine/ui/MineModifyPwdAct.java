@@ -38,7 +38,7 @@ import app.config.SessionManager;
 import login.route.ScreenshotDetector;
 import ui.tophint.ToastUtils;
 import logging.Logger2;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;

@@ -19,7 +19,7 @@ import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.business.opendoorpermission.DoorPermissionBusiness;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.BleUtils;
-import com.lordavo.mobile.utils.PermissionUtils2.PermissionChecker;
+import com.lordavo.mobile.utils.PermissionUtils.PermissionChecker;
 
 import business.EventTracker;
 

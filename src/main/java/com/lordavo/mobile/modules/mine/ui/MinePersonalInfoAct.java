@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
-import com.lordavo.mobile.utils.AddressUtils;
-import com.lordavo.mobile.utils.DrawableUtils;
+import com.lordavo.mobile.utils.StringUtils;
+import com.lordavo.mobile.utils.ImageLoader;
 import com.lordavo.mobile.widget.view.CircleImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -62,7 +62,7 @@ public class MinePersonalInfoAct extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Drawable defaultDrawable = DrawableUtils.loadDrawable(AppContextHolder.getApplication(),2131624293);
+        Drawable defaultDrawable = ImageLoader.loadDrawable(AppContextHolder.getApplication(),2131624293);
         // The same default drawable is used as the placeholder and on load error. No disk cache is
         // written, but the memory cache stays on.
         requestOptions =  new RequestOptions()
@@ -96,7 +96,7 @@ public class MinePersonalInfoAct extends BaseActivity {
         if (!TextUtils.isEmpty(portraitUrl)){
             loadAvatar(portraitUrl);
         }else {
-            Drawable defaultUserAvar = DrawableUtils.loadDrawable(AppContextHolder.getApplication(), 2131624293);
+            Drawable defaultUserAvar = ImageLoader.loadDrawable(AppContextHolder.getApplication(), 2131624293);
             civIcon.setImageDrawable(defaultUserAvar);
         }
         if (!TextUtils.isEmpty(userName)){
@@ -113,7 +113,7 @@ public class MinePersonalInfoAct extends BaseActivity {
         // their defaults otherwise.
         if (!TextUtils.isEmpty(birthday)){
             birthdayTv.setText(birthday);
-            String constellation = AddressUtils.getConstellation(birthday);
+            String constellation = StringUtils.getConstellation(birthday);
             constellationTv.setText(constellation);
         }
         // The bound label is written only when the account is bound; unbound keeps the layout

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 
 import cn.jy.ad.sdk.R;
 
-import binder.ClickAction;
+import binding.ClickAction;
 
 /**
  * Binds the detail layout's views and click handlers onto the fragment and undoes both in unbind;
@@ -26,24 +26,24 @@ public class ParkingDetailFragment_ViewBinding extends ParkingBaseFragment_ViewB
 
         this.target = target;
 
-        target.mTvParkLotName = binder.ViewFinder.findViewAsType(source, R.id.tv_parking_lot_name, "field 'mTvParkLotName'", TextView.class);
-        target.mTvParkingState = binder.ViewFinder.findViewAsType(source, R.id.tv_parking_state, "field 'mTvParkingState'", TextView.class);
-        target.mTvParkLotCost = binder.ViewFinder.findViewAsType(source, R.id.tv_parking_lot_cost, "field 'mTvParkLotCost'", TextView.class);
-        target.mTvMoneyUnit = binder.ViewFinder.findViewAsType(source, R.id.tv_money_unit, "field 'mTvMoneyUnit'", TextView.class);
-        target.mTvParkingAmount = binder.ViewFinder.findViewAsType(source, R.id.tv_parking_amount, "field 'mTvParkingAmount'", TextView.class);
-        target.mTvDiscountAmount = binder.ViewFinder.findViewAsType(source, R.id.tv_discount_amount, "field 'mTvDiscountAmount'", TextView.class);
-        target.mTvCarNumber = binder.ViewFinder.findViewAsType(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
-        target.mTvEntryTime = binder.ViewFinder.findViewAsType(source, R.id.tv_entry_time, "field 'mTvEntryTime'", TextView.class);
-        target.mTvParkingTime = binder.ViewFinder.findViewAsType(source, R.id.tv_parking_time, "field 'mTvParkingTime'", TextView.class);
-        target.mTvOrderNum = binder.ViewFinder.findViewAsType(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
-        target.mTvPayTime = binder.ViewFinder.findViewAsType(source, R.id.tv_pay_time, "field 'mTvPayTime'", TextView.class);
-        target.mTvPayWay = binder.ViewFinder.findViewAsType(source, R.id.tv_pay_way, "field 'mTvPayWay'", TextView.class);
-        target.mTvPayee = binder.ViewFinder.findViewAsType(source, R.id.tv_pay_payee, "field 'mTvPayee'", TextView.class);
+        target.mTvParkLotName = binding.ViewFinder.findViewAsType(source, R.id.tv_parking_lot_name, "field 'mTvParkLotName'", TextView.class);
+        target.mTvParkingState = binding.ViewFinder.findViewAsType(source, R.id.tv_parking_state, "field 'mTvParkingState'", TextView.class);
+        target.mTvParkLotCost = binding.ViewFinder.findViewAsType(source, R.id.tv_parking_lot_cost, "field 'mTvParkLotCost'", TextView.class);
+        target.mTvMoneyUnit = binding.ViewFinder.findViewAsType(source, R.id.tv_money_unit, "field 'mTvMoneyUnit'", TextView.class);
+        target.mTvParkingAmount = binding.ViewFinder.findViewAsType(source, R.id.tv_parking_amount, "field 'mTvParkingAmount'", TextView.class);
+        target.mTvDiscountAmount = binding.ViewFinder.findViewAsType(source, R.id.tv_discount_amount, "field 'mTvDiscountAmount'", TextView.class);
+        target.mTvCarNumber = binding.ViewFinder.findViewAsType(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
+        target.mTvEntryTime = binding.ViewFinder.findViewAsType(source, R.id.tv_entry_time, "field 'mTvEntryTime'", TextView.class);
+        target.mTvParkingTime = binding.ViewFinder.findViewAsType(source, R.id.tv_parking_time, "field 'mTvParkingTime'", TextView.class);
+        target.mTvOrderNum = binding.ViewFinder.findViewAsType(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
+        target.mTvPayTime = binding.ViewFinder.findViewAsType(source, R.id.tv_pay_time, "field 'mTvPayTime'", TextView.class);
+        target.mTvPayWay = binding.ViewFinder.findViewAsType(source, R.id.tv_pay_way, "field 'mTvPayWay'", TextView.class);
+        target.mTvPayee = binding.ViewFinder.findViewAsType(source, R.id.tv_pay_payee, "field 'mTvPayee'", TextView.class);
 
         // The submit button is looked up once as a plain View so the same reference can be cast
         // for the field and kept for clearing its listener later.
-        View btnPayView = binder.ViewFinder.findView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClickPay'");
-        target.mBtnSubmit = binder.ViewFinder.castView(btnPayView, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+        View btnPayView = binding.ViewFinder.findView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClickPay'");
+        target.mBtnSubmit = binding.ViewFinder.castView(btnPayView, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
         // Kept so unbind can detach the click listener; without it the listener would keep the
         // fragment reachable after unbinding.
         submitView = btnPayView;
@@ -54,17 +54,17 @@ public class ParkingDetailFragment_ViewBinding extends ParkingBaseFragment_ViewB
                 target.onClickPay();
             }
         });
-        target.mGroupOtherInfo = binder.ViewFinder.findViewAsType(source, R.id.group_other_info, "field 'mGroupOtherInfo'", Group.class);
-        target.mTvCountTips = binder.ViewFinder.findViewAsType(source, R.id.tv_count_tips, "field 'mTvCountTips'", TextView.class);
+        target.mGroupOtherInfo = binding.ViewFinder.findViewAsType(source, R.id.group_other_info, "field 'mGroupOtherInfo'", Group.class);
+        target.mTvCountTips = binding.ViewFinder.findViewAsType(source, R.id.tv_count_tips, "field 'mTvCountTips'", TextView.class);
 
-        target.mGroupTips = binder.ViewFinder.findViewAsType(source, R.id.group_tips, "field 'mGroupTips'", Group.class);
+        target.mGroupTips = binding.ViewFinder.findViewAsType(source, R.id.group_tips, "field 'mGroupTips'", Group.class);
 
-        target.mViewBottomLine = binder.ViewFinder.findView(source, R.id.view_bottom_line, "field 'mViewBottomLine'");
+        target.mViewBottomLine = binding.ViewFinder.findView(source, R.id.view_bottom_line, "field 'mViewBottomLine'");
 
         // Same pattern as the submit button: one lookup serves the field, the listener and the
         // later cleanup.
-        View contactView = binder.ViewFinder.findView(source, R.id.tv_contact, "field 'mTvContact' and method 'onClickContact'");
-        target.mTvContact = binder.ViewFinder.castView(contactView, R.id.tv_contact, "field 'mTvContact'", TextView.class);
+        View contactView = binding.ViewFinder.findView(source, R.id.tv_contact, "field 'mTvContact' and method 'onClickContact'");
+        target.mTvContact = binding.ViewFinder.castView(contactView, R.id.tv_contact, "field 'mTvContact'", TextView.class);
         this.contactView = contactView;
         contactView.setOnClickListener(new ClickAction() {
             @Override
@@ -72,7 +72,7 @@ public class ParkingDetailFragment_ViewBinding extends ParkingBaseFragment_ViewB
                 target.onClickContact();
             }
         });
-        target.mScrollView = binder.ViewFinder.findView(source, R.id.scrollView, "field 'mScrollView'");
+        target.mScrollView = binding.ViewFinder.findView(source, R.id.scrollView, "field 'mScrollView'");
 
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 
 import cn.jy.ad.sdk.R;
 
-import binder.ClickAction;
+import binding.ClickAction;
 
 /**
  * Adds this screen's views and the confirm click on top of the base binding.
@@ -24,18 +24,18 @@ public class ParkingEnterConfirmFragment_ViewBinding extends ParkingBaseFragment
 
         this.target = target;
 
-        target.mTvParkingLotName = binder.ViewFinder.findViewAsType(source, R.id.tv_parking_lot_name, "field 'mTvParkingLotName'", TextView.class);
-        target.mTvEnterTips = binder.ViewFinder.findViewAsType(source, R.id.tv_enter_tips, "field 'mTvEnterTips'", TextView.class);
-        target.mTvEnterTime = binder.ViewFinder.findViewAsType(source, R.id.tv_enter_time, "field 'mTvEnterTime'", TextView.class);
+        target.mTvParkingLotName = binding.ViewFinder.findViewAsType(source, R.id.tv_parking_lot_name, "field 'mTvParkingLotName'", TextView.class);
+        target.mTvEnterTips = binding.ViewFinder.findViewAsType(source, R.id.tv_enter_tips, "field 'mTvEnterTips'", TextView.class);
+        target.mTvEnterTime = binding.ViewFinder.findViewAsType(source, R.id.tv_enter_time, "field 'mTvEnterTime'", TextView.class);
 
-        target.mGroupConfirm = binder.ViewFinder.findViewAsType(source, R.id.group_confirm, "field 'mGroupConfirm'", Group.class);
+        target.mGroupConfirm = binding.ViewFinder.findViewAsType(source, R.id.group_confirm, "field 'mGroupConfirm'", Group.class);
 
-        target.mGroupFinish = binder.ViewFinder.findViewAsType(source, R.id.group_finish, "field 'mGroupFinish'", Group.class);
+        target.mGroupFinish = binding.ViewFinder.findViewAsType(source, R.id.group_finish, "field 'mGroupFinish'", Group.class);
 
-        target.mTvSuccess = binder.ViewFinder.findViewAsType(source, R.id.tv_success, "field 'mTvSuccess'", TextView.class);
+        target.mTvSuccess = binding.ViewFinder.findViewAsType(source, R.id.tv_success, "field 'mTvSuccess'", TextView.class);
 
         // Only the click is bound; the button itself is not stored on the fragment.
-        View view = binder.ViewFinder.findView(source, R.id.btn_confirm, "method 'onClickConfirm'");
+        View view = binding.ViewFinder.findView(source, R.id.btn_confirm, "method 'onClickConfirm'");
         confirmView = view;
 
         // The clicked view is passed through so the handler receives the source view.

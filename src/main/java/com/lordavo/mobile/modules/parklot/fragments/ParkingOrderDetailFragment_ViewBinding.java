@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import cn.jy.ad.sdk.R;
 
-import binder.ClickAction;
+import binding.ClickAction;
 
 /**
  * Both the order number and its label copy the order number when clicked.
@@ -22,7 +22,7 @@ public class ParkingOrderDetailFragment_ViewBinding extends ParkingDetailFragmen
         super(target2, source);
         this.target2 = target2;
 
-        View view = binder.ViewFinder.findView(source, R.id.tv_order_num, "method 'onClickOrderNumber'");
+        View view = binding.ViewFinder.findView(source, R.id.tv_order_num, "method 'onClickOrderNumber'");
         orderNumberView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
@@ -30,7 +30,7 @@ public class ParkingOrderDetailFragment_ViewBinding extends ParkingDetailFragmen
                 target2.onClickOrderNumber();
             }
         });
-        view = binder.ViewFinder.findView(source, R.id.tv_order_num_label, "method 'onClickOrderNumber'");
+        view = binding.ViewFinder.findView(source, R.id.tv_order_num_label, "method 'onClickOrderNumber'");
         orderNumberLabelView = view;
         view.setOnClickListener(new ClickAction() {
             @Override

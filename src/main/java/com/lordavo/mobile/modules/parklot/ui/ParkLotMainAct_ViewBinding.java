@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and click handlers to the views of its layout. unbind reverses this
@@ -45,64 +45,64 @@ public class ParkLotMainAct_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCarNumber = c.e(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
-    view = c.d(source, R.id.view_new_energyplate, "field 'mNewEnergyView' and method 'onClickNewEnergy'");
+    target.mTvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_new_energyplate, "field 'mNewEnergyView' and method 'onClickNewEnergy'");
     target.mNewEnergyView = view;
     viewNewEnergy = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickNewEnergy(v);
       }
     });
-    view = c.d(source, R.id.button_search, "field 'mBtnSearch' and method 'onClickSearch'");
+    view = Utils.findRequiredView(source, R.id.button_search, "field 'mBtnSearch' and method 'onClickSearch'");
     // This is the same view as the click target, looked up again typed as Button.
-    target.mBtnSearch = c.b(view, R.id.button_search, "field 'mBtnSearch'", Button.class);
+    target.mBtnSearch = Utils.castView(view, R.id.button_search, "field 'mBtnSearch'", Button.class);
     viewSearch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSearch();
       }
     });
-    target.mIvIconHistory = c.e(source, R.id.iv_icon_history, "field 'mIvIconHistory'", ImageView.class);
+    target.mIvIconHistory = Utils.findRequiredViewAsType(source, R.id.iv_icon_history, "field 'mIvIconHistory'", ImageView.class);
     // The three history views get click handlers here and are bound again into mTvHistorys below,
     // so both refer to the same views.
-    view = c.d(source, R.id.tv_history1, "method 'onClickHistory'");
+    view = Utils.findRequiredView(source, R.id.tv_history1, "method 'onClickHistory'");
     viewHistory1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickHistory(v);
       }
     });
-    view = c.d(source, R.id.tv_history2, "method 'onClickHistory'");
+    view = Utils.findRequiredView(source, R.id.tv_history2, "method 'onClickHistory'");
     viewHistory2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickHistory(v);
       }
     });
-    view = c.d(source, R.id.tv_history3, "method 'onClickHistory'");
+    view = Utils.findRequiredView(source, R.id.tv_history3, "method 'onClickHistory'");
     viewHistory3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickHistory(v);
       }
     });
-    view = c.d(source, R.id.view_order_form, "method 'onClickOrderForm'");
+    view = Utils.findRequiredView(source, R.id.view_order_form, "method 'onClickOrderForm'");
     viewOrderForm = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickOrderForm();
       }
     });
-    view = c.d(source, R.id.view_month_card, "method 'onClickMonthCard'");
+    view = Utils.findRequiredView(source, R.id.view_month_card, "method 'onClickMonthCard'");
     viewMonthCard = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMonthCard();
@@ -110,10 +110,10 @@ public class ParkLotMainAct_ViewBinding implements Unbinder {
     });
     // Array order sets the indices the activity relies on: province_name is 0, char6 is 6 and
     // char7 is the last one.
-    target.mEtCarNumbers = c.a(c.e(source, R.id.province_name, "field 'mEtCarNumbers'", EditText.class), c.e(source, R.id.char1, "field 'mEtCarNumbers'", EditText.class), c.e(source, R.id.char2, "field 'mEtCarNumbers'", EditText.class), c.e(source, R.id.char3, "field 'mEtCarNumbers'", EditText.class), c.e(source, R.id.char4, "field 'mEtCarNumbers'", EditText.class), c.e(source, R.id.char5, "field 'mEtCarNumbers'", EditText.class), c.e(source, R.id.char6, "field 'mEtCarNumbers'", EditText.class), c.e(source, R.id.char7, "field 'mEtCarNumbers'", EditText.class));
-    target.mTvHistorys = c.a(c.e(source, R.id.tv_history1, "field 'mTvHistorys'", TextView.class), c.e(source, R.id.tv_history2, "field 'mTvHistorys'", TextView.class), c.e(source, R.id.tv_history3, "field 'mTvHistorys'", TextView.class));
+    target.mEtCarNumbers = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.province_name, "field 'mEtCarNumbers'", EditText.class), Utils.findRequiredViewAsType(source, R.id.char1, "field 'mEtCarNumbers'", EditText.class), Utils.findRequiredViewAsType(source, R.id.char2, "field 'mEtCarNumbers'", EditText.class), Utils.findRequiredViewAsType(source, R.id.char3, "field 'mEtCarNumbers'", EditText.class), Utils.findRequiredViewAsType(source, R.id.char4, "field 'mEtCarNumbers'", EditText.class), Utils.findRequiredViewAsType(source, R.id.char5, "field 'mEtCarNumbers'", EditText.class), Utils.findRequiredViewAsType(source, R.id.char6, "field 'mEtCarNumbers'", EditText.class), Utils.findRequiredViewAsType(source, R.id.char7, "field 'mEtCarNumbers'", EditText.class));
+    target.mTvHistorys = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.tv_history1, "field 'mTvHistorys'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_history2, "field 'mTvHistorys'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_history3, "field 'mTvHistorys'", TextView.class));
     // Shares its views with the order-form and month-card click targets.
-    target.mViews = c.a(c.d(source, R.id.view_order_form, "field 'mViews'"), c.d(source, R.id.view_month_card, "field 'mViews'"));
+    target.mViews = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.view_order_form, "field 'mViews'"), Utils.findRequiredView(source, R.id.view_month_card, "field 'mViews'"));
   }
 
   @Override

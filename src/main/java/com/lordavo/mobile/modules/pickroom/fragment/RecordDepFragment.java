@@ -23,7 +23,7 @@ import com.lordavo.mobile.modules.pickroom.adapter.AuthRoomListAdapter2;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.BundleUtils;
-import com.lordavo.mobile.utils.RxLifecycleUtils;
+import com.lordavo.mobile.utils.LifecycleUtils;
 import com.lordavo.mobile.widget.itemdecoration.SpaceItemDecoration;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -105,7 +105,7 @@ public class RecordDepFragment extends BaseFragment implements SwipeRefreshLayou
         // once the view is destroyed.
         roomService.loadRooms()
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
+                .compose(LifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe((rooms, throwable) -> onLoadResult(rooms, throwable));
     }
 
@@ -180,7 +180,7 @@ public class RecordDepFragment extends BaseFragment implements SwipeRefreshLayou
         if (!TextUtils.isEmpty(households)) {
             showLoading(null);
             new RoomBinder().bindRoomWithKeys(room,
-                    RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY), new RoomBinder.RoomCallback() {
+                    LifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY), new RoomBinder.RoomCallback() {
                 @Override
                 public void onFailure(String message) {
                     hideLoading();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's four views and the remind click. unbind() undoes both and may run only
@@ -28,17 +28,17 @@ public class RemindOpeningFragment_ViewBinding implements Unbinder {
 
     View view;
     // The same view is also kept in remindButtonView, so unbind can detach its click listener.
-    target.mBtnRemind = c.b(view = c.d(source, R.id.btn_remind, "field 'mBtnRemind' and method 'onClickRemind'"), R.id.btn_remind, "field 'mBtnRemind'", Button.class);
+    target.mBtnRemind = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_remind, "field 'mBtnRemind' and method 'onClickRemind'"), R.id.btn_remind, "field 'mBtnRemind'", Button.class);
     remindButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickRemind();
       }
     });
-    target.mTvRemindCount = c.e(source, R.id.tv_remind_count, "field 'mTvRemindCount'", TextView.class);
-    target.mContentView = c.d(source, R.id.content_view, "field 'mContentView'");
-    target.mTvDepName = c.e(source, R.id.tv_dep_name, "field 'mTvDepName'", TextView.class);
+    target.mTvRemindCount = Utils.findRequiredViewAsType(source, R.id.tv_remind_count, "field 'mTvRemindCount'", TextView.class);
+    target.mContentView = Utils.findRequiredView(source, R.id.content_view, "field 'mContentView'");
+    target.mTvDepName = Utils.findRequiredViewAsType(source, R.id.tv_dep_name, "field 'mTvDepName'", TextView.class);
   }
 
   @Override

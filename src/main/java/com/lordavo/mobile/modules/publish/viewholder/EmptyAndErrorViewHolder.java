@@ -3,7 +3,7 @@ package com.lordavo.mobile.modules.publish.viewholder;
 import android.view.View;
 
 import com.lordavo.mobile.modules.publish.MyPostActivity;
-import com.lordavo.mobile.utils.PhoneNumberFormatter;
+import com.lordavo.mobile.utils.AppUtils;
 
 import db.AbnormalViewController;
 
@@ -21,7 +21,7 @@ public class EmptyAndErrorViewHolder extends BasePostViewHolder {
             @Override
             public void onClick(View v) {
                 // reload data
-                MyPostActivity activity = (MyPostActivity)PhoneNumberFormatter.getActivity(v.getContext());
+                MyPostActivity activity = (MyPostActivity)AppUtils.getActivity(v.getContext());
                 // The cast requires the context's activity to be a MyPostActivity; a null activity
                 // is skipped.
                 if (activity != null) {

@@ -17,7 +17,7 @@ import com.lordavo.mobile.utils.OssImageUtils;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.TopicClickEvent;
 

@@ -17,7 +17,7 @@ import com.lordavo.mobile.modules.publish.bean.PublishBean;
 
 import emoji.EmojiData;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 

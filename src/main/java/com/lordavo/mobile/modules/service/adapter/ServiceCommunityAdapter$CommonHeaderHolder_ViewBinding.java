@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 public class ServiceCommunityAdapter$CommonHeaderHolder_ViewBinding implements Unbinder {
   public ServiceCommunityAdapter.CommonHeaderHolder target;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.jy.ad.sdk.R;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 public class ServiceCommunityAdapter$Holder_ViewBinding implements Unbinder {
   public ServiceCommunityAdapter.Holder target;

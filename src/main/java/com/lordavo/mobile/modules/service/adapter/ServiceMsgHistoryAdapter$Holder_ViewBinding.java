@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import cn.jy.ad.sdk.R;
 
-import viewfinder.ViewFinder;
+import binding.ViewFinder;
 
 public class ServiceMsgHistoryAdapter$Holder_ViewBinding implements Unbinder {
   public ServiceMsgHistoryAdapter.Holder target;

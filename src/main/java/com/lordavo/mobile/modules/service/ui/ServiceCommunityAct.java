@@ -21,7 +21,7 @@ import com.lordavo.mobile.modules.service.model.ServiceCommunityData;
 import com.lordavo.mobile.modules.service.viewmodel.ServiceCommunityViewModel;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.ActivityHelper;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.itemdecoration.SpaceItemDecoration;
 import com.jalnelix.sdk.model.NoticeDetailData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,7 +34,7 @@ import app.router.service.ServiceRoutes;
 import events.LoginEvent;
 import events.RefreshEvent;
 
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import refresh.RefreshLoadMoreListener;
 
@@ -100,7 +100,7 @@ public class ServiceCommunityAct extends BaseActivity implements
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventDispatcher.getDefault().post(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
         }, 2000);
     }
@@ -108,7 +108,7 @@ public class ServiceCommunityAct extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        EventDispatcher.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
     }
 
     public final void observeViewModel()
@@ -189,7 +189,7 @@ public class ServiceCommunityAct extends BaseActivity implements
 
     @Override
     public void onItemClick(ServiceCommunityData data) {
-        if (ClickGuard.isFastClick() || data == null) {
+        if (ClickUtils.isFastClick() || data == null) {
             return;
         }
         EventTracker.onEvent("communityNoticeLisst_clicked_enter_noticeDetail");

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binder.ClickAction;
-import binder.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 import com.lordavo.mobile.R;
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.ClickAction;
-import binder.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 import com.lordavo.mobile.R;
 

@@ -11,7 +11,7 @@ import com.github.ielse.imagewatcher.ImageWatcher;
 import com.kwad.sdk.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's three view fields from the inflated layout and clears them again on unbind.
@@ -23,9 +23,9 @@ public class ServiceMsgHistoryAct_ViewBinding implements Unbinder {
   public ServiceMsgHistoryAct_ViewBinding(ServiceMsgHistoryAct target, View source) {
     this.target = target;
 
-    target.recyclerview = c.e(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.mSmartRefreshLayout = c.e(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
-    target.mImageWatcher = c.e(source, R.id.image_watcher, "field 'mImageWatcher'", com.github.ielse.imagewatcher.ImageWatcher.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", com.scwang.smartrefresh.layout.SmartRefreshLayout.class);
+    target.mImageWatcher = Utils.findRequiredViewAsType(source, R.id.image_watcher, "field 'mImageWatcher'", com.github.ielse.imagewatcher.ImageWatcher.class);
   }
 
   @Override

@@ -12,13 +12,13 @@ import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.modules.service.model.ServiceCommunityData;
 import com.lordavo.mobile.mvvm.viewmodel.IndependentBaseViewModel;
 import com.lordavo.mobile.services.door.RoomService;
-import com.lordavo.mobile.utils.PermissionUtils2;
+import com.lordavo.mobile.utils.PermissionUtils;
 import com.lordavo.mobile.utils.RxUtils;
 import com.jalnelix.sdk.model.NoticeInfo;
 
 import app.data.MessageService;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
 import event.Message2;
 
@@ -48,7 +48,7 @@ public class ServiceCommunityViewModel extends IndependentBaseViewModel {
     }
 
     public static void postMessage(String text) {
-        c.c().l(new Message2(text));
+        EventBus.getDefault().post(new Message2(text));
     }
 
     /**
@@ -91,7 +91,7 @@ public class ServiceCommunityViewModel extends IndependentBaseViewModel {
                             noticeList.clear();
                         }
                         if (page == 1 && !noticeList.isEmpty()
-                                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !PermissionUtils2.isNotificationEnabled(getApplication())) {
+                                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !PermissionUtils.isNotificationEnabled(getApplication())) {
                             ServiceCommunityData data = new ServiceCommunityData(null);
                             data.itemType = 1;
                             list.add(0, data);

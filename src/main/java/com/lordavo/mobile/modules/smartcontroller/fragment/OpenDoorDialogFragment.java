@@ -43,7 +43,7 @@ import com.lordavo.mobile.utils.DismissClickListener;
 import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.RxUtils;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

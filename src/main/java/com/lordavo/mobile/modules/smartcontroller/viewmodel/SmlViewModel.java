@@ -17,7 +17,7 @@ import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.model.DoorKeyList;
 import com.lordavo.mobile.services.door.DoorService;
 import com.lordavo.mobile.services.door.RoomService;
-import com.lordavo.mobile.shop.utils.SingleLiveData;
+import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.RxUtils;
 

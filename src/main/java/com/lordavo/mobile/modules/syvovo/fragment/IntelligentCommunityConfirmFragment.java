@@ -22,8 +22,8 @@ import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.dialog.PromptEditDialog;
 import com.lordavo.mobile.widget.view.BTopBar;
 
-import confirmdialog.ButtonClickListener;
-import confirmdialog.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 import app.route.auth.AuthRouter;
 

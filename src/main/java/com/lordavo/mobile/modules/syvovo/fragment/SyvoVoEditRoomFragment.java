@@ -34,8 +34,8 @@ import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.lordavo.mobile.widget.view.CollapsingTopBar;
 
-import confirm.ButtonClickListener;
-import confirm.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 import io.reactivex.functions.Consumer;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.shop.ui.R;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.dialog.BaseDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +38,7 @@ public class AddressDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 // Fast repeat taps are dropped so the address manager is not opened twice.
-                if (ClickGuard.isFastClick())
+                if (ClickUtils.isFastClick())
                     return;
                 dismiss();
                 OrderNavigation.openAddressManager();
@@ -50,7 +50,7 @@ public class AddressDialog extends BaseDialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastClick())
+                if (ClickUtils.isFastClick())
                     return;
                 dismiss();
                 if (mOnAddressChooseListener != null) {

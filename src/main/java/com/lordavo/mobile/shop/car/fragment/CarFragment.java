@@ -19,7 +19,7 @@ import com.lordavo.mobile.shop.car.viewmodel.CarViewModels;
 import com.lordavo.mobile.shop.ui.OrderCreateActivity;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.databinding.BshopFragmentCarBinding;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -70,7 +70,7 @@ public class CarFragment extends BaseShopFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 CartItemViewModel item = CarFragment.this.adapter.getItem(position);
                 OrderNavigation.openProduct(CarFragment.this.getActivity(), item.getProduct().productId, 1);
             }
@@ -121,7 +121,7 @@ public class CarFragment extends BaseShopFragment {
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick())
+                if (ClickUtils.isFastClick())
                     return;
                 // getIndex holds the selected count written by updateCheckState; zero blocks
                 // checkout.

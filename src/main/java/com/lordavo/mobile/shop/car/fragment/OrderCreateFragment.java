@@ -25,7 +25,7 @@ import com.lordavo.mobile.shop.ui.databinding.BshopFragmentOrderCreateBinding;
 import com.lordavo.mobile.shop.ui.databinding.BshopViewOrderCreateFooterBinding;
 import com.lordavo.mobile.shop.ui.databinding.BshopViewOrderCreateHeaderBinding;
 import com.lordavo.mobile.shop.utils.AmountFormatter;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class OrderCreateFragment extends BaseShopFragment {
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 // An address and one of the two pay options are both required before submitting.
                 if (viewModel.getAddress() == null) {
                     ToastUtils.showRedTipShort(getActivity(), "请选择送货地址");
@@ -230,7 +230,7 @@ public class OrderCreateFragment extends BaseShopFragment {
         View.OnClickListener addressListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 viewModel.loadOrderItems();
                 // The address observer hides this loading once the list arrives.
                 showLoading(null, true);

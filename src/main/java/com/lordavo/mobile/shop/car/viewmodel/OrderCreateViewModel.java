@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lordavo.mobile.shop.domain.car.CarProductData;
 import com.lordavo.mobile.shop.utils.AmountFormatter;
-import com.lordavo.mobile.shop.utils.SingleLiveData;
-import com.lordavo.mobile.utils.GsonProvider;
+import com.lordavo.mobile.common.SingleLiveData;
+import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -220,7 +220,7 @@ public class OrderCreateViewModel extends AndroidViewModel implements Consumer<D
     } else if (o instanceof String) {
       final String dataJson = (String) o;
       try {
-        products = GsonProvider.getGson().fromJson(dataJson, new TypeToken<List<CarProductData>>() {}.getType());
+        products = JsonUtils.getGson().fromJson(dataJson, new TypeToken<List<CarProductData>>() {}.getType());
       } catch (JsonSyntaxException e) {
         e.printStackTrace();
         return false;

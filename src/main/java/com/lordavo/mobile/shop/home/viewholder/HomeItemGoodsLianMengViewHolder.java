@@ -7,7 +7,7 @@ import com.lordavo.mobile.shop.home.viewdata.IViewData;
 import com.lordavo.mobile.shop.home.viewdata.UnionGoodsData;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemProductLianmengBinding;
 import com.lordavo.mobile.shop.utils.AmountFormatter;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 
 import shop.image.ImageLoader;
 import shop.image.OrderNavigation;
@@ -24,7 +24,7 @@ public class HomeItemGoodsLianMengViewHolder extends HomeBaseViewHolder {
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Reads the binding at click time, so the click follows the goods most recently

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.scheme.SchemeRouter;
 
 import com.lordavo.mobile.shop.ui.R;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 
 import shop.image.OrderNavigation;
 
@@ -21,7 +21,7 @@ public class HomeItemHaoHuoMoreViewHolder extends HomeBaseViewHolder {
         itemView.findViewById(R.id.iv_bimai_gengduo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 Bundle bundle = new Bundle();

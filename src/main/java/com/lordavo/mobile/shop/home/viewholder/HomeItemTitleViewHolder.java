@@ -8,7 +8,7 @@ import app.scheme.SchemeRouter;
 import com.lordavo.mobile.shop.home.viewdata.IViewData;
 import com.lordavo.mobile.shop.home.viewdata.TitleData;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemTitleBinding;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 
 public class HomeItemTitleViewHolder extends HomeBaseViewHolder {
     public BshopRecyclerHomeItemTitleBinding binding;
@@ -19,7 +19,7 @@ public class HomeItemTitleViewHolder extends HomeBaseViewHolder {
         binding.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Read at click time; nothing happens until a TitleData with a non-null link has

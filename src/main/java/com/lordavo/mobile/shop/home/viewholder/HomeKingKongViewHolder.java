@@ -19,7 +19,7 @@ import app.scheme.SchemeRouter;
 import com.lordavo.mobile.shop.home.viewdata.IViewData;
 import com.lordavo.mobile.shop.home.viewdata.KingKongData;
 import com.lordavo.mobile.shop.ui.R;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -49,7 +49,7 @@ public class HomeKingKongViewHolder extends HomeBaseViewHolder {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
                     KingKongData.KingKongEntry item = (KingKongData.KingKongEntry) adapter.getItem(position);
@@ -106,7 +106,7 @@ public class HomeKingKongViewHolder extends HomeBaseViewHolder {
                 TextView nameTextView = helper.getView(R.id.tv_widget_name);
                 // Sends the slot's container, name and icon views out as an event so another part
                 // of the app can fill the ad.
-                gi.c.c().l(new AdEvent(container, nameTextView, imageView));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(container, nameTextView, imageView));
             }
         }
 

@@ -21,7 +21,7 @@ import com.lordavo.mobile.shop.home.viewdata.IViewData;
 import com.lordavo.mobile.shop.ui.DJActivity;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemVpMeiriXuanpingBinding;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.widget.view.UCycleViewPagerAdapter;
 
@@ -72,7 +72,7 @@ public class HomeMeiRiXuanPinViewHolder extends HomeBaseViewHolder {
             @Override
             public void onClick(View v) {
                 Log.d("HomeMeiRiXuanPinViewHolder", "onClick: ");
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 //活动群访问入口
@@ -84,7 +84,7 @@ public class HomeMeiRiXuanPinViewHolder extends HomeBaseViewHolder {
         themeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Null until the first bind; clicks before then are ignored.

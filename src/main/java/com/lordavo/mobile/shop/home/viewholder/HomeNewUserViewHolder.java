@@ -10,7 +10,7 @@ import com.lordavo.mobile.shop.home.viewdata.IViewData;
 import com.lordavo.mobile.shop.home.viewdata.NewUserData;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemNewUserBinding;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 
 import shop.image.ImageLoader;
 import shop.image.OrderNavigation;
@@ -27,7 +27,7 @@ public class HomeNewUserViewHolder extends HomeBaseViewHolder {
         binding.ivNewUserGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -53,7 +53,7 @@ public class HomeNewUserViewHolder extends HomeBaseViewHolder {
         this.binding.ivFreeOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 BshopRecyclerHomeItemNewUserBinding current = HomeNewUserViewHolder.this.binding;

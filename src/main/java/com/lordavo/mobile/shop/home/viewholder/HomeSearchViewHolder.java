@@ -7,7 +7,7 @@ import android.view.View;
 import com.lordavo.mobile.shop.home.viewdata.IViewData;
 import com.lordavo.mobile.shop.ui.ShopSearchActivity;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemSearchBinding;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 
 /**
  * Search entry row of the shop home list; the row carries no item data, so tapping it only opens
@@ -24,7 +24,7 @@ public class HomeSearchViewHolder extends HomeBaseViewHolder {
             public void onClick(View v) {
                 // Drops rapid repeat taps so one burst of clicks does not start the search screen
                 // several times.
-                if (ClickGuard.isFastClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 Context context = v.getContext();
                 Intent intent = new Intent(v.getContext(), ShopSearchActivity.class);
                 context.startActivity(intent);

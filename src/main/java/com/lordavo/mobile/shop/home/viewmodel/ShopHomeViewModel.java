@@ -17,7 +17,7 @@ import com.lordavo.mobile.shop.home.viewdata.UnionGoodsData;
 import com.lordavo.mobile.shop.home.viewdata.SelfOperatedGoodsData;
 import com.lordavo.mobile.shop.home.viewdata.MoreViewData;
 import com.lordavo.mobile.shop.home.viewdata.TitleData;
-import com.lordavo.mobile.shop.utils.SingleLiveData;
+import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.utils.ListUtils;
 
 import app.config2.ServiceFactory;

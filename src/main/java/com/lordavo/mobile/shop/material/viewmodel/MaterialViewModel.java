@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lordavo.mobile.shop.data.exception.CustomException;
 import com.lordavo.mobile.shop.utils.ImageSaveUtils;
-import com.lordavo.mobile.shop.utils.SingleLiveData;
+import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ListUtils;
 

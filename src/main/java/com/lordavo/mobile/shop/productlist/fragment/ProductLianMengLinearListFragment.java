@@ -35,8 +35,8 @@ import model.ProductLinearItem;
 
 import ui.tophint.ToastUtils;
 
-import dialogs.ButtonClickListener;
-import dialogs.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 /**
  * 拼多多分类商品列表页

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lordavo.mobile.shop.data.exception.PDDSearchAuthException;
 import com.lordavo.mobile.shop.utils.AmountFormatter;
-import com.lordavo.mobile.shop.utils.SingleLiveData;
+import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.utils.IoUtils;
 import com.lordavo.mobile.utils.ListUtils;
 

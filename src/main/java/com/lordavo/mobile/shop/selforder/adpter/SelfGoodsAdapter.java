@@ -39,7 +39,7 @@ import com.lordavo.mobile.utils.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import preview.ImagePreviewEvent;
 

@@ -38,8 +38,8 @@ import java.lang.ref.WeakReference;
 import config.AppConfig;
 import goods.GoodsDetailsItem;
 import shop.image.ImageLoader;
-import prompt.ButtonClickListener;
-import prompt.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 import app.shop.ShopSession;
 import toast.ToastUtils;
 

@@ -16,8 +16,8 @@ import com.lordavo.mobile.shop.domain.selforder.SelfOrderData;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
 
-import prompt.ButtonClickListener;
-import prompt.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;

@@ -95,7 +95,7 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
     public void onPositionChanged(int pos) {
         DeleteEvent event = new DeleteEvent();
         event.reply = comment;
-        gi.c.c().l(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
                             case 0:
                                 DeleteEvent event = new DeleteEvent();
                                 event.reply = comment;
-                                gi.c.c().l(event);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                                 break;
                         }
                     }
@@ -156,7 +156,7 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
             // The hint is built as the prefix string, then the display name, then a colon.
             event.hint = v.getResources().getString(2131886648) + comment.getDisplayName() + ":";
             event.reply = comment;
-            gi.c.c().l(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 

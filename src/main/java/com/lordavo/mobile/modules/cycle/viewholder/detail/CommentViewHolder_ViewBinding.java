@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import cn.jy.ad.sdk.R;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires both tvUserName and ivHeadPortrait to onUserNameClick. The views are kept so unbind can
@@ -28,23 +28,23 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
   public CommentViewHolder_ViewBinding(final CommentViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.ivMessageIcon = c.e(source, 2131297289, "field 'ivMessageIcon'", ImageView.class);
+    holder.ivMessageIcon = Utils.findRequiredViewAsType(source, 2131297289, "field 'ivMessageIcon'", ImageView.class);
     // Because this view has its own listener, taps on it do not reach the row's onClick.
-    View view = c.d(source, 2131300195, "field 'tvUserName' and method 'onUserNameClick'");
-    holder.tvUserName = c.b(view, 2131300195, "field 'tvUserName'", TextView.class);
+    View view = Utils.findRequiredView(source, 2131300195, "field 'tvUserName' and method 'onUserNameClick'");
+    holder.tvUserName = Utils.castView(view, 2131300195, "field 'tvUserName'", TextView.class);
     userNameView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         holder.onUserNameClick();
       }
     });
-    holder.tvTime = c.e(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    holder.tvCommentContent = c.e(source, 2131299783, "field 'tvCommentContent'", TextView.class);
-    view = c.d(source, 2131297252, "field 'ivHeadPortrait' and method 'onUserNameClick'");
-    holder.ivHeadPortrait = c.b(view, 2131297252, "field 'ivHeadPortrait'", ImageView.class);
+    holder.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    holder.tvCommentContent = Utils.findRequiredViewAsType(source, 2131299783, "field 'tvCommentContent'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297252, "field 'ivHeadPortrait' and method 'onUserNameClick'");
+    holder.ivHeadPortrait = Utils.castView(view, 2131297252, "field 'ivHeadPortrait'", ImageView.class);
     headPortraitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         holder.onUserNameClick();

@@ -24,7 +24,7 @@ import circle.TopicItem;
 
 import butterknife.BindView;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.R;
@@ -151,7 +151,7 @@ public class DynamicViewHolder extends BasicViewHolder
     }
 
     public final void openDetail(TopicItem dynamicItem) {
-        EventDispatcher.getDefault().post(new DetailOpenEvent(dynamicItem));
+        EventBus.getDefault().post(new DetailOpenEvent(dynamicItem));
     }
 
     @Override
@@ -163,12 +163,12 @@ public class DynamicViewHolder extends BasicViewHolder
             DeleteEvent deleteEvent = new DeleteEvent();
             deleteEvent.praise = selfPraise;
             deleteEvent.topic = dynamic;
-            EventDispatcher.getDefault().post(deleteEvent);
+            EventBus.getDefault().post(deleteEvent);
         } else {
             PraiseEvent praiseEvent = new PraiseEvent();
             praiseEvent.topic = dynamic;
             praiseEvent.position = getAdapterPosition();
-            EventDispatcher.getDefault().post(praiseEvent);
+            EventBus.getDefault().post(praiseEvent);
         }
     }
 
@@ -181,7 +181,7 @@ public class DynamicViewHolder extends BasicViewHolder
         commentEvent.view = itemView;
         commentEvent.text  = commentEvent.view.getResources().getString(2131886617);
         commentEvent.topic = dynamic;
-        EventDispatcher.getDefault().post(commentEvent);
+        EventBus.getDefault().post(commentEvent);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class DynamicViewHolder extends BasicViewHolder
                                         // No praise is set on this event, unlike the un-praise in
                                         // onIndexSelected, so it targets the whole post.
                                         deleteEvent.topic = dynamic;
-                                        EventDispatcher.getDefault().post(deleteEvent);
+                                        EventBus.getDefault().post(deleteEvent);
                                     }
                                 })
                         .setPositiveButton(2131886615, null)

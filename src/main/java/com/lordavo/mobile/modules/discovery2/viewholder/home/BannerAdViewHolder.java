@@ -25,8 +25,8 @@ import com.lordavo.mobile.utils.AppUtils;
 
 import event.RoomChangeEvent;
 
-import gi.c;
-import gi.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -89,7 +89,7 @@ public class BannerAdViewHolder extends BaseHomeViewHolder implements LifecycleE
                 lifecycleOwner.getLifecycle().addObserver(this);
                 lifecycleOwner = null;
             }
-            c.c().p(this);
+            EventBus.getDefault().register(this);
             loadAd(itemView.getContext(), true);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class BannerAdViewHolder extends BaseHomeViewHolder implements LifecycleE
         }
     }
 
-    @l_2
+    @Subscribe
     public void onSelectRoomChanged(RoomChangeEvent event) {
         switchDepartment(event.room.depId);
     }
@@ -180,11 +180,11 @@ public class BannerAdViewHolder extends BaseHomeViewHolder implements LifecycleE
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        // Only ON_DESTROY is handled. It releases the ad and undoes the c.c().p registration made
+        // Only ON_DESTROY is handled. It releases the ad and undoes the EventBus.getDefault().p registration made
         // in loadDelayed.
         if (event == Lifecycle.Event.ON_DESTROY) {
             destroyAd();
-            c.c().r(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds flAdContainer to its view id. unbind clears the field and may run once only; a second call
@@ -20,7 +20,7 @@ public class BannerAdViewHolder_ViewBinding implements Unbinder {
   public BannerAdViewHolder_ViewBinding(BannerAdViewHolder target, View source) {
     this.target = target;
 
-    target.flAdContainer = c.e(source, 2131296954, "field 'flAdContainer'", FrameLayout.class);
+    target.flAdContainer = Utils.findRequiredViewAsType(source, 2131296954, "field 'flAdContainer'", FrameLayout.class);
   }
 
   @Override

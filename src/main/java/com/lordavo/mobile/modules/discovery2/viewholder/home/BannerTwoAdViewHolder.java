@@ -27,8 +27,8 @@ import com.lordavo.mobile.utils.AppUtils;
 
 import event.RoomChangeEvent;
 
-import gi.c;
-import gi.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -89,7 +89,7 @@ public class BannerTwoAdViewHolder extends BaseHomeViewHolder implements Lifecyc
                 lifecycleOwner.getLifecycle().addObserver(this);
                 lifecycleOwner = null;
             }
-            c.c().p(this);
+            EventBus.getDefault().register(this);
             loadAd(itemView.getContext(), true);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class BannerTwoAdViewHolder extends BaseHomeViewHolder implements Lifecyc
         }
     }
 
-    @l_2
+    @Subscribe
     public void onSelectRoomChanged(RoomChangeEvent event) {
         JalneLixRoom room = event.room;
     }
@@ -190,7 +190,7 @@ public class BannerTwoAdViewHolder extends BaseHomeViewHolder implements Lifecyc
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             destroyAd();
-            c.c().r(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }

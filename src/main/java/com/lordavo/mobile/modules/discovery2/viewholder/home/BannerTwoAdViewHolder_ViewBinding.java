@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.modules.discovery2.widget.BannerAdView;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * The view with this id must be a BannerAdView for the cast to succeed. unbind clears the field
@@ -21,7 +21,7 @@ public class BannerTwoAdViewHolder_ViewBinding implements Unbinder {
   public BannerTwoAdViewHolder_ViewBinding(BannerTwoAdViewHolder target, View source) {
     this.target = target;
 
-    target.flAdContainer = c.e(source, 2131296954, "field 'flAdContainer'", BannerAdView.class);
+    target.flAdContainer = Utils.findRequiredViewAsType(source, 2131296954, "field 'flAdContainer'", BannerAdView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b_2;
-import d.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fields and the more view's click to onClickMore. itemViews must resolve to exactly
@@ -23,23 +23,23 @@ public class BusinessViewHolder_ViewBinding implements Unbinder {
   public BusinessViewHolder_ViewBinding(BusinessViewHolder target, View source) {
     this.target = target;
 
-    target.mTvName = c.e(source, 2131299984, "field 'mTvName'", TextView.class);
-    target.container1 = c.d(source, 2131298113, "field 'container1'");
-    target.container2 = c.d(source, 2131298114, "field 'container2'");
-    target.bottomDivider = c.d(source, 2131300317, "field 'bottomDivider'");
-    View more = c.d(source, 2131299981, "method 'onClickMore'");
+    target.mTvName = Utils.findRequiredViewAsType(source, 2131299984, "field 'mTvName'", TextView.class);
+    target.container1 = Utils.findRequiredView(source, 2131298113, "field 'container1'");
+    target.container2 = Utils.findRequiredView(source, 2131298114, "field 'container2'");
+    target.bottomDivider = Utils.findRequiredView(source, 2131300317, "field 'bottomDivider'");
+    View more = Utils.findRequiredView(source, 2131299981, "method 'onClickMore'");
     this.moreView = more;
-    more.setOnClickListener(new b_2() {
+    more.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMore();
       }
     });
-    target.itemViews = c.a(new View[]{
-        c.d(source, 2131297152, "field 'itemViews'"),
-        c.d(source, 2131297153, "field 'itemViews'"),
-        c.d(source, 2131297154, "field 'itemViews'"),
-        c.d(source, 2131297155, "field 'itemViews'")});
+    target.itemViews = Utils.arrayFilteringNull(new View[]{
+        Utils.findRequiredView(source, 2131297152, "field 'itemViews'"),
+        Utils.findRequiredView(source, 2131297153, "field 'itemViews'"),
+        Utils.findRequiredView(source, 2131297154, "field 'itemViews'"),
+        Utils.findRequiredView(source, 2131297155, "field 'itemViews'")});
   }
 
   @Override

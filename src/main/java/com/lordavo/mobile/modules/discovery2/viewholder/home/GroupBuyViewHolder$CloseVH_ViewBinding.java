@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.lordavo.mobile.R;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Adds CloseVH's tvBuyState. The PriceVH and base bindings fill the inherited fields first through
@@ -21,7 +21,7 @@ public class GroupBuyViewHolder$CloseVH_ViewBinding extends GroupBuyViewHolder$P
         super(target, source);
         this.target = target;
 
-        target.tvBuyState = c.e(source, R.id.tvBuyState, "field 'tvBuyState'", TextView.class);
+        target.tvBuyState = Utils.findRequiredViewAsType(source, R.id.tvBuyState, "field 'tvBuyState'", TextView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.lordavo.mobile.R;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three count-down TextViews after the superclass constructors have set the price and
@@ -21,9 +21,9 @@ public class GroupBuyViewHolder$CountDownVH_ViewBinding extends GroupBuyViewHold
         super(target, source);
         this.target = target;
 
-        target.tvMinute = c.e(source, R.id.tvMinute, "field 'tvMinute'", TextView.class);
-        target.tvHour = c.e(source, R.id.tvHour, "field 'tvHour'", TextView.class);
-        target.tvDay = c.e(source, R.id.tvDay, "field 'tvDay'", TextView.class);
+        target.tvMinute = Utils.findRequiredViewAsType(source, R.id.tvMinute, "field 'tvMinute'", TextView.class);
+        target.tvHour = Utils.findRequiredViewAsType(source, R.id.tvHour, "field 'tvHour'", TextView.class);
+        target.tvDay = Utils.findRequiredViewAsType(source, R.id.tvDay, "field 'tvDay'", TextView.class);
     }
 
     /**

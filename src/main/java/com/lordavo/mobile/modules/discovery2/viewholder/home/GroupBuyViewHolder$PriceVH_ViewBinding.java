@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.lordavo.mobile.R;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the three price TextViews. The CountDownVH and CloseVH bindings extend it.
@@ -20,9 +20,9 @@ public class GroupBuyViewHolder$PriceVH_ViewBinding extends GroupBuyViewHolder_V
         super(target, source);
         this.target = target;
 
-        target.tvPrice = c.e(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        target.tvOriginalPrice = c.e(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'", TextView.class);
-        target.tvGroupCount = c.e(source, R.id.tvGroupCount, "field 'tvGroupCount'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'", TextView.class);
+        target.tvGroupCount = Utils.findRequiredViewAsType(source, R.id.tvGroupCount, "field 'tvGroupCount'", TextView.class);
     }
 
     /**

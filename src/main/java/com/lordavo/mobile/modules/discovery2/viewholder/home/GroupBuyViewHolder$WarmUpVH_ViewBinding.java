@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.lordavo.mobile.R;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Extends the base binding directly, because WarmUpVH has no price fields. It adds tvBuyState and
@@ -21,8 +21,8 @@ public class GroupBuyViewHolder$WarmUpVH_ViewBinding extends GroupBuyViewHolder_
         super(target, source);
         this.target = target;
 
-        target.tvBuyState = c.e(source, R.id.tvBuyState, "field 'tvBuyState'", TextView.class);
-        target.tvBeginTime = c.e(source, R.id.tvBeginTime, "field 'tvBeginTime'", TextView.class);
+        target.tvBuyState = Utils.findRequiredViewAsType(source, R.id.tvBuyState, "field 'tvBuyState'", TextView.class);
+        target.tvBeginTime = Utils.findRequiredViewAsType(source, R.id.tvBeginTime, "field 'tvBeginTime'", TextView.class);
     }
 
     /**

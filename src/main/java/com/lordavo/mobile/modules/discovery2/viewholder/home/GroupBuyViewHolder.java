@@ -77,14 +77,14 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
     }
 
     /**
-     * An item whose state has changed is not drawn. A new HomeDataResult goes to gi.c.c().l, the
+     * An item whose state has changed is not drawn. A new HomeDataResult goes to org.greenrobot.eventbus.EventBus.getDefault().l, the
      * views are left as they are, and item keeps the previous data.
      */
     @Override
     public void bindView(IHomeViewData data) {
         GroupBuyViewData gbdata = (GroupBuyViewData) data;
         if (gbdata.isStateChanged()) { // refresh
-            gi.c.c().l(new HomeDataResult());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeDataResult());
             return;
         }
         item = gbdata;
@@ -162,7 +162,7 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
 
     /**
      * Pre-sale card showing the begin time. When a deadline passes, refreshTask passes a
-     * CountDownEvent to gi.c.c().l.
+     * CountDownEvent to org.greenrobot.eventbus.EventBus.getDefault().l.
      */
     public static class WarmUpVH extends GroupBuyViewHolder {
         @BindView(R.id.tvBuyState)
@@ -224,7 +224,7 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
 
             @Override
             public void run() {
-                gi.c.c().l(new CountDownEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CountDownEvent());
             }
         }
     }
@@ -271,7 +271,7 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
 
                     @Override
                     public void onFinish() {
-                        gi.c.c().l(new CountDownEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CountDownEvent());
                     }
                 };
                 // Only an AppCompatActivity serves as lifecycle owner. Otherwise null is passed
@@ -333,7 +333,7 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
                 return;
             }
             if (item.isStateChanged()) { // refresh
-                gi.c.c().l(new CountDownEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CountDownEvent());
                 return;
             }
             String[] times = item.getCountDownParts();

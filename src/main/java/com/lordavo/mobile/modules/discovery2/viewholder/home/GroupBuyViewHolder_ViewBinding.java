@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import d.c;
+import butterknife.internal.Utils;
 
 /**
  * Root binding for ivGoods and tvGoodsName. Every subclass binding runs this constructor first
@@ -23,8 +23,8 @@ public class GroupBuyViewHolder_ViewBinding implements Unbinder {
     public GroupBuyViewHolder_ViewBinding(GroupBuyViewHolder target, View source) {
         this.target = target;
 
-        target.ivGoods = c.e(source, R.id.ivGoods, "field 'ivGoods'", ImageView.class);
-        target.tvGoodsName = c.e(source, R.id.tvGoodsName, "field 'tvGoodsName'", TextView.class);
+        target.ivGoods = Utils.findRequiredViewAsType(source, R.id.ivGoods, "field 'ivGoods'", ImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tvGoodsName, "field 'tvGoodsName'", TextView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import cn.jy.ad.sdk.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.utils.ClickUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.RentTypeChangedEvent;
 
@@ -60,12 +60,12 @@ public class HouseRentTypeViewHolder extends BaseHomeViewHolder{
         switch (v.getId()) {
             case R.id.ctv_one:
                 if (!ctvOne.isChecked()) {
-                    EventDispatcher.getDefault().post(new RentTypeChangedEvent(true));
+                    EventBus.getDefault().post(new RentTypeChangedEvent(true));
                 }
                 break;
             case R.id.ctv_more:
                 if (!ctvMore.isChecked()) {
-                    EventDispatcher.getDefault().post(new RentTypeChangedEvent(false));
+                    EventBus.getDefault().post(new RentTypeChangedEvent(false));
                 }
                 break;
         }

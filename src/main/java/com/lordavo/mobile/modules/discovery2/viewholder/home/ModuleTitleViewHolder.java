@@ -15,7 +15,7 @@ import com.lordavo.mobile.utils.ClickUtils;
 
 import app.scheme.RouteHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.HouseRefreshEvent;
 

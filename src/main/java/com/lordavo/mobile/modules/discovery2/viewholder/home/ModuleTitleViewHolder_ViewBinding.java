@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindutils.ClickAction;
-import bindutils.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 import com.lordavo.mobile.R;
 

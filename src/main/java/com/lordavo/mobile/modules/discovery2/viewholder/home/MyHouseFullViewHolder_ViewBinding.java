@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import bindutils.ViewFinder;
+import binding.ViewFinder;
 
 import com.lordavo.mobile.R;
 

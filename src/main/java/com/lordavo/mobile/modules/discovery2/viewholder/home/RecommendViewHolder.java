@@ -23,7 +23,7 @@ import business.EventTracker;
 import com.lordavo.mobile.modules.discovery2.adapter.RecommendListAdapter;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.utils.AppUtils;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import report.ReportManager;
@@ -148,7 +148,7 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
     @OnClick({2131299981})
     public void onClickMore() {
         // Nothing opens before data is bound, and rapid repeat taps are dropped.
-        if ( recommendData == null || ClickGuard.isFastClick()) {
+        if ( recommendData == null || ClickUtils.isFastClick()) {
             return;
         }
         EventTracker.onEvent("home_recommendcontent_clicked_more_enter_recommendcontentList");
@@ -156,7 +156,7 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
     }
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RecommendViewData.RecommendItem item = adapter3.getItem(position);
-        if (ClickGuard.isFastClick() || item == null) {
+        if (ClickUtils.isFastClick() || item == null) {
             return;
         }
 

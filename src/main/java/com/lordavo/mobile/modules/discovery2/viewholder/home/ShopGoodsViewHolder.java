@@ -13,7 +13,7 @@ import app.image2.BannerImageTarget;
 import app.scheme.RouteHelper;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.widget.TagSpan;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import image.ImageLoader;
 
 /**
@@ -96,7 +96,7 @@ public class ShopGoodsViewHolder extends BaseHomeViewHolder {
     @Override
     public void onClick(View v) {
         // Taps before any bind, or repeated too fast, are ignored.
-        if (ClickGuard.isFastClick() || goodsData == null) {
+        if (ClickUtils.isFastClick() || goodsData == null) {
             return;
         }
 

@@ -18,7 +18,7 @@ import app.scheme.RouteHelper;
 import business.EventTracker;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.StringUtils;
 import report.ReportManager;
 import image.ImageLoader;
@@ -149,7 +149,7 @@ public class SingleBusinessViewHolder extends BaseHomeViewHolder {
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         if (businessData.getApps().length == 0) {

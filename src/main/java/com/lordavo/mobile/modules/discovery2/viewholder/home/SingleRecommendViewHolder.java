@@ -16,7 +16,6 @@ import cn.jy.ad.sdk.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.ClickUtils;
-import com.lordavo.mobile.utils.DrawableUtils;
 import com.lordavo.mobile.utils.StringUtils2;
 
 import app.activitybox.PageNavigator;
@@ -162,7 +161,7 @@ public class SingleRecommendViewHolder extends BaseHomeViewHolder {
     public final void loadThumbnail(String url, ImageView thumbnailView) {
         if (loadingDrawable == null) {
             // placeholder drawable for thumbnails
-            loadingDrawable = DrawableUtils.getDrawable(thumbnailView.getContext(), 2131624293);
+            loadingDrawable = com.lordavo.mobile.utils.ImageLoader.loadDrawable(thumbnailView.getContext(), 2131624293);
         }
         if (StringUtils2.isEmpty(url)) {
             thumbnailView.setImageDrawable(loadingDrawable);

@@ -42,7 +42,7 @@ import ixlarix.SpeakerStateListener;
 import events.CallStateEvent;
 import events.VideoInitEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import imageloader.ImageLoader;
 
@@ -182,10 +182,10 @@ public class DoorVideoFragment extends BaseJalnelixVideoFragment implements Jaln
         bindCallerInfo(tvDepName);
 
         VideoInitEvent event = new VideoInitEvent();
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
         CallStateEvent callStateEvent = new CallStateEvent();
-        EventDispatcher.getInstance().post(callStateEvent);
+        EventBus.getDefault().post(callStateEvent);
 
     }
 

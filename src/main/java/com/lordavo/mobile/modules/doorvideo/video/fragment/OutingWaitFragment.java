@@ -30,7 +30,7 @@ import app.widget.DotsAnimator;
 import app.widget.RingPlayer;
 import logging.Logger2;
 import ixlarix.CallInfoHolder;
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 import ui.tophint.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -203,7 +203,7 @@ public class OutingWaitFragment extends BaseJalnelixVideoFragment implements Jal
                 || callState == CallState.Updating) {
             // This fires once per in-call state, so Answered followed by Updating/Updated posts
             // several CallInfoHolder events for the same route.
-            c.c().l(new CallInfoHolder("/doorvideo/callout/video"));
+            EventBus.getDefault().post(new CallInfoHolder("/doorvideo/callout/video"));
         }
     }
 

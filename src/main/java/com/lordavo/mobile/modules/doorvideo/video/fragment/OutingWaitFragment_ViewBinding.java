@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import bindings.ClickAction;
-import bindings.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Copies the layout's views into the fragment fields and wires the hangup click; unbind reverses

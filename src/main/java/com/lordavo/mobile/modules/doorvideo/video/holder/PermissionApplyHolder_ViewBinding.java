@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import bindings.ClickAction;
-import bindings.ViewFinder;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Wires the panel's views into the holder fields and routes their clicks to the holder's handlers.

@@ -12,7 +12,7 @@ import com.lordavo.mobile.domain.model.house.HouseLightTagData;
 import com.lordavo.mobile.domain.model.house.HouseRentDetailData;
 import com.lordavo.mobile.modules.houserent.utils.HouseRentOptions;
 import com.lordavo.mobile.mvp.BaseModel;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -177,7 +177,7 @@ public class HouseRentingEditModel extends BaseModel implements HouseRentingEdit
                         }
                         // buildParams later reads each parsed value as an index into lightTags.
                         for (String label : houseRentDetailData.houseLightLabelList) {
-                            params.getBedroomCounts().add(NumberParser.parseInt(label));
+                            params.getBedroomCounts().add(IdUtils.parseInt(label));
                         }
                         return params;
                     }

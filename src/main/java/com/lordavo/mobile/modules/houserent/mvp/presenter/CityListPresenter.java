@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.room.Tag;
 
 import com.lordavo.mobile.mvp.BasePresenter;
-import com.lordavo.mobile.utils.PrefDataStore;
+import com.lordavo.mobile.utils.KeyValueStore;
 
 import app.room.RoomSummary;
 
@@ -20,7 +20,7 @@ import pinyin.PinyinUtil;
 
 import citydata.CityDataLoader;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -153,7 +153,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
      * apply(), which writes to disk asynchronously.
      */
     public void saveSelectedCity(RoomSummary summary) {
-        PrefDataStore.getInstance().getEditor()
+        KeyValueStore.getInstance().getEditor()
                 .putString("house_module_select_cityId", summary.subtitle)
                 .putString("house_module_select_cityName", summary.title)
                 .apply();

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import app.error.ErrorMapper;
-import log.Logger2;
+import logging.Logger2;
 import app.room.ListingInfo;
 import app.room.ParkingOrder;
 import app.room.RentFilter;

@@ -11,7 +11,7 @@ import app.room.OrderDetail;
 import app.room.ShareInfo;
 
 import com.lordavo.mobile.mvp.BasePresenter;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 
 import contract.SearchDepContract;
 import contract.SearchDepView;
@@ -35,7 +35,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
     public void loadNextPage() {
         // Cancel any earlier search or page load so a late response cannot append to the list
         // after it has been replaced.
-        DisposableUtils.dispose(disposable);
+        RxUtils.dispose(disposable);
         model.searchOrders(areaCode, keyword, String.valueOf(pageIndex + 1), pageSize)
                 .subscribe(new SingleObserver<List<OrderDetail>>() {
                     @Override
@@ -96,7 +96,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
 
     public void search(String keyword) {
         this.keyword = keyword;
-        DisposableUtils.dispose(disposable);
+        RxUtils.dispose(disposable);
         // The view is used here without a null check, so search must only run while a view is
         // attached.
         view.showLoadingView();
