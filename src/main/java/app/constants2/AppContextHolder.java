@@ -21,4 +21,12 @@ public abstract class AppContextHolder {
     public static void setApplication(Application app) {
         application = app;
     }
+
+    public static void init(Application app) {
+        setApplication(app);
+    }
+
+    public static Context getContext() {
+        return application;
+    }
 }

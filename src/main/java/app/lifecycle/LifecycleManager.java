@@ -156,7 +156,7 @@ public class LifecycleManager implements AppLifecycles {
                     e.printStackTrace();
                 }
                 if (moduleLifecycleService != null) {
-                    moduleLifecycleService.onTerminate();
+                    moduleLifecycleService.notifyAppExit();
                 }
             }
         }

@@ -1,36 +1,36 @@
 package com.lordavo.mobile.utils;
 
-import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 /**
- * The medium (semi-bold) text weight of titles, prices and car numbers.
+ * 文字样式：标题与中粗体用加粗，数字字体用等宽
  */
-public abstract class TextViewUtils {
-
-    public static void applyStyle(TextView textView) {
-        if (textView == null) {
-            return;
-        }
-        Paint paint = textView.getPaint();
-        paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setStrokeWidth(0.8f);
-        textView.invalidate();
-    }
+public class TextViewUtils {
 
     public static void applyMediumStyle(TextView textView) {
-        applyStyle(textView);
+        if (textView != null) {
+            textView.getPaint().setFakeBoldText(true);
+        }
     }
 
     public static void applyTitleStyle(TextView textView) {
-        applyStyle(textView);
+        if (textView != null) {
+            textView.setTypeface(Typeface.DEFAULT_BOLD);
+        }
+    }
+
+    public static void applyStyle(TextView textView) {
+        applyMediumStyle(textView);
     }
 
     public static void applyFont(TextView textView) {
-        applyStyle(textView);
+        if (textView != null) {
+            textView.setTypeface(Typeface.MONOSPACE);
+        }
     }
 
     public static void applyTextFont(TextView textView) {
-        applyStyle(textView);
+        applyFont(textView);
     }
 }

@@ -23,11 +23,11 @@ import com.lordavo.mobile.utils.ListUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import db.AbnormalController;
+import abnormal.AbnormalController;
 
 import refresh.RefreshLoadMoreListener;
 
-import state.ListLoadState;
+import result.ListLoadState;
 
 import shop.image.OrderNavigation;
 
