@@ -14,10 +14,6 @@ public abstract class AppContextHolder {
         return application;
     }
 
-    public static Context getContext() {
-        return application;
-    }
-
     public static void setApplication(Application app) {
         application = app;
     }

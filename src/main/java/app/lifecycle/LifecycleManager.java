@@ -12,7 +12,7 @@ import com.lordavo.mobile.utils.NetworkUtils;
 
 import app.constants2.AppContextHolder;
 import app.delegate.AppLifecycles;
-import logging.Logger2;
+import cj.Logger2;
 
 /**
  * App 生命周期管理者
@@ -63,7 +63,7 @@ public class LifecycleManager implements AppLifecycles {
     @Override
     public void onCreate(Application app) {
         application = app;
-        AppContextHolder.setApplication(app);
+        AppContextHolder.init(app);
         initLogger();
         // Order matters: context holder and logger first so later steps can log, and the router
         // before modules that may look up routes.
