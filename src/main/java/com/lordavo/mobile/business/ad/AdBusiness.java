@@ -22,7 +22,7 @@ import com.dravovex.adsdk.LinDaoPreLoadManager;
 
 import repository.AdRepository;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.constants2.AppContextHolder;
 
@@ -277,7 +277,7 @@ public class AdBusiness {
                     // 穿山甲
                     Log.i("CanaryAd", " --- AD_KINGKONG --- ");
                     setCanaryAdConfig(true);
-                    EventDispatcher.getDefault().post(new BaiHzAdInitEvent());
+                    EventBus.getDefault().post(new BaiHzAdInitEvent());
                 }
                 if ("ad005".equals(adId)) {
 
