@@ -19,8 +19,8 @@ import nationcode.NationCodeSelectListener;
 import java.util.Arrays;
 import java.util.List;
 
-import pickeradapter.ListWheelAdapter;
-import pickerevent.WheelItemSelectedListener;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class NationCodeDialog extends Dialog {
     public Context context;
@@ -74,8 +74,8 @@ public class NationCodeDialog extends Dialog {
 
     private void initView() {
         wheelview.setCyclic(false);
-        wheelview.setAdapter(new ListWheelAdapter<>(datas));
-        wheelview.setOnItemSelectedListener(new WheelItemSelectedListener() {
+        wheelview.setAdapter(new ArrayWheelAdapter<>(datas));
+        wheelview.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 selectIndex = index;
