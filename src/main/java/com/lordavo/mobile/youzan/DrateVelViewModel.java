@@ -10,7 +10,7 @@ import com.lordavo.mobile.domain.model.dratevel.DrateVelLoginData;
 import app.data.DrateVelService;
 
 import shop.ShopSessionHelper;
-import youzan.sdk.CookieData;
+import com.youzan.androidsdk.YouzanToken;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -33,16 +33,16 @@ public class DrateVelViewModel extends AndroidViewModel implements Consumer<Disp
         disposables.add(disposable);
     }
 
-    public Single<CookieData> loadLoginCookies() {
+    public Single<YouzanToken> loadLoginCookies() {
         if (loginSource == null) {
             loginSource = ServiceFactory.getInstance().getLocationProvider();
         }
         return loginSource.getDrateVelLogin()
                 .doOnSubscribe(this)
-                .map(new Function<DrateVelLoginData, CookieData>() {
+                .map(new Function<DrateVelLoginData, YouzanToken>() {
                     @Override
-                    public CookieData apply(DrateVelLoginData drateVelLoginData) {
-                        CookieData data = new CookieData();
+                    public YouzanToken apply(DrateVelLoginData drateVelLoginData) {
+                        YouzanToken data = new YouzanToken();
                         data.setCookieKey(drateVelLoginData.cookieKey);
                         data.setCookieValue(drateVelLoginData.cookieValue);
                         ShopSessionHelper.openPage(getApplication(), data);

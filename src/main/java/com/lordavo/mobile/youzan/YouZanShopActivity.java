@@ -31,18 +31,18 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.youzan.androidsdkx5.YouzanBrowser;
 
-import youzan.sdk.CookieData;
+import com.youzan.androidsdk.YouzanToken;
 
-import callback.LoginCallback;
-import callback.ActivityCallback;
-import callback.ShareCallback;
+import com.youzan.androidsdk.event.AbsAuthEvent;
+import com.youzan.androidsdk.event.AbsChooserEvent;
+import com.youzan.androidsdk.event.AbsShareEvent;
 
 import io.reactivex.functions.BiConsumer;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import share.ShareContent;
+import com.youzan.androidsdk.model.goods.GoodsShareModel;
 import result.ActivityResultData;
 import web.HistoryWebViewClient;
 import app.error.ErrorMapper;
@@ -215,12 +215,12 @@ public class YouZanShopActivity extends BaseActivity {
         this.browser.setVisibility(View.VISIBLE);
     }
     public final void registerCallbacks() {
-        browser.subscribe(new LoginCallback() {
+        browser.subscribe(new AbsAuthEvent() {
             @Override
             public void call(Context ctx, boolean isSync) {
-                viewModel.loadLoginCookies().subscribe(new BiConsumer<CookieData, Throwable>() {
+                viewModel.loadLoginCookies().subscribe(new BiConsumer<YouzanToken, Throwable>() {
                     @Override
-                    public void accept(CookieData cookieData, Throwable throwable) {
+                    public void accept(YouzanToken cookieData, Throwable throwable) {
                         if(throwable == null){
                             browser.sync(cookieData);
                         }else {
@@ -231,7 +231,7 @@ public class YouZanShopActivity extends BaseActivity {
                 });
             }
         });
-        browser.subscribe(new ActivityCallback() {
+        browser.subscribe(new AbsChooserEvent() {
             @Override
             public void call(Context context, Intent intent, int resultCode) throws ActivityNotFoundException {
                 startForResult(intent, resultCode).subscribe(r -> onFileResult(resultCode, r), RxUtils.getEmptyConsumer());
@@ -243,9 +243,9 @@ public class YouZanShopActivity extends BaseActivity {
                 }
             }
         });
-        browser.subscribe(new ShareCallback() {
+        browser.subscribe(new AbsShareEvent() {
             @Override
-            public void call(Context context, ShareContent shareContent) {
+            public void call(Context context, GoodsShareModel shareContent) {
                 String text = shareContent.getDesc() + " " + shareContent.getLink();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
