@@ -27,7 +27,7 @@ import abnormal.AbnormalController;
 
 import refresh.RefreshLoadMoreListener;
 
-import state.ListLoadState;
+import result.ListLoadState;
 
 import shop.image.OrderNavigation;
 

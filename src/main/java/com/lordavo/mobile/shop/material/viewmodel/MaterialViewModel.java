@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lordavo.mobile.shop.data.exception.CustomException;
 import com.lordavo.mobile.shop.utils.ImageSaveUtils;
-import com.lordavo.mobile.shop.utils.SingleLiveData;
+import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ListUtils;
 
@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import api.MaterialService;
-import api.SearchRepository;
+import app.repository.SearchRepository;
 
 import app.config2.ServiceFactory;
 import app.error2.ErrorMapper;
