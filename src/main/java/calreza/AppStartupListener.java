@@ -37,7 +37,7 @@ public class AppStartupListener implements AppLifecycleCallback, MessageBus.Acti
     }
 
     @Override
-    public void onForegroundChanged(boolean active) {
+    public void onActiveStateChanged(boolean active) {
         // This runs on both entering and leaving the foreground.
         if (BaseApplication.getDelegate().getAppConfig().isEmpty()) {
             LDReportCache.clearReports();

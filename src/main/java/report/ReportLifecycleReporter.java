@@ -33,7 +33,7 @@ public class ReportLifecycleReporter implements AppLifecycleCallback, MessageBus
     }
 
     @Override
-    public void onActiveChanged(boolean active) {
+    public void onActiveStateChanged(boolean active) {
         MessageBus messageBus = BaseApplication.getDelegate();
         // Going inactive with no listeners left arms the next foreground report, regardless of
         // elapsed time.

@@ -20,7 +20,7 @@ public class AppLifecycleListener implements AppLifecycleCallback, MessageBus.Ac
     }
 
     @Override
-    public void onForegroundChanged(boolean foreground) {
+    public void onActiveStateChanged(boolean foreground) {
         if (!foreground) {
             List<Activity> activities = BaseApplication.getDelegate().getActivityList();
             if (!activities.isEmpty()) {

@@ -27,7 +27,7 @@ public class AppInitializer implements AppLifecycleCallback, MessageBus.ActiveSt
 	public Handler handler;
 
 	@Override
-	public void onActive(boolean state) {
+	public void onActiveStateChanged(boolean state) {
 		Log.i("AlexKimActive", "onActive: " + state);
 		if (handler != null) {
 			if (state) {

@@ -12,7 +12,7 @@ import com.lordavo.mobile.utils.NetworkUtils;
 
 import app.constants2.AppContextHolder;
 import app.delegate.AppLifecycles;
-import cj.Logger2;
+import logging.Logger2;
 
 /**
  * App 生命周期管理者
@@ -138,6 +138,7 @@ public class LifecycleManager implements AppLifecycles {
         public static void init(Application application) {
             // Guarded so repeated calls initialise ARouter once.
             if (available && !initialized) {
+                RouterMapLoader.load();
                 ARouter.init(application);
                 initialized = true;
             }

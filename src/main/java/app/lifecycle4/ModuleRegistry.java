@@ -1,15 +1,15 @@
 package app.lifecycle4;
 
-import doorsdk.DoorModule;
+import jalnelix.sdk.JalnelixModule;
 import jalnelix.sdk.PushModule;
 
 import app.ad2.AdModuleInitializer;
 
 import com.lordavo.mobile.base.modulelife.IModuleFragmentLifecycle;
 import com.lordavo.mobile.business.ad.AdModule;
-import com.lordavo.mobile.modules.cycle.CycleModule;
-import com.lordavo.mobile.modules.message.MessageModule;
-import com.lordavo.mobile.services.permission.PermissionModule;
+import com.lordavo.mobile.modules.cycle.CycleAppInitializer;
+import com.lordavo.mobile.modules.message.AppSessionListener;
+import com.lordavo.mobile.services.permission.PermissionAppListener;
 
 import push.PushLifecycleHook;
 
@@ -19,52 +19,31 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import ixlarix.CallActivityCallback;
 
 import business.CountDataInitializer;
 
-import report.ReportActivityCallback;
 import report.ReportLifecycleReporter;
 
 import alioss.upload.OssTokenRefresher;
 
 import session.SessionCacheCleaner;
 
-import process.ProcessInitializer;
-
-import config.AppInitializer;
 
 import calreza.AppStartupListener;
 
-import appmodule.AppLifecycleModule;
+import app.scheme.AppRouteModule;
 
 import app.activitybox.AutomationInitializer;
 
-import app.lifecycle5.AppLifecycleObserver;
-
-import update.UpdateModule;
 
 import ixlarix.CallReceiverRegistrar;
 
-import app.widget2.WidgetLifecycleListener;
-
-import applifecycle.AppLifecycleListener;
 
 import app.deeplink.DeepLinkSchemeDispatcher;
 
-import appcore.AppActivityCallback;
 
-import appcore.AppConstantsInitializer;
 
-import applifecycle.LifecycleActivityCallback;
 
-import startup.StartupModule;
-
-import feature.FeatureModule;
-
-import extension.ExtensionModule;
-
-import service.ServiceModule;
 
 /**
  * 模块注册中心
@@ -108,10 +87,6 @@ public abstract class ModuleRegistry {
         // clearActivityCallbacks set the field to null, and a list handed out earlier keeps its
         // old entries.
         activityCallbacks = new LinkedList<>();
-        addActivityCallback(new ReportActivityCallback());
-        addActivityCallback(new CallActivityCallback());
-        addActivityCallback(new LifecycleActivityCallback());
-        addActivityCallback(new AppActivityCallback());
     }
 
     /**
@@ -123,33 +98,27 @@ public abstract class ModuleRegistry {
         // recreates the list.
         addAppModule(new SdkInitializer());
         addAppModule(new AdModule());
-        addAppModule(new StartupModule());
+        addAppModule(new app.init.AppInitializer());
         addAppModule(new CountDataInitializer());
-        addAppModule(new DoorModule());
+        addAppModule(new JalnelixModule());
         addAppModule(new ReportLifecycleReporter());
         addAppModule(new OssTokenRefresher());
         addAppModule(new SessionCacheCleaner());
-        addAppModule(new PermissionModule());
-        addAppModule(new ProcessInitializer());
-        addAppModule(new AppInitializer());
+        addAppModule(new PermissionAppListener());
+        addAppModule(new app.config.AppInitializer());
         addAppModule(new AppStartupListener());
-        addAppModule(new AppLifecycleModule());
+        addAppModule(new AppRouteModule());
         addAppModule(new PushModule());
         addAppModule(new AutomationInitializer());
-        addAppModule(new AppLifecycleObserver());
-        addAppModule(new UpdateModule());
+        addAppModule(new app.appstate.AppLifecycleListener());
         addAppModule(new PushLifecycleHook());
         addAppModule(new CallReceiverRegistrar());
         addAppModule(new AdModuleInitializer());
-        addAppModule(new CycleModule());
-        addAppModule(new WidgetLifecycleListener());
-        addAppModule(new MessageModule());
-        addAppModule(new AppLifecycleListener());
+        addAppModule(new CycleAppInitializer());
+        addAppModule(new AppSessionListener());
+        addAppModule(new app.startup.AppLifecycleListener());
         addAppModule(new DeepLinkSchemeDispatcher());
-        addAppModule(new FeatureModule());
-        addAppModule(new ExtensionModule());
-        addAppModule(new ServiceModule());
-        addAppModule(new AppConstantsInitializer());
+        addAppModule(new app.lifecycle6.AppLifecycleListener());
     }
 
     // ======================== 重置方法 ========================

@@ -1,6 +1,6 @@
 package app.push;
 
-import ad.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 
 import com.lordavo.mobile.base.BaseApplication;
 

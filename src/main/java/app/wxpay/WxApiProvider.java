@@ -4,7 +4,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 import app.lifecycle.LifecycleManager;
 
 import shop.image.ResultCache;

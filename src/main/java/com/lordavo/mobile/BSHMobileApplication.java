@@ -9,11 +9,9 @@ import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.services.life.IModuleLifecycleService;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.lifecycle4.ActivityCallback;
-import app.lifecycle4.ModuleRegistry;
 
 /**
- * 应用入口：启动全局生命周期，注册 Activity 回调，再由模块生命周期服务通知各模块
+ * 应用入口：启动全局生命周期，再由模块生命周期服务通知各模块
  */
 public class BSHMobileApplication extends BaseApplication {
 
@@ -33,10 +31,6 @@ public class BSHMobileApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        ModuleRegistry.registerActivityCallbacks();
-        for (ActivityCallback callback : ModuleRegistry.getActivityCallbacks()) {
-            registerActivityLifecycleCallbacks(callback);
-        }
         final IModuleLifecycleService moduleLifecycleService = ARouter.getInstance().navigation(IModuleLifecycleService.class);
         if (moduleLifecycleService != null) {
             moduleLifecycleService.notifyAppCreate();

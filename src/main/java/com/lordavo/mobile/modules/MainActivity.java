@@ -70,7 +70,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import gi.l_2;
 
-import config.AppConfig;
+import report.ReportManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -85,7 +85,7 @@ import back.BackPressHandler;
 import guide.overlay.GuideFlow;
 import guide.overlay.HintGuide;
 
-import ad.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 import circle.CircleTabEvent;
 import event.RoomChangeEvent;
 import event.WidgetClickEvent;
@@ -93,12 +93,12 @@ import event.WidgetDoorEvent;
 import app.route.house.HouseRouter;
 import logger.Logger2;
 import page.PageOptions;
-import stats.EventTracker;
+import business.EventTracker;
 import stats.StatsAgent;
 import statusbar.StatusBarUtils;
 import tabs.TabFragmentHelper;
 import app.resource.ActivityReleaseTracker;
-import user.UserManager;
+import app.session2.UserManager;
 
 @Route(path = "/home/main/act")
 public class MainActivity extends BaseActivity implements MainHost {
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements MainHost {
                 return;
             }
             selectTab(tag);
-            bottomBarHolder.setCurrentIndex(tag);
+            bottomBarHolder.setCurrentTab(tag);
         }
     }
 
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         // 处理默认选中点击埋点
         if (dataReady && bottomBarHolder != null) {
             bottomBarHolder.onResume();
-            int index = bottomBarHolder.getCurrentIndex();
+            int index = bottomBarHolder.getCurrentTab();
             // Guards against -1 and out-of-range indexes before indexing tabIds.
             if (index != -1 && index < tabIds.length) {
                 int id = tabIds[index];
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements MainHost {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (bottomBarHolder != null) {
-            outState.putInt("BSH_MAIN_FRAGMENT_INDEX", bottomBarHolder.getCurrentIndex());
+            outState.putInt("BSH_MAIN_FRAGMENT_INDEX", bottomBarHolder.getCurrentTab());
         }
     }
 
@@ -362,19 +362,19 @@ public class MainActivity extends BaseActivity implements MainHost {
      * Tab 切换
      */
     public void selectTab(int index) {
-        // Reselecting the current tab does nothing. The index must be 0 to 3, the bounds of
-        // tabPaths.
+        // Reselecting the current tab does nothing.
         if (selectedTab == index) {
             return;
         }
         selectedTab = index;
-        String path = tabPaths[index];
+        // The centre button of the bar (index 4, after the four tab items) shows smart control.
+        String path = tabPaths[index == tabPaths.length ? 1 : index];
         tabPagerAdapter.show(path);
     }
 
     public void switchTab(int index) {
         selectTab(index);
-        bottomBarHolder.setCurrentIndex(index);
+        bottomBarHolder.setCurrentTab(index);
     }
 
     public boolean updateHomeFragment(boolean show) {
@@ -386,9 +386,9 @@ public class MainActivity extends BaseActivity implements MainHost {
     }
 
     public final void refreshSelectedTab() {
-        int index = bottomBarHolder.getCurrentIndex();
+        int index = bottomBarHolder.getCurrentTab();
         if (index == 4) {
-            bottomBarHolder.setCurrentIndex(index);
+            bottomBarHolder.setCurrentTab(index);
         }
     }
 
@@ -508,10 +508,10 @@ public class MainActivity extends BaseActivity implements MainHost {
         if (blocked && tab != 0) {
             tab = 0;
         }
-        bottomBarHolder.setCurrentIndex(tab);
+        bottomBarHolder.setCurrentTab(tab);
         selectTab(tab);
 
-        bottomBarHolder.setOnTabSelectedListener(new BottomBarHolder.OnTabSelectedListener() {
+        bottomBarHolder.setTabListener(new BottomBarHolder.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
 
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             return;
         }
         ShareUtils.trace("Main:delay:Start:");
-        AppConfig.getInstance().request("10");
+        ReportManager.getInstance().reportEvent("10");
         if (roomService.getCurrentRoom() != null) {
             roomService.refreshRooms();
         }
@@ -665,14 +665,14 @@ public class MainActivity extends BaseActivity implements MainHost {
                     break;
                 case 202:
                     String doorId = getIntent().getStringExtra("doorId");
-                    bottomBarHolder.setCurrentIndex(0);
+                    bottomBarHolder.setCurrentTab(0);
                     selectTab(0);
                     event = new WidgetDoorEvent();
                     event.doorId = doorId;
                     resetBlockState();
                     break;
                 case 203:
-                    bottomBarHolder.setCurrentIndex(0);
+                    bottomBarHolder.setCurrentTab(0);
                     selectTab(0);
                     event = new WidgetDoorEvent();
                     resetBlockState();
@@ -956,7 +956,7 @@ public class MainActivity extends BaseActivity implements MainHost {
                 }
                 // 首页
                 if (selectedTab != 0) {
-                    bottomBarHolder.setCurrentIndex(0);
+                    bottomBarHolder.setCurrentTab(0);
                     selectTab(0);
                 }
 
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity implements MainHost {
 
                     @Override
                     public void onThirdStep() {
-                        bottomBarHolder.setCurrentIndex(4);
+                        bottomBarHolder.setCurrentTab(4);
                         selectTab(4);
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -1095,7 +1095,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             // on.
             KeyValueStore.getInstance().putInt("bsh_phone_state_permission", 2);
             if (PermissionUtils.hasPermission(fragment, Manifest.permission.READ_PHONE_STATE)) {
-                AppConfig.getInstance().refresh();
+                ReportManager.getInstance().loadDeviceId();
             }
             showPermissionDialog();
             chain.next();
@@ -1182,8 +1182,8 @@ public class MainActivity extends BaseActivity implements MainHost {
         refreshSelectedTab();
         // The door list is keyed by room ID, so the subscription is rebuilt for the new room.
         subscribeDoorList();
-        AppConfig.getInstance().reset();
-        AppConfig.getInstance().request("10");
+        ReportManager.getInstance().reset();
+        ReportManager.getInstance().reportEvent("10");
         AdBusiness.get().updateConfigWithSelectRoomChange();
     }
 }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.dialog.LoadingDialog;
@@ -22,6 +23,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.reactivestreams.Publisher;
+
+import page.PageOptions;
 
 import java.lang.ref.WeakReference;
 
@@ -45,7 +48,8 @@ import result.ActivityResultData;
 /**
  * Activity 基类：布局、视图绑定、标题栏、加载框、异常视图、主线程 Handler 与页面结果
  */
-public abstract class BaseActivity extends AppCompatActivity implements ActivityLifecycleProvider, AbnormalViewHost {
+public abstract class BaseActivity extends AppCompatActivity implements ActivityLifecycleProvider, AbnormalViewHost,
+        BTopBar.OnTopBarClickListener {
 
     public final String TAG = getClass().getSimpleName();
     public final String simpleName = TAG;
@@ -73,6 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             View bar = findViewById(R.id.topBar);
             if (bar instanceof BTopBar) {
                 topBar = (BTopBar) bar;
+                topBar.setOnTopBarClickListener(this);
             }
             initAbnormalController();
             initViews();
@@ -114,6 +119,27 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     public void handleMessage2(Message msg) {
+    }
+
+    /**
+     * 页面的路由地址，取自 {@link Route}
+     */
+    public String getRoutePath() {
+        Route route = getClass().getAnnotation(Route.class);
+        return route != null ? route.path() : null;
+    }
+
+    public PageOptions getPageOptions() {
+        return null;
+    }
+
+    @Override
+    public void onLeftClick(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onRightClick(View view) {
     }
 
     @Override
@@ -248,6 +274,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     public void initImmersionBar() {
         setStatusBarColor(R.color.white);
+    }
+
+    public void setupStatusBar() {
+        initImmersionBar();
     }
 
     public void initImmersionBarFullScreen() {

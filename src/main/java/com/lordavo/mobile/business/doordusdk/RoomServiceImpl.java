@@ -1,6 +1,6 @@
 package com.lordavo.mobile.business.doordusdk;
 
-import jalnelix.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.lordavo.mobile.business.opendoorpermission;
 
-import a1.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 
 import android.app.Activity;
 import android.text.TextUtils;

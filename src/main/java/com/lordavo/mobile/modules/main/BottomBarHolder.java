@@ -464,6 +464,13 @@ public class BottomBarHolder implements LifecycleObserver {
         this.tabListener = listener;
     }
 
+    /**
+     * 显示或隐藏底部栏
+     */
+    public void setVisible(boolean visible) {
+        ((View) mControlIv.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }

@@ -47,7 +47,7 @@ import shop.image.ImageLoader;
 import shop.image.OrderNavigation;
 import shop.image.ShopViewUtils;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 
 import events.EventSubscriber;
 

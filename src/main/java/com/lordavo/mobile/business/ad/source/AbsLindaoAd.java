@@ -15,9 +15,9 @@ import com.dravovex.adview.BaseAdView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import user.UserManager;
+import app.session2.UserManager;
 
-import tracking.EventTracker;
+import business.EventTracker;
 
 public abstract class AbsLindaoAd extends AbsAppAdSource {
     private static final boolean DEBUG = false;

@@ -31,7 +31,7 @@ import event.AdClickEvent;
 
 import gi.c;
 
-import config.AppConfig;
+import report.ReportManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import tracking.EventTracker;
+import business.EventTracker;
 
 import drawable.DrawableHelper;
 
@@ -236,7 +236,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
     private void reportShow(int position) {
         if (!ListUtils.isListEmpty(mDataList) && mDataList.size() > position) {
             BannerData data = mDataList.get(position);
-            AppConfig.getInstance().reportAdShow(data.id, 4);
+            ReportManager.getInstance().queueReport(data.id, 4);
         }
     }
 
@@ -272,7 +272,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
             if (data != null) {
                 EventTracker.onEvent("intelligentControl_headbanner_clicked_enter_web");
                 // 统计广告点击，并发送点击事件
-                AppConfig.getInstance().reportAdClick(data.id, 4);
+                ReportManager.getInstance().reportThrottled(data.id, 4);
                 c.c().l(new AdClickEvent(data.adName, data.activityId, data.adUrl));
             }
         }

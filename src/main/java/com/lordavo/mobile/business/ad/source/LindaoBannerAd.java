@@ -9,7 +9,7 @@ import com.lordavo.mobile.base.R;
 import com.dravovex.adview.BannerAdView;
 import com.dravovex.adview.BaseAdView;
 
-import tracking.EventTracker;
+import business.EventTracker;
 
 import adview.AdViewFactory;
 

@@ -9,7 +9,7 @@ import com.dravovex.adview.KeyAdView;
 
 import adview.AdViewFactory;
 
-import tracking.EventTracker;
+import business.EventTracker;
 
 public class LindaoKeyAd extends AbsLindaoAd {
     private Context mContext;

@@ -51,13 +51,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import oss.OssUploader;
 
 import datasource.ServiceFactory;
 
-import analytics.EventTracker;
+import business.EventTracker;
 
 import concurrent.ThreadPoolManager;
 

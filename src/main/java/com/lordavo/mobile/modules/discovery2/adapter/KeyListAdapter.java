@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules.discovery2.adapter;
 
-import manager.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 
 import android.app.Dialog;
 import android.content.Context;

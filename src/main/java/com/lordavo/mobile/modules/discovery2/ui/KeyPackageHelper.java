@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules.discovery2.ui;
 
-import door.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 import door.DoorApi;
 
 import android.annotation.SuppressLint;
@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 import app.permission.BluetoothChecker;
 import app.permission.BluetoothTipDialog;
 
-import analytics.EventTracker;
+import business.EventTracker;
 
 import toast.ToastUtils;
 

@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules.service.ui;
 
-import manager.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 
 import android.app.Activity;
 import android.app.Dialog;

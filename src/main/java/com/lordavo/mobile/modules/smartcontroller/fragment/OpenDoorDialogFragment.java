@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules.smartcontroller.fragment;
 
-import door.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 import door.LocalHomeModel;
 
 import permissions.PermissionRequester;

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import location.BaseLocationHelper;
 
-import manager.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 
 import org.reactivestreams.Subscription;
 

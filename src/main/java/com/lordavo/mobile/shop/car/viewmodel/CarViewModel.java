@@ -13,7 +13,7 @@ import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.utils.AmountFormatter;
 import com.lordavo.mobile.utils.ListUtils;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 import app.config2.ServiceFactory;
 
 import io.reactivex.CompletableObserver;

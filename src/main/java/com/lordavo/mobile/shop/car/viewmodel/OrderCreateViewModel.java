@@ -33,7 +33,7 @@ import repository.OrderSourceRepository;
 import cart.CartItemText;
 import cart.CartItemModel;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 import app.config2.ServiceFactory;
 
 import app.error2.ErrorMapper;

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 import goods.GoodsDetailsItem;
 import shop.image.ImageLoader;
 import prompt.ButtonClickListener;
