@@ -49,8 +49,10 @@ public final class BackendServer {
 
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
+        new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(),
         new ParkingApi(),
         new PropertyPayApi(),
+        new HouseApi(),
         new CircleApi(),
         new PublishApi(),
         new HomeApi(),
