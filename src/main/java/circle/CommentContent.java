@@ -2,7 +2,7 @@ package circle;
 
 import com.lordavo.mobile.domain.model.circle.LocalDynamic;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import util.TimeUtils;
+import com.lordavo.mobile.utils.DateFormatUtils;
 
 /**
  * List entry for a local dynamic. Its item type is 1 when it has images and 0 otherwise.
@@ -27,7 +27,7 @@ public class CommentContent implements MultiItemEntity {
     }
 
     public String getPushTimeText() {
-        return TimeUtils.formatTime(dynamic.pushTime);
+        return DateFormatUtils.formatRelativeTime(dynamic.pushTime);
     }
 
     @Override

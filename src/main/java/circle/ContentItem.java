@@ -5,7 +5,7 @@ import android.text.Spannable;
 
 import app.session2.UserManager;
 import com.lordavo.mobile.domain.model.circle.LocalDynamic;
-import util.TimeUtils;
+import com.lordavo.mobile.utils.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public class ContentItem implements TopicItem {
 
     @Override
     public String getPushTimeText() {
-        return TimeUtils.formatTime(dynamic.pushTime);
+        return DateFormatUtils.formatRelativeTime(dynamic.pushTime);
     }
 
     /**

@@ -112,16 +112,11 @@ public class CycleApiDelivery implements CycleNetApi {
                 .map(new Function<CircleUserInfo, CircleMeta>() {
                     @Override
                     public CircleMeta apply(CircleUserInfo userInfo) throws Exception {
-                        // The fields are copied across with names that do not match, for example
-                        // birthday goes into content and nickName goes into portraitUrl; readers
-                        // of CircleMeta rely on this exact mapping.
                         CircleMeta meta = new CircleMeta();
-                        meta.content = userInfo.birthday;
-                        meta.nickName = userInfo.constellation;
-                        meta.createTime = userInfo.gender;
-                        meta.portraitUrl = userInfo.nickName;
-                        meta.replyUserNo = userInfo.portrailUrl;
-                        meta.topicSn = userInfo.remarkName;
+                        meta.nickName = userInfo.nickName;
+                        meta.headPortraitUrl = userInfo.portrailUrl;
+                        meta.sex = userInfo.gender;
+                        meta.birthday = userInfo.birthday;
                         return meta;
                     }
                 })

@@ -200,7 +200,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     public CharSequence buildTypeLabel(CircleTopicItem topic) {
         if (topic.isTypeOne()) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            builder.append(topic.topic.title);
+            builder.append(topic.topic.nickName);
             builder.append(" ");
             // The single space appended just below is the character the DrawableSpan covers (index
             // to index+1).
@@ -212,7 +212,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
             builder.setSpan(drawableSpan, index, index+1, 33);
             @DrawableRes int resId = 0;
             // An unknown typeName leaves resId at 0, and no icon is added.
-            switch (topic.topic.typeName) {
+            switch (topic.topic.pubType) {
                 case "话题":
                     resId = R.drawable.circle_label_topic;
                     break;
@@ -248,7 +248,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
             }
             return builder;
         }
-        return topic.topic.title;
+        return topic.topic.nickName;
     }
 
     /**
