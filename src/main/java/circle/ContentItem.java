@@ -22,6 +22,8 @@ public class ContentItem implements TopicItem {
     public boolean pinned;
     public String userNo;
     public String userName;
+    /** The text runs past the lines a collapsed row shows. */
+    public boolean overflowing;
 
 
     public ContentItem(LocalDynamic dynamic) {
@@ -78,6 +80,21 @@ public class ContentItem implements TopicItem {
 
     public void setContent(CharSequence content) {
         this.content = content;
+    }
+
+    public void setOverflowing(boolean overflowing) {
+        this.overflowing = overflowing;
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return overflowing;
+    }
+
+    /** A post waiting to be sent is deleted from the local store, not on the server. */
+    @Override
+    public boolean isSelectable() {
+        return true;
     }
 
     @Override

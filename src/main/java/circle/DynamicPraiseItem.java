@@ -14,6 +14,20 @@ public class DynamicPraiseItem implements PraiseItem {
     public String portraitUrl;
     public String createTime;
 
+    public DynamicPraiseItem() {
+    }
+
+    /** A copy of another item (the list keeps its own copy of what another screen changed). */
+    public DynamicPraiseItem(DynamicPraiseItem other) {
+        topicSn = other.topicSn;
+        replyId = other.replyId;
+        createUserNo = other.createUserNo;
+        createUserNick = other.createUserNick;
+        nickName = other.nickName;
+        portraitUrl = other.portraitUrl;
+        createTime = other.createTime;
+    }
+
     /** Fills this item from the praise (the name is kept as its callers write it). */
     public void copyTo(DynamicPraise praise) {
         topicSn = praise.topicSn;

@@ -20,6 +20,25 @@ public class DynamicReplyItem implements ReplyItem {
     public String replyUserNick;
     public CharSequence contentText;
 
+    public DynamicReplyItem() {
+    }
+
+    /** A copy of another item (the list keeps its own copy of what another screen changed). */
+    public DynamicReplyItem(DynamicReplyItem other) {
+        topicSn = other.topicSn;
+        replyId = other.replyId;
+        replyType = other.replyType;
+        content = other.content;
+        createTime = other.createTime;
+        createUserNo = other.createUserNo;
+        createUserNick = other.createUserNick;
+        nickName = other.nickName;
+        portraitUrl = other.portraitUrl;
+        replyUserNo = other.replyUserNo;
+        replyUserNick = other.replyUserNick;
+        contentText = other.contentText;
+    }
+
     /** Fills this item from the reply (the name is kept as its callers write it). */
     public void copyTo(DynamicReply reply) {
         topicSn = reply.topicSn;

@@ -172,4 +172,9 @@ public interface TopicItem extends DetailRow {
     default boolean isDetailOpenable() {
         return false;
     }
+
+    /** Only a post waiting to be sent (ContentItem) is selectable. */
+    default boolean isSelectable() {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import com.ixderex.automk.SSYAutomationSDK;
 
 import app.constants2.AppContextHolder;
 import app.lifecycle4.AppLifecycleCallback;
-import events.UserAgreementEvent;
+import event.UserAgreementEvent;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 

@@ -22,8 +22,8 @@ import abnormal.AbnormalController;
 
 import app.activitybox.PageNavigator;
 
-import appevent.AuthRoomChangeEvent;
-import appevent.RedDotEvent;
+import event.AuthRoomChangeEvent;
+import event.RedDotEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,14 +37,14 @@ import circle.DynamicPraiseItem;
 import circle.DynamicReplyItem;
 import circle.TopicItem;
 
-import circleevent.ActivityButtonClickEvent;
-import circleevent.CommentActionEvent;
-import circleevent.CommentDeleteEvent;
-import circleevent.CycleEvent;
-import circleevent.DynamicPublishedEvent;
-import circleevent.LoginRequiredEvent;
-import circleevent.PraiseEvent;
-import circleevent.RouteRequest;
+import event.ActivityButtonClickEvent;
+import event.CommentActionEvent;
+import event.CommentDeleteEvent;
+import event.CycleEvent;
+import event.DynamicPublishedEvent;
+import event.LoginRequiredEvent;
+import event.PraiseEvent;
+import event.RouteRequest;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;

@@ -45,12 +45,12 @@ import com.lordavo.mobile.utils.IdUtils;
 
 import stats.Analytics;
 
-import events.AuthRoomChangeEvent;
-import events.BshManagerChangeEvent;
-import events.CycleEvent;
-import events.MqttNewNoticeEvent;
+import event.AuthRoomChangeEvent;
+import event.BshManagerChangeEvent;
+import event.CycleEvent;
+import event.MqttNewNoticeEvent;
 import events.RefreshEvent;
-import events.RoomChangeEvent;
+import event.RoomChangeEvent;
 
 import bus.EventBus;
 import bus.Subscribe;

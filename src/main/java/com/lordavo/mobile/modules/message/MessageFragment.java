@@ -41,8 +41,8 @@ import app.constants2.AppContextHolder;
 import app.reddot.RedDotManager;
 import messagedata.MessageAppData2;
 import event.MessageEvent;
-import appevent.AuthRoomChangeEvent;
-import appevent.BshManagerChangeEvent;
+import event.AuthRoomChangeEvent;
+import event.BshManagerChangeEvent;
 import bus.EventDispatcher;
 import ui.tophint.ToastUtils;
 

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.config.SessionManager;
 import app.error.ErrorMapper;
-import topic.TopicClickEvent;
+import event.TopicClickEvent;
 import result.ActivityResultData;
 import events.Subscribe;
 import ui.tophint.ToastUtils;

@@ -26,7 +26,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.StringUtils;
 
-import route.RouteRequest;
+import event.RouteRequest;
 
 import bus.EventDispatcher;
 
@@ -309,22 +309,22 @@ public class CircleContentFormatter {
     public void formatContent(ContentItem contentItem) {
         int textSize = SpanUtils.getTextSize(getApplication());
 
-        String content = contentItem.getData().content;
+        String content = contentItem.getDynamic().content;
         // The threshold here is 10 or more, inclusive, unlike prepareTopics, which needs more than
         // 10. A null content is still passed to buildSpannable.
         if (content != null && content.length() >= 10) {
-            String commentNo = String.valueOf(contentItem.getData().id);
+            String commentNo = String.valueOf(contentItem.getDynamic().id);
             Spannable span = commentCache.get(commentNo);
             if (span == null) {
                 span = SpanUtils.buildSpannable(getApplication(), content, textSize);
                 commentCache.put(commentNo, span);
             }
-            contentItem.setContentSpan(span);
+            contentItem.setContent(span);
         } else {
-            contentItem.setContentSpan(SpanUtils.buildSpannable(getApplication(), content, textSize));
+            contentItem.setContent(SpanUtils.buildSpannable(getApplication(), content, textSize));
         }
         if (content != null && content.length() > 6) {
-            contentItem.setOverflowing(isOverflowing(contentItem.getText()));
+            contentItem.setOverflowing(isOverflowing(contentItem.getContent()));
         }
     }
 
@@ -334,8 +334,8 @@ public class CircleContentFormatter {
      */
     public void formatPreview(CommentContent comment) {
         int width = SpanUtils.getContentWidth(getApplication());
-        String content = comment.data.content;
-        comment.preview = SpanUtils.buildPreviewSpannable(getApplication(), content, width,
+        String content = comment.dynamic.content;
+        comment.title = SpanUtils.buildPreviewSpannable(getApplication(), content, width,
                 null, false, false);
     }
 

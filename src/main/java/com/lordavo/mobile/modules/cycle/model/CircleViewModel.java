@@ -275,7 +275,7 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
         String topicSn = event.topicSn;
         // The topic id comes from the event first, then from the praise, then from the reply.
         if (topicSn == null) {
-            DynamicPraise praise = event.praise;
+            DynamicPraiseItem praise = event.praise;
             if (praise != null) {
                 topicSn = praise.topicSn;
             } else {
@@ -290,11 +290,11 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
 
         if (event.deleted) {
             boolean changed;
-            DynamicReply reply = event.reply;
+            DynamicReplyItem reply = event.reply;
             if (reply != null) {
                 changed = controller.removeReply(topic, reply.replyId);
             } else {
-                DynamicPraise praise = event.praise;
+                DynamicPraiseItem praise = event.praise;
                 // A deletion that carries neither a reply nor a praise removes the whole topic.
                 changed = praise != null ? controller.removeComment(topic, praise.replyId) : topicItems.remove(topic);
             }

@@ -62,7 +62,7 @@ public class FailedViewModel extends AndroidViewModel {
             // first difference.
             if (isSame) {
                 CommentContent content = list != null && list.size() > index? list.get(index): null;
-                if (content == null || !content.localDynamic.equals(dynamic)) {
+                if (content == null || !content.dynamic.equals(dynamic)) {
                     isSame = false;
                 } else {
                     index++;
@@ -76,7 +76,7 @@ public class FailedViewModel extends AndroidViewModel {
             } else {
                 // A cached row is reused with its new LocalDynamic, so its preview is not
                 // reformatted.
-                content.localDynamic = dynamic;
+                content.dynamic = dynamic;
             }
             result.add(content);
         }
@@ -88,7 +88,7 @@ public class FailedViewModel extends AndroidViewModel {
     }
 
     public Completable deleteLocalDynamic(CommentContent content) {
-        return pushService.cancelPush(content.localDynamic).observeOn(AndroidSchedulers.mainThread());
+        return pushService.cancelPush(content.dynamic).observeOn(AndroidSchedulers.mainThread());
     }
 
     public SingleLiveData<List<CommentContent>> getFailedDynamics() {
@@ -110,9 +110,9 @@ public class FailedViewModel extends AndroidViewModel {
     }
 
     public Completable retryDynamic(CommentContent content) {
-        LocalDynamic localDynamic = content.localDynamic;
+        LocalDynamic localDynamic = content.dynamic;
         // The push time is stamped before resubmitting, and the same object is passed on.
-        content.localDynamic.pushTime = System.currentTimeMillis();
+        content.dynamic.pushTime = System.currentTimeMillis();
         return pushService.pushDynamic(localDynamic).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -17,7 +17,7 @@ import app.data.CircleApi;
 
 import app.model.circle.CycleInfo;
 
-import state.CycleEvent;
+import event.CycleEvent;
 
 import bus.EventBus;
 

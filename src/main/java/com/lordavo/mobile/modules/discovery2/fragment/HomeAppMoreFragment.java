@@ -107,7 +107,7 @@ public class HomeAppMoreFragment extends BaseHomeMoreFragment<HomeAppData> {
 
         if (oldSize != newSize || differsInFirst(oldData, newData, newSize)) {
             HomeDataResult result = new HomeDataResult();
-            result.data = newData;
+            result.apps = newData;
             c.c().l(result);
         }
     }

@@ -98,7 +98,7 @@ public class HomeBusinessAppMoreFragment extends BaseHomeMoreFragment<BusinessAp
             // appsList is replaced before posting, so the next call compares against what was just
             // sent.
             blockData.appsList = list;
-            homeDataResult.businessBlock = blockData;
+            homeDataResult.block = blockData;
             EventDispatcher.getDefault().post(homeDataResult);
         }
     }

@@ -64,7 +64,7 @@ public class HomeGroupBuyMoreFragment extends BaseHomeMoreFragment<GroupBuyViewD
             // The copy keeps the posted list separate from the adapter's backing list.
             List<GroupBuyViewData> list = new ArrayList<>(adapter.getDataList().subList(0, count));
             HomeDataResult homeDataResult = new HomeDataResult();
-            homeDataResult.groupBuyList = list;
+            homeDataResult.groupGoods = list;
             EventDispatcher.getDefault().post(homeDataResult);
         }
     }

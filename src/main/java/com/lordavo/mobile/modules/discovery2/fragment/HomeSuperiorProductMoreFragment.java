@@ -40,7 +40,7 @@ import eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import homedata.HomeDataResult;
+import event.HomeDataResult;
 
 import report.ReportManager;
 
@@ -78,7 +78,7 @@ public class HomeSuperiorProductMoreFragment extends BaseHomeMoreFragment<Recomm
             // The sublist is copied, so the posted list is detached from the adapter's data.
             List<RecommendItem> list = new ArrayList<>(adapter.getData().subList(0, min));
             HomeDataResult result = new HomeDataResult();
-            result.ads = list;
+            result.superiorItems = list;
             EventBus.getDefault().post(result);
         }
     }

@@ -82,7 +82,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import lindao.Analytics;
 import lindao.LinDaoAdPopDialog;
-import lindao.LinDaoAdPopEvent;
+import event.LinDaoAdPopEvent;
 
 import doublejump.top.BannerAdListener;
 import doublejump.top.ServiceAd;
@@ -91,15 +91,15 @@ import doublejump.top.exception.AdError;
 
 import calls.CallNotifier;
 
-import events.AuthRoomChangeEvent;
+import event.AuthRoomChangeEvent;
 import events.BaiHzAdLoadEvent;
-import events.HomeAdClickEvent;
-import events.HomeReadyEvent;
-import events.KeyPackageDownEvent;
+import event.HomeAdClickEvent;
+import event.HomeReadyEvent;
+import event.KeyPackageDownEvent;
 import events.LoginEvent;
-import events.OpenDoorBluetoothEvent;
-import events.RoomChangeEvent;
-import events.ShowNotificationEvent;
+import event.OpenDoorBluetoothEvent;
+import event.RoomChangeEvent;
+import event.ShowNotificationEvent;
 
 import gi.EventBus;
 import gi.Subscribe;
@@ -118,11 +118,11 @@ import refresh.ListPageView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import homeevent.CountDownEvent;
-import homeevent.HomeDataResult;
-import homeevent.HouseRefreshEvent;
-import homeevent.HouseRefreshEvent2;
-import homeevent.RentTypeChangedEvent;
+import event.CountDownEvent;
+import event.HomeDataResult;
+import event.HouseRefreshEvent;
+import event.HouseRefreshEvent2;
+import event.RentTypeChangedEvent;
 
 import app.talvizo.TalviZoResult;
 import state.ErrorState;

@@ -81,8 +81,8 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.home.data.CountDownEvent;
-import app.home.data.HomeDataResult;
+import event.CountDownEvent;
+import event.HomeDataResult;
 
 import app.state.ErrorState;
 import app.state.PageState;

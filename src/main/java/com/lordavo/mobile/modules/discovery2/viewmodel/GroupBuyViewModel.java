@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.data.HomeRepository;
 
-import timer.CountDownEvent;
+import event.CountDownEvent;
 
 import app.home2.GroupBuyViewData;
 

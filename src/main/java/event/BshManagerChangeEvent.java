@@ -1,0 +1,5 @@
+package event;
+
+/** The steward messages changed. */
+public class BshManagerChangeEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** A tick of the group-buy count-downs on the home feed. */
+public class CountDownEvent {
+}

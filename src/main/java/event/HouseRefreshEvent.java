@@ -1,0 +1,5 @@
+package event;
+
+/** Reloads the houses block of the home feed. */
+public class HouseRefreshEvent {
+}

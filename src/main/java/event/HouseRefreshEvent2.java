@@ -1,0 +1,5 @@
+package event;
+
+/** The user's own houses changed. */
+public class HouseRefreshEvent2 {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** The circle needs the user to sign in again. */
+public class LoginRequiredEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** A new notice arrived by push. */
+public class MqttNewNoticeEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** The user accepted the user agreement. */
+public class UserAgreementEvent {
+}
