@@ -6,10 +6,10 @@ import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
  * One or two featured products.
  */
 public class SuperiorProductsViewData implements IHomeViewData {
-    public SuperiorProductData first;
-    public SuperiorProductData second;
+    public RecommendItem first;
+    public RecommendItem second;
 
-    public SuperiorProductsViewData(SuperiorProductData first, SuperiorProductData second) {
+    public SuperiorProductsViewData(RecommendItem first, RecommendItem second) {
         this.first = first;
         this.second = second;
     }

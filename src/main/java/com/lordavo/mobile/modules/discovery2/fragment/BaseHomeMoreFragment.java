@@ -23,7 +23,7 @@ import java.util.List;
 
 import refresh.RefreshLoadMoreListener;
 
-import pagestate.PageState;
+import state.PageState;
 
 import ui.tophint.ToastUtils;
 

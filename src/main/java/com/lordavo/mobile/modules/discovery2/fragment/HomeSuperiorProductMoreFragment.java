@@ -110,7 +110,7 @@ public class HomeSuperiorProductMoreFragment extends BaseHomeMoreFragment<Recomm
         if (ClickUtils.isFastClick()) return;
         RecommendItem data = this.adapter.getItem(position);
         if (data != null) {
-            RouteHelper.openUrl(getActivity(), data.linkUrl, data.title, true);
+            RouteHelper.openUrl(getActivity(), data.tapUrl, data.title, true);
             ReportManager.getInstance().reportThrottled(data.id, 6);
         }
     }
@@ -216,9 +216,9 @@ public class HomeSuperiorProductMoreFragment extends BaseHomeMoreFragment<Recomm
         public void convert(BaseViewHolder helper, RecommendItem item) {
             loadImage(helper.getView(R.id.image), item.imageUrl);
             helper.setText(R.id.title, item.title);
-            helper.setText(R.id.desc, item.desc);
-            helper.setText(R.id.old_price, item.oldPrice);
-            helper.setText(R.id.now_price, item.nowPrice);
+            helper.setText(R.id.desc, item.shopName);
+            helper.setText(R.id.old_price, item.originalPrice);
+            helper.setText(R.id.now_price, item.price);
         }
     
         public final void loadImage(final ImageView imageView, String path) {

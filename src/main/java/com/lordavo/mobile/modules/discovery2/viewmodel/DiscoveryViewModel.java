@@ -84,8 +84,8 @@ import java.util.List;
 import event.CountDownEvent;
 import event.HomeDataResult;
 
-import app.state.ErrorState;
-import app.state.PageState;
+import state.ErrorState;
+import state.PageState;
 
 import app.service.ServiceFactory;
 

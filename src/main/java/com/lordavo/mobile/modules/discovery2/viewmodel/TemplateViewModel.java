@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import paging.PageState;
+import state.PageState;
 
 /**
  * Base for paged lists. Subclasses supply loadData; results are appended to items and published

@@ -55,23 +55,23 @@ public class ShopGoodsViewHolder extends BaseHomeViewHolder {
         SpannableString spannableStr = new SpannableString(text);
         // title must be non-null and tagEnd must lie within it, or setSpan throws. Characters 0 to
         // tagEnd get the tag style.
-        spannableStr.setSpan(tagSpan, 0, data.tagEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStr.setSpan(tagSpan, 0, data.prefixLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         setText(2131299856, spannableStr);
 
-        String subTitle = data.subTitle;
+        String subTitle = data.couponText;
         // The subtitle view is hidden when the text is null or empty.
         setVisible(2131299849, !(subTitle == null || subTitle.isEmpty()));
         setText(2131299849, subTitle);
 
-        setText(2131299853, data.desc);
+        setText(2131299853, data.commentRateText);
 
-        String price = data.price;
+        String price = data.jdPriceText;
         // Text from index 5 to the end gets the larger size; a 9-char price styles chars 5 to 8.
         // price must be non-null.
         setText(2131299854, buildPriceSpannable(price, getResources().getDimensionPixelSize(2131166550),
                 5, price.length()));
 
-        setText(2131299837, data.marketPrice);
+        setText(2131299837, data.couponPriceText);
 
         ImageView img = getView(2131297245);
         ImageLoader.with(getContext()).asBitmap()
@@ -100,6 +100,6 @@ public class ShopGoodsViewHolder extends BaseHomeViewHolder {
             return;
         }
 
-        RouteHelper.openUrl(getContext(), goodsData.url, getResources().getString(2131886911), true);
+        RouteHelper.openUrl(getContext(), goodsData.detailUrl, getResources().getString(2131886911), true);
     }
 }

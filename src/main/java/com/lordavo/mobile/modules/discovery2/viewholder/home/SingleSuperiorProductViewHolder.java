@@ -14,7 +14,7 @@ import com.lordavo.mobile.utils.ClickUtils;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.drawable.PlaceholderDrawable;
-import feed.SuperiorProduct;
+import app.home2.RecommendItem;
 import app.home2.SuperiorProductsViewData;
 import image.ImageLoader;
 import report.ReportManager;
@@ -38,7 +38,7 @@ public class SingleSuperiorProductViewHolder extends BaseHomeViewHolder {
     
     public PlaceholderDrawable placeholderDrawable;
     public RequestOptions requestOptions;
-    public SuperiorProduct product;
+    public RecommendItem product;
 
     /**
      * The placeholder colour and corner radius are built once per holder and reused by every image
@@ -62,7 +62,7 @@ public class SingleSuperiorProductViewHolder extends BaseHomeViewHolder {
             SuperiorProductsViewData superiorProducts = (SuperiorProductsViewData) viewData;
             // Only the first product is shown, and it must be non-null. Equal data skips
             // rebinding.
-            SuperiorProduct firstItem = superiorProducts.first;
+            RecommendItem firstItem = superiorProducts.first;
             if (firstItem.equals(product)) {
                 return;
             }

@@ -15,7 +15,7 @@ import com.lordavo.mobile.utils.ClickUtils;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.drawable.PlaceholderDrawable;
-import feed.SuperiorProduct;
+import app.home2.RecommendItem;
 import app.home2.SuperiorProductsViewData;
 import image.ImageLoader;
 import report.ReportManager;
@@ -84,7 +84,7 @@ public class SuperiorProductViewHolder extends BaseHomeViewHolder {
         }
     }
 
-    public final void bindProduct(SuperiorProduct product, ImageView ivProduct, TextView tvProductName, TextView tvPrice, TextView tvOriginalPrice, TextView tvShopName) {
+    public final void bindProduct(RecommendItem product, ImageView ivProduct, TextView tvProductName, TextView tvPrice, TextView tvOriginalPrice, TextView tvShopName) {
         if (product == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class SuperiorProductViewHolder extends BaseHomeViewHolder {
      * A null product or a fast tap is ignored. Clicks are reported with type 6, the same as the
      * single-product holder.
      */
-    public final void openProduct(Context context, SuperiorProduct product) {
+    public final void openProduct(Context context, RecommendItem product) {
         if (product == null) {
             return;
         }
