@@ -51,6 +51,7 @@ public final class BackendServer {
     private static final Api[] APIS = {
         new ParkingApi(),
         new PropertyPayApi(),
+        new HouseApi(),
         new CircleApi(),
         new PublishApi(),
         new HomeApi(),
