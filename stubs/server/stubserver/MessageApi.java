@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Messages on the app's backend (BSH): the message centre (the latest message of each sender in
- * the user's communities, with the count sent since the user last read that sender), the push
+ * the user's communities, with the count sent since the user last read that sender: pushUserNames
+ * and lastReadTimes, in seconds, are parallel lists), the push
  * token report, and the steward's conversations with the user.
  * Messages are rows of "message.activity" (depId, pushUserName, type, title, pushDate, ...);
  * steward conversations are rows of "message.steward" (BshMsgTitleData, with an optional userNo).
@@ -21,9 +22,10 @@ public class MessageApi implements BackendServer.Api {
         server.on(BackendServer.BSH, "bsh/backend/index-activity/v20", r -> {
             List<String> depIds = split(r.params.get("depIds"));
             Map<String, Long> lastRead = new HashMap<>();
-            for (String entry : split(r.params.get("lastReadTimes"))) {
-                String[] kv = entry.split(":");
-                lastRead.put(kv[0], Long.parseLong(kv[1]));
+            List<String> names = split(r.params.get("pushUserNames"));
+            List<String> times = split(r.params.get("lastReadTimes"));
+            for (int i = 0; i < names.size() && i < times.size(); i++) {
+                lastRead.put(names.get(i), Long.parseLong(times.get(i)));
             }
             Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
             Map<String, Integer> unread = new HashMap<>();

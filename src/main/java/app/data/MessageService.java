@@ -23,4 +23,10 @@ public interface MessageService {
     Observable<MessageCache> getMessagePage(String curPageNum, String msgType, String pageSize, String subCode);
 
     Observable<MessageAppData> getAppMessages(String userId, String mallId, String pageNum);
+
+    /** The user read the messages of this sender (type as in MessageAppData.type). */
+    void markRead(int type, String pushName);
+
+    /** Keeps when the user last read the notices. */
+    void updateReadTime(String readTime);
 }

@@ -8,7 +8,7 @@ import com.lordavo.mobile.domain.model.message.MessageAppData;
 import com.lordavo.mobile.utils.DateFormatUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
 
-import app.message.MessageAppData2;
+import messagedata.MessageAppData2;
 
 /**
  * description: 角标管理器

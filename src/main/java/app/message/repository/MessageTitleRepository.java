@@ -5,7 +5,7 @@ import com.lordavo.mobile.utils.RxUtils;
 
 import app.data.MessageTitleService;
 import app.data.ServiceLocator;
-import app.message2.MessageTitleApi;
+import app.message2.MessageApi;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -15,12 +15,12 @@ import java.util.List;
 
 public class MessageTitleRepository implements MessageTitleService {
 
-	public MessageTitleApi api;
+	public MessageApi api;
 	public Scheduler mainScheduler;
 	public Scheduler ioScheduler;
 
 	public MessageTitleRepository(ServiceLocator locator, Scheduler main, Scheduler io) {
-		this.api = locator.getService(MessageTitleApi.class);
+		this.api = locator.getService(MessageApi.class);
 		this.mainScheduler = main;
 		this.ioScheduler = io;
 	}

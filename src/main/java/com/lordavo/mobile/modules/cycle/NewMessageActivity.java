@@ -34,7 +34,7 @@ import io.reactivex.FlowableSubscriber;
 
 import java.util.List;
 
-import span.SpanUtils;
+import richtext.SpanUtils;
 
 import systembar.SystemBarConfig;
 

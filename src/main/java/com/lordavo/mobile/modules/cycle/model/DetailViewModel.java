@@ -58,8 +58,8 @@ import richtext.ClickableUserSpan;
 import richtext.OnSpanClickListener;
 import richtext.SpanUtils;
 
-import imagespan.DrawableSpan;
-import imagespan.SizedIconSpan;
+import iconspan.DrawableSpan;
+import iconspan.SizedIconSpan;
 
 import account.UserManager;
 

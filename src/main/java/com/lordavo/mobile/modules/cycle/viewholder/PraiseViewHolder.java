@@ -19,7 +19,7 @@ import com.lordavo.mobile.utils.AppUtils;
 
 import listener.TextClickListener;
 
-import text.SpanMovementMethod;
+import movement.ClickableMovementMethod;
 
 /**
  * Row that shows the praise line under a post and the divider above the comments.
@@ -34,7 +34,7 @@ public class PraiseViewHolder extends BaseViewHolder {
     public PraiseViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        tvPraiseContent.setMovementMethod(new SpanMovementMethod());
+        tvPraiseContent.setMovementMethod(ClickableMovementMethod.getInstance());
         // Keeps a tapped span in the text from leaving a colored highlight.
         tvPraiseContent.setHighlightColor(Color.TRANSPARENT);
         TextClickListener listener = new TextClickListener();

@@ -40,7 +40,7 @@ import event.TopicPositionEvent;
 
 import app.session2.UserManager;
 
-import text.ClickableMovementMethod;
+import movement.ClickableMovementMethod;
 
 import java.util.List;
 

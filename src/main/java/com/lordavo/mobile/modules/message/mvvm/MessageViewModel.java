@@ -22,7 +22,7 @@ import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.StringUtils2;
 
-import repository.PhoneNumberFormatter;
+import app.data.MessageService;
 
 import events.HttpCallback;
 import events.ShareUtils;
@@ -35,7 +35,7 @@ import app.error.ErrorMapper;
 import app.reddot.RedDotManager;
 import logging.Logger2;
 import event.Message2;
-import model.MessageAppData2;
+import messagedata.MessageAppData2;
 import state.ErrorState;
 import state.PageState;
 import service.ServiceFactory;
@@ -71,7 +71,7 @@ public class MessageViewModel extends AndroidViewModel {
     public boolean hasMore = false;
     public CompositeDisposable disposables = new CompositeDisposable();
     public RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-    public PhoneNumberFormatter messageRepository = ServiceFactory.getInstance().createMessageRepository(Schedulers.io(), Schedulers.io());
+    public MessageService messageRepository = ServiceFactory.getInstance().createMessageRepository(Schedulers.io(), Schedulers.io());
     public String roomId;
 
     public MessageViewModel(@NonNull Application application) {
@@ -355,7 +355,7 @@ public class MessageViewModel extends AndroidViewModel {
         loadState |= 2;
         String readTime = notice != null ? notice.readTime : null;
         Logger2.tag("Bsh.Message").log("updateNotice: readTime[%s]", readTime);
-        messageRepository.fetchNotice(null, roomService.getRoomId(), readTime).subscribe(new Observer<MessageAppData>() {
+        messageRepository.getAppMessages(null, roomService.getRoomId(), readTime).subscribe(new Observer<MessageAppData>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 
-import message.MessageAppData2;
+import messagedata.MessageAppData2;
 
 import app.reddot.RedDotManager;
 import app.route.discovery.DiscoveryRouter;

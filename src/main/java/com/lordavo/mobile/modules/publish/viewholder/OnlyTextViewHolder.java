@@ -21,7 +21,7 @@ import eventbus.EventBus;
 
 import java.util.Calendar;
 
-import span.SpanUtils;
+import richtext.SpanUtils;
 
 import event.TopicClickEvent;
 

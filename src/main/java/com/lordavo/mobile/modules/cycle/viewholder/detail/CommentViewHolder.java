@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import event.CommentEvent;
 import event.DeleteEvent;
 
-import text.ClickableMovementMethod;
+import movement.ClickableMovementMethod;
 
 import glide.ImageRequests;
 

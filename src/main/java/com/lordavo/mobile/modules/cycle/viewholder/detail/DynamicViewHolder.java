@@ -45,7 +45,7 @@ import event.PraiseEvent;
 import app.cycle.callback.DialogCallback;
 import app.cycle.callback.IndexListener;
 
-import text.ClickableMovementMethod;
+import movement.ClickableMovementMethod;
 
 import app.session2.UserManager;
 
