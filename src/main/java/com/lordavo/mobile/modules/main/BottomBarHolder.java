@@ -52,8 +52,8 @@ import event.MqttNewNoticeEvent;
 import events.RefreshEvent;
 import event.RoomChangeEvent;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.schedulers.Schedulers;
 
