@@ -148,10 +148,9 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
             adapter.setHeaderView(headerView);
         }
 
-        adapter.setNewData(data.bills);
-        // data.bills must be non-null. The button shows only if the first group has at least one
-        // entry. For example, [group with 0 items, group with 3] hides it.
-        mBtnPayAll.setVisibility(data.bills.size() > 0 && data.bills.get(0).list.size() > 0 ? View.VISIBLE : View.GONE);
+        adapter.setNewData(data.billList);
+        // The pay-all button shows only when there is at least one bill.
+        mBtnPayAll.setVisibility(data.billList.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class PayViewModel extends BaseViewModel {
   public void payWithItems(String orderId, List<BillBean> payItems) {
     StringBuilder billIdStr = new StringBuilder();
     for (BillBean item : payItems) {
-      billIdStr.append(item.getId()).append(",");
+      billIdStr.append(item.billId).append(",");
     }
     pay(orderId, billIdStr.toString());
   }
