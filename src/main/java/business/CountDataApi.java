@@ -1,8 +1,8 @@
 package business;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.business.countdata.ServiceTimeData;
 import com.lordavo.mobile.model.BshHttpResponse2;

@@ -1,6 +1,6 @@
 package alioss.upload;
 
-import bj.HttpPost;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.business.alioss.FileTokenObject;
 import com.lordavo.mobile.model.BshHttpResponse2;
@@ -15,7 +15,7 @@ public interface FileTokenApi {
     /**
      * 获取文件Token
      */
-    @HttpPost("bsh/backend/fileToken/v18")
+    @POST("bsh/backend/fileToken/v18")
     Call<BshHttpResponse2<FileTokenObject>> getFileToken();
 
 }

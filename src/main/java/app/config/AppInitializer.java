@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import lifecycle.AppLifecycleCallback;
 

@@ -49,7 +49,7 @@ import adapter.CallAdapterFactories;
 
 import retrofit2.Retrofit;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 public class SessionManager implements ServiceLocator {
 
@@ -322,7 +322,7 @@ public class SessionManager implements ServiceLocator {
          */
         public static void redirectToLogin() {
             // 已登录时退出登录并跳转到登录页
-            if (UserManager.getInstance().isLogin()) {
+            if (UserManager.getInstance().isLoggedIn()) {
                 UserManager.getInstance().logout();
                 ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogout();
                 BaseApplication.getInstance().finishAllActivities();

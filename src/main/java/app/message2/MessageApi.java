@@ -1,8 +1,8 @@
 package app.message2;
 
-import bj.c;
-import bj.e_2;
-import bj.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.domain.model.bshmessage.BshMsgTitleData;
 import com.lordavo.mobile.model.BshHttpResponse2;
@@ -19,8 +19,8 @@ public interface MessageApi {
      * @param page  第几页
      * @param limit 每页条数
      */
-    @o_2("bsh/backend/userPush/allmsg/v18")
-    @e_2
-    Single<BshHttpResponse2<List<BshMsgTitleData>>> getMessageTitles(@c("page")String page,
-                                                                     @c("limit")String limit);
+    @POST("bsh/backend/userPush/allmsg/v18")
+    @FormUrlEncoded
+    Single<BshHttpResponse2<List<BshMsgTitleData>>> getMessageTitles(@Field("page")String page,
+                                                                     @Field("limit")String limit);
 }

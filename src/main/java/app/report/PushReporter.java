@@ -21,7 +21,7 @@ import io.reactivex.Single;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 
-import app.user.UserManager;
+import app.session2.UserManager;
 
 import org.reactivestreams.Subscription;
 
@@ -103,7 +103,7 @@ public class PushReporter implements PushApi {
 
     @Override
     public Completable pushClick(String mtid) {
-        String userNo = UserManager.getInstance().getUserInfo().getUserNo();
+        String userNo = UserManager.getInstance().getUser().getUserNo();
         // Seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000".
         String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         JsonObject json = new JsonObject();

@@ -20,7 +20,7 @@ import module.AppLifecycleCallback;
 import app.scheme.SchemeRouter.Interceptor2;
 import app.scheme.SchemeRouter.RouteChain;
 import app.scheme.SchemeRouter.RouteUri;
-import user.UserManager;
+import app.session2.UserManager;
 
 public class AppRouteModule implements AppLifecycleCallback {
 
@@ -30,7 +30,7 @@ public class AppRouteModule implements AppLifecycleCallback {
     public static class LoginCheckInterceptor implements Interceptor2 {
         @Override
         public boolean intercept(Context context, RouteUri uri, RouteChain chain) {
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserManager.getInstance().isLoggedIn()) {
                 // 未登录
                 Log.d("Bsh.Scheme", "App未登陆");
                 SchemeRouter.launchApp();

@@ -20,7 +20,7 @@ import event.RoomChangeEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import account.UserManager;
+import app.session2.UserManager;
 
 import shop.image.ImageLoaderProvider;
 import shop.image.ResultCache;
@@ -92,7 +92,7 @@ public class AppLifecycleListener implements AppLifecycleCallback {
      * empty portrait falls back to the default image.
      */
     public final void syncUserProfile() {
-        BshUser user = UserManager.getInstance().getCurrentUser();
+        BshUser user = UserManager.getInstance().getUser();
         String avatar;
         if (!StringUtils2.isEmpty(user.getPortraitUrl())) {
             avatar = user.getPortraitUrl();

@@ -34,7 +34,7 @@ import io.reactivex.Scheduler;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserManager;
+import app.session2.UserManager;
 
 public class SyvoVoRepositoryImpl implements SelfAuthRepository {
     public Scheduler ioScheduler;
@@ -287,7 +287,7 @@ public class SyvoVoRepositoryImpl implements SelfAuthRepository {
                 record.authName = syvoVoApplicationRecordInfo.getUserName();
                 // The phone shown on each record is always the current user's phone, not a value
                 // taken from the record.
-                record.authPhone = UserManager.getInstance().getPhone();
+                record.authPhone = UserManager.getInstance().getUserName2();
                 record.refuseReason = syvoVoApplicationRecordInfo.getReview();
                 records.add(record);
             }

@@ -1,10 +1,10 @@
 package home.api;
 
-import bj.c;
-import bj.e_2;
-import bj.f_2;
-import bj.o_2;
-import bj.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.lordavo.mobile.data.home.model.DoubleHouseModel;
 import com.lordavo.mobile.domain.model.api.BshRespData;
@@ -31,47 +31,47 @@ public interface HomeApiService {
      * Returns an Observable, as getHomeAppList, getBusinessAppList and getBusinessBlockList do.
      * The other calls return a Single.
      */
-    @o_2("bsh/backend/recommend/list/v18")
-    @e_2
-    Observable<BshHttpResponse<BshRespData<RecommendData>>> getRecommendList(@c("depId") String depId, @c("page") String page, @c("limit") String limit);
+    @POST("bsh/backend/recommend/list/v18")
+    @FormUrlEncoded
+    Observable<BshHttpResponse<BshRespData<RecommendData>>> getRecommendList(@Field("depId") String depId, @Field("page") String page, @Field("limit") String limit);
 
-    @o_2("bsh/backend/mall/more/best/records/v18")
-    @e_2
-    Single<BshHttpResponse<BshRespData<SuperiorProductData>>> getBestRecords(@c("depId") String depId, @c("page") String page, @c("limit") String limit);
+    @POST("bsh/backend/mall/more/best/records/v18")
+    @FormUrlEncoded
+    Single<BshHttpResponse<BshRespData<SuperiorProductData>>> getBestRecords(@Field("depId") String depId, @Field("page") String page, @Field("limit") String limit);
 
-    @f_2("house/house/list/v18")
-    Single<BshHttpResponse2<DoubleHouseModel>> getHouseList(@t_2("limit") String limit);
+    @GET("house/house/list/v18")
+    Single<BshHttpResponse2<DoubleHouseModel>> getHouseList(@Query("limit") String limit);
 
-    @o_2("bsh/backend/public/application/list/v18")
-    @e_2
-    Observable<BshHttpResponse<BshRespData<HomeAppData>>> getHomeAppList(@c("depId") String depId, @c("page") String page, @c("limit") String limit);
+    @POST("bsh/backend/public/application/list/v18")
+    @FormUrlEncoded
+    Observable<BshHttpResponse<BshRespData<HomeAppData>>> getHomeAppList(@Field("depId") String depId, @Field("page") String page, @Field("limit") String limit);
 
     /**
      * Takes only depId. The payload is not wrapped in BshRespData.
      */
-    @o_2("bsh/backend/mall/index/records/v18")
-    @e_2
-    Single<BshHttpResponse<HomeProductAndRecommend>> getMallIndex(@c("depId") String depId);
+    @POST("bsh/backend/mall/index/records/v18")
+    @FormUrlEncoded
+    Single<BshHttpResponse<HomeProductAndRecommend>> getMallIndex(@Field("depId") String depId);
 
     /**
      * The only call here scoped by blockId as well as depId.
      */
-    @o_2("bsh/backend/service/application/list/v18")
-    @e_2
-    Observable<BshHttpResponse<BshRespData<BusinessAppData>>> getBusinessAppList(@c("blockId") String blockId, @c("depId") String depId, @c("page") String page, @c("limit") String limit);
+    @POST("bsh/backend/service/application/list/v18")
+    @FormUrlEncoded
+    Observable<BshHttpResponse<BshRespData<BusinessAppData>>> getBusinessAppList(@Field("blockId") String blockId, @Field("depId") String depId, @Field("page") String page, @Field("limit") String limit);
 
-    @o_2("bsh/backend/mall/more/groups/records/v18")
-    @e_2
-    Single<BshHttpResponse<BshRespData<GroupBuyGoodsData>>> getGroupBuyGoodsList(@c("depId") String depId, @c("page") String page, @c("limit") String limit);
+    @POST("bsh/backend/mall/more/groups/records/v18")
+    @FormUrlEncoded
+    Single<BshHttpResponse<BshRespData<GroupBuyGoodsData>>> getGroupBuyGoodsList(@Field("depId") String depId, @Field("page") String page, @Field("limit") String limit);
 
-    @o_2("bsh/backend/service/application/top/v18")
-    @e_2
-    Observable<BshHttpResponse<BshRespData<BusinessBlockData>>> getBusinessBlockList(@c("depId") String depId, @c("page") String page, @c("limit") String limit);
+    @POST("bsh/backend/service/application/top/v18")
+    @FormUrlEncoded
+    Observable<BshHttpResponse<BshRespData<BusinessBlockData>>> getBusinessBlockList(@Field("depId") String depId, @Field("page") String page, @Field("limit") String limit);
 
     /**
      * Limits results with count instead of page and limit, and uses the BshHttpResponse2 wrapper
      * like getHouseList.
      */
-    @f_2("bsh/backend/jdun/getProductList/v18")
-    Single<BshHttpResponse2<JDHuiJiaListData>> getJdProductList(@t_2("depId") String depId, @t_2("count") String count);
+    @GET("bsh/backend/jdun/getProductList/v18")
+    Single<BshHttpResponse2<JDHuiJiaListData>> getJdProductList(@Query("depId") String depId, @Query("count") String count);
 }

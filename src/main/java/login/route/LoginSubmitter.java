@@ -13,7 +13,7 @@ import com.lordavo.mobile.services.life.IModuleLifecycleService;
 
 import io.reactivex.functions.BiConsumer;
 
-import user.UserManager;
+import app.session2.UserManager;
 import toast.ToastUtils;
 
 /**
@@ -37,7 +37,7 @@ public class LoginSubmitter {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (UserManager.getInstance().hasLoggedInUser()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             BshUser userInfo = UserManager.getInstance().getUser();
             if (userInfo != null) {
                 String localNationCode = userInfo.getNationCode();
@@ -68,7 +68,7 @@ public class LoginSubmitter {
                         if (activity == null || activity.isFinishing()) {
                             return;
                         }
-                        if (UserManager.getInstance().hasLoggedInUser()) {
+                        if (UserManager.getInstance().isLoggedIn()) {
                             BshUser curUser = UserManager.getInstance().getUser();
                             String localNationCode = curUser.getNationCode();
                             String localMobileNum = curUser.getUserName();
@@ -95,7 +95,7 @@ public class LoginSubmitter {
                                 service1.clear();
                             }
 
-                            UserManager.getInstance().saveLoginData(loginData);
+                            UserManager.getInstance().saveLogin(loginData);
                             ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogin();
                             LoginRouter.navigateHome();
                         }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.user.UserManager;
+import app.session2.UserManager;
 
 import app.cache.CacheManager;
 import app.cache.DalvoTra;

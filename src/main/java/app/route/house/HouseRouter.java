@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.utils.IdUtils;
 
-import app.user.UserManager;
+import app.session2.UserManager;
 
 import java.text.DecimalFormat;
 

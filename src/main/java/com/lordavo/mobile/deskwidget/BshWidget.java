@@ -33,7 +33,7 @@ import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.BleUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
 
-import account.UserManager;
+import app.session2.UserManager;
 import app.lifecycle.MessageBus;
 
 import java.util.List;

@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lordavo.mobile.business.db.model.CountDataModel;
 
-import ji.a_2;
-import ji.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import li.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "COUNT_DATA_MODEL".
 */
-public class CountDataModelDao extends a_2<CountDataModel, Long> {
+public class CountDataModelDao extends AbstractDao<CountDataModel, Long> {
 
     /**
      * Table name used by createTable and dropTable; changing it needs a schema migration for data
@@ -30,28 +32,28 @@ public class CountDataModelDao extends a_2<CountDataModel, Long> {
          * The first argument is the column ordinal, which must match the cursor offsets in
          * readEntity and the bind index minus one; only Id is marked as the primary key.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Time_stamp = new f_2(1, String.class, "time_stamp", false, "TIME_STAMP");
-        public final static f_2 Count_type = new f_2(2, String.class, "count_type", false, "COUNT_TYPE");
-        public final static f_2 Dep_id = new f_2(3, String.class, "dep_id", false, "DEP_ID");
-        public final static f_2 Data_info = new f_2(4, String.class, "data_info", false, "DATA_INFO");
-        public final static f_2 User_no = new f_2(5, String.class, "user_no", false, "USER_NO");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Time_stamp = new Property(1, String.class, "time_stamp", false, "TIME_STAMP");
+        public final static Property Count_type = new Property(2, String.class, "count_type", false, "COUNT_TYPE");
+        public final static Property Dep_id = new Property(3, String.class, "dep_id", false, "DEP_ID");
+        public final static Property Data_info = new Property(4, String.class, "data_info", false, "DATA_INFO");
+        public final static Property User_no = new Property(5, String.class, "user_no", false, "USER_NO");
     };
 
 
     /**
      * Used without a session; the second constructor ties the DAO to a DaoSession.
      */
-    public CountDataModelDao(ni.a_2 config) {
+    public CountDataModelDao(DaoConfig config) {
         super(config);
     }
     
-    public CountDataModelDao(ni.a_2 config, DaoSession daoSession) {
+    public CountDataModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(li.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, an existing table is left as is, so running this again does not fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"COUNT_DATA_MODEL\" (" +
@@ -64,7 +66,7 @@ public class CountDataModelDao extends a_2<CountDataModel, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(li.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is missing raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COUNT_DATA_MODEL\"";
         db.execSQL(sql);
@@ -110,7 +112,7 @@ public class CountDataModelDao extends a_2<CountDataModel, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, CountDataModel entity) {
+    public final void bindValues(DatabaseStatement stmt, CountDataModel entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();

@@ -5,9 +5,11 @@ import com.lordavo.mobile.data.circle.db.model.LocalDynamicModel;
 
 import java.util.Map;
 
-import ji.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 
-import ni.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -15,25 +17,25 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Holds one DAO per entity type, each with its own cloned config, and registers each DAO under its
  * entity class.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 countDataModelDaoConfig;
-    private final a_2 localDynamicModelDaoConfig;
+    private final DaoConfig countDataModelDaoConfig;
+    private final DaoConfig localDynamicModelDaoConfig;
 
     private final CountDataModelDao countDataModelDao;
     private final LocalDynamicModelDao localDynamicModelDao;
 
-    public DaoSession(li.a_2 db, IdentityScopeType type, Map<Class<? extends ji.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The config is cloned so that setting the identity scope type here leaves the shared map
         // entry unchanged; a missing map entry throws NullPointerException.
         countDataModelDaoConfig = daoConfigMap.get(CountDataModelDao.class).clone();
-        countDataModelDaoConfig.k(type);
+        countDataModelDaoConfig.initIdentityScope(type);
 
         localDynamicModelDaoConfig = daoConfigMap.get(LocalDynamicModelDao.class).clone();
-        localDynamicModelDaoConfig.k(type);
+        localDynamicModelDaoConfig.initIdentityScope(type);
 
         // The DAOs are built after their configs are prepared and are registered by entity class
         // below.
@@ -45,11 +47,11 @@ public class DaoSession extends c {
     }
     
     /**
-     * Calls h() on both DAO configs; nothing else in the session is reset.
+     * Clears the identity scope of both DAO configs; nothing else in the session is reset.
      */
     public void clear() {
-        countDataModelDaoConfig.h();
-        localDynamicModelDaoConfig.h();
+        countDataModelDaoConfig.clearIdentityScope();
+        localDynamicModelDaoConfig.clearIdentityScope();
     }
 
     public CountDataModelDao getCountDataModelDao() {

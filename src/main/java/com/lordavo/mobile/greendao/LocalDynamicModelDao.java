@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lordavo.mobile.data.circle.db.model.LocalDynamicModel;
 
-import ji.a_2;
-import ji.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import li.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "CIRCLE_PUSH_DYNAMIC_TABS".
 */
-public class LocalDynamicModelDao extends a_2<LocalDynamicModel, Long> {
+public class LocalDynamicModelDao extends AbstractDao<LocalDynamicModel, Long> {
 
     /**
      * The class and entity are named LocalDynamicModel, but the stored table is
@@ -30,30 +32,30 @@ public class LocalDynamicModelDao extends a_2<LocalDynamicModel, Long> {
          * Column ordinals must match the cursor offsets and the bind indexes minus one; pushState
          * is a primitive byte and is the only column that cannot be null.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 UserId = new f_2(1, String.class, "userId", false, "USER_ID");
-        public final static f_2 Content = new f_2(2, String.class, "content", false, "CONTENT");
-        public final static f_2 LocalImageFiles = new f_2(3, String.class, "localImageFiles", false, "LOCAL_IMAGE_FILES");
-        public final static f_2 Bucket = new f_2(4, String.class, "bucket", false, "BUCKET");
-        public final static f_2 OssImageUrls = new f_2(5, String.class, "ossImageUrls", false, "OSS_IMAGE_URLS");
-        public final static f_2 PushTime = new f_2(6, Long.class, "pushTime", false, "PUSH_TIME");
-        public final static f_2 DepId = new f_2(7, String.class, "depId", false, "DEP_ID");
-        public final static f_2 CircleNo = new f_2(8, String.class, "circleNo", false, "CIRCLE_NO");
-        public final static f_2 PushState = new f_2(9, byte.class, "pushState", false, "PUSH_STATE");
-        public final static f_2 Ext = new f_2(10, String.class, "ext", false, "EXT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+        public final static Property LocalImageFiles = new Property(3, String.class, "localImageFiles", false, "LOCAL_IMAGE_FILES");
+        public final static Property Bucket = new Property(4, String.class, "bucket", false, "BUCKET");
+        public final static Property OssImageUrls = new Property(5, String.class, "ossImageUrls", false, "OSS_IMAGE_URLS");
+        public final static Property PushTime = new Property(6, Long.class, "pushTime", false, "PUSH_TIME");
+        public final static Property DepId = new Property(7, String.class, "depId", false, "DEP_ID");
+        public final static Property CircleNo = new Property(8, String.class, "circleNo", false, "CIRCLE_NO");
+        public final static Property PushState = new Property(9, byte.class, "pushState", false, "PUSH_STATE");
+        public final static Property Ext = new Property(10, String.class, "ext", false, "EXT");
     };
 
 
-    public LocalDynamicModelDao(ni.a_2 config) {
+    public LocalDynamicModelDao(DaoConfig config) {
         super(config);
     }
     
-    public LocalDynamicModelDao(ni.a_2 config, DaoSession daoSession) {
+    public LocalDynamicModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(li.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // PUSH_STATE is declared NOT NULL to match its primitive byte field; every other column
         // except the key may be NULL.
@@ -72,7 +74,7 @@ public class LocalDynamicModelDao extends a_2<LocalDynamicModel, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(li.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CIRCLE_PUSH_DYNAMIC_TABS\"";
         db.execSQL(sql);
     }
@@ -139,7 +141,7 @@ public class LocalDynamicModelDao extends a_2<LocalDynamicModel, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, LocalDynamicModel entity) {
+    public final void bindValues(DatabaseStatement stmt, LocalDynamicModel entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();

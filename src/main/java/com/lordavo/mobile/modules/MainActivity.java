@@ -98,7 +98,7 @@ import stats.StatsAgent;
 import statusbar.StatusBarUtils;
 import tabs.TabFragmentHelper;
 import app.resource.ActivityReleaseTracker;
-import user.UserManager;
+import app.session2.UserManager;
 
 @Route(path = "/home/main/act")
 public class MainActivity extends BaseActivity implements MainHost {

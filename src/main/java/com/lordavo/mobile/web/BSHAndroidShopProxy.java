@@ -60,7 +60,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import org.json.JSONObject;
 
@@ -112,7 +112,7 @@ public class BSHAndroidShopProxy {
      * the work both run on the UI thread, and the runnable runs only if the caller is verified.
      */
     public final void executeAfterCheckDomain(final WebActivity web, final Runnable runnable) {
-        if (null == web || !UserManager.getInstance().isLogin()) {
+        if (null == web || !UserManager.getInstance().isLoggedIn()) {
             Log.i(TAG, " BShop - executeAfterCheckDomain: invalid request");
             return;
         }
@@ -132,7 +132,7 @@ public class BSHAndroidShopProxy {
 
     public void getShopUserInfo(final WebActivity web, final boolean refresh) {
         final long start = System.currentTimeMillis();
-        if (null == web || !UserManager.getInstance().isLogin()) {
+        if (null == web || !UserManager.getInstance().isLoggedIn()) {
             Log.i(TAG, "getBShopUserInfo: invalid request " + refresh);
             return;
         }
@@ -377,7 +377,7 @@ public class BSHAndroidShopProxy {
      *  </pre>
      */
     public void shareWx(final String data, final WebActivity web) {
-        if (null == web || !UserManager.getInstance().isLogin()) {
+        if (null == web || !UserManager.getInstance().isLoggedIn()) {
             Log.i(TAG, "bshAppShopWxShare: invalid request");
             return;
         }

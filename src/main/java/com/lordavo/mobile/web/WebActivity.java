@@ -120,7 +120,7 @@ import app.scheme.RouteHelper;
 
 import logging.Logger2;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 @Route(path = "/web/commonPage")
 public class WebActivity extends BaseActivity {
@@ -569,7 +569,7 @@ public class WebActivity extends BaseActivity {
                 public void onClick(ConfirmDialog confirmDialog, View v) {
                     // 撤回协议：清除同意记录与用户数据，稍后回到登录页
                     KeyValueStore.getInstance().putInt("accept_agreement_version", 0);
-                    UserManager.getInstance().clearUserInfo();
+                    UserManager.getInstance().logout();
                     showLoading(getString(2131887277));
                     ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogout();
                     AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {

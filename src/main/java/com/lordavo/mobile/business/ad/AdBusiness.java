@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import factory.ServiceFactory;
 
@@ -383,7 +383,7 @@ public class AdBusiness {
         DisplayMetrics displayMetrics = application.getResources().getDisplayMetrics();
         // 广告高度按 750:780 的宽高比计算
         int adHeight = (int) (displayMetrics.widthPixels * 780.0F / 750.0F);
-        String userNo = UserManager.getInstance().getUserInfo().getUserNo();
+        String userNo = UserManager.getInstance().getUser().getUserNo();
         preLoadManager.preloadAd(LD_KEY_PACKAGE_ID, displayMetrics.widthPixels, adHeight, userNo, roomService.getSelectedRoomId());
     }
 

@@ -49,7 +49,7 @@ import dialog.ConfirmDialog;
 
 import app.error.ErrorMapper;
 import result.ActivityResultData;
-import user.UserManager;
+import app.session2.UserManager;
 import toast.ToastUtils;
 import contract.CallSettingView;
 
@@ -388,8 +388,8 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
 
     @Override
     public void onTransformStateChanged(boolean canTransform, String areaCode, String phone) {
-        String devicePhone = UserManager.getInstance().getPhone();
-        String deviceNationCode = UserManager.getInstance().getNationCode();
+        String devicePhone = UserManager.getInstance().getUserName2();
+        String deviceNationCode = UserManager.getInstance().getNationCode2();
         // 判断是否是本机号码
         boolean isDevicePhone = TextUtils.equals(devicePhone, phone) && TextUtils.equals(areaCode, deviceNationCode);
         updateRoomAddress(canTransform, TextUtils.isEmpty(phone));
@@ -546,7 +546,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
 
         if (mPresenter.isUnbinding()) return;
 
-        String devicePhone = UserManager.getInstance().getPhone();
+        String devicePhone = UserManager.getInstance().getUserName2();
         new PromptDialog2(this).setDialogTitle_3(R.string.transform_unbind_title)
                 .setContent_2(Html.fromHtml(String.format(getString(R.string.transform_unbind_content), devicePhone)))
                 .setLeftButton_3(R.string.cancel_cancel, null)

@@ -2,8 +2,8 @@ package com.jalnelix.sdk.core.net.proxy;
 
 import android.text.TextUtils;
 
-import bj.c;
-import bj.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.Query;
 
 import com.jalnelix.sdk.Contants;
 import com.jalnelix.sdk.TokenManager;

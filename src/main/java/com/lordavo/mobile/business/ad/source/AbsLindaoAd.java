@@ -15,7 +15,7 @@ import com.dravovex.adview.BaseAdView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import tracking.EventTracker;
 

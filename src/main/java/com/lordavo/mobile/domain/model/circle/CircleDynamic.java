@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import e4.a_2;
+import factory.Factory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class CircleDynamic {
      * When this factory is set, read() creates instances through it. When it is null, read() falls
      * back to the constructor.
      */
-    public static a_2<CircleDynamic> sModelFactory = null;
+    public static Factory<CircleDynamic> sModelFactory = null;
 
     @SerializedName("topic")
     public DynamicTopic topic;

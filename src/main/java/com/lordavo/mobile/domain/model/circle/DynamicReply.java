@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import e4.a_2;
+import factory.Factory;
 
 import java.io.IOException;
 
@@ -45,7 +45,7 @@ public class DynamicReply {
      * When set, the reader builds each object through this instead of new DynamicReply(). Fields
      * absent from the JSON then keep whatever the created object already holds.
      */
-    public static a_2<DynamicReply> sModelFactory;
+    public static Factory<DynamicReply> sModelFactory;
 
     public DynamicReply() {
 
@@ -104,7 +104,7 @@ public class DynamicReply {
     }
 
     /**
-     * 值为 NULL 的字段直接调用 {@link JsonReader#T} 跳过，未知字段同样跳过
+     * 值为 NULL 的字段直接调用 {@link JsonReader#nextNull} 跳过，未知字段同样跳过
      */
     public static class Adapter extends TypeAdapter<DynamicReply> {
 
@@ -119,57 +119,57 @@ public class DynamicReply {
             } else {
                 object = new DynamicReply();
             }
-            reader.z();
-            while (reader.J()) {
-                String nextName = reader.R();
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String nextName = reader.nextName();
                 // The null test must precede the switch, because reading a null as a string or int
                 // would throw.
-                if (reader.X() == JsonToken.NULL) {
-                    reader.T();
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                 } else {
                     switch (nextName) {
                         case "topicSn":
-                            object.topicSn = reader.V();
+                            object.topicSn = reader.nextString();
                             break;
                         case "replyType":
                             // replyType and replyId are read as ints, so a non-integer value fails
                             // the whole read.
-                            object.replyType = reader.P();
+                            object.replyType = reader.nextInt();
                             break;
                         case "replyUserno":
-                            object.replyUserNo = reader.V();
+                            object.replyUserNo = reader.nextString();
                             break;
                         case "nickName":
-                            object.nickName = reader.V();
+                            object.nickName = reader.nextString();
                             break;
                         case "createUsernick":
-                            object.createUserNick = reader.V();
+                            object.createUserNick = reader.nextString();
                             break;
                         case "content":
-                            object.content = reader.V();
+                            object.content = reader.nextString();
                             break;
                         case "replyId":
-                            object.replyId = reader.P();
+                            object.replyId = reader.nextInt();
                             break;
                         case "createTime":
-                            object.createTime = reader.V();
+                            object.createTime = reader.nextString();
                             break;
                         case "createUserno":
-                            object.createUserNo = reader.V();
+                            object.createUserNo = reader.nextString();
                             break;
                         case "portraitUrl":
-                            object.portraitUrl = reader.V();
+                            object.portraitUrl = reader.nextString();
                             break;
                         case "replyUsernick":
-                            object.replyUserNick = reader.V();
+                            object.replyUserNick = reader.nextString();
                             break;
                         default:
-                            reader.h0();
+                            reader.skipValue();
                             break;
                     }
                 }
             }
-            reader.F();
+            reader.endObject();
             return object;
         }
 
@@ -179,7 +179,7 @@ public class DynamicReply {
          */
         public void addNameValue(JsonWriter out, String name, String value) throws IOException {
             if (value != null) {
-                out.K(name).a0(value);
+                out.name(name).value(value);
             }
         }
 
@@ -190,7 +190,7 @@ public class DynamicReply {
 
         @Override
         public void write(JsonWriter out, DynamicReply value) throws IOException {
-            out.C();
+            out.beginObject();
             addNameValue(out, "content", value.content);
             addNameValue(out, "createTime", value.createTime);
             addNameValue(out, "createUsernick", value.createUserNick);
@@ -201,9 +201,9 @@ public class DynamicReply {
             addNameValue(out, "topicSn", value.topicSn);
             addNameValue(out, "nickName", value.nickName);
             // Ints are always emitted, even when 0, since they have no null state.
-            out.K("replyId").X(value.replyId);
-            out.K("replyType").X(value.replyType);
-            out.F();
+            out.name("replyId").value(value.replyId);
+            out.name("replyType").value(value.replyType);
+            out.endObject();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lordavo.mobile.domain.model.circle;
 
 import com.google.gson.annotations.SerializedName;
 
-import e4.a_2;
+import factory.Factory;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class DynamicTopic implements Cloneable {
     /**
      * A factory for pooled or custom instances. This class never reads it itself.
      */
-    public static a_2<DynamicTopic> sModelFactory;
+    public static Factory<DynamicTopic> sModelFactory;
 
     /**
      * Fills this instance from the argument. The extension list is shared, not copied, so changes

@@ -86,7 +86,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import paymodel.AlipayResult;
 import paymodel.BannerInfo;

@@ -61,7 +61,7 @@ import richtext.SpanUtils;
 import imagespan.DrawableSpan;
 import imagespan.SizedIconSpan;
 
-import account.UserManager;
+import app.session2.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

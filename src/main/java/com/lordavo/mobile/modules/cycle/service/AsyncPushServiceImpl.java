@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import oss.OssUploader;
 

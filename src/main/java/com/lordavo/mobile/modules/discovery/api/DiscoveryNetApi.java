@@ -1,8 +1,8 @@
 package com.lordavo.mobile.modules.discovery.api;
 
-import bj.c;
-import bj.e_2;
-import bj.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.model.BshHttpResponse;
 import com.lordavo.mobile.modules.discovery.bean.CommunityActivityBean;
@@ -19,17 +19,17 @@ import java.util.List;
  */
 public interface DiscoveryNetApi {
 
-    @e_2
-    @o_2("bsh/backend/activity-list/v18")
-    Flowable<BshHttpResponse<List<WelfareBean>>> getWelfareList(@c("pushUserName") String pushUserName,
-                                                                @c("depIds") String depIds,
-                                                                @c("page") int pageIndex,
-                                                                @c("limit") int pageSize);
+    @FormUrlEncoded
+    @POST("bsh/backend/activity-list/v18")
+    Flowable<BshHttpResponse<List<WelfareBean>>> getWelfareList(@Field("pushUserName") String pushUserName,
+                                                                @Field("depIds") String depIds,
+                                                                @Field("page") int pageIndex,
+                                                                @Field("limit") int pageSize);
 
-    @e_2
-    @o_2("bsh/backend/activity-list/v18")
-    Flowable<BshHttpResponse<List<CommunityActivityBean>>> getActivityList(@c("pushUserName") String pushUserName,
-                                                                           @c("depIds") String depIds,
-                                                                           @c("page") int pageIndex,
-                                                                           @c("limit") int pageSize);
+    @FormUrlEncoded
+    @POST("bsh/backend/activity-list/v18")
+    Flowable<BshHttpResponse<List<CommunityActivityBean>>> getActivityList(@Field("pushUserName") String pushUserName,
+                                                                           @Field("depIds") String depIds,
+                                                                           @Field("page") int pageIndex,
+                                                                           @Field("limit") int pageSize);
 }

@@ -165,11 +165,11 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
             // code.
             if (TextUtils.isEmpty(nationCode)) {
                 // 读取本地保存的国家和手机号码
-                nationCode = UserManager.getInstance().getNationCode();
+                nationCode = UserManager.getInstance().getNationCode2();
                 if (!TextUtils.isEmpty(nationCode)) {
                     // 更新国家码
                     tvNationCode.setText(normalizeNationCode(nationCode));
-                    String mobile = UserManager.getInstance().getUserName();
+                    String mobile = UserManager.getInstance().getUserName2();
                     if (!TextUtils.isEmpty(mobile)) {
                         // 格式化手机号码
                         mobileNum = LoginUtils.formatNumber(nationCode, mobile);

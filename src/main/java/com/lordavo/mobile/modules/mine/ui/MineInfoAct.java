@@ -61,7 +61,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.Map;
 
-import account.UserManager;
+import app.session2.UserManager;
 
 import toast.ToastUtils;
 
@@ -216,8 +216,8 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
         String userno = UserManager.getInstance().getUser().getUserNo();
         int gender = UserManager.getInstance().getUser().getGender();
         String phone = UserManager.getInstance().getUser().getUserName();
-        boolean isQQBind = UserManager.getInstance().isQqBind();
-        boolean isWXBind = UserManager.getInstance().isWeixinBind();
+        boolean isQQBind = UserManager.getInstance().isQqBound();
+        boolean isWXBind = UserManager.getInstance().isWeixinBound();
         if (!TextUtils.isEmpty(niceName)) {
             tvNickname.setText(niceName);
             tvNicknameRight.setText(niceName);
@@ -406,7 +406,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 default:
                     break;
             }
-            UserManager.getInstance().save();
+            UserManager.getInstance().persistUser();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,7 +436,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 if (tag != null) {
                     portraitUrl = ((LoginData) tag).getPortraitUrl();
                     saveLocalUser(field);
-                    UserManager.getInstance().save();
+                    UserManager.getInstance().persistUser();
                     refreshField(field);
 
                 } else {
@@ -444,7 +444,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 }
             } else {
                 saveLocalUser(field);
-                UserManager.getInstance().save();
+                UserManager.getInstance().persistUser();
                 refreshField(field);
             }
             // Other screens showing the nickname or portrait are told to reload. This activity
@@ -745,7 +745,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 // The current bind state comes from UserManager, not from this activity's flags.
                 // Bound opens the unbind prompt, and unbound starts authorization. WeChat also
                 // requires the app to be installed.
-                if (UserManager.getInstance().isQqBind()) {
+                if (UserManager.getInstance().isQqBound()) {
                     showUnbindDialog(Field.QQ_BIND);
                 } else {
                     loginQq();
@@ -753,7 +753,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 break;
             }
             case R.id.rl_wx_band: {
-                if (UserManager.getInstance().isWeixinBind()) {
+                if (UserManager.getInstance().isWeixinBound()) {
                     showUnbindDialog(Field.WX_BIND);
                 } else {
                     if (ShareAuthHelper.isWeixinInstalled(MineInfoAct.this, SHARE_MEDIA.WEIXIN)) {

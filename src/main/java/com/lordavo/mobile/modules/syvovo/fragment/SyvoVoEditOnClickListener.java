@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.reactivestreams.Publisher;
 
-import user.UserManager;
+import app.session2.UserManager;
 import toast.ToastUtils;
 import syvovo.EditDialogFactory;
 
@@ -116,7 +116,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
 
                 SyvoVoRoom room = roomList.get(index);
                 mChooseRoom = room;
-                String phone = UserManager.getInstance().getPhone();
+                String phone = UserManager.getInstance().getUserName2();
                 // The room is not applied here. The outcome arrives through the getRoomCheck
                 // observer, which reads mChooseRoom.
                 mFragment.mViewModel.checkRoom(room.roomId, phone);
@@ -332,7 +332,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                             data.nation = idCard.nation;
                             data.gender = idCard.gender;
                             data.validityDate = TextUtils.isEmpty(idCard.validityDate) ? "—" : idCard.validityDate;
-                            data.phone = UserManager.getInstance().getPhone();
+                            data.phone = UserManager.getInstance().getUserName2();
                             data.notifyChange();
                         } else {
                             mFragment.mViewBinding.tvName.setText(roomCheck.idCard.cardName);
@@ -347,7 +347,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                         data.nation = idCard.nation;
                         data.gender = idCard.gender;
                         data.validityDate = idCard.validityDate;
-                        data.phone = UserManager.getInstance().getPhone();
+                        data.phone = UserManager.getInstance().getUserName2();
                     } else {
                         mFragment.mViewModel.getViewData().isBindCard = false;
                     }

@@ -39,7 +39,7 @@ import dialog.ConfirmDialog;
 
 import io.reactivex.functions.Consumer;
 
-import account.UserManager;
+import app.session2.UserManager;
 
 import toast.ToastUtils;
 
@@ -151,7 +151,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
                 Bundle bundle = new Bundle();
                 SyvoVoViewData data = mViewModel.getViewData();
                 // The logged-in user's name is sent as the phone number.
-                data.phone = UserManager.getInstance().getUserInfo().getUserName();
+                data.phone = UserManager.getInstance().getUser().getUserName();
                 Button button = mViewBinding.submitButton;
                 if (isSafeCommunity) {
                     bundle.putParcelable("data", data);
@@ -407,7 +407,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
         mViewBinding.tipText.setText(Html.fromHtml(getString(R.string.syvovo_varification_allowing_clause)));
         // The phone input is capped by FormUtils' filter set with an argument of 20.
         mViewBinding.editText1.setFilters(FormUtils.createPhoneFilters(20));
-        String phone = UserManager.getInstance().getUserInfo().getUserName();
+        String phone = UserManager.getInstance().getUser().getUserName();
         mViewBinding.userNameText.setText(phone);
         initObservable();
     }

@@ -19,7 +19,7 @@ import contract.HouseRentingEditView;
 
 import app.error.ErrorMapper;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.SingleObserver;
@@ -177,7 +177,7 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditMod
             if (cacheHouse != null) {
                 cacheHouse.copyTo(filterState);
             } else {
-                filterState.setOrientation(UserManager.getInstance().getUserInfo().getUserName());
+                filterState.setOrientation(UserManager.getInstance().getUser().getUserName());
                 filterState.setAreaId(HouseRentOptions.getOptionByCode("1"));
             }
             // Keywords always come from the edit form's labels, overriding any cached keywords;
