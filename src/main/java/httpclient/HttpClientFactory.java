@@ -27,7 +27,7 @@ public abstract class HttpClientFactory {
             synchronized (HttpClientFactory.class) {
                 if (client == null) {
                     final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.sslSocketFactory(ApiUrls.sslSocketFactory());
+                    builder.sslSocketFactory(ApiUrls.sslSocketFactory(), ApiUrls.trustManager());
                     builder.hostnameVerifier(CertificateHostnameVerifier.INSTANCE);
                     client = builder.build();
                 }

@@ -4,7 +4,7 @@ import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.common.LazyHolder;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.Preconditions;
-import com.lordavo.mobile.utils.SignUtils;
+import com.lordavo.mobile.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -13,7 +13,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 
-import locator.ServiceLocator;
+import app.data.ServiceLocator;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -46,12 +46,12 @@ import cache.Cache;
 import cache.CacheFactories;
 import cache.CacheType;
 
-import http.AppInterceptor;
-import http.HttpClientFactory;
+import httpclient.RequestResponseHook;
+import httpclient.HttpClientFactory;
 
-import converter.ResponseConverterFactory;
+import gsonconverter.GsonConverterFactory;
 
-import adapter.CallAdapterFactories;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -122,7 +122,7 @@ public class ApiClient implements ServiceLocator {
             }
             // The key is appended with no separator after the last pair.
             sb.append(SIGN_KEY);
-            String sign = SignUtils.sign(sb.toString());
+            String sign = CommonUtils.md5(sb.toString());
             // "sign" is added only after the string is built, so it is never part of its own
             // input; a pre-existing "sign" key in the body would be signed and then overwritten.
             body.addProperty("sign", sign);
@@ -150,7 +150,7 @@ public class ApiClient implements ServiceLocator {
                 sb.append(key).append("=").append(value);
             }
             sb.append(SIGN_KEY);
-            String sign = SignUtils.sign(sb.toString());
+            String sign = CommonUtils.md5(sb.toString());
             params.put("sign", sign);
         }
     }
@@ -183,7 +183,7 @@ public class ApiClient implements ServiceLocator {
 
     public static Retrofit createRetrofit(ApiClient api) {
         return new Retrofit.Builder()
-                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new GsonConverterFactory2(JsonUtils.getGson()))
                 .baseUrl(getBaseUrl())
                 .client(api.createHttpClient())
@@ -230,11 +230,11 @@ public class ApiClient implements ServiceLocator {
     // 请求体转换时添加签名参数，响应交给原来的转换器
     public static class GsonConverterFactory2 extends Converter.Factory {
         public final Gson gson;
-        public final ResponseConverterFactory responseFactory;
+        public final GsonConverterFactory responseFactory;
 
         public GsonConverterFactory2(Gson gson) {
             this.gson = gson;
-            this.responseFactory = ResponseConverterFactory.create(gson);
+            this.responseFactory = GsonConverterFactory.create(gson);
         }
 
         // 响应时还是使用原来的适配器
@@ -284,10 +284,10 @@ public class ApiClient implements ServiceLocator {
         }
     }
 
-    public static class SigningInterceptor implements AppInterceptor {
+    public static class SigningInterceptor implements RequestResponseHook {
 
         @Override
-        public Request interceptRequest(Interceptor.Chain chain, Request request) {
+        public Request onRequest(Interceptor.Chain chain, Request request) {
             // Converts @FormUrlEncoded bodies to a signed JSON body, so form endpoints on this
             // client are sent as JSON. Every request is rebuilt with post(), whatever its original
             // method.
@@ -315,13 +315,13 @@ public class ApiClient implements ServiceLocator {
         }
 
         @Override
-        public Response interceptResponse(Interceptor.Chain chain, Response response) {
+        public Response onResponse(Interceptor.Chain chain, Response response) {
             return response;
         }
     }
 
     public final OkHttpClient createHttpClient() {
-        return HttpClientFactory.create(null, null, new SigningInterceptor());
+        return HttpClientFactory.buildClient(null, null, new SigningInterceptor());
     }
 
     public LazyHolder<Retrofit> getRetrofitHolder() {

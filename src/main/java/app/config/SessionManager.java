@@ -15,7 +15,7 @@ import com.lordavo.mobile.utils.Preconditions;
 import com.lordavo.mobile.utils.SystemInfoUtils;
 import com.jalnelix.sdk.encrypt.SignatureTools;
 
-import locator.ServiceLocator;
+import app.data.ServiceLocator;
 
 import app.constants2.AppContextHolder;
 
@@ -40,12 +40,12 @@ import cache.Cache;
 import cache.CacheFactories;
 import cache.CacheType;
 
-import http.AppInterceptor;
-import http.HttpClientFactory;
+import httpclient.RequestResponseHook;
+import httpclient.HttpClientFactory;
 
-import converter.ResponseConverterFactory;
+import gsonconverter.GsonConverterFactory;
 
-import adapter.CallAdapterFactories;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.Retrofit;
 
@@ -78,7 +78,7 @@ public class SessionManager implements ServiceLocator {
     }
 
     public static OkHttpClient createHttpClient() {
-        return HttpClientFactory.create(null, null, new SessionInterceptor());
+        return HttpClientFactory.buildClient(null, null, new SessionInterceptor());
     }
 
     public static SessionManager getInstance() {
@@ -97,8 +97,8 @@ public class SessionManager implements ServiceLocator {
 
     public static Retrofit createRetrofit(SessionManager manager) {
         return new Retrofit.Builder()
-                .addCallAdapterFactory(CallAdapterFactories.create())
-                .addConverterFactory(ResponseConverterFactory.create(JsonUtils.getGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
                 .baseUrl(BSHConfig.getServerUrl())
                 .client(manager.getHttpClient())
                 .build();
@@ -155,10 +155,10 @@ public class SessionManager implements ServiceLocator {
     }
 
     // 会话拦截器，添加公共参数，token
-    public static class SessionInterceptor implements AppInterceptor {
+    public static class SessionInterceptor implements RequestResponseHook {
 
         @Override
-        public Request interceptRequest(Interceptor.Chain chain, Request request) {
+        public Request onRequest(Interceptor.Chain chain, Request request) {
             String url = request.url().toString();
             try {
                 // Only requests to the server URL get headers, common params, token and signature;
@@ -204,7 +204,7 @@ public class SessionManager implements ServiceLocator {
         }
 
         @Override
-        public Response interceptResponse(Interceptor.Chain chain, Response response) {
+        public Response onResponse(Interceptor.Chain chain, Response response) {
             String url = chain.request().url().toString();
             if (url.startsWith(BSHConfig.getServerUrl())) {
                 // 升级强制登录
