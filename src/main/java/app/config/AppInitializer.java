@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.session2.UserManager;
 
-import lifecycle.AppLifecycleCallback;
+import app.lifecycle4.AppLifecycleCallback;
 
 /**
  * onAppCreate order matters: the session must exist before the API client, and the token is copied
