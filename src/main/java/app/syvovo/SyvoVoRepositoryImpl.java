@@ -1,6 +1,6 @@
 package app.syvovo;
 
-import manager.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 
 import android.util.Log;
 

@@ -1,6 +1,6 @@
 package login.route;
 
-import session.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.R;

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.session2.UserManager;
 
-import tracking.EventTracker;
+import business.EventTracker;
 
 public abstract class AbsLindaoAd extends AbsAppAdSource {
     private static final boolean DEBUG = false;

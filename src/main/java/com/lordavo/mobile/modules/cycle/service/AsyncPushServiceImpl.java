@@ -57,7 +57,7 @@ import oss.OssUploader;
 
 import datasource.ServiceFactory;
 
-import analytics.EventTracker;
+import business.EventTracker;
 
 import concurrent.ThreadPoolManager;
 
