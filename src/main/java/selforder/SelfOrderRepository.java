@@ -24,7 +24,7 @@ public class SelfOrderRepository {
     public SelfOrderApi api;
 
     public SelfOrderRepository() {
-        api = NetServiceManager.getInstance().create(SelfOrderApi.class);
+        api = NetServiceManager.getInstance().createService(SelfOrderApi.class);
     }
 
     /**
@@ -50,14 +50,14 @@ public class SelfOrderRepository {
     public Single<Object> submitOrder(String id) {
         return api.submitOrder(id)
                 .subscribeOn(ioScheduler)
-                .compose(ResponseTransformers.unwrap())
+                .compose(ResponseTransformers.responseTransformer())
                 .observeOn(mainScheduler);
     }
 
     public Single<SelfOrderData> getOrderDetail(String id) {
         return api.getOrderDetail(id)
                 .subscribeOn(ioScheduler)
-                .compose(ResponseTransformers.unwrap())
+                .compose(ResponseTransformers.responseTransformer())
                 .map(new Function<SelfOrderData, SelfOrderData>() {
                     @Override
                     public SelfOrderData apply(SelfOrderData selfOrderData) {
@@ -94,7 +94,7 @@ public class SelfOrderRepository {
     public Single<List<SelfOrderData>> getOrderList(String start, String end, String order_status_id) {
         return api.getOrderList(start, end, order_status_id)
                 .subscribeOn(ioScheduler)
-                .compose(ResponseTransformers.unwrap())
+                .compose(ResponseTransformers.responseTransformer())
                 .map(new Function<List<SelfOrderData>, List<SelfOrderData>>() {
                     @Override
                     public List<SelfOrderData> apply(List<SelfOrderData> selfOrderData) {
@@ -123,7 +123,7 @@ public class SelfOrderRepository {
     public Single<Object> updateOrder(String id, String cancel_reason) {
         return api.updateOrder(id, cancel_reason)
                 .subscribeOn(ioScheduler)
-                .compose(ResponseTransformers.unwrap())
+                .compose(ResponseTransformers.responseTransformer())
                 .observeOn(mainScheduler);
     }
 }

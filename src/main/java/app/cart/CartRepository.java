@@ -3,7 +3,7 @@ package app.cart;
 import android.content.Context;
 
 import com.lordavo.mobile.shop.data.db.BShopDatabase;
-import com.lordavo.mobile.shop.data.db.DatabaseProvider;
+import com.lordavo.mobile.shop.data.db.BShopDatabaseHolder;
 import com.lordavo.mobile.shop.domain.car.CarProductData;
 
 import app.config2.AppConfig;
@@ -31,21 +31,21 @@ public class CartRepository implements CartDataSource {
 
     public CartRepository(Context context) {
         this.context = context;
-        database = DatabaseProvider.get(context);
+        database = BShopDatabaseHolder.getInstance(context);
     }
 
     @Override
     public Flowable<List<CarProductData>> observeProducts() {
         // Emits the whole cart as data objects and re-emits each time the DAO query emits. The
         // entity-to-data mapping runs downstream of the query.
-        return database.cartDao().queryAll().map(CarProductMapper::toDataList).subscribeOn(getScheduler());
+        return database.getCarDao().observeAll().map(CarProductMapper::toDataList).subscribeOn(getScheduler());
     }
 
     @Override
     public Completable saveProduct(CarProductData data) {
         // fromAction defers the insert until subscription, so nothing is written unless the caller
         // subscribes.
-        return Completable.fromAction(() -> database.cartDao().insert(CarProductMapper.toEntity(data)))
+        return Completable.fromAction(() -> database.getCarDao().insert(CarProductMapper.toEntity(data)))
                 .subscribeOn(getScheduler());
     }
 
@@ -53,7 +53,7 @@ public class CartRepository implements CartDataSource {
     public Completable saveProducts(List<CarProductData> list) {
         // The whole list is mapped first and then handed to one insertAll call, not inserted item
         // by item.
-        return Completable.fromAction(() -> database.cartDao().insertAll(CarProductMapper.toEntityList(list)))
+        return Completable.fromAction(() -> database.getCarDao().insertAll(CarProductMapper.toEntityList(list)))
                 .subscribeOn(getScheduler());
     }
 
@@ -61,7 +61,14 @@ public class CartRepository implements CartDataSource {
     public Completable deleteProduct(CarProductData data) {
         // The data object is mapped back to an entity, so the delete targets whatever the mapped
         // entity identifies.
-        return Completable.fromAction(() -> database.cartDao().delete(CarProductMapper.toEntity(data)))
+        return Completable.fromAction(() -> database.getCarDao().delete(CarProductMapper.toEntity(data)))
+                .subscribeOn(getScheduler());
+    }
+
+    @Override
+    public Completable deleteProducts(List<CarProductData> list) {
+        // Removes the ordered products from the cart in one deleteAll call.
+        return Completable.fromAction(() -> database.getCarDao().deleteAll(CarProductMapper.toEntityList(list)))
                 .subscribeOn(getScheduler());
     }
 }

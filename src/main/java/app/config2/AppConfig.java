@@ -35,7 +35,7 @@ public abstract class AppConfig {
     }
 
     public static String getServerUrl() {
-        return NetServiceManager.getInstance().getServerUrl();
+        return NetServiceManager.getInstance().getBaseUrl();
     }
 
     /**

@@ -59,14 +59,14 @@ public abstract class ErrorMapper {
 					ex.setMessage("请重新登录");
 					break;
 				}
-				// Any parse or body failure, and the unconditional throw after a non-null body,
-				// ends with the generic server-error message.
+				// The body's msg is shown; any parse or body failure ends with the generic
+				// server-error message.
 				case 400:
 					try {
 						Response response = httpException.response();
 						BShopHttpResponse resp = JsonUtils.fromJsonType(response.errorBody().string(), BShopHttpResponse.class);
-						NullGuard.checkNotNull(resp);
-						throw new NullPointerException();
+						NullGuard.check(resp);
+						ex.setMessage(resp.getMsg());
 					} catch (Exception exception) {
 						exception.printStackTrace();
 						ex.setMessage("服务器错误");

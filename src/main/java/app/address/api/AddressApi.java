@@ -8,7 +8,7 @@ import com.lordavo.mobile.shop.data.net.BShopHttpResponse;
 
 import io.reactivex.Single;
 
-import address.AddressListResult;
+import com.lordavo.mobile.shop.data.address.model.AddressListModel;
 
 /**
  * Paged address list, sent as a form-encoded POST.
@@ -16,7 +16,7 @@ import address.AddressListResult;
 public interface AddressApi {
     @FormUrlEncoded
     @POST("/app/user_address/finds")
-    Single<BShopHttpResponse<AddressListResult>> findAddresses(
+    Single<BShopHttpResponse<AddressListModel>> findAddresses(
             @Field("page") int page,
             @Field("limit") int limit);
 }

@@ -1,6 +1,6 @@
 package app.shop.repository;
 
-import app.search.NullGuard;
+import app.shop.entity.ShopListResponse;
 
 import io.reactivex.functions.Function;
 
@@ -10,7 +10,6 @@ public final class ResponseCheckMapper implements Function<Object, Boolean> {
 
 	@Override
 	public final Boolean apply(Object response) {
-		NullGuard.requireNull(response);
-		return ShopRepository.toBoolean(null);
+		return ShopRepository.toBoolean((ShopListResponse) response);
 	}
 }

@@ -37,7 +37,7 @@ public class ShopRepository implements PayApi {
 	public ShopCache cache;
 
 	public static Boolean parseBoolean(ShopListResponse response) {
-		throw new NullPointerException();
+		return response.is_pay == 1;
 	}
 
 	@Override
@@ -64,14 +64,14 @@ public class ShopRepository implements PayApi {
 					.compose(ResponseTransformers.responseTransformer())
 					.map(new Function<ShopDetailResponse, RecordItem>() {
 						public RecordItem convert(ShopDetailResponse response) {
-							new RecordItem();
-							throw new NullPointerException();
+							RecordItem item = new RecordItem();
+							item.title = response.order_info;
+							return item;
 						}
 
 						@Override
 						public RecordItem apply(ShopDetailResponse response) {
-							NullGuard.requireNull(response);
-							return convert(null);
+							return convert(response);
 						}
 					})
 					.subscribeOn(Schedulers.io())
@@ -84,14 +84,20 @@ public class ShopRepository implements PayApi {
 				.compose(ResponseTransformers.responseTransformer())
 				.map(new Function<SummaryResponse, WxPayParams>() {
 					public WxPayParams convert(SummaryResponse response) {
-						new WxPayParams();
-						throw new NullPointerException();
+						WxPayParams params = new WxPayParams();
+						params.appId = response.appid;
+						params.partnerId = response.partnerid;
+						params.prepayId = response.prepayid;
+						params.nonceStr = response.noncestr;
+						params.timeStamp = response.timestamp;
+						params.packageValue = response.packageValue;
+						params.sign = response.sign;
+						return params;
 					}
 
 					@Override
 					public WxPayParams apply(SummaryResponse response) {
-						NullGuard.requireNull(response);
-						return convert(null);
+						return convert(response);
 					}
 				}).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
@@ -109,8 +115,8 @@ public class ShopRepository implements PayApi {
 				JsonArray arr = new JsonArray();
 				for (SearchQuery item : data) {
 					JsonObject obj = new JsonObject();
-					obj.addProperty("goods_sku_id", item.goodsSkuId);
-					obj.addProperty("amount", item.amount);
+					obj.addProperty("goods_sku_id", item.keyword);
+					obj.addProperty("amount", item.type);
 					arr.add(obj);
 				}
 				return arr.toString();
@@ -124,14 +130,16 @@ public class ShopRepository implements PayApi {
 		.compose(ResponseTransformers.responseTransformer())
 		.map(new Function<OrderResponse, FilterOption>() {
 			public FilterOption convert(OrderResponse response) {
-				new FilterOption();
-				throw new NullPointerException();
+				FilterOption option = new FilterOption();
+				option.name = response.order_id;
+				option.code = response.order_number;
+				option.description = response.total_price;
+				return option;
 			}
 
 			@Override
 			public FilterOption apply(OrderResponse response) {
-				NullGuard.requireNull(response);
-				return convert(null);
+				return convert(response);
 			}
 		}).subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread());

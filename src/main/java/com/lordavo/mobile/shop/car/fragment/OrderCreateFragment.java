@@ -295,7 +295,7 @@ public class OrderCreateFragment extends BaseShopFragment {
 
         // The address is non-null because the submit click checks it. The message is trimmed of
         // surrounding whitespace.
-        payFragment.updatePayInfo(headerBinding.tvWxpay.isChecked(), payCode, goodsList, viewModel.getAddress().addressId,
+        payFragment.updatePayInfo(headerBinding.tvWxpay.isChecked(), payCode, goodsList, viewModel.getAddress().remark,
                 footerBinding.etMessage.getText().toString().trim(), null);
     }
 }

@@ -77,7 +77,7 @@ public class CarViewModel extends AndroidViewModel {
 
   public void loadCart() {
     disposables.clear();
-    repository.fetchCart().toObservable()
+    repository.observeProducts().toObservable()
             .map(this::toCartItems)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<List<CartItemViewModel>>() {
@@ -104,7 +104,7 @@ public class CarViewModel extends AndroidViewModel {
   }
 
   public void deleteItem(CartItemViewModel item) {
-    repository.removeItem(item.getProduct())
+    repository.deleteProduct(item.getProduct())
             .subscribe(new CompletableObserver() {
               @Override
               public void onSubscribe(Disposable d) {
@@ -170,7 +170,7 @@ public class CarViewModel extends AndroidViewModel {
 
   public void update(CartItemViewModel data) {
     data.getProduct().buyCount = data.quantity;
-    repository.updateItem(data.getProduct())
+    repository.saveProduct(data.getProduct())
             .subscribe(new CompletableObserver() {
               @Override
               public void onSubscribe(Disposable d) {

@@ -286,7 +286,7 @@ public class OrderCreateViewModel extends AndroidViewModel implements Consumer<D
       }
     }
     ServiceFactory.createFileStore(getApplication())
-            .createOrder(orderProducts)
+            .deleteProducts(orderProducts)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CompletableObserver() {
               @Override

@@ -275,7 +275,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
         }
         if (this.tradeNo == null) {
             // An empty coupon code is sent as null.
-            payApi.createOrder(goodsList, TextUtils.isEmpty(couponCode) ? null: couponCode, addressId)
+            payApi.submit(goodsList, TextUtils.isEmpty(couponCode) ? null: couponCode, addressId)
                     .subscribe(new SingleObserver<FilterOption>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -347,7 +347,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
                 }
             });
         } else {
-            payApi.getAlipayInfo(tradeNo).subscribe(new SingleObserver<RecordItem>() {
+            payApi.getRecord(tradeNo).subscribe(new SingleObserver<RecordItem>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposables.add(d);
@@ -516,7 +516,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
         // Unlike the other loading states, this one can be cancelled by the user, because it runs
         // on resume without any action from them.
         showLoading(null, true);
-        payApi.isOrderPaid(orderId).subscribe(new SingleObserver<Boolean>() {
+        payApi.check(orderId).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -2,6 +2,8 @@ package com.lordavo.mobile.shop.data.car.db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -19,6 +21,12 @@ public interface CarDao {
      */
     @Query("SELECT * FROM bshop_car")
     Flowable<List<CartItem>> observeAll();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(CartItem carItem);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<CartItem> carItems);
 
     @Delete
     void deleteAll(List<CartItem> carItems);

@@ -155,6 +155,30 @@ public final class CarDao_Impl implements CarDao {
   }
 
   @Override
+  public void insert(final CartItem carItem) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCartItem.insert(carItem);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<CartItem> carItems) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCartItem.insert(carItems);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void delete(final CartItem carItem) {
     // Room runs this write synchronously. The database is built without allowing main-thread
     // queries, so a call from the main thread throws.
