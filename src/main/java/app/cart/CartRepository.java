@@ -6,13 +6,13 @@ import com.lordavo.mobile.shop.data.db.BShopDatabase;
 import com.lordavo.mobile.shop.data.db.BShopDatabaseHolder;
 import com.lordavo.mobile.shop.domain.car.CarProductData;
 
-import app.config2.AppConfig;
 import app.mapper.CarProductMapper;
 import app.repository.CartDataSource;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,7 +26,8 @@ public class CartRepository implements CartDataSource {
     public BShopDatabase database;
 
     public static Scheduler getScheduler() {
-        return AppConfig.getMainScheduler();
+        // Room refuses the main thread, so the cart is read and written on the io threads.
+        return Schedulers.io();
     }
 
     public CartRepository(Context context) {

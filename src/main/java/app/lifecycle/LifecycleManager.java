@@ -12,7 +12,7 @@ import com.lordavo.mobile.utils.NetworkUtils;
 
 import app.constants2.AppContextHolder;
 import app.delegate.AppLifecycles;
-import cj.Logger2;
+import logging.Logger2;
 
 /**
  * App 生命周期管理者

@@ -385,7 +385,7 @@ public class NetServiceManager {
 
         // Reached on an HTTP error status or when data or session_id is missing. The message
         // depends on whether a network error is reported.
-        boolean networkError = LifecycleManager.getInstance().getModuleService().isNetworkError();
+        boolean networkError = !LifecycleManager.getInstance().getModuleService().isAvailable();
         if (networkError) {
             throw new CustomException("手机网络异常，请重试");
         } else {

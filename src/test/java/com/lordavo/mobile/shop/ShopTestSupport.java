@@ -1,0 +1,70 @@
+package com.lordavo.mobile.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.shop.SessionInfo;
+import app.shop.ShopSession;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.BackendServer;
+
+/** Shop test helpers: the signed-in shop user, server rows, and waiting for Rx results. */
+final class ShopTestSupport {
+
+    static void signIn() {
+        // a new session each test: the next request logs in first
+        ShopSession.setSession(new SessionInfo("Lin", "https://cdn.example/a.png", "13800000001", "u1"));
+    }
+
+    static List<Map<String, Object>> rows(String table) {
+        return BackendServer.get().table(table, CopyOnWriteArrayList::new);
+    }
+
+    static Map<String, Object> row(Object... pairs) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** Subscribes and idles the main looper until the single ends; rethrows its error. */
+    static <T> T await(Single<T> single) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        single.subscribe(result::set, result::set);
+        long end = System.currentTimeMillis() + 10_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked")
+        T value = (T) result.get();
+        return value;
+    }
+
+    static Throwable error(Single<?> single) {
+        try {
+            await(single);
+        } catch (AssertionError e) {
+            return e.getCause();
+        }
+        throw new AssertionError("no error");
+    }
+
+    static void await(Completable completable) {
+        await(completable.toSingleDefault(Boolean.TRUE));
+    }
+}
