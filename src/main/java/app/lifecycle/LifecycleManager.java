@@ -138,6 +138,7 @@ public class LifecycleManager implements AppLifecycles {
         public static void init(Application application) {
             // Guarded so repeated calls initialise ARouter once.
             if (available && !initialized) {
+                RouterMapLoader.load();
                 ARouter.init(application);
                 initialized = true;
             }
