@@ -81,11 +81,11 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.home.data.CountDownEvent;
-import app.home.data.HomeDataResult;
+import event.CountDownEvent;
+import event.HomeDataResult;
 
-import app.state.ErrorState;
-import app.state.PageState;
+import state.ErrorState;
+import state.PageState;
 
 import app.service.ServiceFactory;
 

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
-import span.SpanUtils;
+import richtext.SpanUtils;
 
 import event.TopicClickEvent;
 
