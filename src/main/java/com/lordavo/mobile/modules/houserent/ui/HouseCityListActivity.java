@@ -214,7 +214,7 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
                     return;
                 }
                 Object item = adapter.getItem(position);
-                presenter.onCityClick((RoomSummary) item);
+                presenter.loadDistricts((RoomSummary) item);
             }
         });
         binding.cityList.addItemDecoration(new DividerItemDecoration(adapter,

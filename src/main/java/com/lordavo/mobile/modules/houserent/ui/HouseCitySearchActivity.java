@@ -180,7 +180,7 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
     }
     
     @Override
-    public void H0(List<RoomSummary> list)
+    public void showCityList(List<RoomSummary> list)
     {
     
     }
@@ -192,25 +192,25 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
     }
     
     @Override
-    public void a0(String city)
+    public void showCurrentCity(String city)
     {
     
     }
     
     @Override
-    public void Z0()
+    public void onLocationFailed()
     {
     
     }
     
     @Override
-    public void L1()
+    public void loadLocation()
     {
     
     }
     
     @Override
-    public void showCities(List<RoomSummary> list)
+    public void onMoreCities(List<RoomSummary> list)
     {
         adapter.setNewData(list);
     }

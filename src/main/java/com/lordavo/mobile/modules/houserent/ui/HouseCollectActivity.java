@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import contract.HttpCallback;
+import contract.HouseCollectView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import refresh.RefreshLoadMoreListener;
 import ui.tophint.ToastUtils;
 
 @Route(path = "/house/collectList")
-public class HouseCollectActivity extends BaseMVPActivity<HouseCollectListPresenter> implements RefreshLoadMoreListener, HttpCallback, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener
+public class HouseCollectActivity extends BaseMVPActivity<HouseCollectListPresenter> implements RefreshLoadMoreListener, HouseCollectView, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener
 {
 
     public HouseActCollectBinding binding;
@@ -271,7 +271,7 @@ public class HouseCollectActivity extends BaseMVPActivity<HouseCollectListPresen
         }
         else
         {
-            if (item.disabled) return;
+            if (item.dropDown) return;
             if (ClickUtils.isFastClick()) return;
 
             RouteHelper.openHouseDetail(getActivity(), item.houseId, item.title, item.subtitle);

@@ -181,7 +181,7 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
     }
     
     @Override
-    public void s(int type, boolean success, boolean noMoreData)
+    public void finishLoad(int type, boolean success, boolean noMoreData)
     {
     
     }

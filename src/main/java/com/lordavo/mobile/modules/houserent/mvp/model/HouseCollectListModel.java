@@ -59,17 +59,17 @@ public class HouseCollectListModel extends BaseModel implements HouseCollectCont
                             + house.orientation + "    " + StringUtils.toSafeString(house.city)
                             + " " + StringUtils.toSafeString(house.regionName);
                     // Only the first image is used. An empty or null list gives no image.
-                    item.image = ListUtils.isListEmpty(house.imageList)
+                    item.imageUrl = ListUtils.isListEmpty(house.imageList)
                             ? null : house.imageList.get(0);
                     item.price = house.housePrice + " 元/月";
                     // labelList is copied into a new array of exactly its size.
                     String[] labels = new String[house.labelList.size()];
                     house.labelList.toArray(labels);
-                    item.labels = labels;
+                    item.tags = labels;
                     item.collectId = house.collectId;
                     item.roomId = house.roomId;
-                    // Only rentedStatus "0" counts as available.
-                    item.available = "0".equals(house.rentedStatus);
+                    // rentedStatus "0" marks an offer taken off the market.
+                    item.dropDown = "0".equals(house.rentedStatus);
                     items.add(item);
                 }
                 return items;

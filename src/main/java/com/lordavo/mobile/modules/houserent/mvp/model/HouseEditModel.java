@@ -27,7 +27,7 @@ import alioss.upload.OssClient;
 
 import app.constants2.AppContextHolder;
 
-import contract.HouseEditRepository;
+import housecontract.HouseEditRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;

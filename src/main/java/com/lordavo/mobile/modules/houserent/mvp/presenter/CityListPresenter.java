@@ -49,7 +49,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
     public static boolean dataInitialized;
 
     public void loadCityList() {
-        model.getCityList()
+        model.loadCityList()
                 .subscribe(new SingleObserver<List<RoomSummary>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -63,7 +63,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
                                 view.showEmptyView();
                             } else {
                                 view.hideAbnormalView();
-                                view.displayCities(cities);
+                                view.showCityList(cities);
                             }
                         }
                     }
@@ -82,7 +82,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
         // An empty keyword clears the filtered results instead of showing the empty view.
         if (TextUtils.isEmpty(keyword)) {
             view.hideAbnormalView();
-            view.displayFilteredCities(Collections.emptyList());
+            view.onMoreCities(Collections.emptyList());
         } else {
             List<RoomSummary> filteredCities = new ArrayList<>();
             for (RoomSummary city : cities) {
@@ -96,7 +96,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
                     view.showEmptyView();
                 } else {
                     view.hideAbnormalView();
-                    view.displayFilteredCities(filteredCities);
+                    view.onMoreCities(filteredCities);
                 }
             }
         }
@@ -131,7 +131,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
                             if (view != null) {
                                 view.hideLoading();
                                 view.hideAbnormalView();
-                                view.showCities();
+                                view.loadLocation();
                             }
                         }
 
@@ -144,7 +144,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
                         }
                     });
         } else if (view != null) {
-            view.showCities();
+            view.loadLocation();
         }
     }
 
@@ -178,7 +178,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
             }
             searching = true;
             view.showLoading2();
-            model.getCityList()
+            model.loadCityList()
                     .subscribe(new SingleObserver<List<RoomSummary>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -212,7 +212,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
     }
 
     public void locateCity(Location location) {
-        model.getCityByLocation(location)
+        model.locateCity(location)
                 .subscribe(new SingleObserver<RoomSummary>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -225,14 +225,14 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
                             // Stored only while a view is attached; until then reloadPendingCity
                             // does nothing, because loadDistricts ignores null.
                             pendingCity = summary;
-                            view.showLocatedCity(summary.title);
+                            view.showCurrentCity(summary.title);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.showLocateError();
+                            view.onLocationFailed();
                         }
                     }
                 });
@@ -251,7 +251,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
             return;
         }
         view.showLoading2();
-        model.getDistricts(cityId.subtitle)
+        model.loadAreas(cityId.subtitle)
                 .subscribe(new SingleObserver<List<Tag>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -265,7 +265,7 @@ public class CityListPresenter extends BasePresenter<CityListContract, CityListV
                             // The districts are attached to the passed object itself, so callers
                             // holding the same summary see them.
                             cityId.tags = tags;
-                            view.showDistricts(cityId);
+                            view.onCitySelected(cityId);
                         }
                     }
 

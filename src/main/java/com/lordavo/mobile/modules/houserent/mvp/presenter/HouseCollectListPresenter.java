@@ -36,13 +36,13 @@ public class HouseCollectListPresenter extends BasePresenter<HouseCollectContrac
     public void setEditMode(boolean edit) {
         if (view != null) {
             editMode = edit;
-            view.setEditModeUi(edit);
+            view.setEditMode(edit);
         }
     }
 
     public void refreshCollections() {
         // A refresh always starts over from page 1.
-        model.fetchCollects(1, pageSize)
+        model.loadCollectList(1, pageSize)
                 .subscribe(new SingleObserver<List<CollectItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -66,8 +66,8 @@ public class HouseCollectListPresenter extends BasePresenter<HouseCollectContrac
                                     collectedHouseIds.add(item.houseId);
                                 }
                             }
-                            view.replaceItems(collectItems);
-                            view.setLoadState(true, collectItems.size() != pageSize, true);
+                            view.showNewData(collectItems);
+                            view.finishRefreshOrLoad(true, collectItems.size() != pageSize, true);
                             // Reset only on success, so a failed refresh keeps the previous paging
                             // position.
                             pageIndex = 1;
@@ -77,7 +77,7 @@ public class HouseCollectListPresenter extends BasePresenter<HouseCollectContrac
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.setLoadState(false, false, true);
+                            view.finishRefreshOrLoad(false, false, true);
                             view.showError(ErrorMapper.toCustomException(e).getMessage());
                             // The error view replaces the list only when nothing is listed;
                             // otherwise the current items stay and only the message appears.
@@ -94,7 +94,7 @@ public class HouseCollectListPresenter extends BasePresenter<HouseCollectContrac
 
     public void loadMore() {
         // pageIndex advances only on success, so a failed load retries the same page.
-        model.fetchCollects(pageIndex + 1, pageSize)
+        model.loadCollectList(pageIndex + 1, pageSize)
                 .subscribe(new SingleObserver<List<CollectItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -128,18 +128,18 @@ public class HouseCollectListPresenter extends BasePresenter<HouseCollectContrac
                                     collectedHouseIds.add(item.houseId);
                                 }
                             }
-                            view.appendItems(itemList == null ? collectItems : itemList);
+                            view.appendData(itemList == null ? collectItems : itemList);
                             pageIndex++;
                             // The end check uses the raw page size, so dropped duplicates do not
                             // end paging early.
-                            view.setLoadState(true, collectItems.size() != pageSize, false);
+                            view.finishRefreshOrLoad(true, collectItems.size() != pageSize, false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.setLoadState(false, true, false);
+                            view.finishRefreshOrLoad(false, true, false);
                             view.showError(ErrorMapper.toCustomException(e).getMessage());
                         }
                     }
@@ -148,7 +148,7 @@ public class HouseCollectListPresenter extends BasePresenter<HouseCollectContrac
 
     public void cancelCollections(List<CollectItem> items) {
         view.showLoading2();
-        model.removeCollections(items)
+        model.cancelCollects(items)
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -166,7 +166,7 @@ public class HouseCollectListPresenter extends BasePresenter<HouseCollectContrac
                                 for (CollectItem item : items) {
                                     collectedHouseIds.remove(item.houseId);
                                 }
-                                view.removeItems(items);
+                                view.onDeleteSuccess(items);
                             }
                         }
                     }

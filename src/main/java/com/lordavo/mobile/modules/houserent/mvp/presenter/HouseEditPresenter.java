@@ -72,7 +72,7 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
 
     public void saveRoom(DoorRoomSelection selection) {
         callbacks.showLoadingDialog();
-        model.saveRoom(selection).subscribe(new CompletableObserver() {
+        model.updateHouse(selection).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -98,7 +98,7 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
 
     public void saveHouse(DoorRoomSelection selection, FilterState filter) {
         callbacks.showLoadingDialog();
-        model.saveHouse(selection, filter).subscribe(new CompletableObserver() {
+        model.saveRentedHouse(selection, filter).subscribe(new CompletableObserver() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -149,7 +149,7 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
     public void loadHouse() {
 
        // An editType of 2 selects the second mode of loadHouse; any other value passes false.
-       model.loadHouse(houseId, editType == 2).subscribe(new SingleObserver<SearchState>() {
+       model.loadHouseDetail(houseId, editType == 2).subscribe(new SingleObserver<SearchState>() {
            @Override
            public void onSubscribe(Disposable disposable) {
                addDisposable(disposable);

@@ -14,7 +14,7 @@ import com.lordavo.mobile.mvp.BasePresenter;
 import com.lordavo.mobile.services.door.MemoryCacheService;
 import com.lordavo.mobile.utils.IdUtils;
 
-import contract.HouseRentingEditModel;
+import contract.HouseRentingEditContract;
 import contract.HouseRentingEditView;
 
 import app.error.ErrorMapper;
@@ -33,7 +33,7 @@ import java.util.List;
  * Presents creating, updating and submitting a rental house; callbacks check view for null because
  * it may be detached before a request finishes.
  */
-public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditModel, HouseRentingEditView> {
+public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditContract, HouseRentingEditView> {
     public List<HouseLightTagData> tagList;
     public DoorRoomSelection editForm;
     public String houseId;
@@ -44,7 +44,7 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditMod
 
     public void submitEditForm() {
         view.showLoading();
-        model.submitEditForm(editForm)
+        model.addHouse(editForm)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -74,7 +74,7 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditMod
      */
     public void updateHouse(FilterState house) {
         view.showLoading();
-        model.updateHouse(editForm, house)
+        model.publishHouseRent(editForm, house)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -113,7 +113,7 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditMod
      */
     public void createHouse(FilterState house) {
         view.showLoading();
-        model.createHouse(houseId, unitId, house)
+        model.updateHouseRent(houseId, unitId, house)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -189,7 +189,7 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditMod
                 houseLiveData.setValue(filterState);
             }
         } else {
-            model.getHouse(houseId)
+            model.getRentDetail(houseId)
                     .subscribe(new SingleObserver<FilterState>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -260,7 +260,7 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditMod
             loadHouse();
             return;
         }
-        model.getLightTags().subscribe(new SingleObserver<List<HouseLightTagData>>() {
+        model.getHouseLightTags().subscribe(new SingleObserver<List<HouseLightTagData>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -4,7 +4,7 @@ import app.room.MultiTypeItem;
 
 import com.lordavo.mobile.mvp.BasePresenter;
 
-import contract.MyHouseListModel;
+import contract.MyHouseListContract;
 import contract.MyHouseListView;
 
 import app.error.ErrorMapper;
@@ -20,13 +20,13 @@ import java.util.List;
  * Pages are 1-based; page holds the last page loaded and is 0 until the first refresh succeeds, so
  * loadMore before any refresh asks for page 1.
  */
-public class MyHouseListPresenter extends BasePresenter<MyHouseListModel, MyHouseListView> {
+public class MyHouseListPresenter extends BasePresenter<MyHouseListContract, MyHouseListView> {
     public int pageSize = 15;
     public int page;
     public List<MultiTypeItem> houseList = new ArrayList<>();
 
     public void refresh() {
-        model.getHouseList(1, pageSize)
+        model.getMyHouses(1, pageSize)
                 .subscribe(new SingleObserver<List<MultiTypeItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -68,7 +68,7 @@ public class MyHouseListPresenter extends BasePresenter<MyHouseListModel, MyHous
     }
 
     public void loadMore() {
-        model.getHouseList(page + 1, pageSize)
+        model.getMyHouses(page + 1, pageSize)
                 .subscribe(new SingleObserver<List<MultiTypeItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -102,7 +102,7 @@ public class MyHouseListPresenter extends BasePresenter<MyHouseListModel, MyHous
      */
     public void deleteHouse(MultiTypeItem item) {
         view.showLoading();
-        model.deleteHouse(item)
+        model.removeHouse(item)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -131,7 +131,7 @@ public class MyHouseListPresenter extends BasePresenter<MyHouseListModel, MyHous
      */
     public void updateHouseStatus(MultiTypeItem item) {
         view.showLoading();
-        model.updateHouseStatus(item)
+        model.unbindHouse(item)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

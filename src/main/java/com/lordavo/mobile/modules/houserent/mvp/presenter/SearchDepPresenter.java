@@ -36,7 +36,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
         // Cancel any earlier search or page load so a late response cannot append to the list
         // after it has been replaced.
         RxUtils.dispose(disposable);
-        model.searchOrders(areaCode, keyword, String.valueOf(pageIndex + 1), pageSize)
+        model.searchDepartments(areaCode, keyword, String.valueOf(pageIndex + 1), pageSize)
                 .subscribe(new SingleObserver<List<OrderDetail>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -49,7 +49,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
                         if (null != view) {
                             view.hideAbnormalView();
                             highlightKeyword(keyword, orderDetails);
-                            view.addData(orderDetails);
+                            view.appendDepartments(orderDetails);
                             // The last argument is true when the page is not exactly 15 items, so
                             // a short page ends paging. This literal must match pageSize.
                             view.finishLoad(pageIndex + 1, true, orderDetails.size() != 15);
@@ -99,10 +99,10 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
         RxUtils.dispose(disposable);
         // The view is used here without a null check, so search must only run while a view is
         // attached.
-        view.showLoadingView();
+        view.showLoading2();
 
         // Sends pageIndex as it stands. It becomes 1 only after a non-empty result.
-        model.searchOrders(areaCode, keyword, String.valueOf(pageIndex), pageSize)
+        model.searchDepartments(areaCode, keyword, String.valueOf(pageIndex), pageSize)
                 .subscribe(new SingleObserver<List<OrderDetail>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -122,7 +122,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
                                 // requests are disposed, it still holds the keyword this request
                                 // was sent with.
                                 highlightKeyword(SearchDepPresenter.this.keyword, orderDetails);
-                                view.setNewData(orderDetails);
+                                view.showDepartments(orderDetails);
                                 // An empty result leaves pageIndex untouched.
                                 pageIndex = 1;
                             }
@@ -145,7 +145,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
 
     public void selectItem(OrderDetail item) {
         view.showLoading2();
-        model.loadShareInfos(item.exitTime, item.payStatus)
+        model.getNearbyDepartments(item.exitTime, item.payStatus)
                 .subscribe(new SingleObserver<List<ShareInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -170,7 +170,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
                                     break;
                                 }
                             }
-                            view.showShareInfos(item, shareInfos);
+                            view.onDepartmentSelected(item, shareInfos);
                         }
                     }
 
