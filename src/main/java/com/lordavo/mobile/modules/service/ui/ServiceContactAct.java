@@ -29,7 +29,7 @@ import app.router.service.ServiceRoutes;
 
 import authdialog.AuthDialogs;
 
-import render.ShadowRenderer;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 服务 - 物业联系界面
@@ -51,7 +51,7 @@ public class ServiceContactAct extends BaseActivity {
 
     public RoomService roomService;
     public DoorService doorService;
-    public ShadowRenderer compositeDisposable = new ShadowRenderer();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {

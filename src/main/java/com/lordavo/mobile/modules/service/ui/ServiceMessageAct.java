@@ -59,9 +59,9 @@ import result.ActivityResultData;
 
 import logging.Logger2;
 
-import picker.PhotoPicker;
+import com.zhihu.matisse.Matisse;
 
-import image.ImageEngine;
+import engine.ImageLoadEngine;
 
 import toast.ToastUtils;
 
@@ -208,19 +208,19 @@ public class ServiceMessageAct extends BaseActivity {
 		if (selectedPhotos.size() >= 3) {
 			return;
 		}
-		PhotoPicker.from(this)
-				.setMimeTypes(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
+		Matisse.from(this)
+				.choose(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
 				.countable(true)
-				.showOriginal(false)
-				.setTheme(R.style.Matisse_Dracula)
+				.showSingleMediaType(false)
+				.theme(R.style.Matisse_Dracula)
 				.maxSelectable(3 - selectedPhotos.size())
 				.addFilter(new MatisseGifSizeFilter())
 				.gridExpectedSize(CommonUtils.dpToPx(this, 120.0f))
 				.spanCount(1)
 				.thumbnailScale(0.5f)
-				.imageEngine(new ImageEngine())
+				.imageEngine(new ImageLoadEngine())
 				.originalEnable(false)
-				.setMaxOriginalSize(10)
+				.maxOriginalSize(10)
 				.forResult(MAX_SELECTABLE);
 
 
@@ -229,7 +229,7 @@ public class ServiceMessageAct extends BaseActivity {
 			@Override
 			public void accept(ActivityResultData data) {
 				if (data.resultCode == Activity.RESULT_OK) {
-					List<String> paths = PhotoPicker.obtainPaths(data.data);
+					List<String> paths = Matisse.obtainPathResult(data.data);
 					addPictures(paths.toArray(new String[paths.size()]));
 				}
 			}
