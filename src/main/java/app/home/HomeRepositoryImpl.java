@@ -35,16 +35,16 @@ import app.error.ErrorMapper;
 
 import converter.HouseListConverter;
 
-import api.HomeApiService;
+import home.api.HomeApiService;
 
-import repository.HomeRepository;
+import app.data.HomeRepository;
 import repository.MyHouseRepository;
-import repository.RecommendRepository;
-import repository.ServiceLocator;
+import app.data.RecommendRepository;
+import app.data.ServiceLocator;
 
 import app.constants2.AppContextHolder;
 
-import recommend.RecommendRepositoryImpl;
+import calreza.RecommendRepositoryImpl;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -67,7 +67,7 @@ import java.util.List;
 import okio.BufferedSource;
 import okio.Okio;
 
-import factory.ServiceFactory;
+import service.factory.ServiceFactory;
 
 /**
  * Home-screen data repository: wraps the home API calls on ioScheduler, delivers results on
@@ -143,7 +143,7 @@ public class HomeRepositoryImpl implements HomeRepository {
         this.mainScheduler = mainScheduler;
 
         if (serviceLocator != null) {
-            homeApi = serviceLocator.create(HomeApiService.class);
+            homeApi = serviceLocator.getService(HomeApiService.class);
         }
         // The recommend repository is always built, even when serviceLocator is null. In that case
         // homeApi stays null and every network method would fail when it is called.
@@ -295,7 +295,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Single<HomeProductAndRecommend> fetchRecommendModules(String cityId) {
+    public Single<HomeProductAndRecommend> getHomeProductAndRecommend(String cityId) {
         // The response is cached before the merge. The cache therefore holds only the server's own
         // suggest records and never the extra ones appended below.
         return homeApi.getRecommendModules(cityId)
@@ -360,14 +360,14 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Single<List<HotInformationData>> fetchHotInformation(Object filter, String cityId,
+    public Single<List<HotInformationData>> getHotInformation(Object filter, String cityId,
                                                                 String channelId, String gid) {
         // Returns an empty list and makes no network call. All of its arguments are ignored.
         return Single.just(Collections.emptyList());
     }
 
     @Override
-    public Single<List<GroupBuyGoodsData>> fetchGroupBuyGoods(String cityId, String categoryIdList,
+    public Single<List<GroupBuyGoodsData>> getGroupBuyGoods(String cityId, String categoryIdList,
                                                               String gid) {
         return homeApi.getGroupBuyGoods(cityId, categoryIdList, gid)
                 .subscribeOn(ioScheduler)
@@ -377,7 +377,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Single<List<MyHouseData>> fetchMyHouses(String cityId) {
+    public Single<List<MyHouseData>> getHomeHouses(String cityId) {
         if (myHouseRepo == null) {
             myHouseRepo = ServiceFactory.getInstance().createMyHouseRepository(ioScheduler, mainScheduler);
         }
@@ -386,7 +386,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Observable<List<HomeAppData>> fetchHomeApps(String cityId) {
+    public Observable<List<HomeAppData>> getHomeApps(String cityId) {
         // Requests page "1" with size "999", so that a single request returns the whole app list.
         return homeApi.getHomeApps(
                 cityId,
@@ -417,7 +417,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Observable<List<HomeAppData>> fetchHomeAppsPage(String cityId, int page, int size) {
+    public Observable<List<HomeAppData>> getHomeAppsPage(String cityId, int page, int size) {
         return homeApi.getHomeApps(cityId, String.valueOf(page), String.valueOf(size))
                 .subscribeOn(ioScheduler)
                 .compose(unwrapObservableRecords())
@@ -440,7 +440,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public HomeCacheData getCachedHomeData(String cityId) {
+    public HomeCacheData getCachedHome(String cityId) {
         if (cachedHomeData == null) {
             HomeCacheData homeCacheData = new HomeCacheData();
 
@@ -530,7 +530,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Observable<List<BusinessAppData>> fetchBusinessApps(String cityId, String gid,
+    public Observable<List<BusinessAppData>> getBusinessApps(String cityId, String gid,
                                                                int page, int size) {
         return homeApi.getBusinessApps(cityId, gid, String.valueOf(page), String.valueOf(size))
                 .subscribeOn(ioScheduler)
@@ -540,7 +540,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Observable<List<BusinessBlockData>> fetchBusinessBlocks(String cityId, int page, int size) {
+    public Observable<List<BusinessBlockData>> getBusinessBlocks(String cityId, int page, int size) {
         return homeApi.getBusinessBlocks(cityId, String.valueOf(page), String.valueOf(size))
                 .subscribeOn(ioScheduler)
                 .compose(unwrapObservableRecords())
@@ -573,7 +573,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Single<List<SuperiorProductData>> fetchSuperiorProducts(String cityId, String gid, String businessLine) {
+    public Single<List<SuperiorProductData>> getSuperiorProducts(String cityId, String gid, String businessLine) {
         return homeApi.getSuperiorProducts(cityId, gid, businessLine)
                 .subscribeOn(ioScheduler)
                 .compose(unwrapSingleRecords())
@@ -599,7 +599,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public void saveBusinessBlocks(List<BusinessBlockData> blocks) {
+    public void cacheBusinessBlocks(List<BusinessBlockData> blocks) {
         // The write runs on Schedulers.single(), the same thread as the fetch-side cache writes,
         // so it is ordered with them. The method returns before the write is done.
         Schedulers.single().scheduleDirect(new Runnable() {
@@ -622,7 +622,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Single<DoubleRentTypeHouseContainer> fetchDoubleRentHouses(String cityId) {
+    public Single<DoubleRentTypeHouseContainer> getDoubleRentTypeHouses(String cityId) {
         return homeApi.getDoubleRentHouses(cityId)
                 .subscribeOn(ioScheduler)
                 .compose(RxUtils.handleSingleResponse())
@@ -640,7 +640,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Observable<List<RecommendData>> fetchRecommendPage(String cityId, int page, int size) {
+    public Observable<List<RecommendData>> getRecommendList(String cityId, int page, int size) {
         Observable<List<RecommendData>> fetchPage = homeApi.getRecommendList(
                 cityId,
                 String.valueOf(page),
@@ -688,7 +688,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public Single<JDHuiJiaListData> fetchJdHuiJiaList(String cityId, String topicId) {
+    public Single<JDHuiJiaListData> getJDHuiJiaList(String cityId, String topicId) {
         return homeApi.getJdHuiJiaList(cityId, topicId)
                 .subscribeOn(ioScheduler)
                 .compose(RxUtils.handleSingleResponse())

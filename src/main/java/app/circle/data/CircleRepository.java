@@ -15,7 +15,7 @@ import com.lordavo.mobile.model.BshHttpResponse;
 import com.lordavo.mobile.utils.RxUtils;
 
 import app.domain.CircleDataSource;
-import app.domain.ServiceLocator;
+import app.data.ServiceLocator;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -32,9 +32,9 @@ import java.util.concurrent.Callable;
 
 import app.session2.UserManager;
 
-import app.cache.CacheManager;
-import app.cache.DalvoTra;
-import app.cache.CircleModelFactory;
+import dalvotra.CacheManager;
+import dalvotra.DalvoTra;
+import dalvotra.CircleModelFactory;
 
 /**
  * Circle data source that calls the network API and mirrors successful changes into the local
@@ -44,20 +44,20 @@ public class CircleRepository implements CircleDataSource {
     static {
         // Set once when the class loads, so domain models are created through CircleModelFactory
         // before any response is parsed.
-        DynamicTopic.sModelFactory = CircleModelFactory::createTopic;
-        DynamicReply.sModelFactory = CircleModelFactory::createReply;
-        DynamicPraise.sModelFactory = CircleModelFactory::createPraise;
-        CircleDynamic.sModelFactory = CircleModelFactory::createDynamic;
+        DynamicTopic.sModelFactory = CircleModelFactory::obtainTopic;
+        DynamicReply.sModelFactory = CircleModelFactory::obtainReply;
+        DynamicPraise.sModelFactory = CircleModelFactory::obtainPraise;
+        CircleDynamic.sModelFactory = CircleModelFactory::obtainDynamic;
     }
 
     public Scheduler ioScheduler;
     public Scheduler mainScheduler;
 
-    public app.api.CircleApi api;
+    public app.circle.api.CircleApi api;
     public DalvoTra cache;
 
     public CircleRepository(Context context, ServiceLocator serviceLocator, Scheduler ioScheduler, Scheduler mainScheduler) {
-        api = serviceLocator.create(app.api.CircleApi.class);
+        api = serviceLocator.getService(app.circle.api.CircleApi.class);
         this.cache = CacheManager.getInstance(context);
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -80,7 +80,7 @@ public class CircleRepository implements CircleDataSource {
     }
 
     private void cachePage(String topicId, PageList list) {
-        cache.putDynamics(topicId, list.list);
+        cache.saveCache(topicId, list.list);
     }
 
     private void removeDynamicFromCache(String topicId, BshHttpResponse response) {
@@ -147,7 +147,7 @@ public class CircleRepository implements CircleDataSource {
                                             TextUtils.equals(dynamic.topic.authorNo, userNo) ) {
                                         filterList.add(dynamic);
                                     } else {
-                                        CircleModelFactory.recycle(dynamic);
+                                        CircleModelFactory.recycleDynamic(dynamic);
                                     }
                                 }
                                 // The total passed is the raw list size, not the filtered size.
@@ -164,8 +164,8 @@ public class CircleRepository implements CircleDataSource {
             observable = observable.doOnNext(new Consumer<PageList<CircleDynamic>>() {
                 @Override
                 public void accept(PageList<CircleDynamic> list) {
-                    if (!getCache(CircleRepository.this).isCached(orgSeq)) {
-                        getCache(CircleRepository.this).putDynamics(orgSeq, list.list);
+                    if (!getCache(CircleRepository.this).isCachedFor(orgSeq)) {
+                        getCache(CircleRepository.this).saveCache(orgSeq, list.list);
                     }
                 }
             });
@@ -202,7 +202,7 @@ public class CircleRepository implements CircleDataSource {
 
     @Override
     public Single<CircleData> getCircleData(String orgNo, String provinceNo, String orgSeq, String content) {
-        return api.getCircleData(orgNo, provinceNo, orgSeq, content)
+        return api.getCircleIndex(orgNo, provinceNo, orgSeq, content)
                 .compose(applySchedulers())
                 .compose(RxUtils.handleObservableResponse())
                 .singleOrError();
@@ -226,13 +226,13 @@ public class CircleRepository implements CircleDataSource {
     public Single<List<CircleDynamic>> getCachedDynamics(String orgSeq) {
         // A cache hit is returned at once on the calling thread. A miss reads the cache on the io
         // scheduler and delivers the result on the main scheduler.
-        if (cache.isCached(orgSeq)) {
-            return Single.just(cache.getDynamics(orgSeq));
+        if (cache.isCachedFor(orgSeq)) {
+            return Single.just(cache.loadCache(orgSeq));
         } else {
             return Single.fromCallable(new Callable<List<CircleDynamic>>() {
                 @Override
                 public List<CircleDynamic> call() throws Exception {
-                    return getCache(CircleRepository.this).getDynamics(orgSeq);
+                    return getCache(CircleRepository.this).loadCache(orgSeq);
                 }
             }).subscribeOn(ioScheduler).observeOn(mainScheduler);
         }

@@ -82,4 +82,19 @@ public interface CircleRepository extends MvpModel {
      * Unread count as an Observable, so it can emit again when the count changes.
      */
     Observable<Integer> observeUnreadCount();
+
+    /** Comments on a post; replyTo is the comment answered, or null. */
+    Single<DynamicReplyItem> postReply(String topicSn, String text, DynamicReplyItem replyTo);
+
+    /** Likes a post. */
+    Single<DynamicPraiseItem> fetchComments(String topicSn);
+
+    /** Deletes a comment. */
+    Completable deleteReply(String topicSn, int replyId);
+
+    /** Deletes a like. */
+    Completable deleteComment(String topicSn, int replyId);
+
+    /** Drops a post waiting to be sent. */
+    Completable hideDynamic(LocalDynamic dynamic);
 }

@@ -16,7 +16,7 @@ import com.lordavo.mobile.domain.model.circle.DynamicReply;
 import com.lordavo.mobile.domain.model.circle.NewMessageBean;
 import com.lordavo.mobile.modules.cycle.model.CircleModelConverter;
 
-import repository.CircleApi;
+import app.domain.CircleDataSource;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
@@ -27,8 +27,8 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import factory.CircleModelFactory;
-import service.ServiceFactory;
+import dalvotra.CircleModelFactory;
+import service.factory.ServiceFactory;
 
 /**
  * Delivers the circle network calls through the repository, turning domain beans into the circle
@@ -40,7 +40,7 @@ public class CycleApiDelivery implements CycleNetApi {
      */
     public static CycleApiDelivery instance = new CycleApiDelivery(BaseApplication.d());
 
-    private CircleApi mRepository;
+    private CircleDataSource mRepository;
 
     private CircleModelConverter mConverter;
 
@@ -60,7 +60,7 @@ public class CycleApiDelivery implements CycleNetApi {
         if (type == 1) {
             return mRepository.deleteComment(dynamicSn, id);
         } else {
-            return mRepository.deletePraise(dynamicSn, id);
+            return mRepository.deleteReply(dynamicSn, id);
         }
     }
 
@@ -68,9 +68,9 @@ public class CycleApiDelivery implements CycleNetApi {
     public Single<DynamicReplyItem> addComment(String dynamicSn, int type, String content, final String replyUserNo, final String replyUserNick) {
         // The reply bean comes from the factory and holds only the user being replied to; it is
         // returned to the factory only after the request succeeds.
-        final DynamicReply replyBean = CircleModelFactory.createReply();
-        replyBean.replyUserNo = replyUserNo;
-        replyBean.replyUserNick = replyUserNick;
+        final DynamicReply replyBean = CircleModelFactory.obtainReply();
+        replyBean.createUserNo = replyUserNo;
+        replyBean.createUserNick = replyUserNick;
 
         return mRepository.addComment(dynamicSn, content, replyBean)
                 .map(new Function<DynamicReply, DynamicReplyItem>() {
@@ -108,7 +108,7 @@ public class CycleApiDelivery implements CycleNetApi {
      */
     @Override
     public Flowable<CircleMeta> friendInfo(String friendCode) {
-        return mRepository.getUserInfo(friendCode)
+        return mRepository.getFriendInfo(friendCode)
                 .map(new Function<CircleUserInfo, CircleMeta>() {
                     @Override
                     public CircleMeta apply(CircleUserInfo userInfo) throws Exception {
@@ -128,7 +128,7 @@ public class CycleApiDelivery implements CycleNetApi {
      */
     @Override
     public Flowable<List<CycleNewMessage>> getCycleNewMessageList(String friendCode, int pageSize, String msgMinId) {
-        return mRepository.getCycleNewMessages(friendCode, pageSize, msgMinId)
+        return mRepository.getNewMessageList(friendCode, pageSize, msgMinId)
                 // 转换集合
                 .map(new Function<List<NewMessageBean>, List<CycleNewMessage>>() {
                     @Override

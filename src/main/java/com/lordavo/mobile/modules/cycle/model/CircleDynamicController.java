@@ -15,6 +15,8 @@ import java.util.Collections;
 
 import richtext.SpanUtils;
 
+import business.EventTracker;
+
 /**
  * Applies server-side edits (replies, praises, deletions, inserts) to the view model's topic list
  * and refreshes the list; every network call shows loading first and hides it on both success and
@@ -33,7 +35,7 @@ public class CircleDynamicController {
      * topicSn; with both null the method returns with the loading indicator still showing.
      */
     public void sendReply(CircleTopicItem topicItem, String text, DynamicReplyItem replyItem) {
-        viewModel.showLoading();
+        viewModel.showLoadingView();
         if (topicItem == null) {
             if (replyItem == null) return;
             topicItem = viewModel.findTopic(replyItem.topicSn);
@@ -47,12 +49,12 @@ public class CircleDynamicController {
         viewModel.repository.postReply(replyItem == null ? topicItem.topic.topicSn :replyItem.topicSn, text, replyItem)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BiConsumer<? super DynamicReplyItem, ? super Throwable>) (replyResult, t) -> {
-                    viewModel.hideLoading();
+                    viewModel.hideLoadingView();
                     if (t == null) {
-                        viewModel.statistics.onReplySent();
+                        EventTracker.onEvent("circle_reply_success");
                         addReply(replyResult, item);
                     } else {
-                        viewModel.showError(t);
+                        viewModel.postError(t);
                     }
                 });
     }
@@ -66,9 +68,9 @@ public class CircleDynamicController {
             item.replies = new ArrayList<>();
         }
         item.replies.add(replyResult);
-        replyResult.contentText = viewModel.contentFormatter.buildReplyText(viewModel.getApplication(), replyResult,
+        replyResult.contentText = viewModel.formatter.buildReplyText(viewModel.getApplication(), replyResult,
                 SpanUtils.getContentWidth(viewModel.getApplication()));
-        viewModel.notifyDataChanged();
+        viewModel.refresh();
     }
 
     /**
@@ -76,15 +78,15 @@ public class CircleDynamicController {
      * repository emits on.
      */
     public void loadComments(CircleTopicItem topicItem) {
-        viewModel.showLoading();
+        viewModel.showLoadingView();
         viewModel.repository.fetchComments(topicItem.topic.topicSn)
                 .subscribe((BiConsumer<? super DynamicPraiseItem, ? super Throwable>) (praise, t) -> {
-                    viewModel.hideLoading();
+                    viewModel.hideLoadingView();
                     if (t == null) {
-                        viewModel.statistics.onCommentLoaded();
+                        EventTracker.onEvent("circle_praise_success");
                         addComment(praise, topicItem);
                     } else {
-                        viewModel.showError(t);
+                        viewModel.postError(t);
                     }
                 });
     }
@@ -98,36 +100,36 @@ public class CircleDynamicController {
             item.praises = new ArrayList<>();
         }
         item.praises.add(praise);
-        item.spanText = viewModel.contentFormatter.buildNameList(viewModel.getApplication(), item.praises);
-        viewModel.notifyDataChanged();
+        item.spanText = viewModel.formatter.buildNameList(viewModel.getApplication(), item.praises);
+        viewModel.refresh();
     }
 
     public void deleteReply(DynamicReplyItem reply) {
-        viewModel.showLoading();
+        viewModel.showLoadingView();
         viewModel.repository.deleteReply(reply.topicSn, reply.replyId)
                 .subscribe(() -> {
-                    viewModel.hideLoading();
-                    viewModel.statistics.onReplyDeleted();
+                    viewModel.hideLoadingView();
+                    EventTracker.onEvent("circle_deleteReply_success");
                     // Looks the topic up again by topicSn instead of holding a reference, since
                     // the list may have been replaced while the request ran.
                     CircleTopicItem item = viewModel.findTopic(reply.topicSn);
                     if (removeReply(item, reply.replyId)) {
-                        viewModel.notifyDataChanged();
+                        viewModel.refresh();
                     }
                 }, this::handleError);
     }
 
     public void deleteTopic(CircleTopicItem item) {
-        viewModel.showLoading();
+        viewModel.showLoadingView();
         viewModel.repository.deleteDynamic(item.topic.topicSn)
                 .subscribe(() -> {
-                    viewModel.hideLoading();
-                    viewModel.statistics.onTopicDeleted();
+                    viewModel.hideLoadingView();
+                    EventTracker.onEvent("circle_deleteDynamic_success");
                     CircleTopicItem found = viewModel.findTopic(item.topic.topicSn);
                     // Removal uses the looked-up instance, so a stale item passed by the caller
                     // does not block the refresh.
-                    if (found != null && viewModel.topics.remove(found)) {
-                        viewModel.notifyDataChanged();
+                    if (found != null && viewModel.topicItems.remove(found)) {
+                        viewModel.refresh();
                     }
                 }, this::handleError);
     }
@@ -137,34 +139,34 @@ public class CircleDynamicController {
      * triggered.
      */
     public void hideDynamic(LocalDynamic dynamic) {
-        viewModel.showLoading();
+        viewModel.showLoadingView();
         viewModel.repository.hideDynamic(dynamic)
                 .subscribe(() -> {
-                    viewModel.hideLoading();
-                    viewModel.statistics.onTopicDeleted();
+                    viewModel.hideLoadingView();
+                    EventTracker.onEvent("circle_deleteDynamic_success");
                 }, this::handleError);
     }
 
     public void deleteComment(CircleTopicItem topicItem, DynamicPraiseItem praise) {
-        viewModel.showLoading();
+        viewModel.showLoadingView();
         viewModel.repository.deleteComment(praise.topicSn, praise.replyId)
                 .subscribe(() -> {
-                    viewModel.hideLoading();
-                    viewModel.statistics.onCommentDeleted();
+                    viewModel.hideLoadingView();
+                    EventTracker.onEvent("circle_deletePraise_success");
                     CircleTopicItem found = viewModel.findTopic(topicItem.topic.topicSn);
                     if (found != null && removeComment(found, praise.replyId)) {
                         // The name line is rebuilt from the caller's topicItem, not from found;
                         // both must share the same praises list for the removal to show.
-                        topicItem.spanText = viewModel.contentFormatter
+                        topicItem.spanText = viewModel.formatter
                                 .buildNameList(viewModel.getApplication(), topicItem.praises);
-                        viewModel.notifyDataChanged();
+                        viewModel.refresh();
                     }
                 }, this::handleError);
     }
 
     public void handleError(Throwable t) {
-        viewModel.hideLoading();
-        viewModel.showError(t);
+        viewModel.hideLoadingView();
+        viewModel.postError(t);
     }
 
     /**
@@ -174,21 +176,21 @@ public class CircleDynamicController {
     public void insertTopic(CircleTopicItem item) {
         CircleTopicItem found = viewModel.findTopic(item.topic.topicSn);
         if(found != null) return;
-        viewModel.contentFormatter.prepareTopics(Collections.singletonList(item));
+        viewModel.formatter.prepareTopics(Collections.singletonList(item));
         // 插入到排序标记为"1"的动态之后
-        int position = viewModel.topics.size();
+        int position = viewModel.topicItems.size();
         // Skips the leading topics whose orderField is "1" and stops at the first other or
         // incomplete entry. Example: orderFields ["1","1","0"] give position 2; an empty or
         // all-"1" list appends at the end.
-        for (int i = 0; i < viewModel.topics.size(); i++) {
-            CircleTopicItem topicItem = viewModel.topics.get(i);
+        for (int i = 0; i < viewModel.topicItems.size(); i++) {
+            CircleTopicItem topicItem = viewModel.topicItems.get(i);
             if (topicItem == null || topicItem.topic == null || !"1".equals(topicItem.topic.orderField)) {
                 position = i;
                 break;
             }
         }
-        viewModel.topics.add(position, item);
-        viewModel.updateTopicList(true);
+        viewModel.topicItems.add(position, item);
+        viewModel.dispatchUpdate(true);
     }
 
     /**

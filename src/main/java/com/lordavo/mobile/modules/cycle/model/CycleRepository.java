@@ -21,7 +21,7 @@ import com.lordavo.mobile.modules.cycle.service.CycleServiceImpl;
 import com.lordavo.mobile.services.cycle.CycleService;
 import com.lordavo.mobile.services.door.RoomService;
 
-import circleapi.CircleApi;
+import app.domain.CircleDataSource;
 import circleapi.ServiceLocator;
 
 import io.reactivex.Completable;
@@ -37,7 +37,7 @@ import cycleinfo.CycleInfo;
 
 import modelpool.CircleModelFactory;
 
-import network.ServiceFactory;
+import service.factory.ServiceFactory;
 
 import java.util.List;
 

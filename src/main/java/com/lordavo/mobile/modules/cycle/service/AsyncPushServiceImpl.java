@@ -27,8 +27,8 @@ import com.google.gson.JsonArray;
 
 import event.DynamicPublishedEvent;
 
-import circledata.CircleApi;
-import circledata.CircleLocalRepositoryContract;
+import app.domain.CircleDataSource;
+import app.domain.CircleLocalRepositoryContract;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ import app.session2.UserManager;
 
 import oss.OssUploader;
 
-import datasource.ServiceFactory;
+import service.factory.ServiceFactory;
 
 import business.EventTracker;
 
@@ -86,7 +86,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
   public String userNo;
   public String communityNo;
   public CircleLocalRepositoryContract localStore;
-  public CircleApi remoteApi;
+  public CircleDataSource remoteApi;
   public CircleModelConverter modelConverter;
   public Scheduler workerScheduler;
   public Scheduler mainScheduler;
@@ -101,7 +101,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
 
   private ObservableSource pushWithState(byte state, LocalDynamic dynamic) {
     dynamic.pushState = state;
-    return localStore.saveDynamic(dynamic);
+    return localStore.save(dynamic);
   }
 
   /**
@@ -181,7 +181,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
       task.stopped = true;
       RxUtils.dispose(task.disposable);
     }
-    return localStore.deleteDynamic(dynamic.id)
+    return localStore.delete(dynamic.id)
         .singleOrError()
         .observeOn(Schedulers.computation())
         .doOnSuccess(new Consumer<Boolean>() {
@@ -250,7 +250,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
     if (TextUtils.isEmpty(communityNo)) {
       return;
     }
-    localStore.queryPendingCount(userNo, communityNo).subscribe(this::emitCount, RxUtils.getEmptyConsumer());
+    localStore.count(userNo, communityNo).subscribe(this::emitCount, RxUtils.getEmptyConsumer());
   }
 
   public void reloadList() {
@@ -262,7 +262,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
     if (TextUtils.isEmpty(communityNo)) {
       return;
     }
-    localStore.queryDynamics(userNo, communityNo).subscribe(this::emitList, RxUtils.getEmptyConsumer());
+    localStore.query(userNo, communityNo).subscribe(this::emitList, RxUtils.getEmptyConsumer());
   }
 
   public final Function<LocalDynamic, ObservableSource<LocalDynamic>> pushWithStateFunction(byte state) {
@@ -311,7 +311,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
                 // retryable.
                 if (stopped) {
                   localDynamic.pushState = 0;
-                  localStore.updateDynamic(localDynamic);
+                  localStore.update(localDynamic);
                 } else {
                   if (!isNew)
                     reloadCount();
@@ -408,7 +408,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
                 uploadedImages.add(name);
               }
             }
-            return localStore.updateDynamic(dynamic);
+            return localStore.update(dynamic);
           }
         })
         .observeOn(getMainScheduler())
@@ -453,7 +453,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
           @Override
           public ObservableSource<? extends CircleDynamic> apply(Throwable throwable) throws Exception {
             localDynamic.pushState = 0;
-            localStore.updatePushState(localDynamic);
+            localStore.updateSync(localDynamic);
             return Observable.error(throwable);
           }
         })
@@ -462,7 +462,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
           public void accept(CircleDynamic stringApiResult) throws Exception {
             // Runs only after the server accepted it, so the local copy and files go only on
             // success.
-            localStore.deletePublished(localDynamic.id);
+            localStore.deleteSync(localDynamic.id);
             String[] paths = localDynamic.localImageFiles;
             if (paths != null) {
               for (String path : paths) {

@@ -13,7 +13,7 @@ import com.lordavo.mobile.utils.RxUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.data.CircleApi;
+import app.domain.CircleDataSource;
 
 import app.model.circle.CycleInfo;
 
@@ -39,7 +39,7 @@ public class CycleServiceImpl implements CycleService {
     public CycleInfo cycleInfo;
     public KeyValueStore prefs;
     public Gson gson = JsonUtils.getGson();
-    public CircleApi repository;
+    public CircleDataSource repository;
     public int unreadCount;
     /**
      * Guards the single pending-count subscription made in fetchCycle. The check and the set are
@@ -73,7 +73,7 @@ public class CycleServiceImpl implements CycleService {
                                 getCachedCodes(), unreadCount, isLogin());
                     }, RxUtils.getEmptyConsumer());
         }
-        return repository.createCircle(phone, label, userPermission, userPortraitUrl)
+        return repository.getCircleData(phone, label, userPermission, userPortraitUrl)
                 .flatMap(new Function<CircleData, SingleSource<? extends CycleInfo>>() {
                     @Override
                     public SingleSource<? extends CycleInfo> apply(CircleData info) throws Exception {

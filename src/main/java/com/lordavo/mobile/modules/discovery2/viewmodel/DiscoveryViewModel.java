@@ -67,7 +67,7 @@ import logging.Logger2;
 import app.analytics.Analytics;
 import app.rx.ResultObserver;
 
-import app.repository.HomeRepository;
+import app.data.HomeRepository;
 
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
@@ -87,7 +87,7 @@ import event.HomeDataResult;
 import state.ErrorState;
 import state.PageState;
 
-import app.service.ServiceFactory;
+import service.factory.ServiceFactory;
 
 @SuppressLint("CheckResult")
 public class DiscoveryViewModel extends AndroidViewModel {
@@ -269,7 +269,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
         RxUtils.dispose(requestMap.get(FLAG_RENT_LIST));
         rentLoading = p == 1;
         markRunning(FLAG_RENT_LIST);
-        homeRepository.loadBlocks(cityId, p, pageSize)
+        homeRepository.getBusinessBlocks(cityId, p, pageSize)
                 .subscribe(new Observer<List<BusinessBlockData>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -434,7 +434,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
     private boolean loadCache(String key) {
         List<HomeAppData> apps;
         boolean shouldRequest = false;
-        HomeCacheData cacheData = homeRepository.getCache(key);
+        HomeCacheData cacheData = homeRepository.getCachedHome(key);
         apps = cacheData.mHomeAppDataList;
 
         if (appGroup == null && !ListUtils.isListEmpty(apps)) {
@@ -603,7 +603,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
                         BusinessBlockViewData viewData = businessBlocks.get(i);
                         cacheBlocks.add(viewData.getBlock());
                     }
-                    homeRepository.saveBlocks(cacheBlocks);
+                    homeRepository.cacheBusinessBlocks(cacheBlocks);
                 }
                 requestUpdate();
             }
@@ -958,7 +958,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
         markRunning(FLAG_NEWS);
         hotInfoId = appNumber;
         RxUtils.dispose(requestMap.get(FLAG_NEWS));
-        Disposable disposable = homeRepository.loadHotInfo(activity, appNumber, channelName, hotConfig.appNumber)
+        Disposable disposable = homeRepository.getHotInformation(activity, appNumber, channelName, hotConfig.appNumber)
                 .subscribe((hotInformationDataList, throwable) ->
                         handleHotInfo(hotIndex, channelName, next, hotInformationDataList, throwable));
         requestMap.put(FLAG_NEWS, disposable);
@@ -1156,7 +1156,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
         }
 
         markRunning(FLAG_RENT_TYPE);
-        homeRepository.loadRentTypes(rentConfig.appNumber).subscribe(new SingleObserver<DoubleRentTypeHouseContainer>() {
+        homeRepository.getDoubleRentTypeHouses(rentConfig.appNumber).subscribe(new SingleObserver<DoubleRentTypeHouseContainer>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 addDisposable(d);
@@ -1206,7 +1206,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
             appGroup = null;
             recommendList = null;
             businessBlocks.clear();
-            homeRepository.clearCache(cityId);
+            homeRepository.clearHomeCache(cityId);
             extraItems = null;
             jdConfig = null;
             jdTitle = null;
@@ -1285,7 +1285,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
         }
 
         markRunning(FLAG_JD_HUI_JIA);
-        homeRepository.loadJdHuiJia(cityId, jdConfig.appNumber).subscribe(new SingleObserver<JDHuiJiaListData>() {
+        homeRepository.getJDHuiJiaList(cityId, jdConfig.appNumber).subscribe(new SingleObserver<JDHuiJiaListData>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 addDisposable(d);
@@ -1344,7 +1344,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
             return;
         }
         markRunning(FLAG_APP);
-        addDisposable(homeRepository.loadHomeApps(cityId)
+        addDisposable(homeRepository.getHomeApps(cityId)
                 .singleOrError()
                 .subscribe((datas, ex) -> onHomeAppResult(datas, ex)));
     }
@@ -1357,7 +1357,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
             return;
         }
         markRunning(FLAG_DOOR_ROOMS);
-        homeRepository.loadMyHouses("5").subscribe(new SingleObserver<List<MyHouseData>>() {
+        homeRepository.getHomeHouses("5").subscribe(new SingleObserver<List<MyHouseData>>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 addDisposable(d);
@@ -1403,7 +1403,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
             return;
         }
         markRunning(FLAG_RECOMMEND);
-        addDisposable(homeRepository.loadRecommendData(cityId).subscribe((recommend, ex) -> onRecommendResult(recommend, ex)));
+        addDisposable(homeRepository.getHomeProductAndRecommend(cityId).subscribe((recommend, ex) -> onRecommendResult(recommend, ex)));
     }
 
 
