@@ -95,7 +95,7 @@ public class LoginSubmitter {
                                 service1.clear();
                             }
 
-                            UserManager.getInstance().saveLoginData(loginData);
+                            UserManager.getInstance().saveLogin(loginData);
                             ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogin();
                             LoginRouter.navigateHome();
                         }
