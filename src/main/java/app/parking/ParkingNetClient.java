@@ -53,13 +53,13 @@ import org.reactivestreams.Publisher;
 
 import cache.Cache;
 import cache.CacheType;
-import cache.Caches;
+import cache.CacheFactories;
 
-import calladapter.FlowableCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import converter.JsonConverterFactory;
+import gsonconverter.GsonConverterFactory;
 
-import network.HttpClientProvider;
+import httpclient.HttpClientFactory;
 
 import retrofit2.Retrofit;
 
@@ -134,7 +134,7 @@ public class ParkingNetClient implements ServiceLocator {
         // Retrofit is built lazily on first use, so init stays cheap and the base URL is captured
         // at init time.
         manager.serviceHolder = new LazyHolder<>(() -> createRetrofit(manager, baseUrl));
-        manager.cacheFactory = Caches.defaultFactory();
+        manager.cacheFactory = CacheFactories.getDefault();
     }
 
     public static Retrofit createRetrofit(ParkingNetClient manager, String baseUrl) {
@@ -145,8 +145,8 @@ public class ParkingNetClient implements ServiceLocator {
                 .addInterceptor(new SignInterceptor());
 
         return new Retrofit.Builder()
-                .addCallAdapterFactory(FlowableCallAdapterFactory.create())
-                .addConverterFactory(JsonConverterFactory.create(JsonUtils.getGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
                 .baseUrl(baseUrl)
                 .client(builder.build())
                 .build();
@@ -182,7 +182,7 @@ public class ParkingNetClient implements ServiceLocator {
     }
 
     public final OkHttpClient getHttpClient() {
-        return HttpClientProvider.getClient();
+        return HttpClientFactory.getClient();
     }
 
     /**
