@@ -168,7 +168,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
         topBar.removeOnOffsetChangedListener(listener);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_search)
     public void onClickSearch(View v) {
         if (ClickUtils.isFastClick()) {
             return;

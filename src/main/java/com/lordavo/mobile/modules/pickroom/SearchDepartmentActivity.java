@@ -59,18 +59,18 @@ import java.util.List;
 @Route(path = "/pick/search")
 public class SearchDepartmentActivity extends BaseMVPActivity<SearchPresenter> implements SearchView, ListPageView {
 
-    @BindView
+    @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout mSmartRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.et_keyword)
     public EditText mEtKeyword;
-    @BindView
+    @BindView(R.id.iv_clear)
     public ImageView mIvClear;
 
     public SearchListAdapter2 listAdapter;
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onClickCancel() {
         onBackPressed();
     }

@@ -47,9 +47,9 @@ import app.error.ErrorMapper;
  */
 public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBarClickListener  {
 
-	@BindView
+	@BindView(R.id.topbar_common)
     public BTopBar mBTopBar;
-	@BindView
+	@BindView(R.id.iv_check)
     public ImageView mCheckView;
 
 	@Override
@@ -68,12 +68,12 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 		StatusBarUtils.with(getActivity()).hideBar(BarHide.FLAG_SHOW_BAR).init();
 	}
 
-	@OnClick
+	@OnClick(R.id.iv_check)
 	public void onClickProtocalView(View view) {
 		mCheckView.setSelected(false);
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_notice)
 	public void onClickProtocalText(View view) {
 		String url = WebUrls.aiFacePrivacyUrl;
 		String title = getString(R.string.business_auth_mgr_face_privact_title);
@@ -84,7 +84,7 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 		RouteHelper.openWebPage(getBaseActivity(), url, bundle);
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_notice_face)
 	public void onClickFaceProtocalView(View view) {
 		String url = WebUrls.aiFacePrivacyUrl;
 		String title = getString(R.string.business_auth_mgr_face_privact_title);
@@ -95,7 +95,7 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 		RouteHelper.openWebPage(getBaseActivity(), url, bundle);
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_sign)
     public void onClickStartupCamera(View view) {
 		if (!mCheckView.isSelected()) {
 			ToastUtils.showRedTipShort(getBaseActivity(), R.string.business_auth_mgr_agreement_text);

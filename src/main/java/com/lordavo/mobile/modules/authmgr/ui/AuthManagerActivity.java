@@ -26,10 +26,10 @@ import app.route.auth.AuthRouter;
 
 @Route(path = "/appauth/manager")
 public class AuthManagerActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_new_self_auth_count)
     public TextView mTvNewAuth;
     
-    @OnClick
+    @OnClick({R.id.tv_manager_room, R.id.tv_manager_self, R.id.tv_manager_family, R.id.tv_manager_face})
     public void onViewClick(View view) {
         if (ClickUtils.isFastClick()) {
             return;

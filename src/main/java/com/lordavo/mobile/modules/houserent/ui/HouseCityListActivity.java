@@ -101,7 +101,7 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
         presenter.initCityData();
     }
 
-    @OnClick
+    @OnClick({R.id.back_view, R.id.action_view, R.id.locate_view, R.id.retry_view})
     public void onViewClicked(View view) {
         if (ClickUtils.isFastClick()) {
             return;

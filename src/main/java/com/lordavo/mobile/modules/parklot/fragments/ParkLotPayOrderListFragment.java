@@ -43,9 +43,9 @@ import java.util.List;
  */
 @Route(path = "/parkLot/payOrder/list")
 public class ParkLotPayOrderListFragment extends ParkingBaseFragment implements RefreshLoadMoreListener {
-    @BindView
+    @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.mSmartRefreshLayout)
     public SmartRefreshLayout mSmartRefreshLayout;
 
     public LruCache<String, Bitmap> imageCache;

@@ -20,11 +20,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public class ParkScannerResult extends ParkingBaseFragment {
 	public int state;
 
-	@BindView
+	@BindView(R.id.mTvScannerTips)
 	public TextView mTvScannerTips;
-	@BindView
+	@BindView(R.id.mIvScannerRet)
 	public ImageView mIvScannerRet;
-	@BindView
+	@BindView(R.id.mBtnTryScanner)
 	public Button mBtnTryScanner;
 
 	@Override

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * main-thread message handler.
  */
 public abstract class ParkingBaseFragment extends BaseFragment implements BTopBar.OnTopBarClickListener {
-	@BindView
+	@BindView(R.id.mTopBar)
 	@Nullable
 	public BTopBar mTopBar;
 	public Handler handler;

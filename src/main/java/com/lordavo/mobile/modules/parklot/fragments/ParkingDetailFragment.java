@@ -26,50 +26,50 @@ import com.lordavo.mobile.widget.dialog.PromptDialog;
  * updateParkingState.
  */
 public class ParkingDetailFragment extends ParkingBaseFragment {
-	@BindView
+	@BindView(R.id.tv_contact)
 	public TextView mTvContact;
 
-	@BindView
+	@BindView(R.id.tv_car_number)
 	public TextView mTvCarNumber;
-	@BindView
+	@BindView(R.id.tv_entry_time)
 	public TextView mTvEntryTime;
-	@BindView
+	@BindView(R.id.tv_pay_time)
 	public TextView mTvPayTime;
-	@BindView
+	@BindView(R.id.tv_count_tips)
 	public TextView mTvCountTips;
-	@BindView
+	@BindView(R.id.tv_parking_time)
 	public TextView mTvParkingTime;
-	@BindView
+	@BindView(R.id.tv_discount_amount)
 	public TextView mTvDiscountAmount;
-	@BindView
+	@BindView(R.id.tv_parking_amount)
 	public TextView mTvParkingAmount;
 
-	@BindView
+	@BindView(R.id.tv_parking_lot_name)
 	public TextView mTvParkLotName;
-	@BindView
+	@BindView(R.id.tv_parking_state)
 	public TextView mTvParkingState;
-	@BindView
+	@BindView(R.id.tv_order_num)
 	public TextView mTvOrderNum;
-	@BindView
+	@BindView(R.id.tv_pay_way)
 	public TextView mTvPayWay;
-	@BindView
+	@BindView(R.id.tv_pay_payee)
 	public TextView mTvPayee;
 
-	@BindView
+	@BindView(R.id.tv_money_unit)
 	public TextView mTvMoneyUnit;
-	@BindView
+	@BindView(R.id.tv_parking_lot_cost)
 	public TextView mTvParkLotCost;
 
-	@BindView
+	@BindView(R.id.btn_submit)
 	public Button mBtnSubmit;
 
-	@BindView
+	@BindView(R.id.group_tips)
 	public Group mGroupTips;
-	@BindView
+	@BindView(R.id.group_other_info)
 	public Group mGroupOtherInfo;
-	@BindView
+	@BindView(R.id.scrollView)
     public View mScrollView;
-	@BindView
+	@BindView(R.id.view_bottom_line)
 	public View mViewBottomLine;
 
 	public TimerTool timer;
@@ -174,12 +174,12 @@ public class ParkingDetailFragment extends ParkingBaseFragment {
 		return inflater.inflate(2131493688, container, false);
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_contact)
 	public void onClickContact() {
 		Log.e(TAG, "onClickContact: 联系停车场");
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_submit)
 	public void onClickPay() {
 		// onPay runs only when shakeView returns false for the 500 ms window.
 		if (!ClickUtils.shakeView(-1, 500L))

@@ -22,17 +22,17 @@ import com.lordavo.mobile.utils.JsonUtils;
 @Route(path = "/parkLot/enter/confirm")
 public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_parking_lot_name)
     public TextView mTvParkingLotName;
-    @BindView
+    @BindView(R.id.tv_enter_tips)
     public TextView mTvEnterTips;
-    @BindView
+    @BindView(R.id.tv_enter_time)
     public TextView mTvEnterTime;
-    @BindView
+    @BindView(R.id.group_confirm)
     public Group mGroupConfirm;
-    @BindView
+    @BindView(R.id.group_finish)
     public Group mGroupFinish;
-    @BindView
+    @BindView(R.id.tv_success)
     public TextView mTvSuccess;
 
     public entity.PreEntryBean preEntryBean;
@@ -64,7 +64,7 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     public void onClickConfirm(View view) {
         // A fast repeated click is ignored; only a click outside the debounce window reaches the
         // throw.

@@ -160,7 +160,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_order_num, R.id.tv_order_num_label})
     public void onClickOrderNumber() {
         String orderNumber = mTvOrderNum.getText().toString().trim();
         // The copy is skipped when the text is blank or the fragment is detached.

@@ -40,9 +40,9 @@ import java.util.List;
  */
 @Route(path = "/parkLot/main")
 public class ParkLotMainAct extends BaseMVPActivity<ParkLotMainPresenter> implements SearchResultView {
-    @BindView
+    @BindView(R.id.view_new_energyplate)
     public View mNewEnergyView;
-    @BindView
+    @BindView(R.id.button_search)
     public Button mBtnSearch;
     /**
      * Eight plate boxes in layout order; index 6 holds the seventh character, and the last box
@@ -50,12 +50,12 @@ public class ParkLotMainAct extends BaseMVPActivity<ParkLotMainPresenter> implem
      */
     @BindViews
     public EditText[] mEtCarNumbers;
-    @BindView
+    @BindView(R.id.tv_car_number)
     public TextView mTvCarNumber;
 
     @BindViews
     public TextView[] mTvHistorys;
-    @BindView
+    @BindView(R.id.iv_icon_history)
     public ImageView mIvIconHistory;
     @BindViews
     public View[] mViews;
@@ -187,7 +187,7 @@ public class ParkLotMainAct extends BaseMVPActivity<ParkLotMainPresenter> implem
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_history1, R.id.tv_history2, R.id.tv_history3})
     public void onClickHistory(View view) {
         // Clicks within 500 ms of the previous one are ignored.
         if (ClickUtils.isFastClick(-1, 500L) || presenter == null) {
@@ -199,7 +199,7 @@ public class ParkLotMainAct extends BaseMVPActivity<ParkLotMainPresenter> implem
         }
     }
 
-    @OnClick
+    @OnClick(R.id.view_month_card)
     public void onClickMonthCard() {
         if (ClickUtils.isFastClick(-1, 500L)) return;
         hideKeyboardIfShown();
@@ -211,14 +211,14 @@ public class ParkLotMainAct extends BaseMVPActivity<ParkLotMainPresenter> implem
      * Reveals the eighth box for longer plates and moves the keyboard to it. The tapped view stays
      * hidden afterwards.
      */
-    @OnClick
+    @OnClick(R.id.view_new_energyplate)
     public void onClickNewEnergy(View view) {
         view.setVisibility(View.GONE);
         mEtCarNumbers[mEtCarNumbers.length - 1].setVisibility(View.VISIBLE);
         carNumberKeyboard.selectEditText(mEtCarNumbers.length - 1);
     }
 
-    @OnClick
+    @OnClick(R.id.view_order_form)
     public void onClickOrderForm() {
         if (ClickUtils.isFastClick(-1, 500L)) return;
         hideKeyboardIfShown();
@@ -226,7 +226,7 @@ public class ParkLotMainAct extends BaseMVPActivity<ParkLotMainPresenter> implem
                 .withString("path", "/parkLot/payOrder/list").navigation();
     }
 
-    @OnClick
+    @OnClick(R.id.button_search)
     public void onClickSearch() {
         if (ClickUtils.isFastClick(-1, 500L) || null == presenter) return;
         // The label mirrors the joined boxes, so it holds the plate typed so far.

@@ -49,11 +49,11 @@ import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
  */
 @Route(path = "/propertyPay/fragment/billList")
 public class BillListFragment extends PropertyPayBaseFragment implements OnRefreshLoadMoreListener {
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.btn_pay_all)
     public Button mBtnPayAll;
 
     public BillListAdapter adapter;
@@ -223,7 +223,7 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pay_all)
     public void onClickPay() {
         if (ClickUtils.isFastClick()) {
             return;

@@ -29,11 +29,11 @@ import com.lordavo.mobile.modules.propertypay.bean.BillConfirmListBean;
  */
 @Route(path = "/propertyPay/fragment/billPayAll")
 public class BillPayAllFragment extends PayBaseFragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRyBill;
-    @BindView
+    @BindView(R.id.content_view)
     public View mContentView;
-    @BindView
+    @BindView(R.id.btn_pay)
     public Button mBtnPay;
 
     public BillPayAllAdapter adapter;
@@ -97,7 +97,7 @@ public class BillPayAllFragment extends PayBaseFragment {
         viewModel.payWithItems(payMethodId, adapter.getData());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pay)
     public void onClickPay() {
         if (ClickUtils.isFastClick()) {
             return;

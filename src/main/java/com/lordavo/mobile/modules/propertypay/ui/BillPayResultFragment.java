@@ -34,7 +34,7 @@ import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
  */
 @Route(path = "/propertyPay/fragment/payResult")
 public class BillPayResultFragment extends PropertyPayBaseFragment {
-    @BindView
+    @BindView(2131298922)
     public RecyclerView mRecyclerView;
     @Autowired(name = "data")
     public BillPayResultBean mData;

@@ -31,13 +31,13 @@ import com.lordavo.mobile.utils.ClickUtils;
 @Route(path = "/propertyPay/fragment/remind")
 public class RemindOpeningFragment extends PropertyPayBaseFragment {
 
-    @BindView
+    @BindView(R.id.btn_remind)
     public Button mBtnRemind;
-    @BindView
+    @BindView(R.id.tv_remind_count)
     public TextView mTvRemindCount;
-    @BindView
+    @BindView(R.id.content_view)
     public View mContentView;
-    @BindView
+    @BindView(R.id.tv_dep_name)
     public TextView mTvDepName;
 
     public RemindOpeningViewModel viewModel;
@@ -104,7 +104,7 @@ public class RemindOpeningFragment extends PropertyPayBaseFragment {
         viewModel.queryRemindCount();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_remind)
     public void onClickRemind() {
         // Repeated taps inside the fast-click window are dropped, so remind is not called twice.
         if (ClickUtils.isFastClick()) {

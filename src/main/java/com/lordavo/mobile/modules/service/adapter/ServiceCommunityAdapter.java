@@ -43,7 +43,7 @@ public class ServiceCommunityAdapter extends DataAdapter<ServiceCommunityData, R
 
 
     public static class CommonHeaderHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(2131300005)
         public TextView tvOpen;
 
         public CommonHeaderHolder(View itemView) {
@@ -52,17 +52,17 @@ public class ServiceCommunityAdapter extends DataAdapter<ServiceCommunityData, R
         }
     }
     public static class Holder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.tv_title)
         public TextView tvTitle;
-        @BindView
+        @BindView(2131299791)
         public TextView tvContent;
-        @BindView
+        @BindView(R.id.tv_time)
         public TextView tvTime;
-        @BindView
+        @BindView(2131299785)
         public TextView tvCommunity;
-        @BindView
+        @BindView(2131296733)
         public ConstraintLayout contentContainer;
-        @BindView
+        @BindView(2131299879)
         public TextView tvIsurgent;
         public Holder(View view) {
             super(view);

@@ -151,25 +151,25 @@ public class ServiceMsgHistoryAdapter extends DataAdapter<DepMessage, ServiceMsg
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(2131297328)
         public ImageView ivType;
-        @BindView
+        @BindView(2131300186)
         public TextView tvType;
-        @BindView
+        @BindView(2131299878)
         public TextView tvIslook;
-        @BindView
+        @BindView(2131299791)
         public TextView tvContent;
-        @BindView
+        @BindView(2131297294)
         public ImageView ivOne;
-        @BindView
+        @BindView(2131297327)
         public ImageView ivTwo;
-        @BindView
+        @BindView(2131297323)
         public ImageView ivThree;
-        @BindView
+        @BindView(R.id.tv_time)
         public TextView tvTime;
-        @BindView
+        @BindView(2131296678)
         public ConstraintLayout clImage;
-        @BindView
+        @BindView(2131300282)
         public View view;
 
         public Holder(View itemView){

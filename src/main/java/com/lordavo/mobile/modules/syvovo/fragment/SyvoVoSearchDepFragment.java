@@ -54,13 +54,13 @@ public class SyvoVoSearchDepFragment extends BaseFragment implements OnLoadMoreL
      * Filled in by the generated view binding from the layout ids; null after unbind, so view
      * access is only valid while the view is bound.
      */
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     public SmartRefreshLayout mSmartRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.et_keyword)
     public EditText mEtKeyword;
-    @BindView
+    @BindView(R.id.iv_clear)
     public ImageView mIvClear;
     public SyvoVoSearchDepViewModel mViewModel;
     public SearchDepAdapter mSearchListAdapter;
@@ -180,7 +180,7 @@ public class SyvoVoSearchDepFragment extends BaseFragment implements OnLoadMoreL
         Navigation.findNavController(mRecyclerView).navigateUp();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onClickCancel() {
         onBackPressed();
     }
