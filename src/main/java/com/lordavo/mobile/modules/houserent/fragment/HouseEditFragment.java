@@ -44,7 +44,6 @@ import com.lordavo.mobile.modules.houserent.utils.HouseRentOptions;
 import com.lordavo.mobile.modules.houserent.utils.HouseRentTracker;
 import com.lordavo.mobile.modules.houserent.utils.MatisseFilter;
 import com.lordavo.mobile.modules.houserent.utils.SimpleTextWatcher;
-import com.lordavo.mobile.modules.houserent.utils.ThumbImageLoader;
 import com.lordavo.mobile.modules.houserent.widget.dialog.ThreeItemPickerDialog;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.AppUtils;
@@ -661,7 +660,8 @@ public class HouseEditFragment extends BaseFragment {
                 // Remote images load a 200×200 resized URL as the thumbnail alongside the full
                 // URL.
                 String thumb = OssImageUtils.getResizedUrl(path, 200, 200);
-                ThumbImageLoader.load(getActivity(), path, thumb, RequestOptions.centerCropTransform(), photo);
+                com.lordavo.mobile.modules.houserent.utils.ImageLoader.loadThumbnailBitmap(getActivity(), path, thumb,
+                        RequestOptions.centerCropTransform(), photo, 0);
             } else {
                 // Local files bypass Glide's disk cache.
                 ImageRequests.with(this).load(new File(path)).diskCacheStrategy(DiskCacheStrategy.NONE)
