@@ -16,7 +16,7 @@ import com.lordavo.mobile.databinding.AppauthFragmentApplicationAwardSuccessBind
 
 import org.greenrobot.eventbus.EventBus;
 
-import authevent.AuthRefreshEvent;
+import event.AuthRefreshEvent;
 
 import app.route.auth.AuthRouter;
 

@@ -29,7 +29,7 @@ import java.util.Date;
 
 import statusbar.StatusBarUtils;
 
-import authevent.AuthModifyEvent;
+import event.AuthRefreshEvent;
 
 import toast.ToastUtils;
 
@@ -99,7 +99,7 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
                 // other screens can refresh before this one closes; otherwise the flow continues
                 // to the success page.
                 if (isAuthModify) {
-                    EventBus.getDefault().post(new AuthModifyEvent());
+                    EventBus.getDefault().post(new AuthRefreshEvent());
                     ResultNotifier.notifyResult("修改成功", false, getActivity(), getActivity().getClass());
                     finishActivity();
                 } else {

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import abnormal.AbnormalController;
 
-import roomevent.RoomListChangeEvent;
+import event.AuthRoomChangeEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -173,9 +173,9 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
 
 
     @Subscribe
-    public void onRoomListChangeEvent(RoomListChangeEvent event) {
+    public void onRoomListChangeEvent(AuthRoomChangeEvent event) {
         // Only events that ask for a refresh trigger a reload.
-        if (event.shouldRefresh) {
+        if (event.changed) {
             mRoomViewModel.loadRooms();
         }
     }

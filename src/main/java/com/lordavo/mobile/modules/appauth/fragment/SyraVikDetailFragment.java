@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import statusbar.StatusBarUtils;
 
-import event.AuthRecordChangedEvent;
+import event.AuthRefreshEvent;
 
 import toast.ToastUtils;
 
@@ -117,7 +117,7 @@ public class SyraVikDetailFragment extends BaseFragment implements BTopBar.OnTop
                 if (resultState.success) {
                     // After a successful revoke, a record change event is posted before opening
                     // the family auth screen so other screens can refresh.
-                    EventBus.getDefault().post(new AuthRecordChangedEvent());
+                    EventBus.getDefault().post(new AuthRefreshEvent());
                     AuthRouter.openAuthFamily();
                     finishActivity();
                 } else {
