@@ -59,6 +59,7 @@ public final class BackendServer {
         new MessageApi(),
         new DiscoveryApi(),
         new FileTokenApi(),
+        new LoginApi(), new MineApi(), new UserConfigApi(), new QrLoginApi(), new DeepLinkApi(),
     };
 
     private static BackendServer instance;

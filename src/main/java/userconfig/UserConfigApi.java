@@ -1,9 +1,9 @@
 package userconfig;
 
-import bj.c;
-import bj.e_2;
-import bj.f_2;
-import bj.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.data.settings.model.UserCircleNCSettingRespModel;
 import com.lordavo.mobile.data.settings.model.UserConfigModel;
@@ -18,10 +18,10 @@ import io.reactivex.Single;
 public interface UserConfigApi {
 
 
-    @f_2("/bsh/backend/userConfig/getUserConfig/v18")
+    @GET("/bsh/backend/userConfig/getUserConfig/v18")
     Single<BshHttpResponse<UserConfigModel>> getUserConfig();
 
-    @e_2
-    @o_2("/bsh/backend/userConfig/setReplyPushConfig/v18")
-    Single<BshHttpResponse<UserCircleNCSettingRespModel>> setReplyPush(@c("pushStatus") String pushStatus);
+    @FormUrlEncoded
+    @POST("/bsh/backend/userConfig/setReplyPushConfig/v18")
+    Single<BshHttpResponse<UserCircleNCSettingRespModel>> setReplyPush(@Field("pushStatus") String pushStatus);
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import bj.c;
-import bj.e_2;
-import bj.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import app.scheme.RouteHelper;
 import app.scheme.SchemeRouter;
@@ -400,13 +400,13 @@ public class DeepLinkHandler {
      * depIds receives the comma-joined list built in openWebH5.
      */
     public interface DeepLinkH5Api {
-        @e_2
-        @o_2("h5-jump/get/v18")
+        @FormUrlEncoded
+        @POST("h5-jump/get/v18")
         Flowable<BshHttpResponse<DeepLinkH5Bean>> fetchDeepLinkH5(
-                @c("msgType") String msgType,
-                @c("actionType") String actionType,
-                @c("id") String id,
-                @c("depIds") String depIds
+                @Field("msgType") String msgType,
+                @Field("actionType") String actionType,
+                @Field("id") String id,
+                @Field("depIds") String depIds
         );
 
     }

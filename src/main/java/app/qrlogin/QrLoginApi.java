@@ -1,8 +1,8 @@
 package app.qrlogin;
 
-import app.http.Field2;
-import app.http.FormUrlEncoded;
-import app.http.HttpPost;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.model.BshHttpResponse;
 
@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 
 public interface QrLoginApi {
 
-    @HttpPost("bsh/backend/qrcode-login/confirm/v1")
+    @POST("bsh/backend/qrcode-login/confirm/v1")
     @FormUrlEncoded
-    Observable<BshHttpResponse> confirmQrLogin(@Field2("loginCode") String ticketId, @Field2("token")String token);
+    Observable<BshHttpResponse> confirmQrLogin(@Field("loginCode") String ticketId, @Field("token")String token);
 
 }

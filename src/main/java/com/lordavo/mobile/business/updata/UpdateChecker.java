@@ -13,9 +13,9 @@ import app.prefs.SpUtils;
 import app.update.ApkUpdater;
 import app.update.UpdateCallback;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.HttpPost;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.model.BshHttpResponse2;
@@ -264,7 +264,7 @@ public class UpdateChecker implements UpdateCallback {
 
     public interface VersionService {
         @FormUrlEncoded
-        @HttpPost("bsh/backend/user/checkVersion/")
+        @POST("bsh/backend/user/checkVersion/")
         Flowable<BshHttpResponse2<CheckVersionData>> checkVersion(@Field("abs") String abs);
     }
 }

@@ -1,8 +1,8 @@
 package com.lordavo.mobile.business.login.api;
 
-import bj.c;
-import bj.e_2;
-import bj.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.model.BshHttpResponse;
 import com.lordavo.mobile.model.BshHttpResponse2;
@@ -24,13 +24,13 @@ public interface LoginApi {
      * @param pwd
      * @return
      */
-    @e_2
-    @o_2(LoginApiConfig.LOGIN)
+    @FormUrlEncoded
+    @POST(LoginApiConfig.LOGIN)
     Observable<BshHttpResponse2<LoginData>> login(
-            @c("mobile") String mobile,
-            @c("nationCode") String nationCode,
-            @c("pwd") String pwd,
-            @c("device_name") String deviceName
+            @Field("mobile") String mobile,
+            @Field("nationCode") String nationCode,
+            @Field("pwd") String pwd,
+            @Field("device_name") String deviceName
     );
 
     /***
@@ -40,13 +40,13 @@ public interface LoginApi {
      * @param token
      * @return
      */
-    @e_2
-    @o_2(LoginApiConfig.SET_PSW_LOGIN)
+    @FormUrlEncoded
+    @POST(LoginApiConfig.SET_PSW_LOGIN)
     Observable<BshHttpResponse2<LoginData>> setPswLogin(
-            @c("userpwd") String userpwd,
-            @c("type") String type,
-            @c("token") String token,
-            @c("device_name") String deviceName);
+            @Field("userpwd") String userpwd,
+            @Field("type") String type,
+            @Field("token") String token,
+            @Field("device_name") String deviceName);
 
     /***
      * 获取验证码
@@ -54,13 +54,13 @@ public interface LoginApi {
      * @param mobile
      * @return
      */
-    @e_2
-    @o_2(LoginApiConfig.SEND_VERIFY_CODE)
+    @FormUrlEncoded
+    @POST(LoginApiConfig.SEND_VERIFY_CODE)
     Observable<BshHttpResponse<VertifyCodeData>> sendVertifyCode(
-            @c("nationCode") String nationCode,
-            @c("mobile") String mobile,
-            @c("type") String type,
-            @c("token") String token
+            @Field("nationCode") String nationCode,
+            @Field("mobile") String mobile,
+            @Field("type") String type,
+            @Field("token") String token
     );
 
     /***
@@ -69,13 +69,13 @@ public interface LoginApi {
      * @param token
      * @return
      */
-    @e_2
-    @o_2(LoginApiConfig.CHECK_VERTIFY_CODE)
+    @FormUrlEncoded
+    @POST(LoginApiConfig.CHECK_VERTIFY_CODE)
     Observable<BshHttpResponse<LoginData>> checkVertifyCode(
-            @c("vailCode") String vailCode,
-            @c("type") String type,
-            @c("token") String token,
-            @c("device_name") String deviceName
+            @Field("vailCode") String vailCode,
+            @Field("type") String type,
+            @Field("token") String token,
+            @Field("device_name") String deviceName
     );
 
     /***
@@ -83,11 +83,11 @@ public interface LoginApi {
      * @param content
      * @return
      */
-    @e_2
-    @o_2(LoginApiConfig.FLASH_MOBILE_LOGIN)
+    @FormUrlEncoded
+    @POST(LoginApiConfig.FLASH_MOBILE_LOGIN)
     Observable<BshHttpResponse<LoginData>> flashLogin(
-            @c("token") String content,
-            @c("device_name") String deviceName
+            @Field("token") String content,
+            @Field("device_name") String deviceName
     );
 
     /***
@@ -97,13 +97,13 @@ public interface LoginApi {
      * @param type
      * @return
      */
-    @e_2
-    @o_2(LoginApiConfig.SEND_PIC_CODE)
+    @FormUrlEncoded
+    @POST(LoginApiConfig.SEND_PIC_CODE)
     Observable<BshHttpResponse<PicCodeData>> sendPicCode(
-            @c("nationCode") String nationCode,
-            @c("mobile") String mobile,
-            @c("type") String type,
-            @c("token") String token
+            @Field("nationCode") String nationCode,
+            @Field("mobile") String mobile,
+            @Field("type") String type,
+            @Field("token") String token
     );
 
     /***
@@ -113,12 +113,12 @@ public interface LoginApi {
      * @param picCode
      * @return
      */
-    @e_2
-    @o_2(LoginApiConfig.CHECK_PIC_CODE)
+    @FormUrlEncoded
+    @POST(LoginApiConfig.CHECK_PIC_CODE)
     Observable<BshHttpResponse<Object>> checkPicCode(
-            @c("token") String token,
-            @c("type") String type,
-            @c("picCode") String picCode
+            @Field("token") String token,
+            @Field("type") String type,
+            @Field("picCode") String picCode
     );
 
     /***
@@ -127,11 +127,11 @@ public interface LoginApi {
      * @param openId
      * @return
      */
-    @e_2
-    @o_2(LoginApiConfig.CHECK_THIRD_BAND)
+    @FormUrlEncoded
+    @POST(LoginApiConfig.CHECK_THIRD_BAND)
     Observable<BshHttpResponse2<LoginData>> checkThirdBand(
-            @c("openType") String openType,
-            @c("openId") String openId,
-            @c("device_name") String deviceName
+            @Field("openType") String openType,
+            @Field("openId") String openId,
+            @Field("device_name") String deviceName
     );
 }

@@ -1,8 +1,8 @@
 package com.lordavo.mobile.modules.mine.api;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.lordavo.mobile.business.updata.CheckVersionData;
 import com.lordavo.mobile.domain.model.user.LoginData;
