@@ -406,7 +406,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 default:
                     break;
             }
-            UserManager.getInstance().save();
+            UserManager.getInstance().persistUser();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,7 +436,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 if (tag != null) {
                     portraitUrl = ((LoginData) tag).getPortraitUrl();
                     saveLocalUser(field);
-                    UserManager.getInstance().save();
+                    UserManager.getInstance().persistUser();
                     refreshField(field);
 
                 } else {
@@ -444,7 +444,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 }
             } else {
                 saveLocalUser(field);
-                UserManager.getInstance().save();
+                UserManager.getInstance().persistUser();
                 refreshField(field);
             }
             // Other screens showing the nickname or portrait are told to reload. This activity
