@@ -243,9 +243,9 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                     Schedulers.io().scheduleDirect(() -> {
                         mViewModel.isPaying = true;
                         // The true argument asks the payment SDK to show its own loading UI while
-                        // the order is processed. payOrder.orderInfo is passed to it as received,
+                        // the order is processed. payOrder.orderStr is passed to it as received,
                         // without changes.
-                        Map<String, String> map = new PayTask(getActivity()).payV2(payOrder.orderInfo, true);
+                        Map<String, String> map = new PayTask(getActivity()).payV2(payOrder.orderStr, true);
                         AlipayResult result = new AlipayResult(map);
                         // For the codes that isAlipayCancel lists, isPaying is cleared here on the
                         // io thread, before the message is posted. This keeps a lifecycle check
@@ -580,19 +580,19 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
         if (priceInfo != null) {
             hideAbnormalView();
             mBtnPay.setVisibility(View.VISIBLE);
-            mTvAmount.setText("¥" + formatAmount(priceInfo.amount));
+            mTvAmount.setText("¥" + formatAmount(priceInfo.actualAmount));
             // The old price is only shown when it differs as text from the current price and
             // parses to a non-zero value. Otherwise it is cleared, which hides the struck-through
             // label.
-            if (!TextUtils.equals(priceInfo.originalAmount, priceInfo.amount) && IdUtils.parseDouble(priceInfo.originalAmount, 0.0) != 0.0) {
-                mTvOldAmount.setText("¥" + formatAmount(priceInfo.originalAmount));
+            if (!TextUtils.equals(priceInfo.totalAmount, priceInfo.actualAmount) && IdUtils.parseDouble(priceInfo.totalAmount, 0.0) != 0.0) {
+                mTvOldAmount.setText("¥" + formatAmount(priceInfo.totalAmount));
             } else {
                 mTvOldAmount.setText(null);
             }
-            mTvRoom.setText(priceInfo.communityName);
+            mTvRoom.setText(priceInfo.depName);
             mTvRoom.append("\n");
             mTvRoom.append(priceInfo.roomName);
-            mTvBuyMonth.setText(priceInfo.buyMonth);
+            mTvBuyMonth.setText(priceInfo.count);
             checkMonthOpButtonEnabled();
         }
     }

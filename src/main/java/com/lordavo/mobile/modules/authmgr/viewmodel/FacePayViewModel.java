@@ -20,18 +20,17 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import entity.BannerInfo;
-import entity.PayOrder;
-import entity.PriceInfo;
+import paymodel.BannerInfo;
+import paymodel.PayOrder;
+import paymodel.PriceInfo;
 
-import facepay.FacePayModel;
 
 /**
  * Drives the pay flow: query the price, pick a countdown value, submit the auth code, then check
  * the result. LiveData fields are created lazily by their getters.
  */
 @SuppressLint("CheckResult")
-public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseViewModel<FacePayModel> {
+public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseViewModel<app.facepay.vm.FacePayViewModel> {
     public Disposable pollSubscription;
     /**
      * Upper bound for countdown. The lower bound used by the setters is 1.
@@ -61,7 +60,7 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
     public SingleLiveData<Void> successEvent;
 
 
-    public FacePayViewModel(Application application, FacePayModel facePayModel) {
+    public FacePayViewModel(Application application, app.facepay.vm.FacePayViewModel facePayModel) {
         super(application, facePayModel);
     }
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lordavo.mobile.base.BaseApplication;
 
-import facepay.FacePayModel;
 
 /**
  * Lazily created singleton that builds this package's view models with the real application from
@@ -27,7 +26,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new FaceManagerViewModel(BaseApplication.getRealApplication());
         } else if (modelClass.equals(FacePayViewModel.class)) {
             return (T) new FacePayViewModel(BaseApplication.getRealApplication(),
-                    new FacePayModel(BaseApplication.getRealApplication()));
+                    new app.facepay.vm.FacePayViewModel(BaseApplication.getRealApplication()));
         } else if (modelClass.equals(PayTrackListViewModel.class)) {
             return (T) new PayTrackListViewModel(BaseApplication.getRealApplication());
         } else if (modelClass.equals(FaceCollectViewModel.class)) {
