@@ -24,7 +24,7 @@ import com.jalnelix.sdk.model.UserFaceInfo;
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 
-import g4.LoginEvent;
+import event.LoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -30,7 +30,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import callback.ResultCallback;
 
-import login.LoginEvent;
+import event.LoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -49,7 +49,7 @@ import event.AuthRoomChangeEvent;
 import event.BshManagerChangeEvent;
 import event.CycleEvent;
 import event.MqttNewNoticeEvent;
-import events.RefreshEvent;
+import event.RefreshEvent;
 import event.RoomChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -27,7 +27,7 @@ import ui.fragment.FragmentSwitcher;
 import com.google.android.material.appbar.AppBarLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import events.LoginEvent;
+import event.LoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

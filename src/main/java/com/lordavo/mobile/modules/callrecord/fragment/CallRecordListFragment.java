@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import events.RefreshEvent;
+import event.RefreshEvent;
 
 import refresh.RefreshLoadMoreListener;
 

@@ -96,7 +96,7 @@ import events.BaiHzAdLoadEvent;
 import event.HomeAdClickEvent;
 import event.HomeReadyEvent;
 import event.KeyPackageDownEvent;
-import events.LoginEvent;
+import event.LoginEvent;
 import event.OpenDoorBluetoothEvent;
 import event.RoomChangeEvent;
 import event.ShowNotificationEvent;

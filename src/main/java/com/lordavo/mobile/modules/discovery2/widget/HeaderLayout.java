@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.lordavo.mobile.modules.discovery2.widget.behavior.HeaderBehavior;
 
-import events.LoginEvent;
+import event.LoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

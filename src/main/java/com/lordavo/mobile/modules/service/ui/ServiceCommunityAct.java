@@ -31,8 +31,8 @@ import business.EventTracker;
 
 import app.router.service.ServiceRoutes;
 
-import events.LoginEvent;
-import events.RefreshEvent;
+import event.LoginEvent;
+import event.RefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
