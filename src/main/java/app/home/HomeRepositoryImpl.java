@@ -37,7 +37,7 @@ import converter.HouseListConverter;
 
 import api.HomeApiService;
 
-import repository.HomeRepository;
+import app.data.HomeRepository;
 import repository.MyHouseRepository;
 import repository.RecommendRepository;
 import repository.ServiceLocator;
@@ -67,7 +67,7 @@ import java.util.List;
 import okio.BufferedSource;
 import okio.Okio;
 
-import factory.ServiceFactory;
+import service.factory.ServiceFactory;
 
 /**
  * Home-screen data repository: wraps the home API calls on ioScheduler, delivers results on

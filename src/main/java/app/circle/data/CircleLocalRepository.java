@@ -4,7 +4,7 @@ import com.lordavo.mobile.domain.model.circle.LocalDynamic;
 
 import logging.Logger2;
 
-import app.domain.CircleLocalRepositoryContract;
+import app.data.CircleLocalRepositoryContract;
 
 import io.reactivex.Observable;
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.session2.UserManager;
 
-import factory.ServiceFactory;
+import service.factory.ServiceFactory;
 
 @SuppressLint("CheckResult")
 public class AdBusiness {

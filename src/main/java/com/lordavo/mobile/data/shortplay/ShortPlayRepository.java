@@ -2,7 +2,7 @@ package com.lordavo.mobile.data.shortplay;
 
 import com.lordavo.mobile.data.e.c.BannerAdService;
 import com.lordavo.mobile.domain.model.bannerad.AdBaiHeZhiConfig;
-import com.lordavo.mobile.n.b.ServiceFactory;
+import service.factory.ServiceFactory;
 import com.lordavo.mobile.n.b.AdConfigSource;
 import com.lordavo.mobile.utils.RxTransformers;
 

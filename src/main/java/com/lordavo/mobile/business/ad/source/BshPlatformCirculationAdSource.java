@@ -34,7 +34,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import service.ServiceFactory;
+import service.factory.ServiceFactory;
 
 /**
  * 轮询

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import factory.CircleModelFactory;
-import service.ServiceFactory;
+import service.factory.ServiceFactory;
 
 /**
  * Delivers the circle network calls through the repository, turning domain beans into the circle

@@ -37,7 +37,7 @@ import cycleinfo.CycleInfo;
 
 import modelpool.CircleModelFactory;
 
-import network.ServiceFactory;
+import service.factory.ServiceFactory;
 
 import java.util.List;
 

@@ -55,7 +55,7 @@ import app.session2.UserManager;
 
 import oss.OssUploader;
 
-import datasource.ServiceFactory;
+import service.factory.ServiceFactory;
 
 import business.EventTracker;
 

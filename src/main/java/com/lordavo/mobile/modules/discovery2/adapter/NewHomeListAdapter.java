@@ -39,7 +39,7 @@ import report.AppReportManager;
 
 import repository.RecommendRepository;
 
-import service.ServiceFactory;
+import service.factory.ServiceFactory;
 
 /**
  * Home feed adapter. Each view type is drawn by a registered ItemRenderer, and exposure of visible

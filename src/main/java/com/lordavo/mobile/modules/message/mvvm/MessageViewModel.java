@@ -38,7 +38,7 @@ import event.Message2;
 import messagedata.MessageAppData2;
 import state.ErrorState;
 import state.PageState;
-import service.ServiceFactory;
+import service.factory.ServiceFactory;
 
 import io.reactivex.Completable;
 import io.reactivex.Observer;
