@@ -1,11 +1,5 @@
 package mqtt;
 
-import ai.c;
-import ai.f_2;
-import ai.g_2;
-import ai.h_2;
-import ai.i_2;
-import ai.k_2;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -22,7 +16,14 @@ import java.util.Locale;
 
 import logging.AppLog;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import util.NetworkUtils;
 import util.NumberUtils;
@@ -31,16 +32,16 @@ import util.NumberUtils;
  * All connect and topic work is posted to one HandlerThread. Listener exceptions are swallowed so
  * one listener cannot stop the others.
  */
-public class MqttControl implements f_2, MqttManager{
+public class MqttControl implements MqttCallback, PushControlCenter{
 
     public static MqttControl create(Listener listener) {
         return new MqttControl(listener);
     }
 
-    public g_2 client;
-    public h_2 cache;
+    public MqttClient client;
+    public MqttClientPersistence cache;
     public Handler handler;
-    public i_2 options;
+    public MqttConnectOptions options;
     public static int port = 1883;
     public static String host = "mqtt.vendor.example";
     public String serverUri;
@@ -60,10 +61,10 @@ public class MqttControl implements f_2, MqttManager{
 
         addListener(listener);
         handler = new Handler(thread.getLooper());
-        cache = new ei.a_2();
-        options = new i_2();
-        options.n(15);
-        options.m(false);
+        cache = new MemoryPersistence();
+        options = new MqttConnectOptions();
+        options.setKeepAliveInterval(15);
+        options.setCleanSession(false);
         clientId = SipInfoManager.getInstance().getSipUserName();
         // The static port and host are overwritten by every instance. The current port is passed
         // as the fallback.
@@ -78,7 +79,7 @@ public class MqttControl implements f_2, MqttManager{
     }
 
     @Override
-    public void a(c token) {
+    public void deliveryComplete(IMqttDeliveryToken token) {
         // A throwing listener is skipped so the rest still receive the call.
         for (Listener listener : listeners) {
             try {
@@ -94,12 +95,12 @@ public class MqttControl implements f_2, MqttManager{
     }
 
     @Override
-    public boolean publish(String topic, k_2 message) {
-        // No send is attempted unless a client exists and client.e() is true.
-        if (client != null && client.e()) {
-            AppLog.debug("MqttControl", "publish message qos: " + message.c());
+    public boolean publish(String topic, MqttMessage message) {
+        // No send is attempted unless a client exists and client.isConnected() is true.
+        if (client != null && client.isConnected()) {
+            AppLog.debug("MqttControl", "publish message qos: " + message.getQos());
             try {
-                client.f(topic, message);
+                client.publish(topic, message);
                 return true;
             } catch (MqttException e) {
                 e.printStackTrace();
@@ -131,7 +132,7 @@ public class MqttControl implements f_2, MqttManager{
     }
 
     @Override
-    public void messageArrived(String topic, final k_2 message) {
+    public void messageArrived(String topic, final MqttMessage message) {
         AppLog.debug("MqttControl", "new mqtt message " + listeners.size());
         for (Listener listener : listeners) {
             try {
@@ -165,7 +166,7 @@ public class MqttControl implements f_2, MqttManager{
     }
 
     public boolean isConnected() {
-        return client != null && client.e();
+        return client != null && client.isConnected();
     }
 
     /**
@@ -200,10 +201,10 @@ public class MqttControl implements f_2, MqttManager{
                             return;
                         }
 
-                        client = new g_2(serverUri, clientId, cache);
-                        client.h(connectTimeout);
+                        client = new MqttClient(serverUri, clientId, cache);
+                        client.setTimeToWait(connectTimeout);
                         //回调，相当于Receiver
-                        client.g(this);
+                        client.setCallback(this);
                         if (options == null) {
                             return;
                         }
@@ -212,7 +213,7 @@ public class MqttControl implements f_2, MqttManager{
                             return;
                         }
 
-                        client.a(options);
+                        client.connect(options);
                         AppLog.debug("MqttControl", "mqttClient1 connect");
                         // Saved topics are subscribed 2 s later. subscribeWithQos does nothing if
                         // the client check still fails then.
@@ -232,25 +233,25 @@ public class MqttControl implements f_2, MqttManager{
                 if (!TextUtils.isEmpty(clientId)) {
                     AppLog.info("MqttControl", "mqtt2 clientId=" + clientId);
                     if (client != null) {
-                        if (!client.e()) {
+                        if (!client.isConnected()) {
                             synchronized (this) {
                                 if (client == null)
                                     return;
-                                client.h(connectTimeout);
+                                client.setTimeToWait(connectTimeout);
                                 if (options == null) {
                                     return;
                                 }
-                                client.a(options);
+                                client.connect(options);
                                 AppLog.debug("MqttControl", "mqttClient2 connect");
-                                client.g(this);
+                                client.setCallback(this);
                             }
 
-                            // On this path subscription runs right after client.a(options), not
+                            // On this path subscription runs right after client.connect(options), not
                             // after a delay.
                             subscribeSavedTopics();
                             AppLog.debug("MqttControl", "mqttClient2 != null ,push connection success");
                         } else {
-                            client.g(this);
+                            client.setCallback(this);
                             scheduleSubscribe(2000);
                             AppLog.debug("MqttControl", "mqttClient3 != null ,push connection success");
                         }
@@ -310,9 +311,9 @@ public class MqttControl implements f_2, MqttManager{
             }
 
             if (client != null) {
-                client.g(null);
-                if (client.e()) {
-                    // Attempted only when client.e() is true. The reference is cleared either way.
+                client.setCallback(null);
+                if (client.isConnected()) {
+                    // Attempted only when client.isConnected() is true. The reference is cleared either way.
                     disconnectQuietly(client);
                 }
                 client = null;
@@ -361,13 +362,13 @@ public class MqttControl implements f_2, MqttManager{
     public boolean subscribeWithQos(String[] topics, int[] qos) {
         AppLog.debug("MqttControl", "subscribe: topics.size = " + (topics != null ? topics.length : 0));
         if (AppLog.isDebug) AppLog.info("MqttControl", Arrays.toString(topics));
-        // Returns false instead of throwing when there is no client, client.e() is false, or the
+        // Returns false instead of throwing when there is no client, client.isConnected() is false, or the
         // instance is destroyed.
-        if (client == null || !client.e() || destroyed) {
+        if (client == null || !client.isConnected() || destroyed) {
             return false;
         }
         try {
-            client.i(topics, qos);
+            client.subscribe(topics, qos);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,7 +382,7 @@ public class MqttControl implements f_2, MqttManager{
         if (AppLog.isDebug) AppLog.info("MqttControl", Arrays.toString(topics));
         if (client != null) {
             try {
-                client.j(topics);
+                client.unsubscribe(topics);
                 return true;
             } catch (MqttException e) {
                 e.printStackTrace();
@@ -437,19 +438,19 @@ public class MqttControl implements f_2, MqttManager{
         }
     }
 
-    public final void disconnectQuietly(g_2 client) {
+    public final void disconnectQuietly(MqttClient client) {
         if (client == null) {
             return;
         }
         try {
-            // client.b(3000L) is tried first. If it throws, client.c(3000L) is tried and any
+            // client.disconnect(3000L) is tried first. If it throws, client.disconnectForcibly(3000L) is tried and any
             // failure is ignored.
-            client.b(3000L);
+            client.disconnect(3000L);
         } catch (Exception e) {
             e.printStackTrace();
             try {
                 //强制关闭连接
-                client.c(3000L);
+                client.disconnectForcibly(3000L);
             } catch (Throwable throwable) {
             }
         }

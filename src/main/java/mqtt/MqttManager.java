@@ -1,7 +1,7 @@
 package mqtt;
 
-import ai.c;
-import ai.k_2;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * After onDestroy, MqttControl schedules no further connects or subscriptions.
@@ -15,7 +15,7 @@ public interface MqttManager extends Publisher2, TopicChangeListener {
 
     interface Listener {
         void connectionLost(Throwable cause);
-        void messageArrived(String topic, final k_2 message);
-        void deliverComplete(c token);
+        void messageArrived(String topic, final MqttMessage message);
+        void deliverComplete(IMqttDeliveryToken token);
     }
 }

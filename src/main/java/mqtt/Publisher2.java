@@ -1,10 +1,10 @@
 package mqtt;
 
-import ai.k_2;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * MqttControl returns true only when the send call returned without throwing.
  */
 public interface Publisher2 {
-    boolean publish(String topic, k_2 message);
+    boolean publish(String topic, MqttMessage message);
 }

@@ -24,12 +24,12 @@ public abstract class DeviceInfoUtils {
      */
     public static String deviceInfoJson(){
         JSONObject json = new JSONObject();
-        ApiUrls.put(json, "appVer"  , SystemParm.instance().getVersionName());
-        ApiUrls.put(json, "sysVer"   , stripControlChars(SystemParm.instance().getSystemVersion()));
-        ApiUrls.put(json, "sysModule", stripControlChars(SystemParm.instance().getSystemModelNum()));
-        ApiUrls.put(json, "sysType", SystemParm.instance().getRomFactory().getValue());
-        ApiUrls.put(json, "deviceGuid", stripControlChars(SystemParm.instance().getGuId()));
-        ApiUrls.put(json, "device_type", SystemParm.instance().getDeviceType());
+        CommonUtils.put(json, "appVer"  , SystemParm.instance().getVersionName());
+        CommonUtils.put(json, "sysVer"   , stripControlChars(SystemParm.instance().getSystemVersion()));
+        CommonUtils.put(json, "sysModule", stripControlChars(SystemParm.instance().getSystemModelNum()));
+        CommonUtils.put(json, "sysType", SystemParm.instance().getRomFactory().getValue());
+        CommonUtils.put(json, "deviceGuid", stripControlChars(SystemParm.instance().getGuId()));
+        CommonUtils.put(json, "device_type", SystemParm.instance().getDeviceType());
         return json.toString();
     }
 }

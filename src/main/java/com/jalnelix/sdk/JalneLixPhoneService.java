@@ -1,6 +1,5 @@
 package com.jalnelix.sdk;
 
-import ai.k_2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -47,6 +46,9 @@ import com.google.gson.Gson;
 
 import log.AppLog;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
 import push.PushControlCenter;
 import push.PushControlCenterFactory;
 
@@ -56,7 +58,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import util.CommonUtils;
 import util.NetworkUtils;
 
 /**
@@ -504,14 +506,14 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
      * @param message 推送消息
      * @param topic   当前消息对应的topic
      */
-    private void handlePushMessage(k_2 message, String topic) {
+    private void handlePushMessage(MqttMessage message, String topic) {
         // Decodes the payload with the platform default charset; the JSON keys read below must
         // survive that decoding.
-        String msg = new String(message.b());
+        String msg = new String(message.getPayload());
         AppLog.info(TAG, "messageArrived：mqtt->message = " + msg);
         try {
             JSONObject Jobj = new JSONObject(msg);
-            String cmd = JsonUtils.getString(Jobj, "cmd");
+            String cmd = CommonUtils.getString(Jobj, "cmd");
             AppLog.debug(TAG, String.format("mqtt message cmd [%s]", cmd));
 
             // Any non-empty cmd other than makeCall or hangUpCall is consumed here as a business
@@ -544,7 +546,7 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
                     return;
                 }
 
-                String transactionId = JsonUtils.getString(Jobj, MqttKey.TRANSACTION_ID);
+                String transactionId = CommonUtils.getString(Jobj, MqttKey.TRANSACTION_ID);
                 // A stored call with a different transaction ID means another incoming call is
                 // already tracked, so a second makeCall is ignored. A repeat with the same ID
                 // falls through and replaces the stored info.
@@ -556,15 +558,15 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
                     }
                 }
 
-                JSONObject data = JsonUtils.getJsonObject(Jobj, MqttKey.DATA);
+                JSONObject data = CommonUtils.getJsonObject(Jobj, MqttKey.DATA);
                 if (data == null) {
                     return;
                 }
-                // JsonUtils.getInt yields the type; only the value 1 leads to an incoming call
+                // CommonUtils.getInt yields the type; only the value 1 leads to an incoming call
                 // below, and any other value is dropped without a state change.
-                int incomingType = JsonUtils.getInt(data, MqttKey.INCOMING_TYPE);
+                int incomingType = CommonUtils.getInt(data, MqttKey.INCOMING_TYPE);
 
-                JSONArray disturbSip = JsonUtils.getJsonArray(data, MqttKey.DISTURB_SIP);
+                JSONArray disturbSip = CommonUtils.getJsonArray(data, MqttKey.DISTURB_SIP);
                 // If this device's own SIP number is in the do-not-disturb list, the call is
                 // dropped before any call info is stored.
                 if (processOpenDisturbSipArray(disturbSip)) {
@@ -578,18 +580,18 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
                     int callState = CallState.PushInconnimg.IntgerValue();
 
                     IxlaRixInfo ixlaRixInfoNew = new IxlaRixInfo();
-                    ixlaRixInfoNew.setAppRoomId(JsonUtils.getString(data, MqttKey.APP_ROOM_ID));
-                    ixlaRixInfoNew.setJalnelixGuid(JsonUtils.getString(data, MqttKey.DOOR_GUID));
-                    ixlaRixInfoNew.setJalnelixName(JsonUtils.getString(data, MqttKey.DOOR_NAME));
-                    ixlaRixInfoNew.setDoorId(JsonUtils.getString(data, MqttKey.DOOR_ID));
-                    ixlaRixInfoNew.setDoorSipNo(JsonUtils.getString(data, MqttKey.DOOR_SIP_NO));
-                    ixlaRixInfoNew.setCallerImg(JsonUtils.getString(data, MqttKey.CALLERIMG));
+                    ixlaRixInfoNew.setAppRoomId(CommonUtils.getString(data, MqttKey.APP_ROOM_ID));
+                    ixlaRixInfoNew.setJalnelixGuid(CommonUtils.getString(data, MqttKey.DOOR_GUID));
+                    ixlaRixInfoNew.setJalnelixName(CommonUtils.getString(data, MqttKey.DOOR_NAME));
+                    ixlaRixInfoNew.setDoorId(CommonUtils.getString(data, MqttKey.DOOR_ID));
+                    ixlaRixInfoNew.setDoorSipNo(CommonUtils.getString(data, MqttKey.DOOR_SIP_NO));
+                    ixlaRixInfoNew.setCallerImg(CommonUtils.getString(data, MqttKey.CALLERIMG));
                     // The transaction ID, expiry, title and content are read from the outer
                     // message, not from data. The room, door and caller fields come from data.
-                    ixlaRixInfoNew.setTransactionID(JsonUtils.getString(Jobj, MqttKey.TRANSACTION_ID));
-                    ixlaRixInfoNew.setExpiredAt(JsonUtils.getString(Jobj, MqttKey.EXPIRED_AT));
-                    ixlaRixInfoNew.setTitle(JsonUtils.getString(Jobj, MqttKey.TITLE));
-                    ixlaRixInfoNew.setContent(JsonUtils.getString(Jobj, MqttKey.CONTENT));
+                    ixlaRixInfoNew.setTransactionID(CommonUtils.getString(Jobj, MqttKey.TRANSACTION_ID));
+                    ixlaRixInfoNew.setExpiredAt(CommonUtils.getString(Jobj, MqttKey.EXPIRED_AT));
+                    ixlaRixInfoNew.setTitle(CommonUtils.getString(Jobj, MqttKey.TITLE));
+                    ixlaRixInfoNew.setContent(CommonUtils.getString(Jobj, MqttKey.CONTENT));
                     ixlaRixInfoNew.setTopic(topic);
                     ixlaRixInfoNew.setIncomingType(incomingType);
 
@@ -610,7 +612,7 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
                     return;
                 }
 
-                String transactionId = JsonUtils.getString(Jobj, MqttKey.TRANSACTION_ID);
+                String transactionId = CommonUtils.getString(Jobj, MqttKey.TRANSACTION_ID);
 
                 IxlaRixInfo ixlaRixInfo = JalneLixPhoneCallInfo.getInstance().getIxlaRixInfo();
                 // A hangUpCall is honoured only when its transaction ID matches the tracked call.
@@ -618,8 +620,8 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
                 if (ixlaRixInfo != null && !TextUtils.isEmpty(transactionId)) {
 
                     if (TextUtils.equals(transactionId, ixlaRixInfo.getTransactionID())) {
-                        JSONObject jsonObject = JsonUtils.getJsonObject(Jobj, MqttKey.DATA);
-                        String toSipNo = JsonUtils.getString(jsonObject, MqttKey.TO_SIP_NO);
+                        JSONObject jsonObject = CommonUtils.getJsonObject(Jobj, MqttKey.DATA);
+                        String toSipNo = CommonUtils.getString(jsonObject, MqttKey.TO_SIP_NO);
                         if (!TextUtils.isEmpty(toSipNo)) {
                             String selfSipNo = SipInfoManager.getInstance().getLoginInfo().getSdkInfo().sipNo;
                             // A hangUpCall whose toSipNo is this device's SIP number is the echo
@@ -669,7 +671,7 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
             Intent intent = new Intent("com.doordusdk.mobile.push");
             Bundle bundle = new Bundle();
 
-            Gson gson = JsonUtils.gson();
+            Gson gson = CommonUtils.gson();
             PushInfoData pushInfoData = null;
             try {
                 pushInfoData = gson.fromJson(msg, PushInfoData.class);
@@ -707,7 +709,7 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
             // The package name is added as a category, so the broadcast is aimed at receivers that
             // filter on this app's package.
             intent.addCategory(getPackageName());
-            JsonUtils.sendPushIntent(this, intent);
+            CommonUtils.sendIntent(this, intent);
             return true;
         }
         return false;
@@ -747,7 +749,7 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
      * @see MqttKey#HANG_UP_CALL
      */
     @Override
-    public void messageArrived(String topic, final k_2 message) throws Exception {
+    public void messageArrived(String topic, final MqttMessage message) throws Exception {
         AppLog.debug(TAG, "receiver mqtt message " + (mHandler == null));
 
         // Hands the work to the main looper, so all push handling and call state changes run on
@@ -767,7 +769,7 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
      * @param iMqttDeliveryToken 推送状态标识符
      */
     @Override
-    public void deliverComplete(ai.c iMqttDeliveryToken) {
+    public void deliverComplete(IMqttDeliveryToken iMqttDeliveryToken) {
         AppLog.debug(TAG, "推送回调函数deliveryComplete方法执行 --->>>>>IMqttDeliveryToken =" + iMqttDeliveryToken.toString());
     }
 
@@ -790,14 +792,14 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
         // Builds {"cmd":"hangUpCall","transactionID":..., "data":{"toSipNO":...}}. The toSipNO
         // field lets the receiving side tell whose answer this is.
         JSONObject transactionID_hangUp = new JSONObject();
-        JsonUtils.put(transactionID_hangUp, "cmd", MqttKey.HANG_UP_CALL);
-        JsonUtils.put(transactionID_hangUp, MqttKey.TRANSACTION_ID, transactionID);
+        CommonUtils.put(transactionID_hangUp, "cmd", MqttKey.HANG_UP_CALL);
+        CommonUtils.put(transactionID_hangUp, MqttKey.TRANSACTION_ID, transactionID);
 
         JSONObject data0 = new JSONObject();
         if (sipNO == null) {
             sipNO = "";
         }
-        JsonUtils.put(data0, MqttKey.TO_SIP_NO, sipNO);
+        CommonUtils.put(data0, MqttKey.TO_SIP_NO, sipNO);
 
         try {
             transactionID_hangUp.put("data", data0);
@@ -807,7 +809,7 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
         if (AppLog.isDebug) {
             AppLog.info(TAG, "mqttHangUp()-------json=" + transactionID_hangUp.toString());
         }
-        k_2 pushMessage = new k_2(transactionID_hangUp.toString().getBytes());
+        MqttMessage pushMessage = new MqttMessage(transactionID_hangUp.toString().getBytes());
         // This sets the message's delivery level on the push library's message type.
         pushMessage.h(0);
         if (mqttPushControlCenter != null) {

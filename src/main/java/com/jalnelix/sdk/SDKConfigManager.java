@@ -10,7 +10,7 @@ import com.jalnelix.sdk.model2.DepConfig;
 import com.jalnelix.sdk.model2.DepConfigInfo;
 import com.jalnelix.sdk.model2.SDKConfig;
 
-import config.AppConfig;
+import fc.SdkDefaults;
 
 import java.util.List;
 
@@ -82,14 +82,14 @@ public class SDKConfigManager {
                     break;
                 }
             }
-            // With records present but none using TLS, this returns AppConfig.defaultTransport,
+            // With records present but none using TLS, this returns SdkDefaults.DEFAULT_TRANSPORT_TYPE,
             // not UDP.
-            return needTLS ? SipTransportType.TLS : AppConfig.defaultTransport;
+            return needTLS ? SipTransportType.TLS : SdkDefaults.DEFAULT_TRANSPORT_TYPE;
         }
 
         String transport = getPreference().getString(TRANSPORT_TYPE, null);
         if (TextUtils.isEmpty(transport)) {
-            return AppConfig.defaultTransport;
+            return SdkDefaults.DEFAULT_TRANSPORT_TYPE;
         }
 
         // This parses whatever string was last saved by setSipTransportType.

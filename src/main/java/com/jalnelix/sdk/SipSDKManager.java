@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import util.NetworkUtils;
-import util.ApiUrls;
+import util.CommonUtils;
 
 /**
  * Wraps one SipEngine and fans its registration events out to an internal retry listener and any
@@ -291,7 +291,7 @@ class SipSDKManager implements SipSDKInterface, RegistrationEventListener {
 
 		Intent intent = new Intent();
 		intent.setClass(mContext.getApplicationContext(), SipRegisterReceiver.class);
-		ApiUrls.sendIntent(mContext.getApplicationContext(), intent);
+		CommonUtils.sendIntent(mContext.getApplicationContext(), intent);
 	}
 
 	@Override

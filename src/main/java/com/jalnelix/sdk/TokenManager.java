@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import gc.AppLog;
 
-import util.ApiUrls;
+import util.CommonUtils;
 
 /**
  * Caches the token in memory and stores it as JSON in private shared preferences, along with the
@@ -30,7 +30,7 @@ public class TokenManager {
 
     private SharedPreferences mSharedPreferences;
     private TokenInfoData mCurentTokenInfoData;
-    private Gson mGson = ApiUrls.createGson();
+    private Gson mGson = CommonUtils.createGson();
 
     private TokenManager(Context context) {
         mSharedPreferences = context.getSharedPreferences(SP_TOKENT_NAME, Context.MODE_PRIVATE);

@@ -1,6 +1,6 @@
 package com.jalnelix.sdk;
 
-import hc.PushControlCenter;
+import push.PushControlCenter;
 
 import java.util.ArrayList;
 import java.util.List;

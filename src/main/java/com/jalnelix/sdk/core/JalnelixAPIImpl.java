@@ -98,9 +98,9 @@ import com.jalnelix.sdk.modelv2.VisitorsInfo;
 
 import gc.AppLog;
 
-import ic.DownloadImageListener;
-import ic.DownloadResult;
-import ic.SdkManager;
+import oss.DownloadImageListener;
+import oss.DownloadResult;
+import oss.SdkManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -144,7 +144,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ApiUrls;
+import util.CommonUtils;
 import util.RxUtils;
 import util.ServiceUtils;
 
@@ -1371,7 +1371,7 @@ class JalnelixAPIImpl implements IJalnelixAPIManagerV2 {
             } else {
                 if (response != null) {
                     ResponseBody errorBody = response.body();
-                    String errorMsg = ApiUrls.optString(ApiUrls.parseJsonObject(errorBody != null ? errorBody.string() : null), "error_message");
+                    String errorMsg = CommonUtils.getString(CommonUtils.parseJson(errorBody != null ? errorBody.string() : null), "error_message");
                     Log.e(TAG, "handleFaceResponse error : " + errorMsg);
                     // An error message starting with AUTHORIZATION_ERROR becomes 1018. Any other
                     // error keeps the HTTP code, with a default message when the body gives none.
@@ -1399,7 +1399,7 @@ class JalnelixAPIImpl implements IJalnelixAPIManagerV2 {
         JSONArray cards = jsonObj.getJSONArray("cards");
         if (cards != null && cards.length() > 0) {
             JSONObject card = cards.getJSONObject(0);
-            IDCardData data = ApiUrls.gson().fromJson(card.toString(), IDCardData.class);
+            IDCardData data = CommonUtils.gson().fromJson(card.toString(), IDCardData.class);
             boolean success = false;
             if (data != null) {
                 if (!TextUtils.isEmpty(data.getSide()) && data.getSide().equalsIgnoreCase(cardType.name())) {
@@ -3027,7 +3027,7 @@ class JalnelixAPIImpl implements IJalnelixAPIManagerV2 {
      * Takes a raw DDHttpResponse and maps it to "success" or to a failure carrying the server code
      * and message. The callback is used once and then set to null, so later events are ignored.
      */
-    public class SuccessStringResponseNetSubscriber extends NetSubscriber<DDHttpResponse<?>> {
+    public class SuccessStringResponseNetSubscriber extends NetSubscriber<DDHttpResponse> {
         public JalnelixAPICallBack<String> mCallBack;
         public String tag;
 
@@ -3238,12 +3238,12 @@ class JalnelixAPIImpl implements IJalnelixAPIManagerV2 {
             if (callBack != null) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     // The error code is parsed as an int, with 1010 used when it cannot be parsed.
-                    callBack.onFailure(new CustomerThrowable(ApiUrls.parseInt(result.getErrorCode(), 1010), result.getErrorMessage()));
+                    callBack.onFailure(new CustomerThrowable(CommonUtils.parseInt(result.getErrorCode(), 1010), result.getErrorMessage()));
                 } else {
                     AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.onFailure(new CustomerThrowable(ApiUrls.parseInt(result.getErrorCode(), 1010), result.getErrorMessage()));
+                            callBack.onFailure(new CustomerThrowable(CommonUtils.parseInt(result.getErrorCode(), 1010), result.getErrorMessage()));
                         }
                     });
                 }

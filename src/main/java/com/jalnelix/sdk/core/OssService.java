@@ -27,10 +27,10 @@ import com.jalnelix.sdk.modelv2.OssTokenData;
 import com.jalnelix.sdk.modelv2.ResultInfo;
 
 import logging.AppLog;
-import sdk.DownloadImageListener;
-import sdk.DownloadResult;
-import sdk.SdkManager;
-import callback.ResultCallback;
+import oss.DownloadImageListener;
+import oss.DownloadResult;
+import oss.SdkManager;
+import jc.ResultCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

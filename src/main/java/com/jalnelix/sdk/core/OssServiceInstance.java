@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.jalnelix.sdk.model2.OssObject;
 
-import callback.ResultCallback;
+import jc.ResultCallback;
 import logger.AppLog;
 import oss.DownloadImageListener;
 import oss.SdkManager;

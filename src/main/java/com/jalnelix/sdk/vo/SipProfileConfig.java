@@ -2,7 +2,7 @@ package com.jalnelix.sdk.vo;
 
 import com.valsaza.voip.sipenginev2.SipTransportType;
 
-import fc.AppConfig;
+import fc.SdkDefaults;
 
 /**
  * SIP account settings; the constructor fills in the auth name from the phone number and parses
@@ -75,7 +75,7 @@ public class SipProfileConfig {
         public boolean use_webrtc_mode = false;
         public boolean use_rtcp_fb = false;
 
-        public SipTransportType transportType = AppConfig.DEFAULT_TRANSPORT_TYPE;
+        public SipTransportType transportType = SdkDefaults.DEFAULT_TRANSPORT_TYPE;
 
         /**
          * Kept as text and parsed only at build time.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-import util.JsonUtils;
+import util.CommonUtils;
 
 /**
  * Gson响应体转换器
@@ -70,7 +70,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
      * @param responseString 响应字符串
      */
     private DDHttpResponse<String> parseToStringResponse(String responseString) {
-        JSONObject jsonObject = JsonUtils.toJsonObject(responseString);
+        JSONObject jsonObject = CommonUtils.parseJson(responseString);
         DDHttpResponse<String> response = new DDHttpResponse<>();
 
         if (jsonObject == null) {
@@ -79,10 +79,10 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
             response.memo = "服务端返回值异常";
             return response;
         }
-        response.code = JsonUtils.getInt(jsonObject, "code");
-        response.msg = JsonUtils.getString(jsonObject, "msg");
-        response.memo = JsonUtils.getString(jsonObject, "memo");
-        response.object = String.valueOf(JsonUtils.get(jsonObject, "object"));
+        response.code = CommonUtils.getInt(jsonObject, "code");
+        response.msg = CommonUtils.getString(jsonObject, "msg");
+        response.memo = CommonUtils.getString(jsonObject, "memo");
+        response.object = String.valueOf(CommonUtils.getRaw(jsonObject, "object"));
         return response;
     }
 

@@ -1,0 +1,4 @@
+package com.jalnelix.sdk.model;
+
+public class FaceUploadResult {
+}

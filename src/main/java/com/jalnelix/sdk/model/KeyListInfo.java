@@ -1,0 +1,31 @@
+package com.jalnelix.sdk.model;
+
+public class KeyListInfo {
+    public String list;
+    private String is_bluetooth;
+    private String management_phone;
+
+    public String getList() {
+        return list;
+    }
+
+    public void setList(String list) {
+        this.list = list;
+    }
+
+    public String getIs_bluetooth() {
+        return is_bluetooth;
+    }
+
+    public void setIs_bluetooth(String is_bluetooth) {
+        this.is_bluetooth = is_bluetooth;
+    }
+
+    public String getManagement_phone() {
+        return management_phone;
+    }
+
+    public void setManagement_phone(String management_phone) {
+        this.management_phone = management_phone;
+    }
+}

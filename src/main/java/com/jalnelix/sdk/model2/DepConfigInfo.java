@@ -1,0 +1,4 @@
+package com.jalnelix.sdk.model2;
+
+public class DepConfigInfo {
+}

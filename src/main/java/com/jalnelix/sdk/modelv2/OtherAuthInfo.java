@@ -1,0 +1,6 @@
+package com.jalnelix.sdk.modelv2;
+
+public class OtherAuthInfo {
+    public static class HouseInfo {
+    }
+}

@@ -1,0 +1,67 @@
+package com.jalnelix.sdk.modelv2;
+
+public class SearchDepartment {
+    private String cityId;
+    private String cityName;
+    private String depId;
+    private String depName;
+    private String districtName;
+    private String isSyvoVo;
+    private String provinceName;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getDepId() {
+        return depId;
+    }
+
+    public void setDepId(String depId) {
+        this.depId = depId;
+    }
+
+    public String getDepName() {
+        return depName;
+    }
+
+    public void setDepName(String depName) {
+        this.depName = depName;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
+    }
+
+    public String getIsSyvoVo() {
+        return isSyvoVo;
+    }
+
+    public void setIsSyvoVo(String isSyvoVo) {
+        this.isSyvoVo = isSyvoVo;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalnelix.utils;
+
+/**
+ * 视频分辨率档位
+ */
+public enum VideoSizeMode {
+    QCIF, QVGA, CIF, VGA, HD;
+
+    public static VideoSizeMode fromInt(int value) {
+        VideoSizeMode[] modes = values();
+        return value >= 0 && value < modes.length ? modes[value] : QVGA;
+    }
+}
