@@ -44,7 +44,7 @@ import com.jalnelix.sdk.sip.SipCreator;
 import com.jalnelix.sdk.vo.VideoSize;
 import com.google.gson.Gson;
 
-import log.AppLog;
+import logging.AppLog;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttMessage;

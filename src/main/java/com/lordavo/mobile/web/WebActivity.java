@@ -89,8 +89,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import dialogs.ButtonClickListener;
-import dialogs.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 import event.LoginEvent;
 
@@ -500,7 +500,7 @@ public class WebActivity extends BaseActivity {
             agentWeb.getWebLifeCycle().onResume();
         }
         if (packUpEnabled) {
-            gi.c.c().l(new LoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
         }
     }
 
@@ -571,7 +571,7 @@ public class WebActivity extends BaseActivity {
                     KeyValueStore.getInstance().putInt("accept_agreement_version", 0);
                     UserManager.getInstance().clearUserInfo();
                     showLoading(getString(2131887277));
-                    ARouter.getInstance().navigation(IModuleLifecycleService.class).onUserLogout();
+                    ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogout();
                     AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {

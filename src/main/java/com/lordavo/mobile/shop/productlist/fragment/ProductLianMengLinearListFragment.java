@@ -28,15 +28,15 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import refresh.RefreshLoadMoreListener;
 
-import model.LoadResult;
-import model.ListResult;
-import model.LoadingState;
-import model.ProductLinearItem;
+import result.LoadResult;
+import result.ListResult;
+import listing.LoadingState;
+import productlinear.ProductLinearItem;
 
 import ui.tophint.ToastUtils;
 
-import dialogs.ButtonClickListener;
-import dialogs.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 /**
  * 拼多多分类商品列表页
