@@ -10,4 +10,12 @@ public enum VideoSizeMode {
         VideoSizeMode[] modes = values();
         return value >= 0 && value < modes.length ? modes[value] : QVGA;
     }
+
+    public static VideoSizeMode fromInt(String value) {
+        try {
+            return fromInt(Integer.parseInt(value.trim()));
+        } catch (RuntimeException e) {
+            return QVGA;
+        }
+    }
 }

@@ -1,11 +1,13 @@
 package com.jalnelix.sdk.model;
 
+import java.util.List;
+
 public class DepMessage {
     private String tagType;
     private String tagTypeInfo;
     private String status;
     private String content;
-    private String photosName;
+    private List<String> photosName;
     private String createTime;
 
     public String getTagType() {
@@ -40,11 +42,11 @@ public class DepMessage {
         this.content = content;
     }
 
-    public String getPhotosName() {
+    public List<String> getPhotosName() {
         return photosName;
     }
 
-    public void setPhotosName(String photosName) {
+    public void setPhotosName(List<String> photosName) {
         this.photosName = photosName;
     }
 

@@ -1,14 +1,14 @@
 package com.jalnelix.sdk.model;
 
 public class FaceSupportRoomInfo {
-    private String appAuthFromTo;
+    private String appAuthValidity;
     private String authType;
-    private String buildId;
+    private String buildingId;
     private String buttonAction;
     private String depId;
     private String depName;
     private String faceAuth;
-    private String facePaidFromTo;
+    private String faceAuthValidity;
     private String freeDays;
     private String isFacePay;
     private String location;
@@ -17,12 +17,12 @@ public class FaceSupportRoomInfo {
     private String status;
     private String unitId;
 
-    public String getAppAuthFromTo() {
-        return appAuthFromTo;
+    public String getAppAuthValidity() {
+        return appAuthValidity;
     }
 
-    public void setAppAuthFromTo(String appAuthFromTo) {
-        this.appAuthFromTo = appAuthFromTo;
+    public void setAppAuthValidity(String appAuthValidity) {
+        this.appAuthValidity = appAuthValidity;
     }
 
     public String getAuthType() {
@@ -33,12 +33,12 @@ public class FaceSupportRoomInfo {
         this.authType = authType;
     }
 
-    public String getBuildId() {
-        return buildId;
+    public String getBuildingId() {
+        return buildingId;
     }
 
-    public void setBuildId(String buildId) {
-        this.buildId = buildId;
+    public void setBuildingId(String buildingId) {
+        this.buildingId = buildingId;
     }
 
     public String getButtonAction() {
@@ -73,12 +73,12 @@ public class FaceSupportRoomInfo {
         this.faceAuth = faceAuth;
     }
 
-    public String getFacePaidFromTo() {
-        return facePaidFromTo;
+    public String getFaceAuthValidity() {
+        return faceAuthValidity;
     }
 
-    public void setFacePaidFromTo(String facePaidFromTo) {
-        this.facePaidFromTo = facePaidFromTo;
+    public void setFaceAuthValidity(String faceAuthValidity) {
+        this.faceAuthValidity = faceAuthValidity;
     }
 
     public String getFreeDays() {

@@ -1,11 +1,13 @@
 package com.jalnelix.sdk.model;
 
+import android.app.PendingIntent;
+
 public class ForegroundNotificationStyle {
     public String channelId;
-    public String icon;
+    public int icon;
     public String contentText;
     public String contentTitle;
-    public String contentIntent;
+    public PendingIntent contentIntent;
 
     public String getChannelId() {
         return channelId;
@@ -15,11 +17,11 @@ public class ForegroundNotificationStyle {
         this.channelId = channelId;
     }
 
-    public String getIcon() {
+    public int getIcon() {
         return icon;
     }
 
-    public void setIcon(String icon) {
+    public void setIcon(int icon) {
         this.icon = icon;
     }
 
@@ -39,11 +41,11 @@ public class ForegroundNotificationStyle {
         this.contentTitle = contentTitle;
     }
 
-    public String getContentIntent() {
+    public PendingIntent getContentIntent() {
         return contentIntent;
     }
 
-    public void setContentIntent(String contentIntent) {
+    public void setContentIntent(PendingIntent contentIntent) {
         this.contentIntent = contentIntent;
     }
 }

@@ -1,15 +1,17 @@
 package com.jalnelix.sdk.model;
 
+import java.util.List;
+
 public class KeyListInfo {
-    public String list;
+    public List<KeyInfo> list;
     private String is_bluetooth;
     private String management_phone;
 
-    public String getList() {
+    public List<KeyInfo> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<KeyInfo> list) {
         this.list = list;
     }
 

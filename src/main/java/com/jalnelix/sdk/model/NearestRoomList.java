@@ -1,8 +1,10 @@
 package com.jalnelix.sdk.model;
 
+import java.util.List;
+
 public class NearestRoomList {
     private String latelyRoomNumberId;
-    private String records;
+    private List<com.jalnelix.sdk.modelv2.Room> records;
 
     public String getLatelyRoomNumberId() {
         return latelyRoomNumberId;
@@ -12,11 +14,11 @@ public class NearestRoomList {
         this.latelyRoomNumberId = latelyRoomNumberId;
     }
 
-    public String getRecords() {
+    public List<com.jalnelix.sdk.modelv2.Room> getRecords() {
         return records;
     }
 
-    public void setRecords(String records) {
+    public void setRecords(List<com.jalnelix.sdk.modelv2.Room> records) {
         this.records = records;
     }
 }

@@ -1,67 +1,54 @@
 package com.jalnelix.sdk.model;
 
 public class OtherAuthInfo {
-    private String appAuthFromTo;
-    private String authType;
-    private String createdAt;
-    private String houseInfo;
-    private String mobileNo;
-    private String nationCode;
     private String recordId;
     private String recordType;
-    private String status;
+    private String authType;
     private String userName;
+    private String mobileNo;
+    private String houseInfo;
+    private String createdAt;
     private String appAuthValidity;
+    private String status;
+    private String nationCode;
 
     public static class HouseInfo {
-    }
+        public String depName;
+        public String buildingName;
+        public String unitName;
+        public String roomNumber;
 
-    public String getAppAuthFromTo() {
-        return appAuthFromTo;
-    }
+        public String getDepName() {
+            return depName;
+        }
 
-    public void setAppAuthFromTo(String appAuthFromTo) {
-        this.appAuthFromTo = appAuthFromTo;
-    }
+        public void setDepName(String depName) {
+            this.depName = depName;
+        }
 
-    public String getAuthType() {
-        return authType;
-    }
+        public String getBuildingName() {
+            return buildingName;
+        }
 
-    public void setAuthType(String authType) {
-        this.authType = authType;
-    }
+        public void setBuildingName(String buildingName) {
+            this.buildingName = buildingName;
+        }
 
-    public String getCreatedAt() {
-        return createdAt;
-    }
+        public String getUnitName() {
+            return unitName;
+        }
 
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
-    }
+        public void setUnitName(String unitName) {
+            this.unitName = unitName;
+        }
 
-    public String getHouseInfo() {
-        return houseInfo;
-    }
+        public String getRoomNumber() {
+            return roomNumber;
+        }
 
-    public void setHouseInfo(String houseInfo) {
-        this.houseInfo = houseInfo;
-    }
-
-    public String getMobileNo() {
-        return mobileNo;
-    }
-
-    public void setMobileNo(String mobileNo) {
-        this.mobileNo = mobileNo;
-    }
-
-    public String getNationCode() {
-        return nationCode;
-    }
-
-    public void setNationCode(String nationCode) {
-        this.nationCode = nationCode;
+        public void setRoomNumber(String roomNumber) {
+            this.roomNumber = roomNumber;
+        }
     }
 
     public String getRecordId() {
@@ -80,12 +67,12 @@ public class OtherAuthInfo {
         this.recordType = recordType;
     }
 
-    public String getStatus() {
-        return status;
+    public String getAuthType() {
+        return authType;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setAuthType(String authType) {
+        this.authType = authType;
     }
 
     public String getUserName() {
@@ -96,11 +83,51 @@ public class OtherAuthInfo {
         this.userName = userName;
     }
 
+    public String getMobileNo() {
+        return mobileNo;
+    }
+
+    public void setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
+    }
+
+    public String getHouseInfo() {
+        return houseInfo;
+    }
+
+    public void setHouseInfo(String houseInfo) {
+        this.houseInfo = houseInfo;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
     public String getAppAuthValidity() {
         return appAuthValidity;
     }
 
     public void setAppAuthValidity(String appAuthValidity) {
         this.appAuthValidity = appAuthValidity;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getNationCode() {
+        return nationCode;
+    }
+
+    public void setNationCode(String nationCode) {
+        this.nationCode = nationCode;
     }
 }

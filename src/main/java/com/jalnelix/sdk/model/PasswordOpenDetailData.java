@@ -1,8 +1,10 @@
 package com.jalnelix.sdk.model;
 
+import java.util.List;
+
 public class PasswordOpenDetailData {
     private String expiredAt;
-    private String list;
+    private List<PasswordOpenDetail> list;
 
     public String getExpiredAt() {
         return expiredAt;
@@ -12,11 +14,11 @@ public class PasswordOpenDetailData {
         this.expiredAt = expiredAt;
     }
 
-    public String getList() {
+    public List<PasswordOpenDetail> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<PasswordOpenDetail> list) {
         this.list = list;
     }
 }

@@ -1,16 +1,17 @@
 package com.jalnelix.sdk.model;
 
-public class PushInfoData {
-    private String data;
+public class PushInfoData implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    private PushInfoContent data;
     private String cmd;
     private String title;
     private String content;
 
-    public String getData() {
+    public PushInfoContent getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(PushInfoContent data) {
         this.data = data;
     }
 

@@ -2,8 +2,8 @@ package com.jalnelix.sdk.model;
 
 public class SyvoVoApplicationRecordInfo {
     private String createdAt;
-    private String houseInfo;
-    private String idCardInfo;
+    private HouseInfo houseInfo;
+    private IDCardInfo idCardInfo;
     private String authType;
     private String status;
     private String userName;
@@ -14,6 +14,51 @@ public class SyvoVoApplicationRecordInfo {
     }
 
     public static class IDCardInfo {
+        public String nation;
+        public String cardNo;
+        public String gender;
+        public String validity;
+        public String birthday;
+
+        public String getNation() {
+            return nation;
+        }
+
+        public void setNation(String nation) {
+            this.nation = nation;
+        }
+
+        public String getCardNo() {
+            return cardNo;
+        }
+
+        public void setCardNo(String cardNo) {
+            this.cardNo = cardNo;
+        }
+
+        public String getGender() {
+            return gender;
+        }
+
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+
+        public String getValidity() {
+            return validity;
+        }
+
+        public void setValidity(String validity) {
+            this.validity = validity;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
     }
 
     public String getCreatedAt() {
@@ -24,19 +69,19 @@ public class SyvoVoApplicationRecordInfo {
         this.createdAt = createdAt;
     }
 
-    public String getHouseInfo() {
+    public HouseInfo getHouseInfo() {
         return houseInfo;
     }
 
-    public void setHouseInfo(String houseInfo) {
+    public void setHouseInfo(HouseInfo houseInfo) {
         this.houseInfo = houseInfo;
     }
 
-    public String getIdCardInfo() {
+    public IDCardInfo getIdCardInfo() {
         return idCardInfo;
     }
 
-    public void setIdCardInfo(String idCardInfo) {
+    public void setIdCardInfo(IDCardInfo idCardInfo) {
         this.idCardInfo = idCardInfo;
     }
 

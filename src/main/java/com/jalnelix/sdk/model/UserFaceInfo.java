@@ -1,7 +1,7 @@
 package com.jalnelix.sdk.model;
 
 public class UserFaceInfo {
-    private String faceppSettings;
+    private FaceSettings faceppSettings;
     private String faceImgUrl;
     private String userPaidStatus;
     private String helpUrl;
@@ -9,11 +9,11 @@ public class UserFaceInfo {
     private String nationCode;
     private String userName;
 
-    public String getFaceppSettings() {
+    public FaceSettings getFaceppSettings() {
         return faceppSettings;
     }
 
-    public void setFaceppSettings(String faceppSettings) {
+    public void setFaceppSettings(FaceSettings faceppSettings) {
         this.faceppSettings = faceppSettings;
     }
 

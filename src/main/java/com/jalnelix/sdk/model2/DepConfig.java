@@ -1,13 +1,13 @@
 package com.jalnelix.sdk.model2;
 
 public class DepConfig {
-    public String configInfo;
+    public DepConfigInfo configInfo;
 
-    public String getConfigInfo() {
+    public DepConfigInfo getConfigInfo() {
         return configInfo;
     }
 
-    public void setConfigInfo(String configInfo) {
+    public void setConfigInfo(DepConfigInfo configInfo) {
         this.configInfo = configInfo;
     }
 }

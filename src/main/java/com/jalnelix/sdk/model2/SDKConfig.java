@@ -1,13 +1,15 @@
 package com.jalnelix.sdk.model2;
 
-public class SDKConfig {
-    public String records;
+import java.util.List;
 
-    public String getRecords() {
+public class SDKConfig {
+    public List<DepConfig> records;
+
+    public List<DepConfig> getRecords() {
         return records;
     }
 
-    public void setRecords(String records) {
+    public void setRecords(List<DepConfig> records) {
         this.records = records;
     }
 }

@@ -1,13 +1,15 @@
 package com.jalnelix.sdk.model2;
 
-public class SetCallTransferResp {
-    public String callerList;
+import java.util.List;
 
-    public String getCallerList() {
+public class SetCallTransferResp {
+    public List<String> callerList;
+
+    public List<String> getCallerList() {
         return callerList;
     }
 
-    public void setCallerList(String callerList) {
+    public void setCallerList(List<String> callerList) {
         this.callerList = callerList;
     }
 }

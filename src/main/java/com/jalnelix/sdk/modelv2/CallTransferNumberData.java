@@ -1,13 +1,15 @@
 package com.jalnelix.sdk.modelv2;
 
-public class CallTransferNumberData {
-    public String records;
+import java.util.List;
 
-    public String getRecords() {
+public class CallTransferNumberData {
+    public List<String> records;
+
+    public List<String> getRecords() {
         return records;
     }
 
-    public void setRecords(String records) {
+    public void setRecords(List<String> records) {
         this.records = records;
     }
 }

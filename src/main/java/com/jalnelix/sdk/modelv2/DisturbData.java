@@ -1,9 +1,11 @@
 package com.jalnelix.sdk.modelv2;
 
+import java.util.List;
+
 public class DisturbData {
     private String appStatus;
     private String callStatus;
-    private String roomDisturbList;
+    private List<DisturbInfo> roomDisturbList;
 
     public String getAppStatus() {
         return appStatus;
@@ -21,11 +23,11 @@ public class DisturbData {
         this.callStatus = callStatus;
     }
 
-    public String getRoomDisturbList() {
+    public List<DisturbInfo> getRoomDisturbList() {
         return roomDisturbList;
     }
 
-    public void setRoomDisturbList(String roomDisturbList) {
+    public void setRoomDisturbList(List<DisturbInfo> roomDisturbList) {
         this.roomDisturbList = roomDisturbList;
     }
 }

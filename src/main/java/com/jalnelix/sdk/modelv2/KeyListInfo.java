@@ -1,9 +1,11 @@
 package com.jalnelix.sdk.modelv2;
 
+import java.util.List;
+
 public class KeyListInfo {
     private String isBluetooth;
     private String managementPhone;
-    public String list;
+    public List<KeyInfo> list;
 
     public String getIsBluetooth() {
         return isBluetooth;
@@ -21,11 +23,11 @@ public class KeyListInfo {
         this.managementPhone = managementPhone;
     }
 
-    public String getList() {
+    public List<KeyInfo> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<KeyInfo> list) {
         this.list = list;
     }
 }

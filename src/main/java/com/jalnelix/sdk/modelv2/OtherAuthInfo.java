@@ -1,6 +1,97 @@
 package com.jalnelix.sdk.modelv2;
 
 public class OtherAuthInfo {
+    private String appAuthFromTo;
+    private String authType;
+    private String createdAt;
+    private HouseInfo houseInfo;
+    private String mobileNo;
+    private String nationCode;
+    private String recordId;
+    private String recordType;
+    private String status;
+    private String userName;
+
     public static class HouseInfo {
+    }
+
+    public String getAppAuthFromTo() {
+        return appAuthFromTo;
+    }
+
+    public void setAppAuthFromTo(String appAuthFromTo) {
+        this.appAuthFromTo = appAuthFromTo;
+    }
+
+    public String getAuthType() {
+        return authType;
+    }
+
+    public void setAuthType(String authType) {
+        this.authType = authType;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public HouseInfo getHouseInfo() {
+        return houseInfo;
+    }
+
+    public void setHouseInfo(HouseInfo houseInfo) {
+        this.houseInfo = houseInfo;
+    }
+
+    public String getMobileNo() {
+        return mobileNo;
+    }
+
+    public void setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
+    }
+
+    public String getNationCode() {
+        return nationCode;
+    }
+
+    public void setNationCode(String nationCode) {
+        this.nationCode = nationCode;
+    }
+
+    public String getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
+    }
+
+    public String getRecordType() {
+        return recordType;
+    }
+
+    public void setRecordType(String recordType) {
+        this.recordType = recordType;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 }

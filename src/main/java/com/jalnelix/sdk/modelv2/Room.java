@@ -1,7 +1,7 @@
 package com.jalnelix.sdk.modelv2;
 
 public class Room {
-    private String authType;
+    private int authType;
     private String buildId;
     private String buildName;
     private String buildNo;
@@ -14,11 +14,11 @@ public class Room {
     private String unitName;
     private String unitNo;
 
-    public String getAuthType() {
+    public int getAuthType() {
         return authType;
     }
 
-    public void setAuthType(String authType) {
+    public void setAuthType(int authType) {
         this.authType = authType;
     }
 

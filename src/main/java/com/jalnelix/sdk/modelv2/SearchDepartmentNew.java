@@ -9,7 +9,7 @@ public class SearchDepartmentNew {
     private String provinceName;
     private String sqType;
     private String districtId;
-    private String syvoVo;
+    private SyvoVoApplicationInfo syvoVo;
 
     public String getCityId() {
         return cityId;
@@ -75,11 +75,11 @@ public class SearchDepartmentNew {
         this.districtId = districtId;
     }
 
-    public String getSyvoVo() {
+    public SyvoVoApplicationInfo getSyvoVo() {
         return syvoVo;
     }
 
-    public void setSyvoVo(String syvoVo) {
+    public void setSyvoVo(SyvoVoApplicationInfo syvoVo) {
         this.syvoVo = syvoVo;
     }
 }

@@ -11,7 +11,7 @@ public class SearchRoom {
     private String roomId;
     private String unitId;
     private String unitName;
-    private String syvoVo;
+    private SyvoVoApplicationInfo syvoVo;
 
     public String getAuthType() {
         return authType;
@@ -93,11 +93,11 @@ public class SearchRoom {
         this.unitName = unitName;
     }
 
-    public String getSyvoVo() {
+    public SyvoVoApplicationInfo getSyvoVo() {
         return syvoVo;
     }
 
-    public void setSyvoVo(String syvoVo) {
+    public void setSyvoVo(SyvoVoApplicationInfo syvoVo) {
         this.syvoVo = syvoVo;
     }
 }

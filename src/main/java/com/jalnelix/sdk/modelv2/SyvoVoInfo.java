@@ -3,11 +3,11 @@ package com.jalnelix.sdk.modelv2;
 public class SyvoVoInfo {
     private String authType;
     private String createdAt;
-    private String houseInfo;
+    private HouseInfoBean houseInfo;
     private String usaId;
     private String review;
     private String status;
-    private String idCardInfo;
+    private IdCardInfoBean idCardInfo;
     private String userName;
 
     public static class HouseInfoBean {
@@ -32,11 +32,11 @@ public class SyvoVoInfo {
         this.createdAt = createdAt;
     }
 
-    public String getHouseInfo() {
+    public HouseInfoBean getHouseInfo() {
         return houseInfo;
     }
 
-    public void setHouseInfo(String houseInfo) {
+    public void setHouseInfo(HouseInfoBean houseInfo) {
         this.houseInfo = houseInfo;
     }
 
@@ -64,11 +64,11 @@ public class SyvoVoInfo {
         this.status = status;
     }
 
-    public String getIdCardInfo() {
+    public IdCardInfoBean getIdCardInfo() {
         return idCardInfo;
     }
 
-    public void setIdCardInfo(String idCardInfo) {
+    public void setIdCardInfo(IdCardInfoBean idCardInfo) {
         this.idCardInfo = idCardInfo;
     }
 

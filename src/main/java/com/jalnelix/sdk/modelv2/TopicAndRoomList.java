@@ -1,22 +1,24 @@
 package com.jalnelix.sdk.modelv2;
 
-public class TopicAndRoomList {
-    private String records;
-    private String topic;
+import java.util.List;
 
-    public String getRecords() {
+public class TopicAndRoomList {
+    private List<Room> records;
+    private List<String> topic;
+
+    public List<Room> getRecords() {
         return records;
     }
 
-    public void setRecords(String records) {
+    public void setRecords(List<Room> records) {
         this.records = records;
     }
 
-    public String getTopic() {
+    public List<String> getTopic() {
         return topic;
     }
 
-    public void setTopic(String topic) {
+    public void setTopic(List<String> topic) {
         this.topic = topic;
     }
 }
