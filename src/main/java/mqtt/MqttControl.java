@@ -26,7 +26,9 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import util.NetworkUtils;
-import util.NumberUtils;
+import push.PushControlCenter;
+
+import util.CommonUtils;
 
 /**
  * All connect and topic work is posted to one HandlerThread. Listener exceptions are swallowed so
@@ -68,7 +70,7 @@ public class MqttControl implements MqttCallback, PushControlCenter{
         clientId = SipInfoManager.getInstance().getSipUserName();
         // The static port and host are overwritten by every instance. The current port is passed
         // as the fallback.
-        port = NumberUtils.toInt(SipInfoManager.getInstance().getLoginInfo().getSdkInfo().getMqttPort(), port);
+        port = CommonUtils.parseInt(SipInfoManager.getInstance().getLoginInfo().getSdkInfo().getMqttPort(), port);
         host = SipInfoManager.getInstance().getLoginInfo().getSdkInfo().getMqttHost();
 
         serverUri = String.format(Locale.US, "tcp://%s:%d", host, port);

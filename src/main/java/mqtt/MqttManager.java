@@ -15,7 +15,7 @@ public interface MqttManager extends Publisher2, TopicChangeListener {
 
     interface Listener {
         void connectionLost(Throwable cause);
-        void messageArrived(String topic, final MqttMessage message);
+        void messageArrived(String topic, final MqttMessage message) throws Exception;
         void deliverComplete(IMqttDeliveryToken token);
     }
 }

@@ -7,22 +7,22 @@ import android.graphics.Bitmap;
  */
 public class DownloadResult {
 
-    private final String code;
-    private final String msg;
+    private final String errorCode;
+    private final String errorMessage;
     private final Bitmap bitmap;
 
     public DownloadResult(String code, String msg, Bitmap bitmap) {
-        this.code = code;
-        this.msg = msg;
+        this.errorCode = code;
+        this.errorMessage = msg;
         this.bitmap = bitmap;
     }
 
-    public String getCode() {
-        return code;
+    public String getErrorCode() {
+        return errorCode;
     }
 
-    public String getMsg() {
-        return msg;
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
     public Bitmap getBitmap() {

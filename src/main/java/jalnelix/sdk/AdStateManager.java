@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import cj.a_2;
+import logging.Logger2;
 
 import com.lordavo.mobile.business.doordusdk.IRxJalnelixAPIManager;
 import com.lordavo.mobile.utils.RxUtils;
@@ -146,7 +146,7 @@ public class AdStateManager {
     public void restoreLogin() {
         SystemClock.elapsedRealtime();
         // Defaults to false when no login was ever saved.
-        loggedIn = preferences.getBoolean("bsh_sdk_login", false);
+        loggedIn = preferences.getBooleanOrDefault("bsh_sdk_login", false);
         loginUser = preferences.getString("bsh_sdk_login_user");
     }
 
@@ -159,7 +159,7 @@ public class AdStateManager {
         getApiManager().initUserInfo(userId, name, null, new JalnelixAPICallBack<String>() {
             @Override
             public void onResponse(String response) {
-                a_2.d("JalnelixSDKBusiness").h("success login DoorSDK");
+                Logger2.tag("JalnelixSDKBusiness").log("success login DoorSDK");
                 // In-memory state is set before emitting, so subscribers already see isLoggedIn as
                 // true; it is persisted after emission.
                 loggedIn = true;
@@ -172,7 +172,7 @@ public class AdStateManager {
 
             @Override
             public void onFailure(CustomerThrowable e) {
-                a_2.d("JalnelixSDKBusiness").d(e, "failure login DoorSDK");
+                Logger2.tag("JalnelixSDKBusiness").error(e, "failure login DoorSDK");
                 // Failure leaves the login state untouched.
                 processor.onError(ErrorMapper.toCustomException(e));
             }
@@ -195,14 +195,14 @@ public class AdStateManager {
         getApiManager().quit(new JalnelixAPICallBack<String>() {
             @Override
             public void onResponse(String response) {
-                a_2.d("JalnelixSDKBusiness").h("success logout DoorSDK ");
+                Logger2.tag("JalnelixSDKBusiness").log("success logout DoorSDK ");
                 processor.onNext(true);
                 processor.onComplete();
             }
 
             @Override
             public void onFailure(CustomerThrowable e) {
-                a_2.d("JalnelixSDKBusiness").d(e, "failure logout DoorSDK ");
+                Logger2.tag("JalnelixSDKBusiness").error(e, "failure logout DoorSDK ");
                 processor.onError(e);
             }
         });

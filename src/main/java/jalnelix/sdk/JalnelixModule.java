@@ -15,7 +15,7 @@ import app.session2.UserManager;
 
 import app.lifecycle4.AppLifecycleCallback;
 
-import cj.a_2;
+import logging.Logger2;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
@@ -41,12 +41,12 @@ public class JalnelixModule implements AppLifecycleCallback {
                 env = "FORMAL_SERVICE";
         }
         AdStateManager.init(context, BSHConfig.getAppId(), BSHConfig.getSecretKey(), env);
-        a_2.d("JalnelixSDKModule").h("userLogin %b ", UserManager.getInstance().isLoggedIn());
+        Logger2.tag("JalnelixSDKModule").log("userLogin %b ", UserManager.getInstance().isLoggedIn());
         // The saved SDK login is restored only while the app user is logged in; that branch also
         // schedules the engine reconnect.
         if (UserManager.getInstance().isLoggedIn()) {
             AdStateManager.getInstance().restoreLogin();
-            a_2.d("JalnelixSDKModule").h("SDKLogin %b ", AdStateManager.getInstance().isLoggedIn());
+            Logger2.tag("JalnelixSDKModule").log("SDKLogin %b ", AdStateManager.getInstance().isLoggedIn());
             if (!AdStateManager.getInstance().isLoggedIn()) {
                 final BshUser user = UserManager.getInstance().getUser();
                 user.getNationCode();
@@ -78,7 +78,7 @@ public class JalnelixModule implements AppLifecycleCallback {
     @Override
     public void onUserLogout() {
         // 销毁 SDK
-        a_2.d("JalnelixSDKModule").h("onUserLogout: isLoginSDK[%b]", AdStateManager.getInstance().isLoggedIn());
+        Logger2.tag("JalnelixSDKModule").log("onUserLogout: isLoginSDK[%b]", AdStateManager.getInstance().isLoggedIn());
         // Pending requests are cleared before quitting the SDK.
         if (AdStateManager.getInstance().isLoggedIn()) {
             AdStateManager.getInstance().getApiManager().clearRequest();
@@ -93,12 +93,12 @@ public class JalnelixModule implements AppLifecycleCallback {
 
                         @Override
                         public void onNext(Boolean aBoolean) {
-                            a_2.d("JalnelixSDKModule").h("onNext: onUserLogout: success[%s]", String.valueOf(aBoolean));
+                            Logger2.tag("JalnelixSDKModule").log("onNext: onUserLogout: success[%s]", String.valueOf(aBoolean));
                         }
 
                         @Override
                         public void onError(Throwable t) {
-                            a_2.d("JalnelixSDKModule").i(t, "onError: onUserLogout:");
+                            Logger2.tag("JalnelixSDKModule").error(t, "onError: onUserLogout:");
                         }
 
                         @Override

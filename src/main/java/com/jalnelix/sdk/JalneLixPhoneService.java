@@ -811,7 +811,7 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
         }
         MqttMessage pushMessage = new MqttMessage(transactionID_hangUp.toString().getBytes());
         // This sets the message's delivery level on the push library's message type.
-        pushMessage.h(0);
+        pushMessage.setQos(0);
         if (mqttPushControlCenter != null) {
             if (TextUtils.isEmpty(topic)) {
                 // With no stored topic, the message falls back to the room topic, for example

@@ -38,7 +38,6 @@ import com.jalnelix.sdk.vo.VideoSize;
 import com.jalnelix.utils.VideoSizeMode;
 
 import logging.AppLog;
-import gc.SipLog;
 
 import java.util.HashMap;
 
@@ -590,7 +589,7 @@ class SipSDKMediaImpl implements SipMediaInterface, CallStateEventListener, Vide
         // without touching the call info.
         if (sipEngine == null || !mSipSDK.profileIsRegistered()) {
             AppLog.info(TAG, "没有注册");
-            SipLog.info(TAG, "not register");
+            AppLog.info(TAG, "not register");
             return false;
         }
         if (JalnelixSDKManager.isAutoRunLoop()) {
@@ -886,7 +885,7 @@ class SipSDKMediaImpl implements SipMediaInterface, CallStateEventListener, Vide
         // be non-empty.
         if (context == null || TextUtils.isEmpty(targetNumber) || TextUtils.isEmpty(roomId) || TextUtils.isEmpty(displayName)) {
             Log.e("JalnelixSipEngine", "There is a parameter is empty");
-            SipLog.info(TAG, "There is a parameter is empty");
+            AppLog.info(TAG, "There is a parameter is empty");
             return false;
         }
         CallParam callParam = new CallParam.Builder(targetNumber)

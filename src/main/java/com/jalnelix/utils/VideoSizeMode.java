@@ -6,6 +6,13 @@ package com.jalnelix.utils;
 public enum VideoSizeMode {
     QCIF, QVGA, CIF, VGA, HD;
 
+    /**
+     * 存储用的取值（序号）
+     */
+    public String getValue() {
+        return String.valueOf(ordinal());
+    }
+
     public static VideoSizeMode fromInt(int value) {
         VideoSizeMode[] modes = values();
         return value >= 0 && value < modes.length ? modes[value] : QVGA;

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 网络请求订阅者：把请求错误统一转成 CustomerThrowable 回调
  */
-public abstract class NetworkSubscriber<T> implements Observer<T> {
+public class NetworkSubscriber<T> implements Observer<T> {
 
     private Disposable disposable;
 
@@ -31,7 +31,12 @@ public abstract class NetworkSubscriber<T> implements Observer<T> {
         onError(throwable);
     }
 
-    public abstract void onError(CustomerThrowable throwable);
+    public void onError(CustomerThrowable throwable) {
+    }
+
+    @Override
+    public void onNext(T t) {
+    }
 
     @Override
     public void onComplete() {

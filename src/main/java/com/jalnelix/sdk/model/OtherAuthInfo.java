@@ -6,7 +6,7 @@ public class OtherAuthInfo {
     private String authType;
     private String userName;
     private String mobileNo;
-    private String houseInfo;
+    private HouseInfo houseInfo;
     private String createdAt;
     private String appAuthValidity;
     private String status;
@@ -17,6 +17,7 @@ public class OtherAuthInfo {
         public String buildingName;
         public String unitName;
         public String roomNumber;
+        public String roomNumberId;
 
         public String getDepName() {
             return depName;
@@ -48,6 +49,14 @@ public class OtherAuthInfo {
 
         public void setRoomNumber(String roomNumber) {
             this.roomNumber = roomNumber;
+        }
+
+        public String getRoomNumberId() {
+            return roomNumberId;
+        }
+
+        public void setRoomNumberId(String roomNumberId) {
+            this.roomNumberId = roomNumberId;
         }
     }
 
@@ -91,11 +100,11 @@ public class OtherAuthInfo {
         this.mobileNo = mobileNo;
     }
 
-    public String getHouseInfo() {
+    public HouseInfo getHouseInfo() {
         return houseInfo;
     }
 
-    public void setHouseInfo(String houseInfo) {
+    public void setHouseInfo(HouseInfo houseInfo) {
         this.houseInfo = houseInfo;
     }
 

@@ -11,6 +11,78 @@ public class SyvoVoApplicationRecordInfo {
     private String recordId;
 
     public static class HouseInfo {
+        public String depName;
+        public String buildingName;
+        public String unitName;
+        public String roomNumber;
+        public String depType;
+        public String cityName;
+        public String managerTel;
+        public String roomNumberId;
+
+        public String getDepName() {
+            return depName;
+        }
+
+        public void setDepName(String depName) {
+            this.depName = depName;
+        }
+
+        public String getBuildingName() {
+            return buildingName;
+        }
+
+        public void setBuildingName(String buildingName) {
+            this.buildingName = buildingName;
+        }
+
+        public String getUnitName() {
+            return unitName;
+        }
+
+        public void setUnitName(String unitName) {
+            this.unitName = unitName;
+        }
+
+        public String getRoomNumber() {
+            return roomNumber;
+        }
+
+        public void setRoomNumber(String roomNumber) {
+            this.roomNumber = roomNumber;
+        }
+
+        public String getDepType() {
+            return depType;
+        }
+
+        public void setDepType(String depType) {
+            this.depType = depType;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
+        }
+
+        public String getManagerTel() {
+            return managerTel;
+        }
+
+        public void setManagerTel(String managerTel) {
+            this.managerTel = managerTel;
+        }
+
+        public String getRoomNumberId() {
+            return roomNumberId;
+        }
+
+        public void setRoomNumberId(String roomNumberId) {
+            this.roomNumberId = roomNumberId;
+        }
     }
 
     public static class IDCardInfo {

@@ -25,6 +25,15 @@ public class IDCardData {
     private String address;
     private String name;
     private String gender;
+    private String fullImageUrl;
+
+    public String getFullImageUrl() {
+        return fullImageUrl;
+    }
+
+    public void setFullImageUrl(String fullImageUrl) {
+        this.fullImageUrl = fullImageUrl;
+    }
 
     public String getAddress() {
         return address;

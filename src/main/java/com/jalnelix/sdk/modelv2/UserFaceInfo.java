@@ -2,7 +2,7 @@ package com.jalnelix.sdk.modelv2;
 
 public class UserFaceInfo {
     private String faceImgUrl;
-    private String faceappSettings;
+    private com.jalnelix.sdk.model.FaceSettings faceappSettings;
     private String helpUrl;
     private String mobileNo;
     private String nationCode;
@@ -17,11 +17,11 @@ public class UserFaceInfo {
         this.faceImgUrl = faceImgUrl;
     }
 
-    public String getFaceappSettings() {
+    public com.jalnelix.sdk.model.FaceSettings getFaceappSettings() {
         return faceappSettings;
     }
 
-    public void setFaceappSettings(String faceappSettings) {
+    public void setFaceappSettings(com.jalnelix.sdk.model.FaceSettings faceappSettings) {
         this.faceappSettings = faceappSettings;
     }
 

@@ -42,11 +42,11 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import util.CommonUtils;
 import util.DeviceInfoUtils;
 
-import adapter.ShareUtils;
 
 public class HttpManager {
     private static final String TAG = "HttpManager";
@@ -110,7 +110,7 @@ public class HttpManager {
                 createHttpClient();
                 mAPI = new Retrofit.Builder()
                         .baseUrl(mHttpHost)
-                        .addCallAdapterFactory(ShareUtils.callAdapterFactory())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create(CommonUtils.gson()))
                         .client(mHttpClient)
                         .build().create(JalnelixAPI.class);

@@ -2,8 +2,6 @@ package com.jalnelix.sdk.core.net.proxy;
 
 import android.text.TextUtils;
 
-import bj.c;
-import bj.t_2;
 
 import com.jalnelix.sdk.Contants;
 import com.jalnelix.sdk.TokenManager;
@@ -27,6 +25,9 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+
+import retrofit2.http.Field;
+import retrofit2.http.Query;
 
 import util.RxUtils;
 
@@ -104,7 +105,7 @@ public class ProxyHandler implements InvocationHandler {
     }
 
     /**
-     * Overwrites, in place, each argument whose parameter carries a t_2 or c annotation with the
+     * Overwrites, in place, each argument whose parameter carries a Query or Field annotation with the
      * value "token", using the stored token. Does nothing unless a refresh set the flag or when
      * the stored token is empty; in both cases the flag stays as it was.
      */
@@ -120,14 +121,14 @@ public class ProxyHandler implements InvocationHandler {
             for (int i = 0; i < annotations.length; i++) {
                 Annotation[] innerAnnotations = annotations[i];
                 for (Annotation annotation : innerAnnotations) {
-                    if (annotation instanceof t_2) {
-                        if (TOKEN.equals(((t_2) annotation).value())) {
+                    if (annotation instanceof Query) {
+                        if (TOKEN.equals(((Query) annotation).value())) {
                             // args is the same array the proxy received, so the change is seen by
                             // method.invoke below and by any later retry of this call.
                             args[i] = TokenManager.getInstance().getToken().getToken();
                         }
-                    } else if (annotation instanceof c) {
-                        if (TOKEN.equals(((c) annotation).value())) {
+                    } else if (annotation instanceof Field) {
+                        if (TOKEN.equals(((Field) annotation).value())) {
                             args[i] = TokenManager.getInstance().getToken().getToken();
                         }
                     }
