@@ -1,19 +1,21 @@
-// Stand-in for the old WebRTC video API (org.webrtc): VideoRenderer.
+// Stand-in for WebRTC's old Java video API (org.webrtc): plain renderer stand-in. A native renderer that
+// draws into the Callbacks; there is no native video engine here, so nativeVideoRenderer stays 0.
 package org.webrtc;
 
 public class VideoRenderer {
-
-    /** Receives decoded frames; the stand-in renderer just counts them. */
+    /** What frames are drawn into. */
     public interface Callbacks {
     }
 
-    /** Handle of the renderer in the engine, keyed by the callbacks it draws into. */
     public final long nativeVideoRenderer;
+    private Callbacks callbacks;
 
     public VideoRenderer(Callbacks callbacks) {
-        nativeVideoRenderer = System.identityHashCode(callbacks);
+        this.callbacks = callbacks;
+        this.nativeVideoRenderer = 0;
     }
 
     public void dispose() {
+        callbacks = null;
     }
 }

@@ -2,9 +2,9 @@ package app.config;
 
 import android.content.Context;
 
-import user.UserManager;
+import app.session2.UserManager;
 
-import lifecycle.AppLifecycleCallback;
+import app.lifecycle4.AppLifecycleCallback;
 
 /**
  * onAppCreate order matters: the session must exist before the API client, and the token is copied

@@ -1,4 +1,5 @@
-// Stand-in for the old WebRTC video API (org.webrtc.videoengine): CameraEnumerationAndroid.
+// Stand-in for WebRTC's old Java video API (org.webrtc.videoengine): plain device stand-in; the camera list
+// the engine asks an Enumerator for.
 package org.webrtc.videoengine;
 
 import android.hardware.Camera;
@@ -21,6 +22,7 @@ public class CameraEnumerationAndroid {
         List<CaptureFormat> getSupportedFormats(int index);
     }
 
+    /** One size and frame-rate range (frames per 1000 s) a camera can capture. */
     public static class CaptureFormat {
         public final int width;
         public final int height;

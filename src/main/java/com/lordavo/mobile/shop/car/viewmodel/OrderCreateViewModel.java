@@ -33,7 +33,7 @@ import repository.OrderSourceRepository;
 import cart.CartItemText;
 import cart.CartItemModel;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 import app.config2.ServiceFactory;
 
 import app.error2.ErrorMapper;
@@ -286,7 +286,7 @@ public class OrderCreateViewModel extends AndroidViewModel implements Consumer<D
       }
     }
     ServiceFactory.createFileStore(getApplication())
-            .createOrder(orderProducts)
+            .deleteProducts(orderProducts)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CompletableObserver() {
               @Override
