@@ -3,6 +3,22 @@ package service.factory;
 import app.circle.data.CircleLocalRepository;
 import app.circle.data.CircleRepository;
 import app.config.SessionManager;
+import app.data.AuthService;
+import app.data.CityService;
+import app.data.ElevatorService;
+import app.data.GenericService;
+import app.data.MineInfoService;
+import app.data.MyHouseRepository;
+import app.data.NotificationSwitchService;
+import app.data.PushApi;
+import app.elevator.ElevatorFloorRepository;
+import app.house.HouseRepository;
+import app.mineinfo.MineInfoRepository;
+import app.remote.RemoteRequestRepository;
+import app.report.PushReporter;
+import app.settings.data.CircleSettingRepository;
+import city.CityRepository;
+import syravik.OtherAuthRepository;
 import app.data.HomeRepository;
 import app.data.MessageService;
 import app.data.MessageTitleService;
@@ -26,6 +42,14 @@ import io.reactivex.schedulers.Schedulers;
 public class ServiceFactory {
     private static final ServiceFactory INSTANCE = new ServiceFactory();
 
+    private AuthService authService;
+    private CityService cityService;
+    private MyHouseRepository myHouseRepository;
+    private ElevatorService elevatorService;
+    private MineInfoService mineInfoService;
+    private NotificationSwitchService notificationSwitchService;
+    private PushApi pushApi;
+    private GenericService genericService;
     private HomeRepository homeRepository;
     private RecommendRepository recommendRepository;
     private MessageService messageService;
@@ -103,5 +127,73 @@ public class ServiceFactory {
             circleLocalRepository = new CircleLocalRepository();
         }
         return circleLocalRepository;
+    }
+
+    /** The residents' authorisations of others. */
+    public synchronized AuthService getAuthService() {
+        if (authService == null) {
+            authService = new OtherAuthRepository();
+        }
+        return authService;
+    }
+
+    /** Cities and their areas. */
+    public synchronized CityService getMessageStore() {
+        if (cityService == null) {
+            cityService = new CityRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return cityService;
+    }
+
+    /** The user's houses, rented and for rent. */
+    public synchronized MyHouseRepository getEventSource() {
+        if (myHouseRepository == null) {
+            myHouseRepository = createMyHouseRepository(Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return myHouseRepository;
+    }
+
+    public MyHouseRepository createMyHouseRepository(Scheduler io, Scheduler main) {
+        return new HouseRepository(SessionManager.getInstance(), io, main);
+    }
+
+    /** The elevator floors of the current room. */
+    public synchronized ElevatorService getSessionStore() {
+        if (elevatorService == null) {
+            elevatorService = new ElevatorFloorRepository();
+        }
+        return elevatorService;
+    }
+
+    /** The user's own account data. */
+    public synchronized MineInfoService getSyncStore() {
+        if (mineInfoService == null) {
+            mineInfoService = new MineInfoRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return mineInfoService;
+    }
+
+    /** The notification switches. */
+    public synchronized NotificationSwitchService getNotificationSwitchService() {
+        if (notificationSwitchService == null) {
+            notificationSwitchService = new CircleSettingRepository(SessionManager.getInstance(), AndroidSchedulers.mainThread(), Schedulers.io());
+        }
+        return notificationSwitchService;
+    }
+
+    /** Push registration reports. */
+    public synchronized PushApi getPushApi() {
+        if (pushApi == null) {
+            pushApi = new PushReporter(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return pushApi;
+    }
+
+    /** Plain requests by path, such as device binding. */
+    public synchronized GenericService getPushClient() {
+        if (genericService == null) {
+            genericService = new RemoteRequestRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return genericService;
     }
 }
