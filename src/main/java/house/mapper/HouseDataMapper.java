@@ -11,7 +11,7 @@ import com.lordavo.mobile.domain.model.house.HouseRentDetailData;
 import com.lordavo.mobile.domain.model.house.MyHouseData;
 import com.lordavo.mobile.domain.model.house.RentingHouseData;
 import com.lordavo.mobile.utils.ListUtils;
-import com.lordavo.mobile.utils.NumberUtils;
+import com.lordavo.mobile.utils.IdUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public abstract class HouseDataMapper {
       appendAll(model.hallNum, "", builder);
       appendAll(model.bathroomNum, "", builder);
       data.houseInfo =
-          builder.append("/").append(df.format(NumberUtils.parseDouble(model.area, 0.0))).append("").append(toOrientationText(model.orientation)).toString();
+          builder.append("/").append(df.format(IdUtils.parseDouble(model.area, 0.0))).append("").append(toOrientationText(model.orientation)).toString();
       data.images = model.imageList;
       // 由实名认证、审核和房屋状态得出展示状态
       if ("1".equals(model.allUserAuthStatus)) {
@@ -73,7 +73,7 @@ public abstract class HouseDataMapper {
       appendAll(model.bathroomNum, "", builder);
       data.fullName = builder.toString();
       data.houseInfo =
-          df.format(NumberUtils.parseDouble(model.area, 0.0)) + "" + toOrientationText(model.orientation);
+          df.format(IdUtils.parseDouble(model.area, 0.0)) + "" + toOrientationText(model.orientation);
       data.houseImage = ListUtils.isListEmpty(model.imageList) ? null : model.imageList.get(0);
       data.housePrice = model.housePrice;
       data.houseTags = model.labelList;
@@ -97,7 +97,7 @@ public abstract class HouseDataMapper {
   public static HouseRentDetailData toRentDetailData(HouseRentDetailModel model) {
     HouseRentDetailData data = new HouseRentDetailData();
     data.tenancyLimit = model.tenancyLimit;
-    data.area = new DecimalFormat("#0.##").format(NumberUtils.parseDouble(model.area, 0.0));
+    data.area = new DecimalFormat("#0.##").format(IdUtils.parseDouble(model.area, 0.0));
     data.bathroomNum = model.bathroomNum;
     data.cityId = model.cityId;
     data.depName = model.depName;
@@ -129,7 +129,7 @@ public abstract class HouseDataMapper {
         data.houseLightLabelList.add(lightTagModel.id);
       }
     }
-    data.housePrice = Long.toString(Math.round(NumberUtils.parseDouble(model.housePrice, 0.0)));
+    data.housePrice = Long.toString(Math.round(IdUtils.parseDouble(model.housePrice, 0.0)));
     data.mobileNo = model.mobileNo;
     data.naturalGasStatus = model.naturalGasStatus;
     data.otherIntroduce = model.otherIntroduce;

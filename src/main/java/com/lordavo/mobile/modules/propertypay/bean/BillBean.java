@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules.propertypay.bean;
 
-import com.lordavo.mobile.utils.TimeStringParser;
+import com.lordavo.mobile.utils.DateFormatUtils;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -30,7 +30,7 @@ public class BillBean {
     // 账单所属年份（按东八区计算，结果缓存）
     public int getYear() {
         if (year == -1) {
-            long timeMillis = TimeStringParser.toTimeMillis(billTime);
+            long timeMillis = DateFormatUtils.toMillis(billTime);
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             calendar.setTimeInMillis(timeMillis);
             year = calendar.get(Calendar.YEAR);

@@ -17,7 +17,6 @@ import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.databinding.SyvovoFragmentAuthRecordDetailBinding;
 import com.lordavo.mobile.modules.syvovo.model.ApplicationRecordModel;
 import com.lordavo.mobile.utils.ClickUtils;
-import com.lordavo.mobile.utils.StringFormatUtils;
 import com.lordavo.mobile.utils.StringUtils;
 import com.lordavo.mobile.widget.view.BTopBar;
 
@@ -56,7 +55,7 @@ public class AuthorityApplyRecordDetailFragment extends BaseFragment
         ApplicationRecordModel data = mModel;
         mViewBinding.detailText12.setText(data.authName);
         mViewBinding.detailText13.setText(data.authPhone);
-        mViewBinding.titleText.setText(StringFormatUtils.joinToString(getString(R.string.self_auth_application_detail_title), data.authType));
+        mViewBinding.titleText.setText(StringUtils.joinToString(getString(R.string.self_auth_application_detail_title), data.authType));
         mViewBinding.detailText15.setText(data.cityName);
         mViewBinding.detailText16.setText(data.depName);
         mViewBinding.detailText21.setText(data.roomFullName);
