@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Property fees on the parking open platform (prefix PARK, PropertyPayNetApi). Rows:
  * "property.bills" roomId → bills (billId, billName, billTime, billAmount, billStatus "1" = to
  * pay), "property.switch" depId → true where online payment is on, "property.remind" depId →
- * users who turned the reminder on, "property.orders" orderNum → order. Paying only creates an
+ * users who turned the reminder on, "property.orders" orderNum → order, "property.desc" depId →
+ * the fee description. Paying only creates an
  * order: no payment channel answers here, so every order stays unpaid.
  */
 public final class PropertyPayApi implements BackendServer.Api {
@@ -107,7 +108,8 @@ public final class PropertyPayApi implements BackendServer.Api {
             }
             return ParkingApi.ok(Map.of("number", users.size(), "status", "1"));
         });
-        s.on(p, "open_api/property/bill/desc/v1", r -> ParkingApi.ok(""));
+        s.on(p, "open_api/property/bill/desc/v1", r -> ParkingApi.ok(
+                s.<Map<String, String>>table("property.desc", ConcurrentHashMap::new).getOrDefault(r.param("depId", ""), "")));
     }
 
     private static List<String> reminded(BackendServer s, String depId) {

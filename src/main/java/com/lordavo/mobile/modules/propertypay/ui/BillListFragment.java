@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.NullGuard;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,6 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import com.lordavo.mobile.modules.propertypay.bean.BillBean;
 import com.lordavo.mobile.modules.propertypay.bean.BillListBean;
 import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
 
@@ -137,7 +137,10 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
                         return;
                     }
 
-                    NullGuard.requireNull(adapter.getItem(position));
+                    BillBean bill = (BillBean) adapter.getItem(position);
+                    Bundle args = new Bundle();
+                    args.putString("billId", bill.billId);
+                    openFragmentContainer("/propertyPay/fragment/billDetail", args);
                 }
             });
 
