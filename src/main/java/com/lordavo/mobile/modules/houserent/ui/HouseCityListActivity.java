@@ -88,7 +88,7 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
     @Override
     public void initData(Bundle savedInstanceState) {
         initImmersionBarFullScreen();
-        binding = HouseActCityListBinding.bindView(findViewById(R.id.root_view));
+        binding = HouseActCityListBinding.bind(findViewById(R.id.root_view));
 
         abnormalController.setContentView(binding.cityList);
         abnormalController.setOnReloadClickListener(new View.OnClickListener() {

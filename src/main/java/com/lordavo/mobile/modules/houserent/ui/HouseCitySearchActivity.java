@@ -85,7 +85,7 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
         
         // The binding must exist before the filters, list and listeners below are set on its
         // views.
-        binding = HouseActSearchCityBinding.bindView(findViewById(R.id.root_view));
+        binding = HouseActSearchCityBinding.bind(findViewById(R.id.root_view));
         
         // 屏蔽特殊字符, 限制输入字符个数
         binding.searchInput.setFilters(new InputFilter[]{new SpecialCharInputFilter(), new InputFilter.LengthFilter(50)});

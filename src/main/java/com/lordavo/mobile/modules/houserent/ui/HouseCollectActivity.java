@@ -74,7 +74,7 @@ public class HouseCollectActivity extends BaseMVPActivity<HouseCollectListPresen
     @Override
     public void initData(Bundle savedInstanceState)
     {
-        binding = HouseActCollectBinding.bindView(findViewById(R.id.recycler));
+        binding = HouseActCollectBinding.bind(findViewById(R.id.root_view));
         adapter = new HouseCollectListAdapter(this);
         binding.recycler.setAdapter(adapter);
         ((DefaultItemAnimator)binding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -77,7 +77,7 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
     @Override
     public void initData(Bundle savedInstanceState)
     {
-        binding = HouseActSearchDepBinding.bindView(findViewById(R.id.root_view));
+        binding = HouseActSearchDepBinding.bind(findViewById(R.id.root_view));
         
         initImmersionBarFullScreen();
         
