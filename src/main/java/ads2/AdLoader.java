@@ -27,11 +27,11 @@ import ads.core.AdReporter;
 import ads.core.AdType;
 import ads.core.Logger2;
 import ads.core.SignUtil;
-import callbacks.BannerCallback;
-import callbacks.InterstitialCallback;
-import callbacks.NativeExpressCallback;
-import callbacks.RewardCallback;
-import callbacks.SplashCallback;
+import ads.callback.BannerCallback;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeExpressCallback;
+import ads.callback.RewardCallback;
+import ads.callback.SplashCallback;
 
 /**
  * Wraps one ad request against the cn.jy ad SDK. Each load method resets shared state, so one

@@ -18,14 +18,14 @@ import ads.core.AdReporter;
 import ads.core.AdType;
 import ads.core.DeviceInfo;
 import ads.core.Logger2;
-import ads.info.AdInfo2;
-import callbacks.BannerCallback;
-import callbacks.InterstitialCallback;
-import callbacks.NativeAdListener2;
-import callbacks.NativeExpressCallback;
-import callbacks.RewardCallback;
-import callbacks.SplashCallback;
-import callbacks.VideoCallback;
+import reportdata.AdInfo2;
+import ads.callback.BannerCallback;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeAdListener2;
+import ads.callback.NativeExpressCallback;
+import ads.callback.RewardCallback;
+import ads.callback.SplashCallback;
+import ads.callback.VideoCallback;
 import cj.mobile.R;
 
 import com.qumeng.advlib.api.AiClkAdManager;
@@ -75,7 +75,7 @@ public class AdLoader2 {
     public AdLoadListener loadListener;
     public AdRequestParam adRequestParam;
     public IMultiAdRequest adRequest;
-    public int adTypeCode;
+    public String adTypeCode;
     public String adTypeName;
     public String statusCode;
     public String appId;
@@ -914,21 +914,21 @@ public class AdLoader2 {
     public final void fillMaterial(IMultiAdObject adObject) {
         adInfo.setTitle(adObject.getTitle());
         adInfo.setDesc(adObject.getDesc());
-        adInfo.setImageUrls(adObject.getImageUrls());
+        adInfo.setImageList(adObject.getImageUrls());
         if (adObject.getImageUrls() != null && adObject.getImageUrls().size() > 0) {
             adInfo.setImageUrl(adObject.getImageUrls().get(0));
         }
-        adInfo.setQmLogo(adObject.getQMLogo());
+        adInfo.setAdLogo(adObject.getQMLogo());
         switch (adObject.getMaterialType()) {
             case 3:
-                adInfo.setDisplayType(2);
+                adInfo.setStyleType(2);
                 break;
             case 4:
             case 9:
-                adInfo.setDisplayType(3);
+                adInfo.setStyleType(3);
                 break;
             default:
-                adInfo.setDisplayType(1);
+                adInfo.setStyleType(1);
                 break;
         }
         if (adObject.getInteractionType() == 1) {
@@ -941,10 +941,10 @@ public class AdLoader2 {
         // earlier values.
         if (adObject.getAppInformation() != null) {
             adInfo.setDeveloper(adObject.getAppInformation().getDevelopers());
-            adInfo.setAppVersion("");
+            adInfo.setVersionName("");
         }
 
-        adInfo.setAppLogoUrl(adObject.getAppLogoUrl());
+        adInfo.setIconUrl(adObject.getAppLogoUrl());
     }
 
     public AdInfo2 getAdInfo() {

@@ -27,13 +27,13 @@ import cj.mobile.wm.common.nativepot.WMVideoOption;
 
 import java.util.List;
 
-import callbacks.InterstitialCallback;
-import callbacks.NativeAdListener2;
-import callbacks.NativeExpressCallback;
-import callbacks.RewardCallback;
-import callbacks.SplashCallback;
-import callbacks.VideoCallback;
-import info.AdInfo2;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeAdListener2;
+import ads.callback.NativeExpressCallback;
+import ads.callback.RewardCallback;
+import ads.callback.SplashCallback;
+import ads.callback.VideoCallback;
+import reportdata.AdInfo2;
 import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
@@ -49,7 +49,7 @@ public class AdLoader3 {
     public WMAdNativeExpress nativeExpressAd;
     public WMAdNativePot nativePotAd;
     public AdLoadListener loadListener;
-    public int adTypeCode;
+    public String adTypeCode;
     public String slotId;
     public boolean sound = true;
     public int biddingFloor;
@@ -785,19 +785,19 @@ public class AdLoader3 {
     public final void fillAdInfo(AdBaseInfo bi) {
         adInfo.setTitle(bi.getTitle());
         adInfo.setDesc(bi.getDesc());
-        adInfo.setImageUrls(bi.getImageUrls());
+        adInfo.setImageList(bi.getImageUrls());
         adInfo.setImageUrl(bi.getImageUrl());
-        adInfo.setAdLogoUrl(bi.getAdLogoUrl());
+        adInfo.setAdLogo(bi.getAdLogoUrl());
         adInfo.setPictureWidth(bi.getPictureWidth());
         adInfo.setPictureHeight(bi.getPictureHeight());
         if(bi.getMaterialType() == AdBaseInfo.MaterialType.NORMAL){
             if(bi.getImageUrls() != null && bi.getImageUrls().size() > 1){
-                adInfo.setMaterialType(2);
+                adInfo.setStyleType(2);
             } else {
-                adInfo.setMaterialType(1);
+                adInfo.setStyleType(1);
             }
         }else if(bi.getMaterialType() == AdBaseInfo.MaterialType.VIDEO){
-            adInfo.setMaterialType(3);
+            adInfo.setStyleType(3);
         }
         if( bi.getInteractionType() == AdBaseInfo.InteractionType.DOWNLOAD){
             adInfo.setButtonText("下载");
@@ -807,7 +807,7 @@ public class AdLoader3 {
         if(bi.getDownloadAppInfo() != null){
             adInfo.setAppName(bi.getDownloadAppInfo().getAppName());
             adInfo.setAppDeveloper(bi.getDownloadAppInfo().getAppDeveloper());
-            adInfo.setAppVersion(bi.getDownloadAppInfo().getAppVersion());
+            adInfo.setVersionName(bi.getDownloadAppInfo().getAppVersion());
             adInfo.setAppIconUrl(bi.getDownloadAppInfo().getAppIconUrl());
         }
     }

@@ -30,13 +30,13 @@ import ads.core.AdReporter;
 import ads.core.AdType;
 import ads.core.Logger2;
 import ads.core.SignUtil;
-import callbacks.BannerCallback;
-import callbacks.InterstitialCallback;
-import callbacks.NativeAdListener2;
-import callbacks.NativeExpressCallback;
-import callbacks.RewardCallback;
-import callbacks.SplashCallback;
-import model.AdInfo2;
+import ads.callback.BannerCallback;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeAdListener2;
+import ads.callback.NativeExpressCallback;
+import ads.callback.RewardCallback;
+import ads.callback.SplashCallback;
+import reportdata.AdInfo2;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -51,7 +51,7 @@ public class BaiduAdWrapper {
     public ViewGroup container;
     public String failReason;
     public String  contentKey = "";
-    public int adType;
+    public String adType;
     public AdInfo2 nativeData = new AdInfo2();
     public SplashAd splashAd;
     public String logTag;
@@ -555,7 +555,7 @@ public class BaiduAdWrapper {
                 // in seconds and is part of the signed string.
                 if (sourceId != null && !sourceId.equals("") && (!serverRewardEnabled || isReward)) {
                     long now = System.currentTimeMillis() / 1000;
-                    String sign = SignUtil.hash(channel + slotId + now + sourceId + AdConfig2.getSignKey());
+                    String sign = SignUtil.hash(channel + slotId + now + sourceId + AdConfig2.takeEvenChars());
                     AdReporter adReporter = new AdReporter();
                     adReporter.reportReward(context, now, channel, sourceId, adId, slotId, sign);
                 }
@@ -563,7 +563,7 @@ public class BaiduAdWrapper {
                 // condition was. It receives a hash of the slot and sign key instead of a raw
                 // flag.
                 if (callback != null)
-                    callback.onReward(SignUtil.hash(slotId + AdConfig2.getSignKey()));
+                    callback.onReward(SignUtil.hash(slotId + AdConfig2.takeEvenChars()));
             }
 
             @Override
@@ -664,31 +664,31 @@ public class BaiduAdWrapper {
     public final void fillNativeData(NativeResponse data) {
         nativeData.setTitle(data.getTitle());
         nativeData.setDesc(data.getDesc());
-        nativeData.setMultiPicUrls(data.getMultiPicUrls());
+        nativeData.setImageList(data.getMultiPicUrls());
         nativeData.setImageUrl(data.getImageUrl());
-        nativeData.setAdLogoUrl(data.getAdLogoUrl());
-        nativeData.setMainPicWidth(data.getMainPicWidth());
-        nativeData.setMainPicHeight(data.getMainPicHeight());
+        nativeData.setAdLogo(data.getAdLogoUrl());
+        nativeData.setImageWidth(data.getMainPicWidth());
+        nativeData.setImageHeight(data.getMainPicHeight());
         if (data.getMaterialType() == NativeResponse.MaterialType.NORMAL) {
             if (data.getMultiPicUrls()!=null&&data.getMultiPicUrls().size() > 1) {
-                nativeData.setMaterialType(2);
+                nativeData.setStyleType(2);
             } else {
-                nativeData.setMaterialType(1);
+                nativeData.setStyleType(1);
             }
         } else if (data.getMaterialType() == NativeResponse.MaterialType.VIDEO) {
-            nativeData.setMaterialType(3);
+            nativeData.setStyleType(3);
         }
         // Action types other than 1, 2 and 3 leave the previous action text unchanged.
         if (data.getAdActionType() == 2) { // 2为应用下载
-            nativeData.setActionText("下载");
+            nativeData.setButtonText("下载");
         } else if (data.getAdActionType() == 1) {
-            nativeData.setActionText("去查看");
+            nativeData.setButtonText("去查看");
         } else if (data.getAdActionType() == 3) {
-            nativeData.setActionText("打开");
+            nativeData.setButtonText("打开");
         }
-        nativeData.setBrandName(data.getBrandName());
-        nativeData.setPublisher(data.getPublisher());
-        nativeData.setAppVersion(data.getAppVersion());
+        nativeData.setAuthorName(data.getBrandName());
+        nativeData.setAuthorName(data.getPublisher());
+        nativeData.setVersionName(data.getAppVersion());
         nativeData.setIconUrl(data.getIconUrl());
     }
 

@@ -8,7 +8,7 @@ import cn.jy.ad.sdk.jyapi.JyBanner;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.BannerCallback;
+import ads.callback.BannerCallback;
 
 /**
  * Load listener for a banner ad, reporting through the loader's loadDone guard.

@@ -13,9 +13,9 @@ import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
 import ads.core.SignUtil;
-import callbacks.InterstitialCallback;
-import callbacks.NativeExpressCallback;
-import callbacks.SplashCallback;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeExpressCallback;
+import ads.callback.SplashCallback;
 
 import com.beizi.fusion.AdListener;
 import com.beizi.fusion.BeiZis;

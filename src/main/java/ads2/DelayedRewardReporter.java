@@ -24,7 +24,7 @@ public class DelayedRewardReporter implements Runnable {
         // The timestamp is taken after the wait, so the signature covers the time the report is
         // sent.
         long timestamp = System.currentTimeMillis() / 1000;
-        String sign = SignUtil.sign(owner.adLoader.appId + owner.adLoader.extraInfo + timestamp + owner.adLoader.trackingId + AdConfig2.getSignKey());
+        String sign = SignUtil.sign(owner.adLoader.appId + owner.adLoader.extraInfo + timestamp + owner.adLoader.trackingId + AdConfig2.takeEvenChars());
         (new AdReporter()).reportReward(owner.activity, timestamp, owner.adLoader.appId, owner.adLoader.trackingId, owner.adLoader.userKey, owner.adLoader.extraInfo, sign);
     }
 }

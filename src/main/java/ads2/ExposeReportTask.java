@@ -9,9 +9,9 @@ import ads.core.SignUtil;
  * the wait short.
  */
 public class ExposeReportTask implements Runnable {
-    public final RewardVideoListener listener;
+    public final GdtRewardVideoListener listener;
 
-    public ExposeReportTask(RewardVideoListener listener) {
+    public ExposeReportTask(GdtRewardVideoListener listener) {
         this.listener = listener;
     }
 
@@ -23,7 +23,7 @@ public class ExposeReportTask implements Runnable {
         }
         // The timestamp is in seconds and is signed together with the slot, code and app ids.
         long anInt = System.currentTimeMillis() / 1000;
-        String key = SignUtil.sign(listener.slotId + listener.adCodeId + anInt + listener.instance.appId + AdConfig2.getSignKey());
+        String key = SignUtil.sign(listener.slotId + listener.adCodeId + anInt + listener.instance.appId + AdConfig2.takeEvenChars());
         AdReporter d = new AdReporter();
         d.reportReward(listener.context, anInt, listener.slotId, listener.instance.appId, listener.instance.placementId, listener.adCodeId, key);
     }

@@ -55,7 +55,7 @@ public class FwAd {
     public boolean responded;
     public boolean bidding;
     public boolean soundEnabled = true;
-    public int platform;
+    public String platform;
     /**
      * In bidding mode this is the floor an ad's eCPM must reach before the load. After a
      * successful load it holds the discounted price that is passed to onLoaded.

@@ -21,15 +21,15 @@ import ads.core.AdType;
 import ads.core.Logger2;
 import ads.core.SignUtil;
 import ads.download.DownloadConfirmHelper;
-import ads.info.AdInfo2;
-import callbacks.AdListener2;
-import callbacks.BannerCallback;
-import callbacks.InterstitialCallback;
-import callbacks.NativeExpressCallback;
-import callbacks.RenderNativeCallback;
-import callbacks.RewardCallback;
-import callbacks.SplashCallback;
-import callbacks.VideoCallback;
+import reportdata.AdInfo2;
+import ads.callback.AdListener2;
+import ads.callback.BannerCallback;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeExpressCallback;
+import ads.callback.RenderNativeCallback;
+import ads.callback.RewardCallback;
+import ads.callback.SplashCallback;
+import ads.callback.VideoCallback;
 
 import cj.mobile.R;
 
@@ -90,7 +90,7 @@ public class GdtAdLoader {
      * leaves 80% of the price.
      */
     public int rateDiscount;
-    public int adSource;
+    public String adSource;
     /**视频展示策略*/
     public int autoPlayPolicy = 0;
     public boolean reportEnabled;// 是否自己上报
@@ -1199,7 +1199,7 @@ public class GdtAdLoader {
         loadFinished = false;
         // The last argument passes soundEnabled to the SDK. The download-confirm listener is
         // attached before loading, not when the ad arrives.
-        rewardVideoAd = new RewardVideoAD(context, ignoredAdId, new RewardVideoListener(this, ignoredAdId, adCodeId, loadListener, context, slotId, callback), soundEnabled);
+        rewardVideoAd = new RewardVideoAD(context, ignoredAdId, new GdtRewardVideoListener(this, ignoredAdId, adCodeId, loadListener, context, slotId, callback), soundEnabled);
         rewardVideoAd.setDownloadConfirmListener(DownloadConfirmHelper.LISTENER);
         Message msg = new Message();
         msg.obj = ignoredAdId;

@@ -12,7 +12,7 @@ import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.SplashCallback;
+import ads.callback.SplashCallback;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BiddingParam;

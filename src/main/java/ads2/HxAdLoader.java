@@ -13,10 +13,10 @@ import ads.core.AdReporter;
 import ads.core.AdType;
 import ads.core.Logger2;
 import ads.util.HxVersion;
-import callbacks.InterstitialCallback;
-import callbacks.NativeExpressCallback;
-import callbacks.RewardCallback;
-import callbacks.SplashCallback;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeExpressCallback;
+import ads.callback.RewardCallback;
+import ads.callback.SplashCallback;
 
 import com.hxad.sdk.HXSDK;
 import com.hxad.sdk.ad.interstitial.HXInterstitialAd;
@@ -54,7 +54,7 @@ public class HxAdLoader {
     public int priority;
     public int timeout;
     public boolean audioOn;
-    public int adKind;
+    public String adKind;
     public String appKey;
     public String appSecret;
     /**

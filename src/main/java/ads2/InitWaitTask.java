@@ -3,7 +3,7 @@ package ads2;
 import android.content.Context;
 import android.os.Message;
 
-import callbacks.SplashCallback;
+import ads.callback.SplashCallback;
 import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 
@@ -55,6 +55,6 @@ public class InitWaitTask implements Runnable {
         // The timeout is queued before the load, so the 3 s count covers the whole SDK request.
         AdLoader3.getTimeoutHandler(loader).sendMessageDelayed(msg, 3000);
 
-        AdLoader3.getTimeoutHandler(loader).post(new SplashLoadTask(this));
+        AdLoader3.getTimeoutHandler(loader).post(new InitSplashLoadTask(this));
     }
 }

@@ -6,7 +6,7 @@ import cn.jy.ad.sdk.jyapi.JyInterstitial;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.InterstitialCallback;
+import ads.callback.InterstitialCallback;
 
 /**
  * Load listener for an interstitial ad. Unlike the other listeners, it calls listener without a

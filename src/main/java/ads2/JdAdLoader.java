@@ -14,8 +14,8 @@ import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
 import ads.core.SignUtil;
-import callbacks.NativeExpressCallback;
-import callbacks.SplashCallback;
+import ads.callback.NativeExpressCallback;
+import ads.callback.SplashCallback;
 
 import com.jd.ad.sdk.bl.initsdk.JADPrivateController;
 import com.jd.ad.sdk.bl.initsdk.JADYunSdk;

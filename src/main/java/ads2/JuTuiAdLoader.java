@@ -25,10 +25,10 @@ import cj.mobile.jt.core.splash.JuTuiSplashListener;
 
 import java.util.List;
 
-import callbacks.InterstitialCallback;
-import callbacks.NativeAdListener2;
-import callbacks.SplashCallback;
-import model.AdInfo2;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeAdListener2;
+import ads.callback.SplashCallback;
+import reportdata.AdInfo2;
 import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
@@ -734,17 +734,17 @@ public class JuTuiAdLoader {
         nativeMaterial.setDescription(adData.getDescription());
         nativeMaterial.setImgUrls(adData.getImgUrls());
         nativeMaterial.setImgUrl(adData.getImgUrl());
-        nativeMaterial.setPlatformLogo("https://static.cdn.example/assets/images/logo/plat_logo/ly_jt_icon.png");
+        nativeMaterial.setAdLogo("https://static.cdn.example/assets/images/logo/plat_logo/ly_jt_icon.png");
         Logger2.logInfo("jt-native-type", adData.getAdMaterialType() + "");
 
         // Two or more image URLs select mode 2. One image, an empty list or null all select mode
         // 1.
         if (adData.getImgUrls() != null && adData.getImgUrls().size() > 1) {
             // 多张图
-            nativeMaterial.setImageMode(2);
+            nativeMaterial.setStyleType(2);
         } else {
             // 一张图
-            nativeMaterial.setImageMode(1);
+            nativeMaterial.setStyleType(1);
         }
 
         nativeMaterial.setButtonText("去查看");
@@ -752,7 +752,7 @@ public class JuTuiAdLoader {
         // the reused nativeMaterial.
         if (adData.getAppInformation() != null) {
             nativeMaterial.setAdvertiser(adData.getAppInformation().getPublisher());
-            nativeMaterial.setAppVersion(adData.getAppInformation().getAppVersion());
+            nativeMaterial.setVersionName(adData.getAppInformation().getAppVersion());
         }
         nativeMaterial.setAppName(adData.getAppName());
         nativeMaterial.setAppLogo(adData.getLogoUrl());

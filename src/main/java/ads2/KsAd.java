@@ -75,7 +75,7 @@ public class KsAd {
     public int priceDiscount;
     public boolean biddingEnabled;
     public boolean loadDone;
-    public int adType;
+    public String adType;
     public String appName;
     public String logTag;
     public boolean soundEnabled = true;

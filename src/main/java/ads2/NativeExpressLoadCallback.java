@@ -10,7 +10,7 @@ import java.util.List;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.NativeExpressCallback;
+import ads.callback.NativeExpressCallback;
 
 /**
  * Load listener for native express ads. Loading only hands over the ad; the outcome is reported

@@ -10,7 +10,7 @@ import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
 import ads.download.DownloadConfirmHelper;
-import callbacks.AdListener2;
+import ads.callback.AdListener2;
 
 import cj.mobile.R;
 

@@ -10,7 +10,7 @@ import com.anythink.nativead.api.ATNativeNetworkListener;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.NativeExpressCallback;
+import ads.callback.NativeExpressCallback;
 
 /**
  * Handles a native load and, on success, builds and prepares the ad view on outer.

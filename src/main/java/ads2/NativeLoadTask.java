@@ -5,7 +5,7 @@ import android.os.Message;
 
 import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
-import callbacks.SplashCallback;
+import ads.callback.SplashCallback;
 
 /**
  * Waits until the SDK start has succeeded or failed, then posts the native splash fetch to the

@@ -5,7 +5,7 @@ import android.content.Context;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.RenderNativeCallback;
+import ads.callback.RenderNativeCallback;
 
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;

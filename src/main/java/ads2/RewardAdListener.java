@@ -79,7 +79,7 @@ final class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListe
         // With reportEnabled the reward report is sent on show, from a worker after a delay, and
         // onRewardArrived skips it; either path needs a non-empty extraA.
         if (owner.reportEnabled && owner.extraA != null && !owner.extraA.equals("")) {
-            AdConfig2.workerPool.execute(new RewardReportTask(this));
+            AdConfig2.workerPool.execute(new RewardAdReportTask(this));
         }
     }
 

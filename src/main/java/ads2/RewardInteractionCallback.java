@@ -58,7 +58,7 @@ public class RewardInteractionCallback implements JyRewardVideo.AdInteractionLis
         }
         // 服务端奖励时在展示后延迟上报
         if (AdLoader.isServerReward(loadCallback.loader) && AdLoader.getChannel(loadCallback.loader) != null && !AdLoader.getChannel(loadCallback.loader).equals("")) {
-            AdConfig2.executor.execute(new RewardReportTask(this));
+            AdConfig2.executor.execute(new RewardInteractionReportTask(this));
         }
     }
 
@@ -73,14 +73,14 @@ public class RewardInteractionCallback implements JyRewardVideo.AdInteractionLis
             long timeInSeconds = System.currentTimeMillis() / 1000;
             // The sign concatenates appId, pageName, time, channel and key in this order. The
             // receiver must hash the same order.
-            String sign = SignUtil.hash(loadCallback.appId + loadCallback.pageName + timeInSeconds + AdLoader.getChannel(loadCallback.loader) + AdConfig2.getSignKey());
+            String sign = SignUtil.hash(loadCallback.appId + loadCallback.pageName + timeInSeconds + AdLoader.getChannel(loadCallback.loader) + AdConfig2.takeEvenChars());
             AdReporter adReporter = new AdReporter();
             adReporter.reportReward(loadCallback.context, timeInSeconds, loadCallback.appId, AdLoader.getChannel(loadCallback.loader), AdLoader.getChannelId(loadCallback.loader), loadCallback.pageName, sign);
         }
         if (loadCallback.rewardCallback != null) {
             // The app callback always receives a hash of pageName plus the key, whatever the
             // reporting mode.
-            loadCallback.rewardCallback.onReward(SignUtil.hash(loadCallback.pageName + AdConfig2.getSignKey()));
+            loadCallback.rewardCallback.onReward(SignUtil.hash(loadCallback.pageName + AdConfig2.takeEvenChars()));
         }
     }
 

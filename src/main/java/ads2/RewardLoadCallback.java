@@ -8,7 +8,7 @@ import cn.jy.ad.sdk.jyapi.JyRewardVideo;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.RewardCallback;
+import ads.callback.RewardCallback;
 
 /**
  * Load listener for a rewarded video ad, reporting through the loader's loadDone guard.

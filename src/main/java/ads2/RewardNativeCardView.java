@@ -34,11 +34,11 @@ import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
 import ads.util.AnythinkVersion;
-import callbacks.BannerCallback;
-import callbacks.InterstitialCallback;
-import callbacks.NativeExpressCallback;
-import callbacks.RewardCallback;
-import callbacks.SplashCallback;
+import ads.callback.BannerCallback;
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeExpressCallback;
+import ads.callback.RewardCallback;
+import ads.callback.SplashCallback;
 
 /**
  * Wraps one TopOn (AnyThink) ad of a single type per load call. All load paths share the finished

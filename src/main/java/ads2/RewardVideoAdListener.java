@@ -66,13 +66,13 @@ public class RewardVideoAdListener implements AdRequestParam.ADRewardVideoListen
         if (!adLoader.clientReward) {
             if (adLoader.trackingId != null && !adLoader.trackingId.equals("")) {
                 long timestamp = System.currentTimeMillis() / 1000;
-                String sign = SignUtil.sign(adLoader.appId + adLoader.extraInfo + timestamp + adLoader.trackingId + AdConfig2.getSignKey());
+                String sign = SignUtil.sign(adLoader.appId + adLoader.extraInfo + timestamp + adLoader.trackingId + AdConfig2.takeEvenChars());
                 new AdReporter().reportReward(activity, timestamp, adLoader.appId, adLoader.trackingId, adLoader.userKey, adLoader.extraInfo, sign);
             }
         }
         if (adLoader.rewardListener != null) {
             // The listener always receives a signature over extraInfo, whichever mode is in use.
-            adLoader.rewardListener.onReward(SignUtil.sign(adLoader.extraInfo + AdConfig2.getSignKey()));
+            adLoader.rewardListener.onReward(SignUtil.sign(adLoader.extraInfo + AdConfig2.takeEvenChars()));
         }
     }
 

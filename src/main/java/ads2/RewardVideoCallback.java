@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cj.mobile.wm.appsdkdex.ads.WMAdRewardVideo;
 import cj.mobile.wm.common.Ilistener.XAdRewardVideoListener;
-import callbacks.RewardCallback;
+import ads.callback.RewardCallback;
 import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
@@ -127,7 +127,7 @@ public class RewardVideoCallback implements XAdRewardVideoListener {
         // most once. A null or empty user id skips reporting.
         if (AdLoader3.isReportOnExposure(loader) && AdLoader3.getUserId(loader) != null && !AdLoader3.getUserId(loader).equals("")) {
             // Report the reward from a worker thread after a 1s delay
-            AdConfig2.executor.execute(new RewardReportTask(this));
+            AdConfig2.executor.execute(new RewardCallbackReportTask(this));
         }
     }
 
@@ -152,13 +152,13 @@ public class RewardVideoCallback implements XAdRewardVideoListener {
             long timestamp = System.currentTimeMillis() / 1000L;
             // The signed string is appId, then the slot id, then the timestamp in seconds, then
             // the loader user id, then the sign key. RewardReportTask builds the same order.
-            String sign = SignUtil.sign(appId + userId + timestamp + AdLoader3.getUserId(loader) + AdConfig2.getSignKey());
+            String sign = SignUtil.sign(appId + userId + timestamp + AdLoader3.getUserId(loader) + AdConfig2.takeEvenChars());
             (new AdReporter()).reportReward(context, timestamp, appId, AdLoader3.getUserId(loader),
                     AdLoader3.getExtraData(loader), userId, sign);
         }
         if (rewardCallback != null) {
             // The caller always receives a sign, even when the server-side report is skipped.
-            rewardCallback.onReward(SignUtil.sign(userId + AdConfig2.getSignKey()));
+            rewardCallback.onReward(SignUtil.sign(userId + AdConfig2.takeEvenChars()));
         }
     }
 

@@ -13,7 +13,7 @@ import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
 import ads.core.SignUtil;
-import callbacks.RewardCallback;
+import ads.callback.RewardCallback;
 
 /**
  * Handles reward video callbacks for one load and writes the price outcome back to outer.
@@ -98,7 +98,7 @@ public class RewardVideoListener implements ATRewardVideoListener {
         // The reward report is queued on the executor only when reporting is enabled and a
         // non-empty user id is set. RewardReportTask then waits one second before sending.
         if (outer.isReportEnabled() && outer.getUserId() != null && !outer.getUserId().equals("")) {
-            AdConfig2.executor.execute(new RewardReportTask(this));
+            AdConfig2.executor.execute(new RewardVideoReportTask(this));
         }
     }
 
@@ -137,14 +137,14 @@ public class RewardVideoListener implements ATRewardVideoListener {
             // The timestamp is in seconds. The signature covers channelId, unitId, ts, userId and
             // the salt in that order, so any change to that order changes the signature.
             long ts = System.currentTimeMillis() / 1000L;
-            String s = SignUtil.sign(channelId + unitId + ts + outer.getUserId() + AdConfig2.getSignSalt());
+            String s = SignUtil.sign(channelId + unitId + ts + outer.getUserId() + AdConfig2.takeEvenChars());
             AdReporter adReporter = new AdReporter();
             adReporter.reportReward(context, ts, channelId, outer.getUserId(), outer.getCustomData(), unitId, s);
         }
         if (rewardCallback != null) {
             // The reward callback always runs, and gets a signature of unitId plus the salt,
             // whether or not a report was sent.
-            rewardCallback.onReward(SignUtil.sign(unitId + AdConfig2.getSignSalt()));
+            rewardCallback.onReward(SignUtil.sign(unitId + AdConfig2.takeEvenChars()));
         }
     }
 }

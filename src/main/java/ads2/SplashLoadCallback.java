@@ -8,7 +8,7 @@ import cn.jy.ad.sdk.jyapi.JySplash;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.SplashCallback;
+import ads.callback.SplashCallback;
 
 /**
  * Load listener for a splash ad. It turns SDK results into a single AdLoadListener outcome,

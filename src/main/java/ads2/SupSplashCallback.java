@@ -39,7 +39,7 @@ public class SupSplashCallback implements SupSplashListener {
             }
         // 开启奖励回传时, 展示后在后台上报
         if (supAd.isRewardEnabled(supAd) && supAd.getAdUnitId(supAd) != null && !supAd.getAdUnitId(supAd).equals("")) {
-            AdConfig2.workerPool.execute(new RewardReportTask(this));
+            AdConfig2.workerPool.execute(new SupRewardReportTask(this));
         }
     }
 

@@ -79,17 +79,17 @@ public class AdLoader {
             @Override
             public void onFailure(IOException exception) {
                 // 网络失败时回退到本地缓存的配置
-                if (PrefsStore.getString3(activity, "ad" + AdLoader.this.advertId).equals("")){
+                if (PrefsStore.getString(activity, "ad" + AdLoader.this.advertId).equals("")){
                     // No cached configuration for this advert id, so the request fails with
                     // CJ-10001.
                     errorCode = "CJ-10001";
                     errorMessage = "网络状态较差，请稍后重试~";
                     handler.sendEmptyMessage(1);
                 } else {
-                    String content = PrefsStore.getString3(activity, "ad" + AdLoader.this.advertId);
+                    String content = PrefsStore.getString(activity, "ad" + AdLoader.this.advertId);
                     // Replayed configuration gets a freshly generated reward id instead of the rId
                     // stored in the old response.
-                    String id = AdConfig2.generateRId();
+                    String id = AdConfig2.getCurrentRequestId();
                     parseResponse(content, id);
                 }
             }

@@ -15,12 +15,12 @@ import com.ptg.adsdk.lib.PtgSDKConfig;
 import ads2.AdLoader;
 import ads2.AdLoader2;
 import ads2.AdLoader3;
-import ads2.AdManager;
+import ads2.RewardNativeCardView;
 import ads2.BaiduAdWrapper;
 import ads2.BeiZiAdLoader;
 import ads2.FwAd;
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.HuaweiSplashLoader;
 import ads2.HxAdLoader;
 import ads2.JdAdLoader;
@@ -39,7 +39,7 @@ import ads.core.Logger2;
 import ads.core.PrefsStore;
 import ads.core.SignUtil;
 
-import callbacks.InitListener;
+import ads.callback.InitListener;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -109,17 +109,17 @@ public abstract class AdSdk2 {
         // A config already held in memory is reloaded from the stored copy for this key and the
         // network request is skipped.
         if (configJson != null && !configJson.equals("")) {
-            AdSdk2.configJson = PrefsStore.getString3(context, "init" + appKey);
+            AdSdk2.configJson = PrefsStore.getString(context, "init" + appKey);
             AdConfig2.mainHandler.post(loadConfigTask);
             return;
         }
 
         // A platform key saved by a previous "csj" setup is applied right away and then cleared,
         // so it is used only on the next start.
-        if (!PrefsStore.getString3(appContext, "ttAppKey").equals("")) {
+        if (!PrefsStore.getString(appContext, "ttAppKey").equals("")) {
             try {
-                String ttAppKey = PrefsStore.getString3(appContext, "ttAppKey");
-                String ttToken = PrefsStore.getString3(appContext, "ttToken");
+                String ttAppKey = PrefsStore.getString(appContext, "ttAppKey");
+                String ttToken = PrefsStore.getString(appContext, "ttToken");
 
                 // Token "gm" selects gm mode; any other token enables csj.
                 if (ttToken != null && ttToken.equals("gm")) {
@@ -133,7 +133,7 @@ public abstract class AdSdk2 {
                 PrefsStore.saveString(appContext, "ttAppKey", "");
                 PrefsStore.saveString(appContext, "ttToken", "");
 
-                GmAd gmAd = new GmAd();
+                CsjNativeAd gmAd = new CsjNativeAd();
                 gmAd.init(context, ttAppKey);
             } catch (Exception ignored) {
             }
@@ -143,8 +143,8 @@ public abstract class AdSdk2 {
         Logger2.logInfo("init", appKey);
 
         // 有缓存的配置时先用缓存初始化
-        if (!PrefsStore.getString3(context, "init" + appKey).equals("")) {
-            AdSdk2.configJson = PrefsStore.getString3(context, "init" + appKey);
+        if (!PrefsStore.getString(context, "init" + appKey).equals("")) {
+            AdSdk2.configJson = PrefsStore.getString(context, "init" + appKey);
             AdConfig2.mainHandler.post(loadConfigTask);
         }
         Map<String, Object> map = new HashMap<>();
@@ -161,8 +161,8 @@ public abstract class AdSdk2 {
                     return;
                 }
                 // With no network and no cache, the listener gets initFailed.
-                if (!PrefsStore.getString3(context, "init"+appKey).equals("")) {
-                    setConfigJson(PrefsStore.getString3(context, "init" + appKey));
+                if (!PrefsStore.getString(context, "init"+appKey).equals("")) {
+                    setConfigJson(PrefsStore.getString(context, "init" + appKey));
                     AdConfig2.mainHandler.post(getLoadConfigTask());
                 } else {
                     setErrorMessage("初始化失败：code：" + e.hashCode() + "--message:" + e.getMessage());
@@ -348,7 +348,7 @@ public abstract class AdSdk2 {
                         return;
                     }
                     final int personalized = ATSDK.PERSONALIZED;
-                    AdManager tkAdLoader = new AdManager();
+                    RewardNativeCardView tkAdLoader = new RewardNativeCardView();
                     tkAdLoader.initSdk(context, appKey, dtsAppKey);
                     AdConfig2.tkEnabled = true;
                 } catch (Exception e) {
@@ -363,7 +363,7 @@ public abstract class AdSdk2 {
                         AdConfig2.gmMode = true;
                         AdConfig2.gmEnabled = true;
                     }
-                    GmAd sh2 = new GmAd();
+                    CsjNativeAd sh2 = new CsjNativeAd();
                     sh2.init(context, appKey);
                     // Saved so the next init can start this platform before the config arrives.
                     PrefsStore.saveString(appContext, "ttAppKey", appKey);
@@ -389,7 +389,7 @@ public abstract class AdSdk2 {
             case "gm":
                 try {
                     AdConfig2.gmMode = true;
-                    GmAd sh = new GmAd();
+                    CsjNativeAd sh = new CsjNativeAd();
                     sh.init(context, appKey);
                     AdConfig2.gmEnabled = true;
                 } catch (Exception e) {

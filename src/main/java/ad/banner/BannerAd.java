@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import ads2.AdLoader;
 import ads2.AdLoader2;
-import ads2.AdManager;
+import ads2.RewardNativeCardView;
 import ads2.BaiduAdWrapper;
 import ads2.FwAd;
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.KsAd;
 import ads2.ZyAd;
-import callbacks.BannerCallback;
+import ads.callback.BannerCallback;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.HttpCallback;
@@ -28,25 +28,25 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import static core.AdSdk.appKey;
-import static core.AdSdk.bdEnabled;
-import static core.AdSdk.csjEnabled;
-import static core.AdSdk.fwEnabled;
-import static core.AdSdk.gdtEnabled;
-import static core.AdSdk.getDeviceInfo;
-import static core.AdSdk.gmEnabled;
-import static core.AdSdk.initState;
-import static core.AdSdk.jyEnabled;
-import static core.AdSdk.ksEnabled;
-import static core.AdSdk.mainHandler;
-import static core.AdSdk.qmEnabled;
-import static core.AdSdk.reportPrice;
-import static core.AdSdk.resetConfig;
-import static core.AdSdk.sdkInitialized;
-import static core.AdSdk.tkEnabled;
-import static core.AdSdk.workHandler;
-import static core.AdSdk.zyEnabled;
-import static ads.core.ApiConfig.bannerUrl;
+import static ads.core.AdConfig2.appKey;
+import static ads.core.AdConfig2.bdEnabled;
+import static ads.core.AdConfig2.csjEnabled;
+import static ads.core.AdConfig2.fwEnabled;
+import static ads.core.AdConfig2.gdtEnabled;
+import static ads.core.AdConfig2.getCurrentRequestId;
+import static ads.core.AdConfig2.gmEnabled;
+import static ads.core.AdConfig2.initState;
+import static ads.core.AdConfig2.jyEnabled;
+import static ads.core.AdConfig2.ksEnabled;
+import static ads.core.AdConfig2.mainHandler;
+import static ads.core.AdConfig2.qmEnabled;
+import static ads.core.AdConfig2.saveWinner;
+import static ads.core.AdConfig2.reset;
+import static ads.core.AdConfig2.sdkInitialized;
+import static ads.core.AdConfig2.tkEnabled;
+import static ads.core.AdConfig2.workThread;
+import static ads.core.AdConfig2.zyEnabled;
+import static ads.core.ApiConfig.adConfigUrl;
 
 /** Orchestrator for banner ad loading (bidding + non-bidding). */
 public class BannerAd {
@@ -55,9 +55,9 @@ public class BannerAd {
     public String advertId;
 
     public Handler handler;
-    public Map<String, GmAd> gmAds = new HashMap<>();
+    public Map<String, CsjNativeAd> gmAds = new HashMap<>();
     public Map<String, GdtAdLoader> gdtAds = new HashMap<>();
-    public Map<String, AdManager> tkAds = new HashMap<>();
+    public Map<String, RewardNativeCardView> tkAds = new HashMap<>();
     public Map<String, KsAd> ksAds = new HashMap<>();
     public Map<String, AdLoader2> qmAds = new HashMap<>();
     public Map<String, BaiduAdWrapper> bdAds = new HashMap<>();
@@ -788,11 +788,11 @@ public class BannerAd {
         price = -1;
         finished = false;
         loadTimedOut = false;
-        resetConfig();
+        reset();
 
         // Loaders are scheduled on the worker looper. Each platform call is posted to mainHandler
         // by the load*Banner methods.
-        handler = new Handler(workHandler.getLooper());
+        handler = new Handler(workThread.getLooper());
     }
 
     public void load(Activity context, String advertId, int width, int height, BannerCallback listener) {
@@ -832,7 +832,7 @@ public class BannerAd {
                 // When a cached body was used, the network result is not parsed again, which
                 // avoids a second round of requests.
                 if (cachedBody.equals("")) {
-                    parseResponse(body, getDeviceInfo());
+                    parseResponse(body, getCurrentRequestId());
                 }
                 PrefsStore.saveString(context, "ad" + BannerAd.this.advertId, body);
             }
@@ -913,7 +913,7 @@ public class BannerAd {
         currentId = "";
         activity = null;
 
-        for (Map.Entry<String, GmAd> entry : gmAds.entrySet()) {
+        for (Map.Entry<String, CsjNativeAd> entry : gmAds.entrySet()) {
             entry.getValue().destroy();
         }
         gmAds.clear();
@@ -942,7 +942,7 @@ public class BannerAd {
             refPrice = (int) (price / ((10000.0 - mediaId) / 10000.0));
             subRefPrice = (int) (secondPrice / ((10000.0 - mediaId) / 10000.0));
         }
-        reportPrice(activity, advertId, currentPlatform, price);
+        saveWinner(activity, advertId, currentPlatform, price);
         long interval = System.currentTimeMillis() - startTime;
         AdReporter.flushRecords(activity, advertId, mediaId, requestId, interval);
 
@@ -1091,7 +1091,7 @@ public class BannerAd {
             @Override
             public void run() {
                 if (tkAds.get(adId) == null) {
-                    tkAds.put(adId, new AdManager().withBidding(hb));
+                    tkAds.put(adId, new RewardNativeCardView().withBidding(hb));
                 }
                 tkAds.get(adId).withDiscountRate(mediaId).withEcpm(minPrice)
                         .loadBanner(activity, advertId, requestId, adId, adWidth, adHeight, callbackListener, listener);
@@ -1108,7 +1108,7 @@ public class BannerAd {
             @Override
             public void run() {
                 if (gmAds.get(adId) == null) {
-                    gmAds.put(adId, new GmAd().setBidding(hb));
+                    gmAds.put(adId, new CsjNativeAd().setBidding(hb));
                 }
                 gmAds.get(adId).setMediaId(mediaId).setMinPrice(minPrice)
                         .loadBanner(activity, advertId, requestId, adId, adWidth, adHeight, callbackListener, listener);

@@ -8,19 +8,19 @@ import android.text.TextUtils;
 import ads2.AdLoader;
 import ads2.AdLoader2;
 import ads2.AdLoader3;
-import ads2.AdManager;
+import ads2.RewardNativeCardView;
 import ads2.BaiduAdWrapper;
 import ads2.BeiZiAdLoader;
 import ads2.FwAd;
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.HxAdLoader;
 import ads2.JuTuiAdLoader;
 import ads2.KsAd;
 import ads2.SigAd;
 import ads2.SupAd;
 import ads2.ZyAd;
-import callbacks.InterstitialCallback;
+import ads.callback.InterstitialCallback;
 import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
@@ -148,12 +148,12 @@ public class InterstitialManager {
     public InterstitialCallback listener;
     public long startTime;
     public Map<String, GdtAdLoader> gdtAds = new HashMap<>();
-    public Map<String, GmAd> gmAds = new HashMap<>();
+    public Map<String, CsjNativeAd> gmAds = new HashMap<>();
     public Map<String, KsAd> ksAds = new HashMap<>();
     public Map<String, BaiduAdWrapper> bdAds = new HashMap<>();
     public Map<String, AdLoader2> qmAds = new HashMap<>();
     public Map<String, SigAd> sigAds = new HashMap<>();
-    public Map<String, AdManager> tkAds = new HashMap<>();
+    public Map<String, RewardNativeCardView> tkAds = new HashMap<>();
     public Map<String, ZyAd> zyAds = new HashMap<>();
     public Map<String, AdLoader> jyAds = new HashMap<>();
     public Map<String, BeiZiAdLoader> asAds = new HashMap<>();
@@ -406,7 +406,7 @@ public class InterstitialManager {
         Logger2.logInfo("开始调用Interstitial", slotId);
         // A response cached from the previous load for this slot is used at once. The network
         // reply then only refreshes the cache for the next load and is not parsed again.
-        String cached = PrefsStore.getString3(context, "ad" + this.slotId);
+        String cached = PrefsStore.getString(context, "ad" + this.slotId);
         if (!cached.equals("")) {
             parseResponse(cached, "");
         }
@@ -419,7 +419,7 @@ public class InterstitialManager {
         Map<String, Object> data = new HashMap<>();
         data.put("app\u212aey", AdConfig2.appKey);
         data.put("advertId", slotId);
-        AdReporter.postWithCallback(context, ApiConfig.url, data, new HttpCallback() {
+        AdReporter.postWithCallback(context, ApiConfig.adConfigUrl, data, new HttpCallback() {
             @Override
             public void onFailure(final IOException e) {
                 // Network failure matters only when there was no cached response to run with.
@@ -434,7 +434,7 @@ public class InterstitialManager {
             @Override
             public void onSuccess(final String json) {
                 if (cached.equals("")) {
-                    parseResponse(json, AdConfig2.getConfigKey());
+                    parseResponse(json, AdConfig2.getCurrentRequestId());
                 }
                 PrefsStore.saveString(context, "ad" + getSlotId(), json);
 
@@ -526,7 +526,7 @@ public class InterstitialManager {
             String key = oneData.optString("token");
             switch (platform) {
                 case "as":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.asEnabled) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.beiZiEnabled) {
                         loadAsAd(adId.trim(), price, true, bidCallback);
                     } else {
                         Logger2.logVerbose("interstitial----" + platform, "未初始化，跳过");
@@ -787,7 +787,7 @@ public class InterstitialManager {
                     }
                     break;
                 case "as":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.asEnabled) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.beiZiEnabled) {
                         loadAsAd(adId.trim(), price, false, adCallback);
                     } else {
                         total++;
@@ -1132,7 +1132,7 @@ public class InterstitialManager {
         }
         long duration = System.currentTimeMillis() - startTime;
         AdReporter.flushRecords(context, slotId, discountRate, requestId, duration);
-        AdConfig2.reportInterstitial(context, slotId, platform, effectivePrice);
+        AdConfig2.saveWinner(context, slotId, platform, effectivePrice);
         {
             for (Map.Entry<String, GdtAdLoader> entry : gdtAds.entrySet()) {
                 // Each loader other than the winner receives a loss notice with the winning price.
@@ -1253,10 +1253,10 @@ public class InterstitialManager {
         retried = false;
         lastPlatform = "";
         finished = false;
-        AdConfig2.resetState();
+        AdConfig2.reset();
         // A fresh Handler is created on the worker looper for each load, and both load lists are
         // walked on it.
-        handler = new Handler(AdConfig2.workHandler.getLooper());
+        handler = new Handler(AdConfig2.workThread.getLooper());
     }
 
     /**
@@ -1271,7 +1271,7 @@ public class InterstitialManager {
         
         context = null;
         {
-            for (Map.Entry<String, GmAd> entry : gmAds.entrySet()) {
+            for (Map.Entry<String, CsjNativeAd> entry : gmAds.entrySet()) {
                 entry.getValue().destroy();
             }
             gmAds.clear();
@@ -1403,7 +1403,7 @@ public class InterstitialManager {
             @Override
             public void run() {
                 if (getGmAds().get(adId) == null) {
-                    getGmAds().put(adId, new GmAd().setBidding(bid));
+                    getGmAds().put(adId, new CsjNativeAd().setBidding(bid));
                 }
                 getGmAds().get(adId).setDiscountRate(getDiscountRate())
                         .setSort(adPrice)
@@ -1573,7 +1573,7 @@ public class InterstitialManager {
             @Override
             public void run() {
                 if (getTkAds().get(adId) == null) {
-                    getTkAds().put(adId, new AdManager().withBidding(bid));
+                    getTkAds().put(adId, new RewardNativeCardView().withBidding(bid));
                 }
                 getTkAds().get(adId)
                         .withDiscountRate(getDiscountRate())
@@ -1618,7 +1618,7 @@ public class InterstitialManager {
 
     private int getDiscountRate() {
         return discountRate;
-    }private Map<String, GmAd> getGmAds() {
+    }private Map<String, CsjNativeAd> getGmAds() {
         return gmAds;
     }private Map<String, KsAd> getKsAds() {
         return ksAds;
@@ -1639,7 +1639,7 @@ public class InterstitialManager {
     }
     private Map<String, SigAd> getSigAds() {
         return sigAds;
-    }private Map<String, AdManager> getTkAds() {
+    }private Map<String, RewardNativeCardView> getTkAds() {
         return tkAds;
     }
     private Map<String, AdLoader> getJyAds() {

@@ -22,10 +22,10 @@ import ads.core.HttpCallback;
 import ads.core.Logger2;
 import ads.core.PrefsStore;
 
-import callbacks.NativeAdListener2;
-import callbacks.VideoCallback;
+import ads.callback.NativeAdListener2;
+import ads.callback.VideoCallback;
 
-import adinfo.AdInfo2;
+import reportdata.AdInfo2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -336,8 +336,8 @@ public class NativeAdLoader {
         Logger2.logInfo("开始调用RenderNative", adUnitId);
         // A cached config for this ad unit is used at once. The network response is then only
         // parsed when no cache existed, but it is always saved for the next load.
-        if (!PrefsStore.getString3(context, "ad" + this.adUnitId).equals("")) {
-            parseResponse(PrefsStore.getString3(context, "ad" + this.adUnitId), "");
+        if (!PrefsStore.getString(context, "ad" + this.adUnitId).equals("")) {
+            parseResponse(PrefsStore.getString(context, "ad" + this.adUnitId), "");
         }
         // Only one timeout per loader is kept. A repeated loadAd restarts the countdown.
         AdConfig2.mainHandler.removeCallbacks(this.loadTimeoutTask);
@@ -349,7 +349,7 @@ public class NativeAdLoader {
             @Override
             public void onFailure(IOException throwable) {
                 // A network failure counts only when no cached config already started the load.
-                if (PrefsStore.getString3(context, "ad" + NativeAdLoader.this.adUnitId).equals("")) {
+                if (PrefsStore.getString(context, "ad" + NativeAdLoader.this.adUnitId).equals("")) {
                     NativeAdLoader.this.errorCode = "CJ-10001";
                     NativeAdLoader.this.errorMessage = "网络状态较差，请稍后重试~";
                     AdConfig2.mainHandler.post(NativeAdLoader.this.failTask);
@@ -359,8 +359,8 @@ public class NativeAdLoader {
 
             @Override
             public void onSuccess(String response) {
-                if (PrefsStore.getString3(context, "ad" + NativeAdLoader.this.adUnitId).equals("")) {
-                    NativeAdLoader.this.parseResponse(response, AdConfig2.getRequestId());
+                if (PrefsStore.getString(context, "ad" + NativeAdLoader.this.adUnitId).equals("")) {
+                    NativeAdLoader.this.parseResponse(response, AdConfig2.getCurrentRequestId());
                 }
                 PrefsStore.saveString(context, "ad" + NativeAdLoader.this.adUnitId, response);
             }
@@ -467,7 +467,7 @@ public class NativeAdLoader {
     }
 
     public final void parseResponse(String response, String defaultId) {
-        if (!AdConfig2.initSuccess) {
+        if (!AdConfig2.sdkReady) {
             this.errorCode = "CJ-10005";
             this.errorMessage = "请检查初始化是否成功";
             AdConfig2.mainHandler.post(this.failTask);
@@ -552,10 +552,10 @@ public class NativeAdLoader {
         this.bidIndex = 0;
         this.finished = false;
         this.destroyed = false;
-        AdConfig2.startWorkerThread();
+        AdConfig2.startWorkThread();
         // Waterfall and bidding scheduling run on the worker thread. The loaders themselves are
         // created on the main thread.
-        this.handler = new Handler(AdConfig2.workerThread.getLooper());
+        this.handler = new Handler(AdConfig2.workThread.getLooper());
     }
 
     public final void startLoadingAds(JSONArray dataArray2, int startIndex, int count) {
@@ -600,7 +600,7 @@ public class NativeAdLoader {
             String token2 = adInfo2.optString("token");
             switch (tag2) {
                 case "bd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdEnabled) {
                         loadBdAd(adId.trim(), price, false, this.bidCallback);
                     } else {
                         // Skipped entries widen the window by one, so a batch still tries to start
@@ -610,7 +610,7 @@ public class NativeAdLoader {
                     }
                     break;
                 case "fw":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwEnabled) {
                         loadFwAd(adId.trim(), price, false, this.bidCallback);
                     } else {
                         count++;
@@ -618,7 +618,7 @@ public class NativeAdLoader {
                     }
                     break;
                 case "jt":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtEnabled) {
                         loadJtAd(adId.trim(), price, false, this.bidCallback);
                     } else {
                         count++;
@@ -626,7 +626,7 @@ public class NativeAdLoader {
                     }
                     break;
                 case "ks":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksEnabled) {
                         loadKsAd(adId.trim(), token2, price, false, this.bidCallback);
                     } else {
                         count++;
@@ -634,7 +634,7 @@ public class NativeAdLoader {
                     }
                     break;
                 case "qm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmEnabled) {
                         loadQmAd(adId.trim(), price, false, this.bidCallback);
                     } else {
                         count++;
@@ -642,7 +642,7 @@ public class NativeAdLoader {
                     }
                     break;
                 case "wm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmEnabled) {
                         loadWmAd(adId.trim(), price, false, this.bidCallback);
                     } else {
                         count++;
@@ -651,10 +651,10 @@ public class NativeAdLoader {
                     break;
                 case "gdt":
                     // With lnsFlag 0 and simCardState 0 this source is skipped.
-                    if (this.lnsFlag == 0 && AdConfig2.simCardState == 0) {
+                    if (this.lnsFlag == 0 && AdConfig2.simState == 0) {
                         count++;
                         Logger2.logVerbose("renderNative----" + tag2, "无手机卡，跳过");
-                    } else if (!TextUtils.isEmpty(adId) && AdConfig2.gdtInited) {
+                    } else if (!TextUtils.isEmpty(adId) && AdConfig2.gdtEnabled) {
                         loadGdtAd(adId.trim(), price, false, this.bidCallback);
                     } else {
                         count++;
@@ -707,51 +707,51 @@ public class NativeAdLoader {
             String token2 = adInfo2.optString("token");
             switch (tag2) {
                 case "bd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdEnabled) {
                         loadBdAd(adId.trim(), price, true, this.fillCallback);
                     } else {
                         Logger2.logVerbose("renderNative----" + tag2, "未初始化，跳过");
                     }
                     break;
                 case "fw":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwEnabled) {
                         loadFwAd(adId.trim(), price, true, this.fillCallback);
                     } else {
                         Logger2.logVerbose("renderNative----" + tag2, "未初始化，跳过");
                     }
                     break;
                 case "jt":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtEnabled) {
                         loadJtAd(adId.trim(), price, true, this.fillCallback);
                     } else {
                         Logger2.logVerbose("renderNative----" + tag2, "未初始化，跳过");
                     }
                     break;
                 case "ks":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksEnabled) {
                         loadKsAd(adId.trim(), token2, price, true, this.fillCallback);
                     } else {
                         Logger2.logVerbose("renderNative----" + tag2, "未初始化，跳过");
                     }
                     break;
                 case "qm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmEnabled) {
                         loadQmAd(adId.trim(), price, true, this.fillCallback);
                     } else {
                         Logger2.logVerbose("renderNative----" + tag2, "未初始化，跳过");
                     }
                     break;
                 case "wm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmInited) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmEnabled) {
                         loadWmAd(adId.trim(), price, true, this.fillCallback);
                     } else {
                         Logger2.logVerbose("renderNative----" + tag2, "未初始化，跳过");
                     }
                     break;
                 case "gdt":
-                    if (this.lnsFlag == 0 && AdConfig2.simCardState == 0) {
+                    if (this.lnsFlag == 0 && AdConfig2.simState == 0) {
                         Logger2.logVerbose("renderNative----" + tag2, "无手机卡，跳过");
-                    } else if (!TextUtils.isEmpty(adId) && AdConfig2.gdtInited) {
+                    } else if (!TextUtils.isEmpty(adId) && AdConfig2.gdtEnabled) {
                         loadGdtAd(adId.trim(), price, true, this.fillCallback);
                     } else {
                         Logger2.logVerbose("renderNative----" + tag2, "未初始化，跳过");
@@ -874,7 +874,7 @@ public class NativeAdLoader {
             finalPrice = (int) (((double) finalPrice) / (((double) (10000 - this.mediaId)) / 10000.0d));
             finalTempPrice = (int) (((double) finalTempPrice) / (((double) (10000 - this.mediaId)) / 10000.0d));
         }
-        AdConfig2.recordBestPrice(this.context, this.adUnitId, this.platform, finalPrice);
+        AdConfig2.saveWinner(this.context, this.adUnitId, this.platform, finalPrice);
         AdReporter.flushRecords(this.context, this.adUnitId, this.mediaId, this.requestId, System.currentTimeMillis() - this.startTime);
         Logger2.logVerbose("renderNative", "sendTask");
         for (Map.Entry<String, GdtAdLoader> entry : this.gdtMap.entrySet()) {

@@ -15,17 +15,17 @@ import ads.core.PrefsStore;
 import ads2.AdLoader;
 import ads2.AdLoader2;
 import ads2.AdLoader3;
-import ads2.AdManager;
+import ads2.RewardNativeCardView;
 import ads2.BaiduAdWrapper;
 import ads2.BeiZiAdLoader;
 import ads2.FwAd;
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.HxAdLoader;
 import ads2.JdAdLoader;
 import ads2.KsAd;
 import ads2.ZyAd;
-import callbacks.NativeExpressCallback;
+import ads.callback.NativeExpressCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -91,13 +91,13 @@ public class NativeExpressAd {
 
     public Map<String, GdtAdLoader> gdtAdMap = new HashMap<>();
 
-    public Map<String, GmAd> csjAdMap = new HashMap<>();
+    public Map<String, CsjNativeAd> csjAdMap = new HashMap<>();
 
     public Map<String, KsAd> ksAdMap = new HashMap<>();
 
     public Map<String, BaiduAdWrapper> baiduAdMap = new HashMap<>();
 
-    public Map<String, AdManager> tkAdMap = new HashMap<>();
+    public Map<String, RewardNativeCardView> tkAdMap = new HashMap<>();
 
     public Map<String, AdLoader2> qmAdMap = new HashMap<>();
 
@@ -367,8 +367,8 @@ public class NativeExpressAd {
         Logger2.logInfo("wh", "width:" + adWidth + "-height:" + adHeight);
         // A config response cached under "ad" + placementId is used straight away with an empty
         // deviceId, so requestId comes from the cached "rId".
-        if (!PrefsStore.getString3(context, "ad" + placementId).equals("")) {
-            parseResponse(PrefsStore.getString3(context, "ad" + placementId), "");
+        if (!PrefsStore.getString(context, "ad" + placementId).equals("")) {
+            parseResponse(PrefsStore.getString(context, "ad" + placementId), "");
         }
         // Any timeout pending from an earlier loadAd is removed before the new one is scheduled.
         AdConfig2.mainHandler.removeCallbacks(timeoutTask);
@@ -376,13 +376,13 @@ public class NativeExpressAd {
         Map<String, Object> params = new HashMap<>();
         params.put("app\u212aey", AdConfig2.appKey);
         params.put("advertId", adPlacementId);
-        AdReporter.postWithCallback(ctx, ApiConfig.adUrl, params, new HttpCallback() {
+        AdReporter.postWithCallback(ctx, ApiConfig.adConfigUrl, params, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 // The network response is parsed only when nothing was cached. Otherwise it just
                 // refreshes the cache for the next call, so this call runs on the older config.
-                if (PrefsStore.getString3(ctx, "ad" + placementId).equals("")) {
-                    parseResponse(response, AdConfig2.getDeviceId());
+                if (PrefsStore.getString(ctx, "ad" + placementId).equals("")) {
+                    parseResponse(response, AdConfig2.getCurrentRequestId());
                 }
                 PrefsStore.saveString(ctx, "ad" + placementId, response);
             }
@@ -391,7 +391,7 @@ public class NativeExpressAd {
             public void onFailure(IOException e) {
                 // A network failure is an error only when no cached config was used. With a cache,
                 // the round already started from it.
-                if (PrefsStore.getString3(ctx, "ad" + placementId).equals("")) {
+                if (PrefsStore.getString(ctx, "ad" + placementId).equals("")) {
                     errorCode = "CJ-10001";
                     errorMessage = "网络状态较差，请稍后重试~";
                     AdConfig2.mainHandler.post(initFailTask);
@@ -421,7 +421,7 @@ public class NativeExpressAd {
         processedCount = 0;
         finished = false;
         stopped = false;
-        AdConfig2.resetState();
+        AdConfig2.reset();
         // A fresh Handler on the shared work thread is created on every reset. All list-walking
         // tasks run on it, while the channel loads run on the main handler.
         handler = new Handler(AdConfig2.workThread.getLooper());
@@ -636,7 +636,7 @@ public class NativeExpressAd {
                     }
                     break;
                 case "as":
-                    if (!TextUtils.isEmpty(aid) && AdConfig2.asEnabled) {
+                    if (!TextUtils.isEmpty(aid) && AdConfig2.beiZiEnabled) {
                         loadAsAd(aid.trim(), price, true, bidLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
@@ -811,7 +811,7 @@ public class NativeExpressAd {
                     }
                     break;
                 case "as":
-                    if (!TextUtils.isEmpty(aid) && AdConfig2.asEnabled) {
+                    if (!TextUtils.isEmpty(aid) && AdConfig2.beiZiEnabled) {
                         loadAsAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
@@ -901,7 +901,7 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                csjAdMap.put(adId, new GmAd().setBidding(isBidding));
+                csjAdMap.put(adId, new CsjNativeAd().setBidding(isBidding));
                 csjAdMap.get(adId).setWidth(mediaId).setPriority(price).loadAd(context, requestId, placementId, width, height, adType, adId, internalListener, listener);
             }
         });
@@ -936,7 +936,7 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                tkAdMap.put(adId, new AdManager().withBidding(isBidding));
+                tkAdMap.put(adId, new RewardNativeCardView().withBidding(isBidding));
                 tkAdMap.get(adId).withDiscountRate(mediaId).withEcpm(price).loadNativeExpress(context, placementId, requestId, adId, width, height, internalListener, listener);
             }
         });
@@ -1173,7 +1173,7 @@ public class NativeExpressAd {
         }
         long duration = System.currentTimeMillis() - startTime;
         AdReporter.flushRecords(context, placementId, mediaId, requestId, duration);
-        AdConfig2.reportResult(context, placementId, platform, reportPrice);
+        AdConfig2.saveWinner(context, placementId, platform, reportPrice);
         Iterator<Map.Entry<String, GdtAdLoader>> iterator = gdtAdMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, GdtAdLoader> entry = iterator.next();
@@ -1289,8 +1289,8 @@ public class NativeExpressAd {
         platform = "destroy";
         currentId = "";
         Logger2.logVerbose("nativeExpress:" + placementId, "destroy");
-        for (Map.Entry<String, GmAd> entry : csjAdMap.entrySet()) {
-            GmAd ad = entry.getValue();
+        for (Map.Entry<String, CsjNativeAd> entry : csjAdMap.entrySet()) {
+            CsjNativeAd ad = entry.getValue();
             ad.destroy();
         }
         csjAdMap.clear();

@@ -11,11 +11,11 @@ import ads.core.SessionTracker;
 import ads2.AdLoader;
 import ads2.AdLoader2;
 import ads2.AdLoader3;
-import ads2.AdManager;
+import ads2.RewardNativeCardView;
 import ads2.BaiduAdWrapper;
 import ads2.FwAd;
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.HxAdLoader;
 import ads2.KsAd;
 import ads2.SigAd;
@@ -27,7 +27,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
-import callbacks.RewardCallback;
+import ads.callback.RewardCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -42,12 +42,12 @@ public class RewardAdManager {
 
     public SupAd supAd;
     public HashMap<String, GdtAdLoader> gdtAdMap = new HashMap<>();
-    public HashMap<String, GmAd> gmAdMap = new HashMap<>();
+    public HashMap<String, CsjNativeAd> gmAdMap = new HashMap<>();
     public HashMap<String, KsAd> ksAdMap = new HashMap<>();
     public HashMap<String, SigAd> sigAdMap = new HashMap<>();
     public HashMap<String, BaiduAdWrapper> bdAdMap = new HashMap<>();
     public HashMap<String, AdLoader2> qmAdMap = new HashMap<>();
-    public HashMap<String, AdManager> tkAdMap = new HashMap<>();
+    public HashMap<String, RewardNativeCardView> tkAdMap = new HashMap<>();
     public HashMap<String, ZyAd> zyAdMap = new HashMap<>();
     public HashMap<String, AdLoader> jyAdMap = new HashMap<>();
     public HashMap<String, AdLoader3> wmAdMap = new HashMap<>();
@@ -322,8 +322,8 @@ public class RewardAdManager {
         Logger2.logInfo("开始调用Reward", placement);
         // A response cached under "ad" + placementId is used at once. The network reply is then
         // only stored for the next request and is not parsed again.
-        if (!PrefsStore.getString3(context, "ad" + placementId).equals("")) {
-            parseResponse(PrefsStore.getString3(context, "ad" + placementId), "");
+        if (!PrefsStore.getString(context, "ad" + placementId).equals("")) {
+            parseResponse(PrefsStore.getString(context, "ad" + placementId), "");
         }
         AdConfig2.uiHandler.removeCallbacks(loadTimeoutTask);
         // The timer restarts for each request. loadTimeout is still the previous round's value
@@ -332,13 +332,13 @@ public class RewardAdManager {
         Map<String, Object> params = new HashMap<>();
         params.put("app\u212aey", AdConfig2.appKey);
         params.put("advertId", placement);
-        AdReporter.postWithCallback(context, ApiConfig.configUrl,
+        AdReporter.postWithCallback(context, ApiConfig.adConfigUrl,
                 params, new HttpCallback() {
                     @Override
                     public void onFailure(IOException e) {
                         // A network failure is an error only when no cached response was available
                         // to fall back on.
-                        if (PrefsStore.getString3(context, "ad" + placementId).equals("")) {
+                        if (PrefsStore.getString(context, "ad" + placementId).equals("")) {
                             errorCode = "CJ-10001";
                             errorMessage = "网络状态较差，请稍后重试~";
                             AdConfig2.uiHandler.post(normalFailTask);
@@ -350,8 +350,8 @@ public class RewardAdManager {
                     public void onSuccess(final String responseText) {
                         // The reply is parsed only when there was no cache, yet it is always
                         // saved, so the next request starts from it.
-                        if (PrefsStore.getString3(context, "ad" + placementId).equals("")) {
-                            parseResponse(responseText, AdConfig2.newRequestId());
+                        if (PrefsStore.getString(context, "ad" + placementId).equals("")) {
+                            parseResponse(responseText, AdConfig2.getCurrentRequestId());
                         }
                         PrefsStore.saveString(context, "ad" + placementId, responseText);
 
@@ -460,7 +460,7 @@ public class RewardAdManager {
             String contentKey = jobj.optString("token");
             switch (platform) {
                 case "bd":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.bdInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.bdEnabled) {
                         loadBdAd(id.trim(), price, contentKey, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
@@ -468,7 +468,7 @@ public class RewardAdManager {
                     break;
 
                 case "csj":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.csjInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.csjEnabled) {
                         loadGmAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
@@ -476,7 +476,7 @@ public class RewardAdManager {
                     break;
 
                 case "gm":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.gmInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.gmEnabled) {
                         loadGmAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
@@ -492,7 +492,7 @@ public class RewardAdManager {
                         Logger2.logVerbose("reward----" + platform, "优量汇已达到次数限制，不再请求优量汇广告");
                         break;
                     }
-                    if (!TextUtils.isEmpty(id) && AdConfig2.gdtInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.gdtEnabled) {
                         loadGdtAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
@@ -500,7 +500,7 @@ public class RewardAdManager {
                     break;
 
                 case "ks":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.ksInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.ksEnabled) {
                         loadKsAd(id.trim(), price, contentKey, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
@@ -508,7 +508,7 @@ public class RewardAdManager {
                     break;
 
                 case "qm":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.qmInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.qmEnabled) {
                         loadQmAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
@@ -516,14 +516,14 @@ public class RewardAdManager {
                     break;
 
                 case "zy":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.zyInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.zyEnabled) {
                         loadZyAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
                     }
                     break;
                 case "tk":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.tkInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.tkEnabled) {
                         loadTkAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
@@ -531,35 +531,35 @@ public class RewardAdManager {
                     break;
 
                 case "sig":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.sigInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.sigEnabled) {
                         loadSigAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
                     }
                     break;
                 case "jy":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.jyInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.jyEnabled) {
                         loadJyAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
                     }
                     break;
                 case "wm":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.wmInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.wmEnabled) {
                         loadWmAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
                     }
                     break;
                 case "hx":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.hxInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.hxEnabled) {
                         loadHxAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
                     }
                     break;
                 case "fw":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.fwInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.fwEnabled) {
                         loadFwAd(id.trim(), price, true, bidListener);
                     } else {
                         Logger2.logVerbose("reward----" + platform, "未初始化，跳过");
@@ -712,7 +712,7 @@ public class RewardAdManager {
 
             switch (platform) {
                 case "bd":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.bdInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.bdEnabled) {
                         loadBdAd(id.trim(), price, contentKey, false, normalListener);
                     } else {
                         batchSize++;
@@ -720,7 +720,7 @@ public class RewardAdManager {
                     }
                     break;
                 case "csj":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.csjInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.csjEnabled) {
                         loadGmAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -728,7 +728,7 @@ public class RewardAdManager {
                     }
                     break;
                 case "gm":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.gmInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.gmEnabled) {
                         loadGmAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -748,7 +748,7 @@ public class RewardAdManager {
                         break;
                     }
 
-                    if (!TextUtils.isEmpty(id) && AdConfig2.gdtInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.gdtEnabled) {
                         loadGdtAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -757,7 +757,7 @@ public class RewardAdManager {
                     break;
 
                 case "ks":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.ksInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.ksEnabled) {
                         loadKsAd(id.trim(), price, contentKey, false, normalListener);
                     } else {
                         batchSize++;
@@ -766,7 +766,7 @@ public class RewardAdManager {
                     break;
 
                 case "qm":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.qmInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.qmEnabled) {
                         loadQmAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -774,7 +774,7 @@ public class RewardAdManager {
                     }
                     break;
                 case "zy":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.zyInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.zyEnabled) {
                         loadZyAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -783,7 +783,7 @@ public class RewardAdManager {
                     break;
 
                 case "sig":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.sigInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.sigEnabled) {
                         loadSigAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -791,7 +791,7 @@ public class RewardAdManager {
                     }
                     break;
                 case "tk":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.tkInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.tkEnabled) {
                         loadTkAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -799,7 +799,7 @@ public class RewardAdManager {
                     }
                     break;
                 case "jy":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.jyInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.jyEnabled) {
                         loadJyAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -807,7 +807,7 @@ public class RewardAdManager {
                     }
                     break;
                 case "wm":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.wmInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.wmEnabled) {
                         loadWmAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -815,7 +815,7 @@ public class RewardAdManager {
                     }
                     break;
                 case "hx":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.hxInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.hxEnabled) {
                         loadHxAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -823,7 +823,7 @@ public class RewardAdManager {
                     }
                     break;
                 case "fw":
-                    if (!TextUtils.isEmpty(id) && AdConfig2.fwInitialized) {
+                    if (!TextUtils.isEmpty(id) && AdConfig2.fwEnabled) {
                         loadFwAd(id.trim(), price, false, normalListener);
                     } else {
                         batchSize++;
@@ -1128,7 +1128,7 @@ public class RewardAdManager {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                gmAdMap.put(adId, new GmAd().setBidding(isBidding));
+                gmAdMap.put(adId, new CsjNativeAd().setBidding(isBidding));
                 gmAdMap.get(adId).setDiscount(discount)
                         .setPrice(Bidding)
                         .loadRewardVideo(context, adId, placementId, requestId, forwardingListener, callback);
@@ -1222,7 +1222,7 @@ public class RewardAdManager {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                tkAdMap.put(adId, new AdManager().withBidding(isBidding));
+                tkAdMap.put(adId, new RewardNativeCardView().withBidding(isBidding));
                 tkAdMap.get(adId).withEcpm(Bidding)
                         .withDiscountRate(discount)
                         .loadRewardVideo(context, placementId, requestId, adId, forwardingListener, callback);
@@ -1391,7 +1391,7 @@ public class RewardAdManager {
         AdReporter.flushRecords(context, placementId, discount, requestId, costTime);
         //发送竞价
         Logger2.logVerbose("reward", "sendTask");
-        AdConfig2.reportBidResult(context, placementId, platform, maxPrice);
+        AdConfig2.saveWinner(context, placementId, platform, maxPrice);
         for (Map.Entry<String, GdtAdLoader> entry : gdtAdMap.entrySet()) {
             GdtAdLoader ad = entry.getValue();
             if (!entry.getKey().equals(adId)) {
@@ -1486,8 +1486,8 @@ public class RewardAdManager {
             BaiduAdWrapper ad = entry.getValue();
             ad.clearRewardVideo();
         }
-        for (Map.Entry<String, GmAd> entry : gmAdMap.entrySet()) {
-            GmAd ad = entry.getValue();
+        for (Map.Entry<String, CsjNativeAd> entry : gmAdMap.entrySet()) {
+            CsjNativeAd ad = entry.getValue();
             ad.destroy();
         }
         for (Map.Entry<String, KsAd> entry : ksAdMap.entrySet()) {

@@ -18,12 +18,12 @@ import ads.core.PrefsStore;
 import ads2.AdLoader;
 import ads2.AdLoader2;
 import ads2.AdLoader3;
-import ads2.AdManager;
+import ads2.RewardNativeCardView;
 import ads2.BaiduAdWrapper;
 import ads2.BeiZiAdLoader;
 import ads2.FwAd;
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.HuaweiSplashLoader;
 import ads2.HxAdLoader;
 import ads2.JdAdLoader;
@@ -34,7 +34,7 @@ import ads2.SupAd;
 import ads2.TbAd;
 import ads2.ZyAd;
 
-import callbacks.SplashCallback;
+import ads.callback.SplashCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class SplashLoader {
      * Each per-platform map is keyed by the source id from the config. A later load with the same
      * id replaces the entry, and show looks up the winner here by adId.
      */
-    public Map<String, GmAd> gmAds = new HashMap<>();
+    public Map<String, CsjNativeAd> gmAds = new HashMap<>();
     public Map<String, GdtAdLoader> gdtAds = new HashMap<>();
     public Map<String, KsAd> ksAds = new HashMap<>();
     public Map<String, SigAd> sigAds = new HashMap<>();
@@ -153,7 +153,7 @@ public class SplashLoader {
     public SplashCallback listener;
     public Map<String, AdLoader2> qmAds = new HashMap<>();
     public Map<String, BeiZiAdLoader> asAds = new HashMap<>();
-    public Map<String, AdManager> tkAds = new HashMap<>();
+    public Map<String, RewardNativeCardView> tkAds = new HashMap<>();
     public Map<String, ZyAd> zyAds = new HashMap<>();
     public Map<String, AdLoader> jyAds = new HashMap<>();
     public Map<String, HuaweiSplashLoader> hwAds = new HashMap<>();
@@ -444,7 +444,7 @@ public class SplashLoader {
         Map<String, Object> map = new HashMap<>();
         map.put("app\u212aey", AdConfig2.appKey);
         map.put("advertId", placeId);
-        AdReporter.post(context, ApiConfig.adConfigUrl, map, new HttpCallback() {
+        AdReporter.postWithCallback(context, ApiConfig.adConfigUrl, map, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 // When a cached config is already driving this load, a network failure is ignored.
@@ -463,7 +463,7 @@ public class SplashLoader {
                 }
                 // Always stored, even when the cache served this load, so that the next load uses
                 // the newest config.
-                PrefsStore.putString(context, "ad" + getPlaceId(), response);
+                PrefsStore.saveString(context, "ad" + getPlaceId(), response);
             }
         });
     }
@@ -475,7 +475,7 @@ public class SplashLoader {
     public final void handleResponse(String json, String mId) {
         // Every failure here posts the errorTask/noFillTask pair, so the listener hears about it
         // once both tasks have run.
-        if (!AdConfig2.initSuccess) {
+        if (!AdConfig2.sdkReady) {
             errorCode = "CJ-10005";
             errorMessage = "请检查初始化是否成功";
             AdConfig2.uiHandler.post(errorTask);
@@ -551,7 +551,7 @@ public class SplashLoader {
         for (Map.Entry<String, GdtAdLoader> entry : gdtAds.entrySet()) {
             entry.getValue().destroy();
         }
-        for (Map.Entry<String, GmAd> entry : gmAds.entrySet()) {
+        for (Map.Entry<String, CsjNativeAd> entry : gmAds.entrySet()) {
             entry.getValue().destroy();
         }
         for (Map.Entry<String, KsAd> entry : ksAds.entrySet()) {
@@ -958,7 +958,7 @@ public class SplashLoader {
                         Logger2.logVerbose("splash----" + platform, "无手机卡，跳过");
                         break;
                     }
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.gdtInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.gdtEnabled) {
                         // Loaders get the unscaled cpm. Only the price check above uses the
                         // discounted value.
                         loadGdtAd(adId.trim(), appId, cpm, false, firstRoundCallback);
@@ -969,7 +969,7 @@ public class SplashLoader {
                     break;
                 case "gm":
                 case "csj":
-                    if (!TextUtils.isEmpty(adId) && (AdConfig2.gmInit || AdConfig2.csjInit)) {
+                    if (!TextUtils.isEmpty(adId) && (AdConfig2.gmEnabled || AdConfig2.csjEnabled)) {
                         loadGmAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -977,7 +977,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "ks":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksEnabled) {
                         loadKsAd(adId.trim(), appId, cpm, false, firstRoundCallback);
                         break;
                     }
@@ -985,7 +985,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "sig":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.sigInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.sigEnabled) {
                         loadSigAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -993,7 +993,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "bd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdEnabled) {
                         loadBdAd(adId.trim(), cpm, appId, false, firstRoundCallback);
                         break;
                     }
@@ -1001,7 +1001,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "qm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmEnabled) {
                         loadQmAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1009,7 +1009,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "as":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.asInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.beiZiEnabled) {
                         loadAsAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1017,7 +1017,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "tk":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.tkInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.tkEnabled) {
                         loadTkAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1025,7 +1025,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "zy":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.zyInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.zyEnabled) {
                         loadZyAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1033,7 +1033,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jy":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jyInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jyEnabled) {
                         loadJyAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1041,7 +1041,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "hw":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.hwInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.hwEnabled) {
                         loadHwAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1049,7 +1049,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "wm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmEnabled) {
                         loadWmAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1057,7 +1057,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "hx":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.hxInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.hxEnabled) {
                         loadHxAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1065,7 +1065,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "fw":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwEnabled) {
                         loadFwAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1073,7 +1073,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jdInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jdEnabled) {
                         loadJdAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1081,7 +1081,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jt":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtEnabled) {
                         loadJtAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1089,7 +1089,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "tb":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.tbInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.tbEnabled) {
                         loadTbAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1318,8 +1318,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getGmAds().put(adId, new GmAd().setBidding(isBid));
-                ((GmAd) getGmAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                getGmAds().put(adId, new CsjNativeAd().setBidding(isBid));
+                ((CsjNativeAd) getGmAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1455,21 +1455,21 @@ public class SplashLoader {
             String appId = object.optString("token");
             switch (platform) {
                 case "as":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.asInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.beiZiEnabled) {
                         loadAsAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "bd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdEnabled) {
                         loadBdAd(adId.trim(), cpm, appId, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "fw":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwEnabled) {
                         loadFwAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
@@ -1477,77 +1477,77 @@ public class SplashLoader {
                     break;
                 case "gm":
                 case "csj":
-                    if (!TextUtils.isEmpty(adId) && (AdConfig2.gmInit || AdConfig2.csjInit)) {
+                    if (!TextUtils.isEmpty(adId) && (AdConfig2.gmEnabled || AdConfig2.csjEnabled)) {
                         loadGmAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "hx":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.hxInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.hxEnabled) {
                         loadHxAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jdInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jdEnabled) {
                         loadJdAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jt":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtEnabled) {
                         loadJtAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jy":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jyInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jyEnabled) {
                         loadJyAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "ks":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksEnabled) {
                         loadKsAd(adId.trim(), appId, cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "qm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmEnabled) {
                         loadQmAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "tb":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.tbInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.tbEnabled) {
                         loadTbAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "tk":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.tkInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.tkEnabled) {
                         loadTkAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "wm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmEnabled) {
                         loadWmAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "zy":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.zyInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.zyEnabled) {
                         loadZyAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
@@ -1558,14 +1558,14 @@ public class SplashLoader {
                         Logger2.logVerbose("splash----" + platform, "无手机卡，跳过");
                         break;
                     }
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.gdtInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.gdtEnabled) {
                         loadGdtAd(adId.trim(), appId, cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "sig":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.sigInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.sigEnabled) {
                         loadSigAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
@@ -1801,8 +1801,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getTkAds().put(adId, new AdManager().setBidding(isBid));
-                ((AdManager) getTkAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                getTkAds().put(adId, new RewardNativeCardView().setBidding(isBid));
+                ((RewardNativeCardView) getTkAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getAdListener(), loadListener);
             }
         });

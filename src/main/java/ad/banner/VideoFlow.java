@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.KsAd;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callbacks.AdListener2;
+import ads.callback.AdListener2;
 
 import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
@@ -125,7 +125,7 @@ public class VideoFlow {
                             break;
                         case "csj":
                             //穿山甲
-                            GmAd gmAd = VideoFlow.this.csjAds.get(VideoFlow.this.winnerId);
+                            CsjNativeAd gmAd = VideoFlow.this.csjAds.get(VideoFlow.this.winnerId);
                             adView = gmAd.getView();
                             break;
                         case "ks":
@@ -205,7 +205,7 @@ public class VideoFlow {
     public AdListener2 listener;
     public JSONArray bidList;
     public Map<String, GdtAdLoader> gdtAds = new HashMap<>();
-    public Map<String, GmAd> csjAds = new HashMap<>();
+    public Map<String, CsjNativeAd> csjAds = new HashMap<>();
     public Map<String, KsAd> ksAds = new HashMap<>();
     public boolean biddingMode;
     public boolean lastBiddingMode;
@@ -432,7 +432,7 @@ public class VideoFlow {
         long duration = System.currentTimeMillis() - this.startTime;
         AdReporter.flushRecords(this.activity, this.advertId, this.discount, this.requestId, duration);
         Logger2.logVerbose("videoFlow", "sendTask");
-        AdConfig2.reportFlow(this.activity, this.advertId, this.platform, realPrice);
+        AdConfig2.saveWinner(this.activity, this.advertId, this.platform, realPrice);
         for (Map.Entry<String, GdtAdLoader> entry : this.gdtAds.entrySet()) {
             GdtAdLoader gdtAd = entry.getValue();
             if (!entry.getKey().equals(this.winnerId)) {
@@ -465,7 +465,7 @@ public class VideoFlow {
             public void run() {
                 // Loaders are keyed by placement id, so a repeated id replaces the earlier loader
                 // in the map.
-                VideoFlow.this.csjAds.put(advertId, new GmAd().setBiddingMode(biddingMode));
+                VideoFlow.this.csjAds.put(advertId, new CsjNativeAd().setBiddingMode(biddingMode));
                 VideoFlow.this.csjAds.get(advertId).setDiscount(VideoFlow.this.discount).setSort(discount).load(VideoFlow.this.activity,
                         advertId, VideoFlow.this.requestId, VideoFlow.this.advertId, VideoFlow.this.adWidth, VideoFlow.this.adHeight, VideoFlow.this.innerListener, callback);
             }
@@ -526,8 +526,8 @@ public class VideoFlow {
         Logger2.logInfo("开始调用VideoFlow", advertId);
         // A cached response from the previous call starts loading immediately. The network reply
         // then only refreshes the cache for next time.
-        if (!PrefsStore.getString3(context, "ad" + this.advertId).equals("")) {
-            String valCache = PrefsStore.getString3(context, "ad" + this.advertId);
+        if (!PrefsStore.getString(context, "ad" + this.advertId).equals("")) {
+            String valCache = PrefsStore.getString(context, "ad" + this.advertId);
             parseResponse(valCache, "");
         }
         AdConfig2.mainHandler.removeCallbacks(timeoutTask);
@@ -537,13 +537,13 @@ public class VideoFlow {
         Map<String, Object> params = new HashMap<>();
         params.put("app\u212aey", AdConfig2.appKey);
         params.put("advertId", advertId);
-        AdReporter.postWithCallback(context, ApiConfig.videoFlowUrl, params, new HttpCallback() {
+        AdReporter.postWithCallback(context, ApiConfig.adConfigUrl, params, new HttpCallback() {
             @Override
             public void onSuccess(String val) {
                 // The network reply is parsed only if there was no cache; otherwise it would start
                 // a second load pass.
-                if (PrefsStore.getString3(context, "ad" + VideoFlow.this.advertId).equals("")) {
-                    VideoFlow.this.parseResponse(val, AdConfig2.getUserId());
+                if (PrefsStore.getString(context, "ad" + VideoFlow.this.advertId).equals("")) {
+                    VideoFlow.this.parseResponse(val, AdConfig2.getCurrentRequestId());
                 }
                 PrefsStore.saveString(context, "ad" + VideoFlow.this.advertId, val);
             }
@@ -552,7 +552,7 @@ public class VideoFlow {
             public void onFailure(IOException e) {
                 // A network failure is an error only when no cached response is driving the load.
                 // Both give-up tasks are posted so that the error fires.
-                if (PrefsStore.getString3(context, "ad" + VideoFlow.this.advertId).equals("")) {
+                if (PrefsStore.getString(context, "ad" + VideoFlow.this.advertId).equals("")) {
                     VideoFlow.this.errorCode = "CJ-10001";
                     VideoFlow.this.errorMessage = "网络状态较差，请稍后重试~";
                     AdConfig2.mainHandler.post(VideoFlow.this.secondaryTimeoutTask);
@@ -862,8 +862,8 @@ public class VideoFlow {
         this.position = 0;
         this.callbackDone = false;
         this.timedOut = false;
-        AdConfig2.resetConfig();
+        AdConfig2.reset();
         // A new handler is made on each load, so posts go to the worker thread's current looper.
-        this.handler = new Handler(AdConfig2.workerThread.getLooper());
+        this.handler = new Handler(AdConfig2.workThread.getLooper());
     }
 }

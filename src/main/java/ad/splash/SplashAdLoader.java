@@ -159,7 +159,7 @@ public class SplashAdLoader {
                 // repeats this same handling.
                 if (AdUtils.isClickable(adConfig.getTp())) {
                     listener.onClick(adConfig.getTp(), adConfig.getT_url());
-                    sendReport(ApiConfig.clickReportUrl);
+                    sendReport(ApiConfig.clickUrl);
                     AdUtils.handleClick(context, adConfig);
                 }
             }
@@ -172,7 +172,7 @@ public class SplashAdLoader {
             public void onClick(View v) {
                 if (AdUtils.isClickable(adConfig.getTp())) {
                     listener.onClick(adConfig.getTp(), adConfig.getT_url());
-                    sendReport(ApiConfig.clickReportUrl);
+                    sendReport(ApiConfig.clickUrl);
                     AdUtils.handleClick(context, adConfig);
                 }
             }
@@ -209,7 +209,7 @@ public class SplashAdLoader {
                     boolean visible = splashView.getLocalVisibleRect(new Rect());
                     if (visible) {
                         listener.onExposure(adConfig.getTp(), adConfig.getT_url());
-                        sendReport(ApiConfig.showReportUrl);
+                        sendReport(ApiConfig.exposureUrl);
                         handler.postDelayed(countdownTask, 1 * 1000);
                         splashView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }

@@ -82,7 +82,7 @@ public class InterstitialDialog extends Dialog {
         // same dialog again reports the impression again.
         super.onStart();
         listener.onStatus(bean.getTp(),bean.getT_url());
-        sendEvent(ApiConfig.showUrl);
+        sendEvent(ApiConfig.exposureUrl);
     }
 
     public final void sendEvent(String url) {

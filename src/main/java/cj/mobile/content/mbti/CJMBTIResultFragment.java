@@ -24,7 +24,7 @@ import ads.core.ApiConfig;
 import core.HttpCallback;
 import ads.core.Logger2;
 
-import callbacks.NativeExpressCallback;
+import ads.callback.NativeExpressCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import cj.mobile.loading.LoadingDialog2;
 
 import ad.banner.NativeExpressAd;
 
-import callbacks.NativeExpressCallback;
+import ads.callback.NativeExpressCallback;
 
 import feed.AppConfig;
 import feed.NewsItem;

@@ -20,8 +20,8 @@ import cj.mobile.view.CircularProgressView;
 import ad.banner.AdLoader;
 import ad.banner.RewardAdManager;
 
-import callbacks.FragmentCallback;
-import callbacks.RewardCallback;
+import ads.callback.FragmentCallback;
+import ads.callback.RewardCallback;
 
 import shared.RewardListenerHolder;
 

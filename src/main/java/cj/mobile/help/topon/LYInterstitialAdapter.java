@@ -13,7 +13,7 @@ import com.anythink.interstitial.unitgroup.api.CustomInterstitialEventListener;
 import ad.banner.AdSdk2;
 import ad.banner.InterstitialManager;
 
-import callbacks.InterstitialCallback;
+import ads.callback.InterstitialCallback;
 
 import java.util.Map;
 

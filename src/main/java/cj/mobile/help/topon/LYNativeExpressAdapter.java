@@ -13,9 +13,9 @@ import ad.banner.AdSdk2;
 import ad.banner.NativeAdLoader;
 import ad.banner.NativeExpressAd;
 
-import callbacks.NativeAdListener2;
-import callbacks.NativeExpressCallback;
-import callbacks.VideoCallback;
+import ads.callback.NativeAdListener2;
+import ads.callback.NativeExpressCallback;
+import ads.callback.VideoCallback;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import bridge.AdCache;
 
-import callbacks.RewardCallback;
+import ads.callback.RewardCallback;
 
 /**
  * Adapter that plugs an LYAD rewarded video into the mediation SDK, with client-side bidding whose

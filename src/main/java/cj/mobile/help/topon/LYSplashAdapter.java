@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import ad.banner.AdSdk2;
 import ad.banner.SplashLoader;
 import ads.core.Logger2;
-import callbacks.SplashCallback;
+import ads.callback.SplashCallback;
 
 import com.anythink.core.api.ATAdConst;
 import com.anythink.core.api.ATBiddingListener;

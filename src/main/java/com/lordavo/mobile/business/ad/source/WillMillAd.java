@@ -10,7 +10,7 @@ import com.lordavo.mobile.business.ad.IAdLoadListener;
 
 import ad.banner.NativeExpressAd;
 
-import callbacks.NativeExpressCallback;
+import ads.callback.NativeExpressCallback;
 
 public abstract class WillMillAd extends AbsAppAdSource {
 

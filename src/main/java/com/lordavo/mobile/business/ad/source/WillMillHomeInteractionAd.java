@@ -8,7 +8,7 @@ import com.lordavo.mobile.business.ad.IAdLoadListener;
 
 import ad.banner.InterstitialManager;
 
-import callbacks.InterstitialCallback;
+import ads.callback.InterstitialCallback;
 
 /**
  * @Description :首页插屏

@@ -1,0 +1,14 @@
+package ads.callback;
+
+/**
+ * Lifecycle events of a self-rendered native ad.
+ */
+public interface NativeAdListener2 {
+    void onLoad();
+
+    void onShow();
+
+    void onClick();
+
+    void onError(String posId, String err);
+}

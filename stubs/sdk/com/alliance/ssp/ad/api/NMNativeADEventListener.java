@@ -1,0 +1,7 @@
+// Stand-in for the Alliance SSP ad SDK (no served artifact): only the members the app calls.
+package com.alliance.ssp.ad.api;
+
+public interface NMNativeADEventListener {
+    void onAdExposed();
+    void onAdClicked();
+}

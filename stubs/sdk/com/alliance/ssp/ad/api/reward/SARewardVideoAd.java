@@ -1,0 +1,8 @@
+// Stand-in for the Alliance SSP ad SDK (no served artifact): only the members the app calls.
+package com.alliance.ssp.ad.api.reward;
+
+public class SARewardVideoAd {
+    public int getECPM() { return 0; }
+    public void setRewardVideoAdInteractionListener(Object p0) { }
+    public void destroy() { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
+package com.anythink.core.api;
+
+public class ATAdConst {
+    public static final int CURRENCY = 246;
+    public static class CURRENCY {
+    }
+}

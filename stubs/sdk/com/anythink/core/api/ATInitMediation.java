@@ -1,0 +1,6 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
+package com.anythink.core.api;
+
+public class ATInitMediation {
+    public static String getStringFromMap(java.util.Map<String,Object> p0, String p1) { return null; }
+}

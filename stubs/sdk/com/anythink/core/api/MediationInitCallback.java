@@ -1,0 +1,7 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
+package com.anythink.core.api;
+
+public interface MediationInitCallback {
+    void onSuccess();
+    void onFail(String p0);
+}

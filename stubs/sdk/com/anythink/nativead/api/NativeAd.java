@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
+package com.anythink.nativead.api;
+
+public class NativeAd {
+}

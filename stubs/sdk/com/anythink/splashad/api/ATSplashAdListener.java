@@ -1,0 +1,11 @@
+// Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
+package com.anythink.splashad.api;
+
+public interface ATSplashAdListener {
+    void onAdLoaded(boolean p0);
+    void onAdLoadTimeout();
+    void onNoAdError(com.anythink.core.api.AdError p0);
+    void onAdShow(com.anythink.core.api.ATAdInfo p0);
+    void onAdClick(com.anythink.core.api.ATAdInfo p0);
+    void onAdDismiss(com.anythink.core.api.ATAdInfo p0, com.anythink.splashad.api.ATSplashAdExtraInfo p1);
+}

@@ -1,0 +1,55 @@
+// Stand-in for the CSJ/GroMore (Pangle) ad SDK (no served artifact): only the members the app calls.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import adfill.AdFill;
+
+public class TTFullScreenVideoAd {
+    private final String codeId;
+    private FullScreenVideoAdInteractionListener listener;
+
+    TTFullScreenVideoAd(Context context, String codeId) {
+        this.codeId = codeId;
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity) {
+        new AlertDialog.Builder(activity).setView(AdFill.creative(activity, codeId))
+                .setOnDismissListener(d -> {
+                    if (listener != null) {
+                        listener.onVideoComplete();
+                        listener.onAdClose();
+                    }
+                }).show();
+        if (listener != null) {
+            listener.onAdShow();
+        }
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        Map<String, Object> info = new HashMap<>();
+        info.put("price", 100);
+        return info;
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+}

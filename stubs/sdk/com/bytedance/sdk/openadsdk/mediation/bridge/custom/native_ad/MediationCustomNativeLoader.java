@@ -1,0 +1,7 @@
+// Stand-in for the CSJ/GroMore (Pangle) ad SDK (no served artifact): only the members the app calls.
+package com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad;
+
+public abstract class MediationCustomNativeLoader {
+    public void load(android.content.Context p0, com.bytedance.sdk.openadsdk.AdSlot p1, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig p2) { }
+    public void receiveBidResult(boolean p0, double p1, int p2, java.util.Map<String,Object> p3) { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Huawei HMS ads SDK (no served artifact): only the members the app calls.
+package com.huawei.hms.ads;
+
+public class HwAds {
+    public static void init(android.content.Context p0) { }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Huawei HMS ads SDK (no served artifact): only the members the app calls.
+package com.huawei.hms.ads.splash;
+
+public class SplashView {
+}

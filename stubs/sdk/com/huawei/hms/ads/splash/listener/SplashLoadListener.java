@@ -1,0 +1,7 @@
+// Stand-in for the Huawei HMS ads SDK (no served artifact): only the members the app calls.
+package com.huawei.hms.ads.splash.listener;
+
+public interface SplashLoadListener {
+    void onSplashLoadSuccess();
+    void onSplashLoadFail();
+}

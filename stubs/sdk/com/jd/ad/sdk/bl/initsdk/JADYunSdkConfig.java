@@ -1,0 +1,7 @@
+// Stand-in for the JD ad SDK (no served artifact): only the members the app calls.
+package com.jd.ad.sdk.bl.initsdk;
+
+public class JADYunSdkConfig {
+    public static class Builder {
+    }
+}

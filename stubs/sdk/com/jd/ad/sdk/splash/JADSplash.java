@@ -1,0 +1,7 @@
+// Stand-in for the JD ad SDK (no served artifact): only the members the app calls.
+package com.jd.ad.sdk.splash;
+
+public class JADSplash {
+    public JADSplash(android.content.Context p0, com.jd.ad.sdk.dl.model.JADSlot p1) { }
+    public void loadAd(com.jd.ad.sdk.splash.JADSplashListener p0) { }
+}

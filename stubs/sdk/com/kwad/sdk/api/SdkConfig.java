@@ -1,0 +1,37 @@
+// Stand-in for the Kuaishou ad SDK (no served artifact): only the members the app calls.
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+    String appId = "";
+    KsInitCallback callback;
+
+    public static class Builder {
+        private final SdkConfig config = new SdkConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public Builder customController(KsCustomController controller) {
+            return this;
+        }
+
+        public Builder setInitCallback(KsInitCallback callback) {
+            config.callback = callback;
+            return this;
+        }
+
+        public SdkConfig build() {
+            return config;
+        }
+    }
+}

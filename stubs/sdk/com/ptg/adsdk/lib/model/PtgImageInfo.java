@@ -1,0 +1,6 @@
+// Stand-in for the PTG ad SDK (no served artifact): only the members the app calls.
+package com.ptg.adsdk.lib.model;
+
+public class PtgImageInfo {
+    public static String getImageUrl() { return null; }
+}

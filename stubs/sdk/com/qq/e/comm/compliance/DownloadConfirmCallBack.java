@@ -1,0 +1,8 @@
+// Stand-in for the GDT (Tencent) ad SDK (no served artifact): only the members the app calls.
+package com.qq.e.comm.compliance;
+
+public interface DownloadConfirmCallBack {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the GDT (Tencent) ad SDK (no served artifact): only the members the app calls.
+package com.qq.e.comm.listeners;
+
+public interface NegativeFeedbackListener {
+    void onComplainSuccess();
+}
