@@ -264,7 +264,7 @@ public class AdLoader3 {
 
             @Override
             public void onClick() {
-                AdReporter.reportClick(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId);
+                AdReporter.reportClick(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId, "", "", "");
                 if (callback != null){
                     callback.onClick();
                 }
@@ -291,7 +291,7 @@ public class AdLoader3 {
                 // If getRequestId throws, the exposure is still reported, with "unknown" as the
                 // session.
                 try {sessionInfo = splashAd.getRequestId();} catch (Exception e){sessionInfo = "unknown";}
-                AdReporter.reportExposure(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId,sessionInfo,materialUrls,creativeId);
+                AdReporter.reportExposure(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId);
                 if (callback != null){
                     callback.onShow();
                 }
@@ -377,7 +377,7 @@ public class AdLoader3 {
 
             @Override
             public void onClick() {
-                AdReporter.reportClick(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId);
+                AdReporter.reportClick(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId, "", "", "");
                 if (callback != null){
                     callback.onClick();
                 }
@@ -387,7 +387,7 @@ public class AdLoader3 {
             public void onExposure() {
                 String sessionInfo;
                 try {sessionInfo = interstitialAd.getRequestId();} catch (Exception e){sessionInfo = "unknown";}
-                AdReporter.reportExposure(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId,sessionInfo,materialUrls,creativeId);
+                AdReporter.reportExposure(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId);
                 if (callback != null){
                     callback.onShow();
                 }
@@ -500,7 +500,7 @@ public class AdLoader3 {
 
             @Override
             public void onClick() {
-                AdReporter.reportClick(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId);
+                AdReporter.reportClick(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId, "", "", "");
                 callback.onClick(adView);
             }
 
@@ -514,7 +514,7 @@ public class AdLoader3 {
             public void onExposure() {
                 String sessionInfo;
                 try {sessionInfo = nativeExpressAd.getRequestId();} catch (Exception e){sessionInfo = "unknown";}
-                AdReporter.reportExposure(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId,sessionInfo,materialUrls,creativeId);
+                AdReporter.reportExposure(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId);
                 callback.onShow(adView);
             }
 
@@ -750,7 +750,7 @@ public class AdLoader3 {
 
             @Override
             public void onClick() {
-                AdReporter.reportClick(context,appId,sdkName,userId,biddingFloor,discountRate,"",slotId);
+                AdReporter.reportClick(context,appId,sdkName,userId,biddingFloor,discountRate,"",slotId, "", "", "");
                 if (callback != null){
                     callback.onClick();
                 }
@@ -769,7 +769,7 @@ public class AdLoader3 {
             public void onExposure() {
                 String sessionInfo;
                 try {sessionInfo = nativePotAd.getRequestId();} catch (Exception e){sessionInfo = "unknown";}
-                AdReporter.reportExposure(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId,sessionInfo,materialUrls,creativeId);
+                AdReporter.reportExposure(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId);
                 callback.onShow();
             }
 
@@ -788,8 +788,8 @@ public class AdLoader3 {
         adInfo.setImageList(bi.getImageUrls());
         adInfo.setImageUrl(bi.getImageUrl());
         adInfo.setAdLogo(bi.getAdLogoUrl());
-        adInfo.setPictureWidth(bi.getPictureWidth());
-        adInfo.setPictureHeight(bi.getPictureHeight());
+        adInfo.setImageWidth(bi.getPictureWidth());
+        adInfo.setImageHeight(bi.getPictureHeight());
         if(bi.getMaterialType() == AdBaseInfo.MaterialType.NORMAL){
             if(bi.getImageUrls() != null && bi.getImageUrls().size() > 1){
                 adInfo.setStyleType(2);
@@ -806,9 +806,9 @@ public class AdLoader3 {
         }
         if(bi.getDownloadAppInfo() != null){
             adInfo.setAppName(bi.getDownloadAppInfo().getAppName());
-            adInfo.setAppDeveloper(bi.getDownloadAppInfo().getAppDeveloper());
+            adInfo.setAuthorName(bi.getDownloadAppInfo().getAppDeveloper());
             adInfo.setVersionName(bi.getDownloadAppInfo().getAppVersion());
-            adInfo.setAppIconUrl(bi.getDownloadAppInfo().getAppIconUrl());
+            adInfo.setIconUrl(bi.getDownloadAppInfo().getAppIconUrl());
         }
     }
 

@@ -732,8 +732,8 @@ public class JuTuiAdLoader {
     public final void fillMaterial(JuTuiNativeAdData adData) {
         nativeMaterial.setTitle(adData.getTitle());
         nativeMaterial.setDescription(adData.getDescription());
-        nativeMaterial.setImgUrls(adData.getImgUrls());
-        nativeMaterial.setImgUrl(adData.getImgUrl());
+        nativeMaterial.setImageList(adData.getImgUrls());
+        nativeMaterial.setImageUrl(adData.getImgUrl());
         nativeMaterial.setAdLogo("https://static.cdn.example/assets/images/logo/plat_logo/ly_jt_icon.png");
         Logger2.logInfo("jt-native-type", adData.getAdMaterialType() + "");
 
@@ -751,11 +751,11 @@ public class JuTuiAdLoader {
         // App information may be absent. Advertiser and version then keep their previous values in
         // the reused nativeMaterial.
         if (adData.getAppInformation() != null) {
-            nativeMaterial.setAdvertiser(adData.getAppInformation().getPublisher());
+            nativeMaterial.setAuthorName(adData.getAppInformation().getPublisher());
             nativeMaterial.setVersionName(adData.getAppInformation().getAppVersion());
         }
         nativeMaterial.setAppName(adData.getAppName());
-        nativeMaterial.setAppLogo(adData.getLogoUrl());
+        nativeMaterial.setIconUrl(adData.getLogoUrl());
     }
 
     /**

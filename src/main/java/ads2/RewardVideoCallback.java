@@ -98,7 +98,7 @@ public class RewardVideoCallback implements XAdRewardVideoListener {
     public void onClick() {
         AdReporter.reportClick(context, appId, AdLoader3.getSdkName(loader), slotId,
                 AdLoader3.getBiddingFloor(loader), AdLoader3.getDiscountRate(loader),
-                AdLoader3.getUserId(loader), userId);
+                AdLoader3.getUserId(loader), userId, "", "", "");
         if (rewardCallback != null) {
             rewardCallback.onClick();
         }
@@ -114,8 +114,7 @@ public class RewardVideoCallback implements XAdRewardVideoListener {
         }
         AdReporter.reportExposure(context, appId, AdLoader3.getSdkName(loader), slotId,
                 AdLoader3.getBiddingFloor(loader), AdLoader3.getDiscountRate(loader),
-                AdLoader3.getUserId(loader), userId, sessionInfo,
-                AdLoader3.materialUrlsOf(loader), AdLoader3.getCreativeId(loader));
+                AdLoader3.getUserId(loader), userId);
 
         if (rewardCallback != null) {
             rewardCallback.onShow();

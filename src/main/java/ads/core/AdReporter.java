@@ -30,6 +30,8 @@ import org.json.JSONObject;
 
 import ad.banner.AdSdk2;
 
+import sdk.PlatformVersions;
+
 /**
  * Sends ad event reports to the SDK's servers as JSON POST bodies through one shared OkHttpClient.
  * Every call is enqueued, so each method returns before the server answers, and results arrive on
@@ -476,21 +478,21 @@ public class AdReporter extends api.BaseApi {
      */
     public static List<Map<String, String>> buildPlatformVersions() {
         Map<String, String> list = new HashMap<>();
-        list.put("gdt", PlatformVersions.getGdtVersion());
-        list.put("csj", PlatformVersions.getCsjVersion());
-        list.put("ks", PlatformVersions.getKsVersion());
-        list.put("bd", PlatformVersions.getBdVersion());
-        list.put("qm", PlatformVersions.getQmVersion());
-        list.put("sig", PlatformVersions.getSigVersion());
-        list.put("zy", PlatformVersions.getZyVersion());
-        list.put("tk", PlatformVersions.getTkVersion());
-        list.put("jy", PlatformVersions.getJyVersion());
-        list.put("wm", PlatformVersions.getWmVersion());
-        list.put("hx", PlatformVersions.getHxVersion());
-        list.put("fw", PlatformVersions.getFwVersion());
-        list.put("jd", PlatformVersions.getJdVersion());
-        list.put("jt", PlatformVersions.getJtVersion());
-        list.put("tb", PlatformVersions.getTbVersion());
+        list.put("gdt", PlatformVersions.getGdtAdInfo());
+        list.put("csj", PlatformVersions.getTtAdInfo());
+        list.put("ks", PlatformVersions.getKsAdInfo());
+        list.put("bd", PlatformVersions.getDefaultAdInfo());
+        list.put("qm", PlatformVersions.getQmAdInfo());
+        list.put("sig", PlatformVersions.getSigmobAdInfo());
+        list.put("zy", PlatformVersions.getLyAdInfo());
+        list.put("tk", PlatformVersions.getAnythinkAdInfo());
+        list.put("jy", PlatformVersions.getJyAdInfo());
+        list.put("wm", PlatformVersions.getWmAdInfo());
+        list.put("hx", PlatformVersions.getHxAdInfo());
+        list.put("fw", PlatformVersions.getPtgAdInfo());
+        list.put("jd", PlatformVersions.getJdAdInfo());
+        list.put("jt", PlatformVersions.getJuTuiAdInfo());
+        list.put("tb", PlatformVersions.getWindmillAdInfo());
         List<Map<String, String>> combined = new ArrayList<>();
         for (Map.Entry<String, String> entry : list.entrySet()) {
             String key = entry.getKey();

@@ -1,0 +1,25 @@
+// Stand-in for the JuTui ad SDK (cj.mobile.jt, vendored classes absent from the tree): only the members the app calls.
+package cj.mobile.jt.core;
+
+import android.content.Context;
+
+public class JuTuiAdSdk {
+    private static final JuTuiAdSdk INSTANCE = new JuTuiAdSdk();
+    private static boolean initComplete;
+
+    public static JuTuiAdSdk getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context, JuTuiInitConfig config) {
+        initComplete = true;
+    }
+
+    public static boolean isInitComplete() {
+        return initComplete;
+    }
+
+    public static String getVersionName() {
+        return "1.0";
+    }
+}
