@@ -129,7 +129,7 @@ public class BeiZiAdLoader {
                 // A win record is written on every success, even when bidding is off.
                 AdReporter.addBidWinRecord("as", placeId, appId);
                 AdReporter.addFillRecord("as", placeId, appId, adType);
-                listener.onAdLoaded("as", placeId);
+                listener.onLoaded("as", placeId, 0);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class BeiZiAdLoader {
                 Logger2.logVerbose(adType, "as-" + placeId + "----loadSuccess");
                 AdReporter.addBidWinRecord("as", placeId, appId);
                 AdReporter.addFillRecord("as", placeId, appId, adType);
-                listener.onAdLoaded("as", placeId);
+                listener.onLoaded("as", placeId, 0);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class BeiZiAdLoader {
                 Logger2.logVerbose(adType, "as-" + placeId + "----loadSuccess");
                 AdReporter.addBidWinRecord("as", placeId, appId);
                 AdReporter.addFillRecord("as", placeId, appId, adType);
-                listener.onAdLoaded("as", placeId);
+                listener.onLoaded("as", placeId, 0);
             }
 
             @Override

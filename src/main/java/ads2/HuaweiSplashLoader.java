@@ -136,7 +136,7 @@ public class HuaweiSplashLoader {
                 AdReporter.addFillRecord("hw", slotId, appId, adType);
                 // The listener is null-checked in the failure path but not here, so a null
                 // listener throws on success.
-                listener.onAdLoaded("hw", slotId);
+                listener.onLoaded("hw", slotId, 0);
             }
 
             @Override

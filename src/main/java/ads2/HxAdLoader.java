@@ -156,13 +156,13 @@ public class HxAdLoader {
                     AdReporter.addBidWinRecord("hx", placeId, appId);
                 }
                 AdReporter.addFillRecord("hx", placeId, appId, adType);
-                listener.onAdLoaded("hx", placeId);
+                listener.onLoaded("hx", placeId, priority);
                 // Show events are only wired after a successful load, because the event listener
                 // attaches to the returned ad data.
                 hxNativeAdData.setHXNativeAdEventListener(new HXNativeAdEventListener() {
                     @Override
                     public void onAdClick() {
-                        Logger2.logDebug(adType, "hx-" + placeId + "-onAdClick");
+                        Logger2.logVerbose(adType, "hx-" + placeId + "-onAdClick");
                         AdReporter.addClickRecord("hx", placeId, appId, adType);
                     }
 
@@ -181,7 +181,7 @@ public class HxAdLoader {
 
                     @Override
                     public void onAdShow() {
-                        Logger2.logDebug(adType, "hx-" + placeId + "-onAdShow");
+                        Logger2.logVerbose(adType, "hx-" + placeId + "-onAdShow");
                     }
                 });
             }
@@ -243,7 +243,7 @@ public class HxAdLoader {
                     AdReporter.addBidWinRecord("hx", placeId, appId);
                 }
                 AdReporter.addFillRecord("hx", placeId, appId, adType);
-                listener.onAdLoaded("hx", placeId);
+                listener.onLoaded("hx", placeId, priority);
             }
 
             @Override
@@ -259,12 +259,12 @@ public class HxAdLoader {
 
             @Override
             public void onAdShow() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdShow");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdShow");
             }
 
             @Override
             public void onAdClick() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdClick");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdClick");
                 AdReporter.addClickRecord("hx", placeId, appId, adType);
             }
 
@@ -283,12 +283,12 @@ public class HxAdLoader {
 
             @Override
             public void onAdClosed() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdClosed");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdClosed");
             }
 
             @Override
             public void onAdTimeOver() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdTimeOver");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdTimeOver");
             }
         });
         splashAd.loadAd();
@@ -333,7 +333,7 @@ public class HxAdLoader {
                     AdReporter.addBidWinRecord("hx", placeId, appId);
                 }
                 AdReporter.addFillRecord("hx", placeId, appId, adType);
-                listener.onAdLoaded("hx", placeId);
+                listener.onLoaded("hx", placeId, priority);
             }
 
             public void onAdFailedToLoad(int errorCode) {
@@ -347,11 +347,11 @@ public class HxAdLoader {
             }
 
             public void onAdShow() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdShow");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdShow");
             }
 
             public void onAdClick() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdClick");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdClick");
                 AdReporter.addClickRecord("hx", placeId, appId, adType);
             }
 
@@ -366,7 +366,7 @@ public class HxAdLoader {
             }
 
             public void onAdClosed() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdClosed");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdClosed");
             }
         });
         interstitialAd.loadAd();
@@ -409,7 +409,7 @@ public class HxAdLoader {
                     AdReporter.addBidWinRecord("hx", placeId, appId);
                 }
                 AdReporter.addFillRecord("hx", placeId, appId, adType);
-                listener.onAdLoaded("hx", placeId);
+                listener.onLoaded("hx", placeId, priority);
             }
 
             public void onAdFailedToLoad(int errorCode) {
@@ -423,11 +423,11 @@ public class HxAdLoader {
             }
 
             public void onRewardAdShow() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdShow");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdShow");
             }
 
             public void onRewardAdClick() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdClick");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdClick");
                 AdReporter.addClickRecord("hx", placeId, appId, adType);
             }
 
@@ -442,7 +442,7 @@ public class HxAdLoader {
             }
 
             public void onRewardAdClosed() {
-                Logger2.logDebug(adType, "hx-" + placeId + "-onAdClosed");
+                Logger2.logVerbose(adType, "hx-" + placeId + "-onAdClosed");
             }
         });
         rewardVideoAd.loadAd();

@@ -134,7 +134,7 @@ public class JdAdLoader {
                 feedView = list.get(0);
                 // A load success is reported as a show record with the value "-1".
                 AdReporter.addShowRecord("jd", codeId2, codeId, "-1", null);
-                listener.onReady("jd", codeId2);
+                listener.onLoaded("jd", codeId2, priority);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class JdAdLoader {
                     return;
                 }
                 finished = true;
-                listener.onShow();
+                nativeExpressCallback.onShow(feedView);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class JdAdLoader {
                 finished = true;
                 Logger2.logVerbose(adType, "jd-" + codeId2 + "-" + "onAdLoad");
                 AdReporter.addShowRecord("jd", codeId2, codeId, "-1", null);
-                listener.onReady("jd", codeId2);
+                listener.onLoaded("jd", codeId2, priority);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class JdAdLoader {
                 if (finished) return;
                 finished = true;
                 Logger2.logVerbose(adType, "jd-" + codeId2 + "-" + "onAdExposed");
-                listener.onShow();
+                callback.onShow();
             }
 
             @Override
@@ -264,7 +264,7 @@ public class JdAdLoader {
                 if (finished) return;
                 finished = true;
                 Logger2.logVerbose(adType, "jd-" + codeId2 + "-" + "onAdClicked");
-                listener.onClick();
+                callback.onClick();
             }
 
             @Override
@@ -272,7 +272,7 @@ public class JdAdLoader {
                 // Close is not gated by finished, so the dismiss reaches the callback even after
                 // load, show or click has set the flag.
                 Logger2.logVerbose(adType, "jd-" + codeId2 + "-" + "onAdDismissed");
-                callback.onDismiss();
+                callback.onClose();
             }
         };
 

@@ -179,6 +179,33 @@ public class AdReporter extends api.BaseApi {
         pendingRecords.put("load" + requestId, list);
     }
 
+    public static void addBidWinRecord(String platform, String adId, String requestId, int... eCpm) {
+        addRecord("win", platform, adId, requestId, eCpm.length > 0 ? eCpm[0] : 0, "");
+    }
+
+    public static void addFillRecord(String platform, String adId, String requestId, String adType) {
+        addRecord("fill", platform, adId, requestId, 0, adType);
+    }
+
+    public static void addClickRecord(String platform, String adId, String requestId, String adType) {
+        addRecord("click", platform, adId, requestId, 0, adType);
+    }
+
+    public static void addShowRecord(String platform, String adId, String requestId, String info, String material) {
+        addRecord("show", platform, adId, requestId, 0, info);
+    }
+
+    private static void addRecord(String event, String platform, String adId, String requestId, int eCpm, String info) {
+        ArrayList<Map<String, Object>> list = pendingRecords.get(event + requestId);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+        }
+        Map<String, Object> map = buildEventMap(eCpm, 0, platform, adId, "", "");
+        map.put("info", info);
+        list.add(map);
+        pendingRecords.put(event + requestId, list);
+    }
+
     public static void reportVideoId(String videoId) {
 
         OkHttpClient httpClient = getHttpClient();

@@ -1,8 +1,34 @@
 // Stand-in for the Beizi ad SDK (no served artifact): only the members the app calls.
 package com.beizi.fusion;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import adfill.AdFill;
+
 public class InterstitialAd {
-    public InterstitialAd(android.content.Context p0, String p1, com.beizi.fusion.InterstitialAdListener p2, long p3) { }
-    public void loadAd() { }
-    public void showAd(android.app.Activity p0) { }
+    private final String placeId;
+    private final InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placeId, InterstitialAdListener listener, long timeout) {
+        this.placeId = placeId;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        AdFill.post(() -> {
+            if (AdFill.has(placeId)) {
+                listener.onAdLoaded();
+            } else {
+                listener.onAdFailed("no fill");
+            }
+        });
+    }
+
+    public void showAd(Activity activity) {
+        new AlertDialog.Builder(activity).setView(AdFill.creative(activity, placeId))
+                .setOnDismissListener(d -> listener.onAdDismiss()).show();
+        listener.onAdShow();
+    }
 }

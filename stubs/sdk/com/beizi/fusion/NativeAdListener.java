@@ -1,16 +1,40 @@
 // Stand-in for the Beizi ad SDK (no served artifact): only the members the app calls.
 package com.beizi.fusion;
 
+import android.view.View;
+
+/** Callers listen for the events of their SDK version; the others are left empty. */
 public interface NativeAdListener {
-    void onAdDataLoaded();
-    void onLoadSuccess();
-    void onLoadFailed();
-    void onAdShow();
-    void onAdFailed(String p0);
-    void onAdClick();
-    void onAdClosed();
-    void onAdFailed(int p0);
-    void onAdLoaded(android.view.View p0);
-    void onAdShown();
-    void onAdClosed(android.view.View p0);
+    default void onAdDataLoaded() {
+    }
+
+    default void onAdLoaded(View view) {
+    }
+
+    default void onLoadSuccess() {
+    }
+
+    default void onLoadFailed() {
+    }
+
+    default void onAdFailed(int code) {
+    }
+
+    default void onAdFailed(String message) {
+    }
+
+    default void onAdShow() {
+    }
+
+    default void onAdShown() {
+    }
+
+    default void onAdClick() {
+    }
+
+    default void onAdClosed() {
+    }
+
+    default void onAdClosed(View view) {
+    }
 }

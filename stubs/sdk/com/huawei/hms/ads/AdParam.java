@@ -3,5 +3,12 @@ package com.huawei.hms.ads;
 
 public class AdParam {
     public static class Builder {
+        public Builder addBiddingParamMap(String slotId, BiddingParam param) {
+            return this;
+        }
+
+        public AdParam build() {
+            return new AdParam();
+        }
     }
 }

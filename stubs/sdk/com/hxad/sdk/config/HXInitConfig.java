@@ -3,5 +3,16 @@ package com.hxad.sdk.config;
 
 public class HXInitConfig {
     public static class Builder {
+        public Builder setAppId(String appId) {
+            return this;
+        }
+
+        public Builder setPrivacyConfig(HXPrivacyConfig config) {
+            return this;
+        }
+
+        public HXInitConfig build() {
+            return new HXInitConfig();
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the HX ad SDK (no served artifact): only the members the app calls.
 package com.hxad.sdk.config;
 
-public class HXPrivacyConfig {
+public abstract class HXPrivacyConfig {
 }

@@ -2,6 +2,34 @@
 package com.hxad.sdk.config;
 
 public class HXRequestConfig {
+    String spaceId = "";
+
+    public String getSpaceId() {
+        return spaceId;
+    }
+
     public static class Builder {
+        private final HXRequestConfig config = new HXRequestConfig();
+
+        public Builder setSpaceId(String spaceId) {
+            config.spaceId = spaceId;
+            return this;
+        }
+
+        public Builder setTimeout(int millis) {
+            return this;
+        }
+
+        public Builder setWidth(int width) {
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            return this;
+        }
+
+        public HXRequestConfig build() {
+            return config;
+        }
     }
 }

@@ -1,11 +1,35 @@
 // Stand-in for the HX ad SDK (no served artifact): only the members the app calls.
 package com.hxad.sdk.ad.interstitial;
 
-public class HXInterstitialAd {
-    public int getECPM() { return 0; }
-    public void loadAd() { }
-    public void sendWinNotice(java.util.Map<String,Object> p0) { }
-    public void sendLossNotice(java.util.Map<String,Object> p0) { }
-    public void destroy() { }
-    public void showAd(android.content.Context p0) { }
+import android.app.AlertDialog;
+import android.content.Context;
+
+import adfill.AdFill;
+import com.hxad.sdk.ad.HXAd;
+import com.hxad.sdk.ad.interstitial.inner.HXInterstitialListener;
+import com.hxad.sdk.config.HXRequestConfig;
+
+public class HXInterstitialAd extends HXAd {
+    private final HXInterstitialListener listener;
+
+    public HXInterstitialAd(Context context, HXRequestConfig config, HXInterstitialListener listener) {
+        super(config);
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        AdFill.post(() -> {
+            if (filled()) {
+                listener.onAdLoaded();
+            } else {
+                listener.onAdFailedToLoad(AdFill.NO_FILL);
+            }
+        });
+    }
+
+    public void showAd(Context context) {
+        new AlertDialog.Builder(context).setView(AdFill.creative(context, config.getSpaceId()))
+                .setOnDismissListener(d -> listener.onAdClosed()).show();
+        listener.onAdShow();
+    }
 }

@@ -2,4 +2,15 @@
 package com.hxad.sdk.ad.interstitial.inner;
 
 public interface HXInterstitialListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdFailedToShow(int errorCode);
+
+    void onAdClosed();
 }

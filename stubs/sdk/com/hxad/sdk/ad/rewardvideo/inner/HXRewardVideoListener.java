@@ -2,4 +2,15 @@
 package com.hxad.sdk.ad.rewardvideo.inner;
 
 public interface HXRewardVideoListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onRewardAdShow();
+
+    void onRewardAdClick();
+
+    void onRewardAdFailedToShow(int errorCode);
+
+    void onRewardAdClosed();
 }

@@ -3,5 +3,16 @@ package com.jd.ad.sdk.bl.initsdk;
 
 public class JADYunSdkConfig {
     public static class Builder {
+        public Builder setAppId(String appId) {
+            return this;
+        }
+
+        public Builder setPrivateController(JADPrivateController controller) {
+            return this;
+        }
+
+        public JADYunSdkConfig build() {
+            return new JADYunSdkConfig();
+        }
     }
 }
