@@ -1,24 +1,81 @@
 // Stand-in for the PTG ad SDK (no served artifact): only the members the app calls.
 package com.ptg.adsdk.lib.interf;
 
-public class PtgNativeExpressAd {
-    public int getEcpm() { return 0; }
-    public static String getAdvertData() { return null; }
-    public static void setExpressInteractionListener(Object p0) { }
-    public static void render() { }
-    public void notifyBidWin(int p0, int p1) { }
-    public static boolean isSelfRender() { return false; }
-    public android.view.View getMediaView() { return null; }
-    public void setVideoAdListener(Object p0) { }
-    public void startVideo() { }
-    public void registerAdvertViews(android.view.ViewGroup p0, java.util.List<android.view.View> p1, Object p2, Object p3) { }
-    public void destroy() { }
-    public boolean isVideo() { return false; }
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+import adfill.AdFill;
+
+public class PtgNativeExpressAd extends PtgAd {
+    private final FrameLayout view;
+    private AdInteractionListener listener;
+
+    public PtgNativeExpressAd(Context context, String slotId) {
+        super(slotId);
+        view = new FrameLayout(context);
+        view.addView(AdFill.creative(context, slotId));
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+    }
+
+    public void setExpressInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Renders at once and counts as shown. */
+    public void render() {
+        AdFill.post(() -> {
+            if (listener != null) {
+                listener.onRenderSuccess(view);
+                listener.onAdShow();
+            }
+        });
+    }
+
+    public boolean isSelfRender() {
+        return false;
+    }
+
+    public boolean isVideo() {
+        return false;
+    }
+
+    public View getMediaView() {
+        return view;
+    }
+
+    public void setVideoAdListener(PtgVideoAdListener listener) {
+    }
+
+    public void startVideo() {
+    }
+
+    public void registerAdvertViews(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener) {
+        this.listener = listener;
+        if (clickViews != null) {
+            for (View v : clickViews) {
+                v.setOnClickListener(c -> listener.onAdClicked());
+            }
+        }
+        AdFill.post(listener::onAdShow);
+    }
+
     public interface AdInteractionListener {
         void onAdClicked();
+
         void onAdShow();
-        void onRenderFail(com.ptg.adsdk.lib.model.AdError p0);
+
         void onAdDismiss();
-        void onRenderSuccess(android.view.View p0);
+
+        void onRenderSuccess(View view);
+
+        void onRenderFail(com.ptg.adsdk.lib.model.AdError error);
     }
 }

@@ -1,21 +1,61 @@
 // Stand-in for the PTG ad SDK (no served artifact): only the members the app calls.
 package com.ptg.adsdk.lib.interf;
 
-public class PtgSplashAd {
-    public void notifyBidLoss(com.ptg.adsdk.lib.model.AdBidLossReason p0) { }
-    public void notifyBidWin(int p0, int p1) { }
-    public void showAd(android.view.ViewGroup p0) { }
-    public void destroy() { }
-    public int getEcpm() { return 0; }
-    public static String getAdvertData() { return null; }
-    public void setSplashInteractionListener(Object p0) { }
+import android.view.View;
+import android.view.ViewGroup;
+
+import adfill.AdFill;
+
+public class PtgSplashAd extends PtgAd {
+    private AdInteractionListener listener;
+    private boolean dismissed;
+
+    public PtgSplashAd(String slotId) {
+        super(slotId);
+    }
+
+    public void setSplashInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Shows the creative; a click or 5 s dismisses it. */
+    public void showAd(ViewGroup container) {
+        View view = AdFill.creative(container.getContext(), slotId);
+        view.setOnClickListener(v -> {
+            listener.onAdClicked();
+            dismiss();
+        });
+        container.addView(view);
+        listener.onRenderSuccess();
+        listener.onAdShow();
+        AdFill.postDelayed(() -> {
+            if (!dismissed) {
+                listener.onAdTimeOver();
+            }
+            dismiss();
+        }, 5000);
+    }
+
+    private void dismiss() {
+        if (!dismissed) {
+            dismissed = true;
+            listener.onDismiss(0);
+        }
+    }
+
     public interface AdInteractionListener {
-        void onAdSkip();
-        void onAdTimeOver();
         void onAdShow();
+
         void onAdClicked();
-        void onRenderError(com.ptg.adsdk.lib.model.AdError p0);
-        void onDismiss(int p0);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+
+        void onDismiss(int type);
+
         void onRenderSuccess();
+
+        void onRenderError(com.ptg.adsdk.lib.model.AdError error);
     }
 }

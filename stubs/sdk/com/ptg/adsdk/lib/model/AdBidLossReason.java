@@ -2,7 +2,12 @@
 package com.ptg.adsdk.lib.model;
 
 public class AdBidLossReason {
-    public void setLossCode(String p0) { }
-    public void setWinAdnId(String p0) { }
-    public void setWinPrice(int p0) { }
+    public void setLossCode(String code) {
+    }
+
+    public void setWinAdnId(String adnId) {
+    }
+
+    public void setWinPrice(int price) {
+    }
 }

@@ -2,6 +2,19 @@
 package com.ptg.adsdk.lib.model;
 
 public class AdError {
-    public int getErrorCode() { return 0; }
-    public String getMessage() { return null; }
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -2,5 +2,7 @@
 package com.ptg.adsdk.lib.model;
 
 public class PtgImageInfo {
-    public static String getImageUrl() { return null; }
+    public String getImageUrl() {
+        return "";
+    }
 }
