@@ -57,7 +57,8 @@ public class AdLoader {
      * lossReason starts at 1 and becomes 2 when the load times out or the SDK reports an error.
      * reportBidFail sends whichever value is current.
      */
-    public int adType, minPrice, discountRate, lossReason = 1;
+    public String adType;
+    public int minPrice, discountRate, lossReason = 1;
     public boolean bidding;
     public Context context;
 
@@ -487,7 +488,7 @@ public class AdLoader {
      * Fields set here stay after the call. An adType outside the five known ones leaves adTypeName
      * from the previous load.
      */
-    private void init(Context context, String pageName, int adType, AdLoadListener callback) {
+    private void init(Context context, String pageName, String adType, AdLoadListener callback) {
         this.callback = callback;
         this.pageName = pageName;
         this.context = context;

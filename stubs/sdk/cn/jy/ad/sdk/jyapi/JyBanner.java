@@ -1,17 +1,31 @@
 // Stand-in for the JY ad SDK (no served artifact): only the members the app calls.
 package cn.jy.ad.sdk.jyapi;
 
-public class JyBanner {
-    public void reportBiddingSuccess(java.util.Map<String,Object> p0) { }
-    public void reportBiddingFail(java.util.Map<String,Object> p0) { }
-    public android.view.View getAdView() { return null; }
-    public static String getExtraInfo() { return null; }
-    public int getEcpm() { return 0; }
-    public static void setAdInteractionListener(Object p0) { }
-    public void destroy() { }
-    public interface AdInteractionListener {
-        void onAdClicked();
-        void onAdClose();
-        void onAdShow();
+import android.content.Context;
+import android.view.View;
+
+import adfill.AdFill;
+
+public class JyBanner extends JyAd {
+    private final View view;
+    private AdInteractionListener listener;
+
+    JyBanner(Context context, String codeId) {
+        super(codeId);
+        view = AdFill.creative(context, codeId);
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+        AdFill.post(listener::onAdShow);
+    }
+
+    public View getAdView() {
+        return view;
     }
 }
