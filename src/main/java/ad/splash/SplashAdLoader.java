@@ -22,7 +22,7 @@ import ads.core.AdConfig2;
 import ads.core.AdReporter;
 import ads.core.AdType;
 import ads.core.ApiConfig;
-import sdk.HttpCallback;
+import ads.core.HttpCallback;
 import ads.core.Logger2;
 
 import java.io.IOException;
@@ -122,7 +122,7 @@ public class SplashAdLoader {
             }
 
             @Override
-            public void onError(IOException e) {
+            public void onFailure(IOException e) {
                 errorCode = "1001";
                 errorMessage = "网络获取失败";
                 handler.sendEmptyMessage(101);

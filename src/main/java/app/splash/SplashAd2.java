@@ -20,9 +20,9 @@ import ads.core.AdConfig2;
 import ads.core.AdReporter;
 import ads.core.AdType;
 import ads.core.ApiConfig;
-import sdk.HttpCallback;
-import sdk.Logger2;
-import supply.BeanParser;
+import ads.core.HttpCallback;
+import ads.core.Logger2;
+import adutils.AdBeanParser;
 
 public class SplashAd2 {
 
@@ -77,7 +77,7 @@ public class SplashAd2 {
     public final void parseResponse(Context context, String jsonString, SplashAdListener listener) throws JSONException {
         JSONObject jsonObject = new JSONObject(jsonString);
         if (jsonObject.optInt("code") == 1) {
-            adBean = BeanParser.parse(jsonObject.optJSONObject("data"));
+            adBean = AdBeanParser.parse(jsonObject.optJSONObject("data"));
             // Results go through the main-looper handler so listener callbacks never run on the
             // HTTP callback thread.
             handler.sendEmptyMessage(100);
@@ -103,7 +103,7 @@ public class SplashAd2 {
         requestParams.put("adKey", adKey);
         // Timestamp in whole seconds, e.g. 1700000000123 ms gives 1700000000.
         requestParams.put("timestamp", System.currentTimeMillis() / 1000L);
-        AdReporter.postWithCallback(context, ApiConfig.SPLASH_URL, requestParams, new HttpCallback() {
+        AdReporter.postWithCallback(context, ApiConfig.splashUrl, requestParams, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 // 1001 marks a network failure, as opposed to 1002 for an unparseable response.
@@ -113,7 +113,7 @@ public class SplashAd2 {
             }
 
             @Override
-            public void onResponse(String string) {
+            public void onSuccess(String string) {
                 Logger2.logVerbose("supply-splash-http", string);
                 try {
                     parseResponse(context, string, listener);

@@ -15,7 +15,7 @@ import ads.core.AdReporter;
 import ads.core.ApiConfig;
 import app.splash.SplashAdListener;
 
-import util.AdUtils;
+import adutils.AdUtils;
 
 import java.util.HashMap;
 import java.util.Map;
