@@ -940,7 +940,7 @@ public class AdLoader2 {
         // Developer and app version are set only when app information exists; otherwise they keep
         // earlier values.
         if (adObject.getAppInformation() != null) {
-            adInfo.setDeveloper(adObject.getAppInformation().getDevelopers());
+            adInfo.setAuthorName(adObject.getAppInformation().getDevelopers());
             adInfo.setVersionName("");
         }
 

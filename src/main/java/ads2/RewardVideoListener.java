@@ -105,7 +105,7 @@ public class RewardVideoListener implements ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
         if (rewardCallback != null) {
-            rewardCallback.onVideoEnd();
+            rewardCallback.onVideoComplete();
         }
     }
 

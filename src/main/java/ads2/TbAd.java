@@ -135,7 +135,7 @@ public class TbAd {
                     Logger2.logVerbose(outFlag, TextUtils.isEmpty(adnId) ? "tb" : adnId + "-Success-" + pId);
                     AdReporter.addLoadRecord("tb", 0, 0, pId, posId,"","");
                     if(loadListener!=null) {
-                        loadListener.onLoaded("tb", pId, adNetworkBean);
+                        loadListener.onLoaded("tb", pId, adNetworkBean.getEcpm());
                     }
                 }
 
@@ -145,7 +145,7 @@ public class TbAd {
                     Logger2.logVerbose(outFlag, TextUtils.isEmpty(adnId) ? "tb" : adnId +"-Click-" + pId);
                     AdReporter.reportExposure(context, posId, "tb", pId, 0, 0, pId, adId);
                     if (callback != null) {
-                        callback.onClick(pId, "");
+                        callback.onClick();
                     }
                 }
 
@@ -177,7 +177,7 @@ public class TbAd {
                     if(error != null){
                         Logger2.logVerbose(scene, "tb" + error.getErrorCode() + "---" + error.getMessage());
                         if(callback!=null){
-                            callback.onError(error.getErrorCode()+"");
+                            callback.onError(error.getErrorCode() + "", error.getMessage());
                         }
                     }
                 }

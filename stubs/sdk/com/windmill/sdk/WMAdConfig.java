@@ -3,5 +3,12 @@ package com.windmill.sdk;
 
 public class WMAdConfig {
     public static class Builder {
+        public Builder customController(WMCustomController controller) {
+            return this;
+        }
+
+        public WMAdConfig build() {
+            return new WMAdConfig();
+        }
     }
 }

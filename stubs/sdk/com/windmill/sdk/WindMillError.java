@@ -2,6 +2,19 @@
 package com.windmill.sdk;
 
 public class WindMillError {
-    public int getErrorCode() { return 0; }
-    public String getMessage() { return null; }
+    private final int code;
+    private final String message;
+
+    public WindMillError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -1,14 +1,13 @@
 // Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
 package com.anythink.banner.api;
 
-public interface ATBannerExListener {
-    void onBannerLoaded();
-    void onBannerFailed(com.anythink.core.api.AdError p0);
-    void onBannerClicked(com.anythink.core.api.ATAdInfo p0);
-    void onBannerShow(com.anythink.core.api.ATAdInfo p0);
-    void onBannerClose(com.anythink.core.api.ATAdInfo p0);
-    void onBannerAutoRefreshed(com.anythink.core.api.ATAdInfo p0);
-    void onBannerAutoRefreshFail(com.anythink.core.api.AdError p0);
-    void onDeeplinkCallback(boolean p0, com.anythink.core.api.ATAdInfo p1, boolean p2);
-    void onDownloadConfirm(android.content.Context p0, com.anythink.core.api.ATAdInfo p1, com.anythink.core.api.ATNetworkConfirmInfo p2);
+import android.content.Context;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATNetworkConfirmInfo;
+
+public interface ATBannerExListener extends ATBannerListener {
+    void onDeeplinkCallback(boolean refresh, ATAdInfo info, boolean success);
+
+    void onDownloadConfirm(Context context, ATAdInfo info, ATNetworkConfirmInfo confirmInfo);
 }

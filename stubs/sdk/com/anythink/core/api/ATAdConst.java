@@ -2,7 +2,7 @@
 package com.anythink.core.api;
 
 public class ATAdConst {
-    public static final int CURRENCY = 246;
-    public static class CURRENCY {
+    public enum CURRENCY {
+        USD, RMB, RMB_CENT
     }
 }

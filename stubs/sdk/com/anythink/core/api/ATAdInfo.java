@@ -5,7 +5,9 @@ public class ATAdInfo {
     public String getNetworkFirmId() { return null; }
     public String getAdsourceId() { return null; }
     public String getAdsourceIndex() { return null; }
-    public int getEcpm() { return 0; }
+    /** In yuan. */
+    public double getEcpm() { return 1.0; }
+    public double getEcpm(com.anythink.core.api.ATAdConst.CURRENCY currency) { return currency == com.anythink.core.api.ATAdConst.CURRENCY.RMB_CENT ? 100.0 : 1.0; }
     public boolean isHeaderBiddingAdsource() { return false; }
     public String getShowId() { return null; }
     public String getPublisherRevenue() { return null; }

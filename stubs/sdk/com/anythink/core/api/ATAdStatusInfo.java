@@ -2,5 +2,17 @@
 package com.anythink.core.api;
 
 public class ATAdStatusInfo {
-    public com.anythink.core.api.ATAdInfo getATTopAdInfo() { return null; }
+    private final boolean ready;
+
+    public ATAdStatusInfo(boolean ready) {
+        this.ready = ready;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public ATAdInfo getATTopAdInfo() {
+        return ready ? new ATAdInfo() : null;
+    }
 }

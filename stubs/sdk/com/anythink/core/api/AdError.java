@@ -2,9 +2,21 @@
 package com.anythink.core.api;
 
 public class AdError {
-    public int getCode() { return 0; }
-    public String getDesc() { return null; }
+    private final int code;
+    private final String desc;
+
+    public AdError(int code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public static AdError noFill() {
+        return new AdError(adfill.AdFill.NO_FILL, "no fill");
+    }
+
+    public int getCode() { return code; }
+    public String getDesc() { return desc; }
     public String getPlatformMSG() { return null; }
-    public String getFullErrorInfo() { return null; }
+    public String getFullErrorInfo() { return code + " " + desc; }
     public int getPlatformCode() { return 0; }
 }

@@ -2,6 +2,9 @@
 package com.qumeng.advlib.core;
 
 public class AdRequestParam {
+    String slotId = "";
+    ADLoadListener listener;
+
     public interface ADLoadListener {
         void onADLoaded(com.qumeng.advlib.core.IMultiAdObject p0);
         void onAdFailed(String p0);
@@ -22,5 +25,24 @@ public class AdRequestParam {
         void onVideoError(android.os.Bundle p0);
     }
     public static class Builder {
+        private final AdRequestParam param = new AdRequestParam();
+
+        public Builder adslotID(String slotId) {
+            param.slotId = slotId;
+            return this;
+        }
+
+        public Builder adType(int type) {
+            return this;
+        }
+
+        public Builder adLoadListener(ADLoadListener listener) {
+            param.listener = listener;
+            return this;
+        }
+
+        public AdRequestParam build() {
+            return param;
+        }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Qumeng ad SDK (no served artifact): only the members the app calls.
 package com.qumeng.advlib.core;
 
-public class QMCustomControl {
+public abstract class QMCustomControl {
     public boolean isCanUseAndroidId() { return false; }
     public String getDevImei() { return null; }
     public String getAndroidId() { return null; }
