@@ -96,7 +96,7 @@ public class SupAd {
             }
         });
     }
-    public void loadSplash(Context context, String appId, String adId, RewardCallback callback, AdLoadListener loadListener) {
+    public void loadSplash(Context context, String appId, String adId, SplashCallback callback, AdLoadListener loadListener) {
 
         AdReporter.addRequestRecord("sup", "sup", adId);
 

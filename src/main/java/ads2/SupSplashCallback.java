@@ -3,6 +3,7 @@ package ads2;
 import android.content.Context;
 
 import ads.callback.RewardCallback;
+import ads.callback.SplashCallback;
 import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
@@ -14,10 +15,10 @@ public class SupSplashCallback implements SupSplashListener {
     public final Context context;
     public final String appId;
     public final String adId;
-    public final RewardCallback rewardCallback;
+    public final SplashCallback rewardCallback;
     public final AdLoadListener loadListener;
 
-    public SupSplashCallback(SupAd supAd, Context context, String appId, String adId, RewardCallback rewardCallback, AdLoadListener loadListener) {
+    public SupSplashCallback(SupAd supAd, Context context, String appId, String adId, SplashCallback rewardCallback, AdLoadListener loadListener) {
         this.supAd = supAd;
         this.context = context;
         this.appId = appId;
@@ -64,7 +65,7 @@ public class SupSplashCallback implements SupSplashListener {
             new AdReporter().reportReward(context, timestamp, appId, supAd.getAdUnitId(supAd), supAd.getUserData(supAd), adId, sign);
         }
         if (rewardCallback != null) {
-            rewardCallback.onReward(SignUtil.md5(adId + AdConfig2.takeEvenChars()));
+            if (rewardCallback instanceof RewardCallback) ((RewardCallback) rewardCallback).onReward(SignUtil.md5(adId + AdConfig2.takeEvenChars()));
         }
 
     }
@@ -72,14 +73,14 @@ public class SupSplashCallback implements SupSplashListener {
     @Override
     public void onVideoStart() {
         if (rewardCallback != null) {
-            rewardCallback.onVideoStart();
+            if (rewardCallback instanceof RewardCallback) ((RewardCallback) rewardCallback).onVideoStart();
         }
     }
 
     @Override
     public void onVideoComplete() {
         if (rewardCallback != null) {
-            rewardCallback.onVideoComplete();
+            if (rewardCallback instanceof RewardCallback) ((RewardCallback) rewardCallback).onVideoComplete();
         }
     }
 

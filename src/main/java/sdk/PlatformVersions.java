@@ -3,6 +3,8 @@ package sdk;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import ads.core.AdConfig2;
+
 import cj.mobile.wm.appsdkdex.WMAdSdk;
 
 import com.anythink.core.api.ATSDK;

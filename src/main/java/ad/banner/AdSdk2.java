@@ -134,7 +134,7 @@ public abstract class AdSdk2 {
                 PrefsStore.saveString(appContext, "ttToken", "");
 
                 CsjNativeAd gmAd = new CsjNativeAd();
-                gmAd.init(context, ttAppKey);
+                gmAd.initSdk(context, ttAppKey);
             } catch (Exception ignored) {
             }
 
@@ -337,7 +337,7 @@ public abstract class AdSdk2 {
                     // SDK class is not on the classpath.
                     Class adSdk = Class.forName("com.windmill.sdk.WindMillAd");
                     TbAd sh2 = new TbAd();
-                    sh2.init(context, appKey);
+                    sh2.initSdk(context, appKey);
                     AdConfig2.tbEnabled = true;
                 } catch (Exception ignored) {
                 }
@@ -364,7 +364,7 @@ public abstract class AdSdk2 {
                         AdConfig2.gmEnabled = true;
                     }
                     CsjNativeAd sh2 = new CsjNativeAd();
-                    sh2.init(context, appKey);
+                    sh2.initSdk(context, appKey);
                     // Saved so the next init can start this platform before the config arrives.
                     PrefsStore.saveString(appContext, "ttAppKey", appKey);
                     PrefsStore.saveString(appContext, "ttToken", dtsAppKey);
@@ -390,7 +390,7 @@ public abstract class AdSdk2 {
                 try {
                     AdConfig2.gmMode = true;
                     CsjNativeAd sh = new CsjNativeAd();
-                    sh.init(context, appKey);
+                    sh.initSdk(context, appKey);
                     AdConfig2.gmEnabled = true;
                 } catch (Exception e) {
                 }
@@ -400,7 +400,7 @@ public abstract class AdSdk2 {
                 try {
                     final AtomicBoolean hasInit = KsAdSDK.sHasInit;
                     KsAd sh2 = new KsAd();
-                    sh2.init(context, appKey);
+                    sh2.initSdk(context, appKey);
                     AdConfig2.ksEnabled = true;
                 } catch (Exception e) {
                 }
@@ -505,7 +505,7 @@ public abstract class AdSdk2 {
                     }
                     final PtgSDKConfig config = PtgAdSdk.config;
                     FwAd fwAdLoader = new FwAd();
-                    fwAdLoader.init(context, appKey, dtsAppKey);
+                    fwAdLoader.initSdk(context, appKey, dtsAppKey);
                     AdConfig2.fwEnabled = true;
                 } catch (Exception e) {
                 }

@@ -250,29 +250,6 @@ public class SplashLoader {
                     isLoading = true;
                     //取出胜出广告的附加信息
                     switch (platform) {
-                        case "fw":
-                            setAdUnitId(fwAds.get(adId).getAdUnitId());
-                            setSourceId(fwAds.get(adId).getSourceId());
-                            setSourceCode(fwAds.get(adId).getSourceCode());
-                            setSourceToken(fwAds.get(adId).getSourceToken());
-                            break;
-                        case "jd":
-                            setSourceId(jdAds.get(adId).getSourceId());
-                            setSourceCode(jdAds.get(adId).getSourceCode());
-                            setSourceToken(jdAds.get(adId).getSourceToken());
-                            break;
-                        case "qm":
-                            setAdUnitId(qmAds.get(adId).getAdUnitId());
-                            setSourceId(qmAds.get(adId).getSourceId());
-                            setSourceCode(qmAds.get(adId).getSourceCode());
-                            setSourceToken(qmAds.get(adId).getSourceToken());
-                            break;
-                        case "wm":
-                            setAdUnitId(wmAds.get(adId).getAdUnitId());
-                            setSourceId(wmAds.get(adId).getSourceId());
-                            setSourceCode(wmAds.get(adId).getSourceCode());
-                            setSourceToken(wmAds.get(adId).getSourceToken());
-                            break;
                         case "zy":
                             setAdUnitId(zyAds.get(adId).getAdUnitId());
                             break;
@@ -549,19 +526,19 @@ public class SplashLoader {
         adId = "";
         context=null;
         for (Map.Entry<String, GdtAdLoader> entry : gdtAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroyNativeAd();
         }
         for (Map.Entry<String, CsjNativeAd> entry : gmAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().releaseSplashAd();
         }
         for (Map.Entry<String, KsAd> entry : ksAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().release();
         }
         for (Map.Entry<String, SigAd> entry : sigAds.entrySet()) {
             entry.getValue().destroy();
         }
         for (Map.Entry<String, BaiduAdWrapper> entry : bdAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplash();
         }
         for (Map.Entry<String, AdLoader2> entry : qmAds.entrySet()) {
             entry.getValue().destroy();
@@ -573,16 +550,16 @@ public class SplashLoader {
             entry.getValue().destroy();
         }
         for (Map.Entry<String, AdLoader3> entry : wmAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplashDelayed();
         }
         for (Map.Entry<String, HxAdLoader> entry : hxAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplash();
         }
         for (Map.Entry<String, FwAd> entry : fwAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplash();
         }
         for (Map.Entry<String, JuTuiAdLoader> entry : jtAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplash();
         }
 
         // The maps are emptied after their ads are destroyed, so a later show cannot reach a
@@ -636,59 +613,59 @@ public class SplashLoader {
         if (platform != null && !platform.equals("")) {
             switch (platform) {
                 case "gdt":
-                    gdtAds.get(adId).show(context, frameLayout);
+                    gdtAds.get(adId).showSplashOrNative(context, frameLayout);
                     break;
                 case "gm":
                 case "csj":
-                    gmAds.get(adId).show(frameLayout);
+                    gmAds.get(adId).showSplashAd(frameLayout);
                     break;
                 case "ks":
-                    ksAds.get(adId).show(frameLayout);
+                    ksAds.get(adId).attachAdView(frameLayout);
                     break;
                 case "sig":
                     sigAds.get(adId).show(frameLayout);
                     break;
                 case "bd":
-                    bdAds.get(adId).show(frameLayout);
+                    bdAds.get(adId).showSplash(frameLayout);
                     break;
                 case "qm":
-                    qmAds.get(adId).show(frameLayout);
+                    qmAds.get(adId).showSplashAd(frameLayout);
                     break;
                 case "as":
-                    asAds.get(adId).show(frameLayout);
+                    asAds.get(adId).showSplash(frameLayout);
                     break;
                 case "tk":
-                    tkAds.get(adId).show(context, frameLayout);
+                    tkAds.get(adId).showSplash(context, frameLayout);
                     break;
                 case "zy":
                     zyAds.get(adId).show(frameLayout);
                     break;
                 case "jy":
-                    jyAds.get(adId).show(frameLayout);
+                    jyAds.get(adId).showSplash(frameLayout);
                     break;
                 case "hw":
-                    hwAds.get(adId).show(frameLayout);
+                    hwAds.get(adId).showSplash(frameLayout);
                     break;
                 case "wm":
-                    wmAds.get(adId).show(frameLayout);
+                    wmAds.get(adId).showSplash(frameLayout);
                     break;
                 case "hx":
-                    hxAds.get(adId).show(frameLayout);
+                    hxAds.get(adId).showSplash(frameLayout);
                     break;
                 case "fw":
-                    fwAds.get(adId).show(frameLayout);
+                    fwAds.get(adId).showSplash(frameLayout);
                     break;
                 case "jd":
-                    jdAds.get(adId).show(frameLayout);
+                    jdAds.get(adId).attachView(frameLayout);
                     break;
                 case "jt":
-                    jtAds.get(adId).show(frameLayout);
+                    jtAds.get(adId).showSplash(frameLayout);
                     break;
                 case "tb":
-                    tbAds.get(adId).show(frameLayout);
+                    tbAds.get(adId).showAd(frameLayout);
                     break;
                 case "sup":
-                    supAd.show(frameLayout);
+                    supAd.showSplash(context);
                     break;
             }
             // The winner's own entry is kept so the ad on screen stays alive. Every other id
@@ -752,16 +729,16 @@ public class SplashLoader {
         }
         for (Map.Entry<String, BaiduAdWrapper> entry : bdAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
-                entry.getValue().reportBidLoss(price);
+                entry.getValue().reportBiddingFail(price);
             } else {
-                entry.getValue().reportBidWin(secondPrice);
+                entry.getValue().reportBiddingSuccess(secondPrice);
             }
         }
         for (Map.Entry<String, AdLoader2> entry : qmAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
-                entry.getValue().reportBidLoss(price, platform);
+                entry.getValue().lossNotice(price, platform);
             } else {
-                entry.getValue().reportBidWin(secondPrice);
+                entry.getValue().winNotice(secondPrice);
             }
         }
         for (Map.Entry<String, ZyAd> entry : zyAds.entrySet()) {
@@ -775,22 +752,22 @@ public class SplashLoader {
         for (Map.Entry<String, AdLoader3> entry : wmAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
             } else {
-                entry.getValue().reportBidWin();
+                entry.getValue().reportWin();
             }
         }
         for (Map.Entry<String, HxAdLoader> entry : hxAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
-                entry.getValue().reportBidLoss(price, platform);
+                entry.getValue().notifyLoss(price, platform);
             } else {
                 // hx winners are given the winning price rather than the runner-up price.
-                entry.getValue().reportBidWin(price);
+                entry.getValue().notifyWin(price);
             }
         }
         for (Map.Entry<String, FwAd> entry : fwAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
-                entry.getValue().reportBidLoss(price);
+                entry.getValue().notifyBidLoss(price);
             } else {
-                entry.getValue().reportBidWin(price, secondPrice);
+                entry.getValue().notifyBidWin(price, secondPrice);
             }
         }
     }
@@ -827,32 +804,32 @@ public class SplashLoader {
                         break;
                     case "bd":
                         if (bdAds.get(id) != null) {
-                            bdAds.get(id).destroy();
+                            bdAds.get(id).destroySplash();
                             bdAds.remove(id);
                         }
                         break;
                     case "fw":
                         if (fwAds.get(id) != null) {
-                            fwAds.get(id).destroy();
+                            fwAds.get(id).destroySplash();
                             fwAds.remove(id);
                         }
                         break;
                     case "gm":
                     case "csj":
                         if (gmAds.get(id) != null) {
-                            gmAds.get(id).destroy();
+                            gmAds.get(id).releaseSplashAd();
                             gmAds.remove(id);
                         }
                         break;
                     case "jt":
                         if (jtAds.get(id) != null) {
-                            jtAds.get(id).destroy();
+                            jtAds.get(id).destroySplash();
                             jtAds.remove(id);
                         }
                         break;
                     case "ks":
                         if (ksAds.get(id) != null) {
-                            ksAds.get(id).destroy();
+                            ksAds.get(id).release();
                             ksAds.remove(id);
                         }
                         break;
@@ -864,13 +841,13 @@ public class SplashLoader {
                         break;
                     case "tk":
                         if (tkAds.get(id) != null) {
-                            tkAds.get(id).destroy();
+                            tkAds.get(id).destroyNativeAdView();
                             tkAds.remove(id);
                         }
                         break;
                     case "wm":
                         if (wmAds.get(id) != null) {
-                            wmAds.get(id).destroy();
+                            wmAds.get(id).destroySplashDelayed();
                             wmAds.remove(id);
                         }
                         break;
@@ -882,7 +859,7 @@ public class SplashLoader {
                         break;
                     case "gdt":
                         if (gdtAds.get(id) != null) {
-                            gdtAds.get(id).destroy();
+                            gdtAds.get(id).destroyNativeAd();
                             gdtAds.remove(id);
                         }
                         break;
@@ -1178,7 +1155,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getJyAds().put(id, new AdLoader().setBidding(isBid));
-                ((AdLoader) getJyAds().get(id)).setDiscount(getDiscount()).setEcpm(ecpm)
+                ((AdLoader) getJyAds().get(id)).setDiscountRate(getDiscount()).setMinPrice(ecpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), id, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1226,7 +1203,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getAsAds().put(adId, new BeiZiAdLoader().setBidding(isBid));
-                ((BeiZiAdLoader) getAsAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((BeiZiAdLoader) getAsAds().get(adId))
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1266,8 +1243,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getGdtAds().put(adId, new GdtAdLoader().setBidding(isBid));
-                ((GdtAdLoader) getGdtAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm);
+                getGdtAds().put(adId, new GdtAdLoader().setBiddingEnabled(isBid));
+                ((GdtAdLoader) getGdtAds().get(adId)).setRateDiscount(getDiscount()).setFloorPrice(cpm);
                 if (appId != null && !appId.equals("") && appId.startsWith("native_")) {
                     String nativeAdId = appId.substring(7);
                     int bili = 0;
@@ -1281,12 +1258,12 @@ public class SplashLoader {
                     Logger2.logVerbose("splash-native-gdt", "bili:" + rate);
                     if (rate <= bili) {
                         Logger2.logVerbose("splash-native-gdt", "iscloseclick=true");
-                        ((GdtAdLoader) getGdtAds().get(adId)).setCloseOnClick(true);
+                        ((GdtAdLoader) getGdtAds().get(adId)).setSkipEnabled(true);
                     }
-                    ((GdtAdLoader) getGdtAds().get(adId)).loadNativeSplash(getContext(), getPlaceId(),
+                    ((GdtAdLoader) getGdtAds().get(adId)).loadNativeAd(getContext(), getPlaceId(),
                             adId, getRequestId(), getAdListener(), loadListener);
                 } else {
-                    ((GdtAdLoader) getGdtAds().get(adId)).loadSplash(getContext(), getPlaceId(),
+                    ((GdtAdLoader) getGdtAds().get(adId)).loadSplashAd(getContext(), getPlaceId(),
                             adId, getRequestId(), getAdListener(), loadListener);
                 }
             }
@@ -1306,9 +1283,9 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getKsAds().put(adId, new KsAd().setBidding(isBid));
-                ((KsAd) getKsAds().get(adId)).setDiscount(getDiscount()).setToken(appId).setEcpm(cpm)
-                        .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getAdListener(), loadListener);
+                getKsAds().put(adId, new KsAd().setBiddingEnabled(isBid));
+                ((KsAd) getKsAds().get(adId)).setPriceDiscount(getDiscount()).setAppName(appId).setBaseEcpm(cpm)
+                        .loadSplashAd(getContext(), getPlaceId(), getRequestId(), adId, getAdListener(), loadListener);
             }
         });
     }
@@ -1318,9 +1295,9 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getGmAds().put(adId, new CsjNativeAd().setBidding(isBid));
-                ((CsjNativeAd) getGmAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
-                        .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
+                getGmAds().put(adId, new CsjNativeAd().withBidding(isBid));
+                ((CsjNativeAd) getGmAds().get(adId)).withDiscountRate(getDiscount()).withMinEcpm(cpm)
+                        .loadSplashAd(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
     }
@@ -1359,7 +1336,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getQmAds().put(adId, new AdLoader2().setBidding(isBid));
-                ((AdLoader2) getQmAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((AdLoader2) getQmAds().get(adId)).setBiddingDiscount(getDiscount()).setPrice(cpm)
                         .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getAdListener(), loadListener);
             }
         });
@@ -1738,7 +1715,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getHxAds().put(adId, new HxAdLoader().setBidding(isBid));
-                ((HxAdLoader) getHxAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((HxAdLoader) getHxAds().get(adId)).setPriority(cpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1750,7 +1727,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getFwAds().put(adId, new FwAd().setBidding(isBid));
-                ((FwAd) getFwAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((FwAd) getFwAds().get(adId)).setDiscountRate(getDiscount()).setPrice(cpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1762,8 +1739,8 @@ public class SplashLoader {
             @Override
             public void run() {
                 getJdAds().put(adId, new JdAdLoader().setBidding(isBid));
-                ((JdAdLoader) getJdAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
-                        .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
+                ((JdAdLoader) getJdAds().get(adId)).setPriority(cpm)
+                        .loadSplashAd(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
     }
@@ -1773,8 +1750,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getJtAds().put(adId, new JuTuiAdLoader().setBidding(isBid));
-                ((JuTuiAdLoader) getJtAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                getJtAds().put(adId, new JuTuiAdLoader().setBiddingEnabled(isBid));
+                ((JuTuiAdLoader) getJtAds().get(adId)).setDiscountRate(getDiscount()).setEcpm(cpm)
                         .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1786,8 +1763,8 @@ public class SplashLoader {
             @Override
             public void run() {
                 getTbAds().put(adId, new TbAd().setBidding(isBid));
-                ((TbAd) getTbAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
-                        .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getViewWidth(), getViewHeight(), getAdListener(), loadListener);
+                ((TbAd) getTbAds().get(adId))
+                        .loadAd(getContext(), getPlaceId(), adId, getRequestId(), getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
     }
@@ -1801,8 +1778,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getTkAds().put(adId, new RewardNativeCardView().setBidding(isBid));
-                ((RewardNativeCardView) getTkAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                getTkAds().put(adId, new RewardNativeCardView().withBidding(isBid));
+                ((RewardNativeCardView) getTkAds().get(adId)).withDiscountRate(getDiscount()).withEcpm(cpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getAdListener(), loadListener);
             }
         });
@@ -1814,7 +1791,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getHwAds().put(adId, new HuaweiSplashLoader().setBidding(isBid));
-                ((HuaweiSplashLoader) getHwAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((HuaweiSplashLoader) getHwAds().get(adId))
                         .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getAdListener(), loadListener);
             }
         });
@@ -1825,8 +1802,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getWmAds().put(adId, new AdLoader3().setBidding(isBid));
-                ((AdLoader3) getWmAds().get(adId)).setMaxRetry(getMaxRetry()).setDiscount(getDiscount()).setEcpm(cpm)
+                getWmAds().put(adId, new AdLoader3().withBidding(isBid));
+                ((AdLoader3) getWmAds().get(adId)).withDiscountRate(getDiscount()).withBiddingFloor(cpm)
                         .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });

@@ -1,0 +1,67 @@
+package ads2;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import ads.callback.SplashCallback;
+import ads.core.AdLoadListener;
+import ads.core.AdReporter;
+import ads.core.Logger2;
+
+/**
+ * Loader of the "sig" platform. Its SDK is not part of this build (AdSdk2 checks for
+ * it before init), so every load ends with an error for the requesting source.
+ */
+public class SigAd {
+    public static final String PLATFORM = "sig";
+    public boolean bidding;
+    public int discount;
+    public int ecpm;
+    public String adUnitId = "";
+
+    public SigAd setBidding(boolean bidding) {
+        this.bidding = bidding;
+        return this;
+    }
+
+    public SigAd setDiscount(int discount) {
+        this.discount = discount;
+        return this;
+    }
+
+    public SigAd setEcpm(int ecpm) {
+        this.ecpm = ecpm;
+        return this;
+    }
+
+    public void init(Context context, String appId, String token) {
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void loadSplash(Context context, String placeId, String first, String second, SplashCallback callback, AdLoadListener loadListener) {
+        fail(first + "-" + second, loadListener);
+    }
+
+    public final void fail(String adId, AdLoadListener loadListener) {
+        Logger2.logVerbose(PLATFORM, "sdk not integrated-" + adId);
+        AdReporter.addErrorRecord(PLATFORM, adId, adUnitId, "sdk not integrated");
+        if (loadListener != null) {
+            loadListener.onError(PLATFORM, adId);
+        }
+    }
+
+    public void show(ViewGroup container) {
+    }
+
+    public void reportBidWin(int secondPrice) {
+    }
+
+    public void reportBidLoss(int winPrice, String winner) {
+    }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,74 @@
+package ads2;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import ads.callback.SplashCallback;
+import ads.core.AdLoadListener;
+import ads.core.AdReporter;
+import ads.core.Logger2;
+
+/**
+ * Loader of the "zy" platform. Its SDK's ad API is not part of this build (only its version is),
+ * so every load ends with an error for the requesting source.
+ */
+public class ZyAd {
+    public static final String PLATFORM = "zy";
+    public boolean bidding;
+    public int discount;
+    public int ecpm;
+    public String adUnitId = "";
+
+    public ZyAd setBidding(boolean bidding) {
+        this.bidding = bidding;
+        return this;
+    }
+
+    public ZyAd setDiscount(int discount) {
+        this.discount = discount;
+        return this;
+    }
+
+    public ZyAd setEcpm(int ecpm) {
+        this.ecpm = ecpm;
+        return this;
+    }
+
+    public int maxRetry;
+
+    public ZyAd setMaxRetry(int maxRetry) {
+        this.maxRetry = maxRetry;
+        return this;
+    }
+
+    public void init(Context context, String appId) {
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void loadSplash(Context context, String placeId, String first, String second, SplashCallback callback, AdLoadListener loadListener) {
+        fail(first + "-" + second, loadListener);
+    }
+
+    public final void fail(String adId, AdLoadListener loadListener) {
+        Logger2.logVerbose(PLATFORM, "sdk not integrated-" + adId);
+        AdReporter.addErrorRecord(PLATFORM, adId, adUnitId, "sdk not integrated");
+        if (loadListener != null) {
+            loadListener.onError(PLATFORM, adId);
+        }
+    }
+
+    public void show(ViewGroup container) {
+    }
+
+    public void reportBidWin(int secondPrice) {
+    }
+
+    public void reportBidLoss(int winPrice, String winner) {
+    }
+
+    public void destroy() {
+    }
+}
