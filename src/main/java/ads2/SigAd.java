@@ -1,8 +1,10 @@
 package ads2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import ads.callback.InterstitialCallback;
 import ads.callback.SplashCallback;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
@@ -35,6 +37,29 @@ public class SigAd {
     }
 
     public void init(Context context, String appId, String token) {
+    }
+
+    public SigAd setDiscountRate(int discount) {
+        this.discount = discount;
+        return this;
+    }
+
+    public SigAd setSort(int ecpm) {
+        this.ecpm = ecpm;
+        return this;
+    }
+
+    public void load(Context context, String first, String second, String third, InterstitialCallback callback, AdLoadListener loadListener) {
+        fail(first + "-" + second + "-" + third, loadListener);
+    }
+
+    public void show(Activity activity) {
+    }
+
+    public void reportWin(int secondPrice) {
+    }
+
+    public void reportLoss(int winPrice, String winner) {
     }
 
     public String getAdUnitId() {

@@ -1,8 +1,12 @@
 package ads2;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
+import ads.callback.InterstitialCallback;
+import ads.callback.NativeExpressCallback;
 import ads.callback.SplashCallback;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
@@ -42,6 +46,46 @@ public class ZyAd {
     }
 
     public void init(Context context, String appId) {
+    }
+
+    public ZyAd setWidth(int width) {
+        return this;
+    }
+
+    public ZyAd setPriority(int priority) {
+        this.ecpm = priority;
+        return this;
+    }
+
+    public void loadAd(Context context, String placeId, String adId, String requestId, int width, int height, NativeExpressCallback callback, AdLoadListener loadListener) {
+        fail(adId, loadListener);
+    }
+
+    public View getView() {
+        return null;
+    }
+
+    public ZyAd setDiscountRate(int discount) {
+        this.discount = discount;
+        return this;
+    }
+
+    public ZyAd setSort(int ecpm) {
+        this.ecpm = ecpm;
+        return this;
+    }
+
+    public void load(Context context, String first, String second, String third, InterstitialCallback callback, AdLoadListener loadListener) {
+        fail(first + "-" + second + "-" + third, loadListener);
+    }
+
+    public void show(Activity activity) {
+    }
+
+    public void reportWin(int secondPrice) {
+    }
+
+    public void reportLoss(int winPrice, String winner) {
     }
 
     public String getAdUnitId() {

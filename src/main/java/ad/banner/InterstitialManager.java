@@ -911,19 +911,19 @@ public class InterstitialManager {
             switch (platform) {
                 case "gdt":
                     if (gdtAds.get(adId) != null) {
-                        gdtAds.get(adId).destroyAd();
+                        gdtAds.get(adId).destroyInterstitial();
                         gdtAds.remove(adId);
                     }
                     break;
                 case "gm": case "csj":
                     if (gmAds.get(adId) != null) {
-                        gmAds.get(adId).destroy();
+                        gmAds.get(adId).destroyFullScreenAd();
                         gmAds.remove(adId);
                     }
                     break;
                 case "ks":
                     if (ksAds.get(adId) != null) {
-                        ksAds.get(adId).destroy();
+                        ksAds.get(adId).release();
                         ksAds.remove(adId);
                     }
                     break;
@@ -978,7 +978,7 @@ public class InterstitialManager {
                     break;
                 case "fw":
                     if (fwAds.get(adId) != null) {
-                        fwAds.get(adId).destroy();
+                        fwAds.get(adId).destroyInteraction();
                         fwAds.remove(adId);
                     }
                     break;
@@ -1039,14 +1039,14 @@ public class InterstitialManager {
                 break;
             case "gm": case "csj":
                 if (gmAds.get(adId) != null) {
-                    gmAds.get(adId).show(func);
+                    gmAds.get(adId).showFullScreenAd(func);
                 }
                 break;
             
                 
             case "ks":
                 if (ksAds.get(adId) != null) {
-                    ksAds.get(adId).show(func);
+                    ksAds.get(adId).showInterstitial(func);
                 }
                 break;
             case "qm":
@@ -1071,7 +1071,7 @@ public class InterstitialManager {
                 break;
             case "sup":
                 if (supAd != null) {
-                    supAd.show(func);
+                    supAd.showInterstitial(func);
                 }
                 break;
             case "as":
@@ -1096,7 +1096,7 @@ public class InterstitialManager {
                 break;
             case "fw":
                 if (fwAds.get(adId) != null) {
-                    fwAds.get(adId).show(func);
+                    fwAds.get(adId).showInteraction(func);
                 }
                 break;
             case "jt":
@@ -1156,9 +1156,9 @@ public class InterstitialManager {
         {
             for (Map.Entry<String, KsAd> entry : ksAds.entrySet()) {
                 if (!entry.getKey().equals(adId)) {
-                    entry.getValue().reportLoss(effectivePrice, platform);
+                    entry.getValue().reportBidLoss(effectivePrice, platform);
                 } else {
-                    entry.getValue().reportWin(effectiveSecond);
+                    entry.getValue().reportBidWin(effectiveSecond);
                 }
             }
         }
@@ -1220,9 +1220,9 @@ public class InterstitialManager {
         {
             for (Map.Entry<String, FwAd> entry : fwAds.entrySet()) {
                 if (!entry.getKey().equals(adId)) {
-                    entry.getValue().reportLoss(effectivePrice);
+                    entry.getValue().notifyBidLoss(effectivePrice);
                 } else {
-                    entry.getValue().reportWin(effectivePrice, effectiveSecond);
+                    entry.getValue().notifyBidWin(effectivePrice, effectiveSecond);
                 }
             }
         }
@@ -1272,19 +1272,19 @@ public class InterstitialManager {
         context = null;
         {
             for (Map.Entry<String, CsjNativeAd> entry : gmAds.entrySet()) {
-                entry.getValue().destroy();
+                entry.getValue().destroyFullScreenAd();
             }
             gmAds.clear();
         }
         {
             for (Map.Entry<String, GdtAdLoader> entry : gdtAds.entrySet()) {
-                entry.getValue().destroyAd();
+                entry.getValue().destroyInterstitial();
             }
             gdtAds.clear();
         }
         {
             for (Map.Entry<String, KsAd> entry : ksAds.entrySet()) {
-                entry.getValue().destroy();
+                entry.getValue().release();
             }
             ksAds.clear();
         }
@@ -1326,7 +1326,7 @@ public class InterstitialManager {
         }
         {
             for (Map.Entry<String, FwAd> entry : fwAds.entrySet()) {
-                entry.getValue().destroy();
+                entry.getValue().destroyInteraction();
             }
             fwAds.clear();
         }
@@ -1370,7 +1370,7 @@ public class InterstitialManager {
                 if (supAd == null) {
                     supAd = new SupAd();
                 }
-                supAd.load(getContext(), getRequestId(), getSlotId(), getInnerListener(), listener);
+                supAd.loadInterstitial(getContext(), getRequestId(), getSlotId(), getInnerListener(), listener);
             }
         });
     }
@@ -1403,11 +1403,11 @@ public class InterstitialManager {
             @Override
             public void run() {
                 if (getGmAds().get(adId) == null) {
-                    getGmAds().put(adId, new CsjNativeAd().setBidding(bid));
+                    getGmAds().put(adId, new CsjNativeAd().withBidding(bid));
                 }
-                getGmAds().get(adId).setDiscountRate(getDiscountRate())
-                        .setSort(adPrice)
-                        .load(getContext(), getSlotId(), getRequestId(), adId, getInnerListener(), listener);
+                getGmAds().get(adId).withDiscountRate(getDiscountRate())
+                        .withMinEcpm(adPrice)
+                        .loadFullScreenAd(getContext(), getSlotId(), getRequestId(), adId, getInnerListener(), listener);
             }
         });
     }
@@ -1419,14 +1419,13 @@ public class InterstitialManager {
             @Override
             public void run() {
                 if (getKsAds().get(adId) == null) {
-                    getKsAds().put(adId, new KsAd().setBidding(bid));
+                    getKsAds().put(adId, new KsAd().setBiddingEnabled(bid));
                 }
                 getKsAds().get(adId)
-                        .setRewardMode(isRewardMode())
-                        .setDiscountRate(getDiscountRate())
-                        .setToken(configKey)
-                        .setSort(adPrice)
-                        .load(getContext(), getSlotId(), getRequestId(), adId, getInnerListener(), listener);
+                        .setPriceDiscount(getDiscountRate())
+                        .setAppName(configKey)
+                        .setBaseEcpm(adPrice)
+                        .loadInterstitialAd2(getContext(), getSlotId(), getRequestId(), adId, getInnerListener(), listener);
             }
         });
     }
@@ -1543,7 +1542,6 @@ public class InterstitialManager {
                 }
                 getWmAds().get(adId)
                         .withDiscountRate(getDiscountRate())
-                        .withRewardMode(isRewardMode())
                         .withBiddingFloor(adPrice)
                         .loadInterstitial(getContext(), getSlotId(), adId, getRequestId(), getInnerListener(), adCallback);
             }
@@ -1593,9 +1591,8 @@ public class InterstitialManager {
                 }
                 getFwAds().get(adId)
                         .setDiscountRate(getDiscountRate())
-                        .setRewardMode(isRewardMode())
-                        .setSort(adPrice)
-                        .load(getContext(), getSlotId(), adId, getRequestId(), getInnerListener(), listener);
+                        .setPrice(adPrice)
+                        .loadInteraction(getContext(), getSlotId(), adId, getRequestId(), getInnerListener(), listener);
             }
         });
     }

@@ -203,11 +203,11 @@ public class NativeExpressAd {
                     case "csj":
                     case "gm":
                         if (csjAdMap.get(currentId) != null)
-                            view = csjAdMap.get(currentId).getView();
+                            view = csjAdMap.get(currentId).getExpressView();
                         break;
                     case "ks":
                         if (ksAdMap.get(currentId) != null)
-                            view = ksAdMap.get(currentId).getView();
+                            view = ksAdMap.get(currentId).getAdView();
                         break;
                     case "bd":
                         if (baiduAdMap.get(currentId) != null)
@@ -243,7 +243,7 @@ public class NativeExpressAd {
                         break;
                     case "fw":
                         if (fwAdMap.get(currentId) != null)
-                            view = fwAdMap.get(currentId).getView();
+                            view = fwAdMap.get(currentId).getNativeView();
                         break;
                     case "jd":
                         if (jdAdMap.get(currentId) != null)
@@ -520,13 +520,13 @@ public class NativeExpressAd {
                 case "gm":
                 case "csj":
                     if (csjAdMap.get(aid) != null) {
-                        csjAdMap.get(aid).destroy();
+                        csjAdMap.get(aid).destroyNativeAd();
                         csjAdMap.remove(aid);
                     }
                     break;
                 case "ks":
                     if (ksAdMap.get(aid) != null) {
-                        ksAdMap.get(aid).destroy();
+                        ksAdMap.get(aid).release();
                         ksAdMap.remove(aid);
                     }
                     break;
@@ -901,8 +901,8 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                csjAdMap.put(adId, new CsjNativeAd().setBidding(isBidding));
-                csjAdMap.get(adId).setWidth(mediaId).setPriority(price).loadAd(context, requestId, placementId, width, height, adType, adId, internalListener, listener);
+                csjAdMap.put(adId, new CsjNativeAd().withBidding(isBidding));
+                csjAdMap.get(adId).withDiscountRate(mediaId).withMinEcpm(price).loadNativeExpressAd(context, requestId, placementId, width, height, adType, adId, internalListener, listener);
             }
         });
     }
@@ -912,8 +912,8 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ksAdMap.put(adId, new KsAd().setBidding(isBidding));
-                ksAdMap.get(adId).setMediaId(mediaId).setSkipCache(skipCache).setPriority(price).setToken(tokenValue).loadAd(context, placementId, requestId, adId,
+                ksAdMap.put(adId, new KsAd().setBiddingEnabled(isBidding));
+                ksAdMap.get(adId).setPriceDiscount(mediaId).setBaseEcpm(price).setAppName(tokenValue).loadNativeExpressAd(context, placementId, requestId, adId,
                         width, height, adType, internalListener, listener);
             }
         });
@@ -1003,7 +1003,7 @@ public class NativeExpressAd {
             @Override
             public void run() {
                 fwAdMap.put(adId, new FwAd().setBidding(isBidding));
-                fwAdMap.get(adId).setWidth(mediaId).setHeight(skipCache).setPriority(price).loadAd(context, placementId, adId, requestId, width, height, internalListener, listener);
+                fwAdMap.get(adId).setDiscountRate(mediaId).setSoundEnabled(skipCache).setPrice(price).loadNativeExpress(context, placementId, adId, requestId, width, height, internalListener, listener);
             }
         });
     }
@@ -1014,7 +1014,7 @@ public class NativeExpressAd {
             @Override
             public void run() {
                 jdAdMap.put(adId, new JdAdLoader().setBidding(isBidding));
-                jdAdMap.get(adId).withDiscountRate(mediaId).withFloorPrice(price).loadFeedAd(context, requestId, placementId, adId, width, height, internalListener, listener);
+                jdAdMap.get(adId).setPriority(price).loadFeedAd(context, requestId, placementId, adId, width, height, internalListener, listener);
             }
         });
     }
@@ -1024,8 +1024,8 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                hxAdMap.put(adId, new HxAdLoader().withBidding(isBidding));
-                hxAdMap.get(adId).withDiscountRate(mediaId).withFloorPrice(price).load(context, placementId, adId, requestId, width, height, internalListener, listener);
+                hxAdMap.put(adId, new HxAdLoader().setBidding(isBidding));
+                hxAdMap.get(adId).setPriority(price).loadNativeExpress(context, placementId, adId, requestId, width, height, internalListener, listener);
             }
         });
     }
@@ -1261,9 +1261,9 @@ public class NativeExpressAd {
             Map.Entry<String, FwAd> entry = iterator11.next();
             FwAd ad = entry.getValue();
             if (!entry.getKey().equals(currentId)) {
-                ad.reportBidLoss(reportPrice);
+                ad.notifyBidLoss(reportPrice);
             } else {
-                ad.reportBidWin(reportPrice, reportSecondPrice);
+                ad.notifyBidWin(reportPrice, reportSecondPrice);
             }
         }
         // Losing loaders are destroyed after the notices, since the notices still need them.
@@ -1291,7 +1291,7 @@ public class NativeExpressAd {
         Logger2.logVerbose("nativeExpress:" + placementId, "destroy");
         for (Map.Entry<String, CsjNativeAd> entry : csjAdMap.entrySet()) {
             CsjNativeAd ad = entry.getValue();
-            ad.destroy();
+            ad.destroyNativeAd();
         }
         csjAdMap.clear();
         for (Map.Entry<String, GdtAdLoader> entry : gdtAdMap.entrySet()) {
