@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import ads.callback.InterstitialCallback;
+import ads.callback.RewardCallback;
 import ads.callback.SplashCallback;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
@@ -60,6 +61,26 @@ public class SigAd {
     }
 
     public void reportLoss(int winPrice, String winner) {
+    }
+
+    public SigAd setPrice(int ecpm) {
+        this.ecpm = ecpm;
+        return this;
+    }
+
+    public SigAd setSoundEnabled(boolean soundEnabled) {
+        return this;
+    }
+
+    public SigAd setUserData(String userId, String extra) {
+        return this;
+    }
+
+    public void loadRewardVideo(Context context, String first, String second, String third, RewardCallback callback, AdLoadListener loadListener) {
+        fail(first + "-" + second + "-" + third, loadListener);
+    }
+
+    public void showRewardVideo(Activity activity) {
     }
 
     public String getAdUnitId() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ads.callback.InterstitialCallback;
+import ads.callback.RewardCallback;
 import ads.callback.NativeExpressCallback;
 import ads.callback.SplashCallback;
 import ads.core.AdLoadListener;
@@ -86,6 +87,26 @@ public class ZyAd {
     }
 
     public void reportLoss(int winPrice, String winner) {
+    }
+
+    public ZyAd setPrice(int ecpm) {
+        this.ecpm = ecpm;
+        return this;
+    }
+
+    public ZyAd setSoundEnabled(boolean soundEnabled) {
+        return this;
+    }
+
+    public ZyAd setUserData(String userId, String extra) {
+        return this;
+    }
+
+    public void loadRewardVideo(Context context, String first, String second, String third, RewardCallback callback, AdLoadListener loadListener) {
+        fail(first + "-" + second + "-" + third, loadListener);
+    }
+
+    public void showRewardVideo(Activity activity) {
     }
 
     public String getAdUnitId() {

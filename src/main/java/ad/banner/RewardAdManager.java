@@ -599,15 +599,15 @@ public class RewardAdManager {
         } else {
             switch (platform) {
                 case "bd":
-                    bdAdMap.get(adId).withSoundEnabled(soundEnabled)
+                    bdAdMap.get(adId).withServerRewardEnabled(soundEnabled)
                             .withSource(appId, slotKey);
                     bdAdMap.get(adId).showRewardVideo(activity);
                     break;
                 case "csj":
                 case "gm":
-                    gmAdMap.get(adId).setSoundEnabled(soundEnabled)
-                            .setUserData(appId, slotKey);
-                    gmAdMap.get(adId).showRewardVideo(activity);
+                    gmAdMap.get(adId).withReportEnabled(soundEnabled)
+                            .withExtras(appId, slotKey);
+                    gmAdMap.get(adId).showRewardAd(activity);
                     break;
                 case "qm":
                     qmAdMap.get(adId).setClientReward(soundEnabled)
@@ -615,7 +615,7 @@ public class RewardAdManager {
                     qmAdMap.get(adId).showRewardVideo(activity);
                     break;
                 case "ks":
-                    ksAdMap.get(adId).setSoundEnabled(soundEnabled).setUserData(appId, slotKey).setReportEnabled(reportEnabled);
+                    ksAdMap.get(adId).setSoundEnabled(soundEnabled).setExtraData(appId, slotKey).setRewardReported(reportEnabled);
                     ksAdMap.get(adId).showRewardVideo(activity);
                     break;
                 case "zy":
@@ -647,12 +647,12 @@ public class RewardAdManager {
                     hxAdMap.get(adId).showRewardVideo(activity);
                     break;
                 case "fw":
-                    fwAdMap.get(adId).setSoundEnabled(soundEnabled).setUserData(appId,slotKey);
+                    fwAdMap.get(adId).setSoundEnabled(soundEnabled).setUserInfo(appId,slotKey);
                     fwAdMap.get(adId).showRewardVideo(activity);
                     break;
                 case "sup":
-                    supAd.setSoundEnabled(soundEnabled).setUserData(appId, slotKey);
-                    supAd.showRewardVideo(activity);
+                    supAd.setRewardEnabled(soundEnabled).setAdParams(appId, slotKey);
+                    supAd.showSplash(activity);
                     break;
             }
             // Every loader except the shown one is released. Clearing platform makes a second
@@ -1128,10 +1128,10 @@ public class RewardAdManager {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                gmAdMap.put(adId, new CsjNativeAd().setBidding(isBidding));
-                gmAdMap.get(adId).setDiscount(discount)
-                        .setPrice(Bidding)
-                        .loadRewardVideo(context, adId, placementId, requestId, forwardingListener, callback);
+                gmAdMap.put(adId, new CsjNativeAd().withBidding(isBidding));
+                gmAdMap.get(adId).withDiscountRate(discount)
+                        .withMinEcpm(Bidding)
+                        .loadRewardAd(context, adId, placementId, requestId, forwardingListener, callback);
             }
         });
     }
@@ -1156,10 +1156,10 @@ public class RewardAdManager {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                ksAdMap.put(adId, new KsAd().setBidding(isBidding));
-                ksAdMap.get(adId).setDiscount(discount)
-                        .setContentKey(contentKey).setPrice(Bidding)
-                        .loadRewardVideo(context, requestId, adId, placementId, forwardingListener, callback);
+                ksAdMap.put(adId, new KsAd().setBiddingEnabled(isBidding));
+                ksAdMap.get(adId).setPriceDiscount(discount)
+                        .setAppName(contentKey).setBaseEcpm(Bidding)
+                        .loadRewardVideoAd2(context, requestId, adId, placementId, forwardingListener, callback);
             }
         });
     }
@@ -1210,8 +1210,8 @@ public class RewardAdManager {
             public void run() {
                 fwAdMap.put(adId, new FwAd().setBidding(isBidding));
                 fwAdMap.get(adId).setPrice(Bidding)
-                        .setReportEnabled(reportEnabled)
-                        .setDiscount(discount)
+                        .setServerVerify(reportEnabled)
+                        .setDiscountRate(discount)
                         .loadRewardVideo(context, placementId, adId, requestId, forwardingListener, callback);
             }
         });
@@ -1249,8 +1249,7 @@ public class RewardAdManager {
             @Override
             public void run() {
                 hxAdMap.put(adId, new HxAdLoader().setBidding(isBidding));
-                hxAdMap.get(adId).setPrice(Bidding)
-                        .setDiscount(discount)
+                hxAdMap.get(adId).setPriority(Bidding)
                         .loadRewardVideo(context, placementId, adId, requestId, forwardingListener, callback);
             }
         });
@@ -1262,7 +1261,7 @@ public class RewardAdManager {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                jyAdMap.put(adId, new AdLoader().withBidding(isBidding));
+                jyAdMap.put(adId, new AdLoader().setBidding(isBidding));
                 jyAdMap.get(adId).setMinPrice(Bidding)
                         .setSoundEnabled(reportEnabled)
                         .setDiscountRate(discount)
@@ -1277,8 +1276,8 @@ public class RewardAdManager {
             @Override
             public void run() {
                 supAd = new SupAd();
-                supAd.setPrice(Bidding).setReportEnabled(reportEnabled)
-                        .loadRewardVideo(context, placementId, requestId, forwardingListener, callback);
+                supAd.setRewardEnabled(reportEnabled)
+                        .loadSplash(context, placementId, requestId, forwardingListener, callback);
             }
         });
     }
@@ -1313,7 +1312,7 @@ public class RewardAdManager {
                     case "csj":
                     case "gm":
                         if (gmAdMap.get(id) != null) {
-                            gmAdMap.get(id).destroy();
+                            gmAdMap.get(id).releaseRewardAd();
                             gmAdMap.remove(id);
                         }
                         break;
@@ -1326,7 +1325,7 @@ public class RewardAdManager {
                         break;
                     case "ks":
                         if (ksAdMap.get(id) != null) {
-                            ksAdMap.get(id).destroy();
+                            ksAdMap.get(id).release();
                             ksAdMap.remove(id);
                         }
                         break;
@@ -1395,21 +1394,21 @@ public class RewardAdManager {
         for (Map.Entry<String, GdtAdLoader> entry : gdtAdMap.entrySet()) {
             GdtAdLoader ad = entry.getValue();
             if (!entry.getKey().equals(adId)) {
-                ad.reportLoss(maxPrice, bidding, platform);
+                ad.reportBidLoss(maxPrice, bidding, platform);
                 continue;
             }
             // The winner is sent the second-highest price, selectedPrice, which is -1 when only
             // one ad loaded.
-            ad.reportWin(selectedPrice);
+            ad.reportBidWin(selectedPrice);
         }
 
         for (Map.Entry<String, KsAd> entry : ksAdMap.entrySet()) {
             KsAd ad = entry.getValue();
             if (!entry.getKey().equals(adId)) {
-                ad.reportLoss(maxPrice, platform);
+                ad.reportBidLoss(maxPrice, platform);
                 continue;
             }
-            ad.reportWin(selectedPrice);
+            ad.reportBidWin(selectedPrice);
         }
         for (Map.Entry<String, SigAd> entry : sigAdMap.entrySet()) {
             SigAd ad = entry.getValue();
@@ -1423,19 +1422,19 @@ public class RewardAdManager {
         for (Map.Entry<String, BaiduAdWrapper> entry : bdAdMap.entrySet()) {
             BaiduAdWrapper ad = entry.getValue();
             if (!entry.getKey().equals(adId)) {
-                ad.reportLoss(maxPrice);
+                ad.reportBiddingFail(maxPrice);
                 continue;
             }
-            ad.reportWin(selectedPrice);
+            ad.reportBiddingSuccess(selectedPrice);
         }
 
         for (Map.Entry<String, AdLoader2> entry : qmAdMap.entrySet()) {
             AdLoader2 ad = entry.getValue();
             if (!entry.getKey().equals(adId)) {
-                ad.reportLoss(maxPrice, platform);
+                ad.lossNotice(maxPrice, platform);
                 continue;
             }
-            ad.reportWin(selectedPrice);
+            ad.winNotice(selectedPrice);
         }
 
         for (Map.Entry<String, ZyAd> entry : zyAdMap.entrySet()) {
@@ -1449,10 +1448,10 @@ public class RewardAdManager {
         for (Map.Entry<String, AdLoader> entry : jyAdMap.entrySet()) {
             AdLoader ad = entry.getValue();
             if (!entry.getKey().equals(adId)) {
-                ad.reportLoss(maxPrice, platform);
+                ad.reportBidFail(maxPrice, platform);
                 continue;
             }
-            ad.reportWin(selectedPrice);
+            ad.reportBidSuccess(selectedPrice);
         }
         for (Map.Entry<String, AdLoader3> entry : wmAdMap.entrySet()) {
             AdLoader3 ad = entry.getValue();
@@ -1488,11 +1487,11 @@ public class RewardAdManager {
         }
         for (Map.Entry<String, CsjNativeAd> entry : gmAdMap.entrySet()) {
             CsjNativeAd ad = entry.getValue();
-            ad.destroy();
+            ad.releaseRewardAd();
         }
         for (Map.Entry<String, KsAd> entry : ksAdMap.entrySet()) {
             KsAd ad = entry.getValue();
-            ad.destroy();
+            ad.release();
         }
         for (Map.Entry<String, SigAd> entry : sigAdMap.entrySet()) {
             SigAd ad = entry.getValue();

@@ -3,7 +3,7 @@ package ads.callback;
 /**
  * Rewarded video events, including playback start, completion and the reward value.
  */
-public interface RewardCallback {
+public interface RewardCallback extends SplashCallback {
     void onShow();
     void onClick();
     void onClose();
