@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 import ads2.KsAd;
 
-import callbacks.PlatformVersions;
+import ads.callback.FragmentAdListener;
 
 import ads.core.AdConfig2;
 import ads.core.AdReporter;
 import ads.core.ApiConfig;
 import ads.core.HttpCallback;
-import sdk.Logger2;
+import ads.core.Logger2;
 import ads.core.PrefsStore;
 
 /**
@@ -32,7 +32,7 @@ public class AdLoader {
     public Activity activity;
     public JSONArray adList;
     public KsAd videoLoader;
-    public PlatformVersions callback;
+    public FragmentAdListener callback;
     public String errorCode;
     public String errorMessage;
     public String rewardId;
@@ -59,7 +59,7 @@ public class AdLoader {
      * Stores activity, advertId and callback on the instance first, because the HTTP callbacks and
      * handler read these fields later rather than the arguments.
      */
-    public void requestAd(Activity activity, String advertId, PlatformVersions callback){
+    public void requestAd(Activity activity, String advertId, FragmentAdListener callback){
         this.activity = activity;
         this.advertId = advertId;
         this.callback = callback;
@@ -177,6 +177,6 @@ public class AdLoader {
     public final void loadVideoAd(String id) {
         // Created on first use and reused for later loads on this instance.
         if (videoLoader == null) videoLoader = new KsAd();
-        videoLoader.load(activity, id, callback);
+        videoLoader.loadContentPage2(activity, id, callback);
     }
 }

@@ -126,12 +126,12 @@ public class VideoFlow {
                         case "csj":
                             //穿山甲
                             CsjNativeAd gmAd = VideoFlow.this.csjAds.get(VideoFlow.this.winnerId);
-                            adView = gmAd.getView();
+                            adView = gmAd.getVideoFlowViewInstance();
                             break;
                         case "ks":
                             //快手
                             KsAd ks = VideoFlow.this.ksAds.get(VideoFlow.this.winnerId);
-                            adView = ks.getView();
+                            adView = ks.getReportView();
                             break;
                     }
                     if (adView == null) {
@@ -465,8 +465,8 @@ public class VideoFlow {
             public void run() {
                 // Loaders are keyed by placement id, so a repeated id replaces the earlier loader
                 // in the map.
-                VideoFlow.this.csjAds.put(advertId, new CsjNativeAd().setBiddingMode(biddingMode));
-                VideoFlow.this.csjAds.get(advertId).setDiscount(VideoFlow.this.discount).setSort(discount).load(VideoFlow.this.activity,
+                VideoFlow.this.csjAds.put(advertId, new CsjNativeAd().withBidding(biddingMode));
+                VideoFlow.this.csjAds.get(advertId).withDiscountRate(VideoFlow.this.discount).withMinEcpm(discount).loadVideoFlowAd(VideoFlow.this.activity,
                         advertId, VideoFlow.this.requestId, VideoFlow.this.advertId, VideoFlow.this.adWidth, VideoFlow.this.adHeight, VideoFlow.this.innerListener, callback);
             }
         });
@@ -490,8 +490,8 @@ public class VideoFlow {
             @Override
             public void run() {
                 VideoFlow.this.ksAds.put(advertId, new KsAd().setBiddingEnabled(biddingMode));
-                VideoFlow.this.ksAds.get(advertId).setDiscount(VideoFlow.this.discount).
-                        setSortOrder(discount).setToken(token).load(
+                VideoFlow.this.ksAds.get(advertId).setPriceDiscount(VideoFlow.this.discount).
+                        setBaseEcpm(discount).setAppName(token).loadDrawAd2(
                         VideoFlow.this.activity, advertId, VideoFlow.this.requestId, VideoFlow.this.advertId, VideoFlow.this.innerListener, callback);
             }
         });
@@ -823,7 +823,7 @@ public class VideoFlow {
                     // gm entries are loaded into csjAds, so they are released from the same map.
                     case "csj":
                         if (this.csjAds.get(id) != null) {
-                            this.csjAds.get(id).release();
+                            this.csjAds.get(id).destroyVideoFlowAd();
                             this.csjAds.remove(id);
                         }
                         break;

@@ -20,7 +20,7 @@ import cj.mobile.view.CircularProgressView;
 import ad.banner.AdLoader;
 import ad.banner.RewardAdManager;
 
-import ads.callback.FragmentCallback;
+import ads.callback.FragmentAdListener;
 import ads.callback.RewardCallback;
 
 import shared.RewardListenerHolder;
@@ -199,9 +199,9 @@ public class CJVideoContentActivity extends FragmentActivity {
         rewardCount = getIntent().getIntExtra("rewardCount", 0);
         rewardCountNow = getIntent().getIntExtra("rewardCountNow", 0);
         AdLoader adLoader = new AdLoader();
-        adLoader.requestAd(this, videoContentId, new FragmentCallback() {
+        adLoader.requestAd(this, videoContentId, new FragmentAdListener() {
             @Override
-            public void onFragment(Fragment fragment) {
+            public void onFragmentReady(Fragment fragment) {
                 // The callback can arrive after the state is saved, and commitAllowingStateLoss
                 // avoids the exception a plain commit would throw then.
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitAllowingStateLoss();
