@@ -13,7 +13,7 @@ import com.lordavo.mobile.services.door.DoorService;
 import com.lordavo.mobile.services.door.RoomService;
 import com.just.agentweb.AgentWebConfig;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.lifecycle.MessageBus;
 import app.lifecycle4.AppLifecycleCallback;
 import app.message.MessageCacheStore;
@@ -27,7 +27,7 @@ public class AppInitializer implements AppLifecycleCallback, MessageBus.ActiveSt
 	public Handler handler;
 
 	@Override
-	public void onActive(boolean state) {
+	public void onActiveStateChanged(boolean state) {
 		Log.i("AlexKimActive", "onActive: " + state);
 		if (handler != null) {
 			if (state) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import http.Endpoint;
-import http.Param;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
@@ -15,14 +15,14 @@ import com.lordavo.mobile.business.bratedex.model.BrateDexHttpResponse;
 import com.lordavo.mobile.business.bratedex.model.PlatformToken;
 import com.lordavo.mobile.common.LazyHolder;
 import com.lordavo.mobile.utils.JsonUtils;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.utils.NetworkUtils;
 import com.lordavo.mobile.utils.Preconditions;
 
-import cj.Logger2;
+import logging.Logger2;
 
-import service.ServiceLocator;
+import app.data.ServiceLocator;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -53,13 +53,13 @@ import org.reactivestreams.Publisher;
 
 import cache.Cache;
 import cache.CacheType;
-import cache.Caches;
+import cache.CacheFactories;
 
-import calladapter.FlowableCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import converter.JsonConverterFactory;
+import gsonconverter.GsonConverterFactory;
 
-import network.HttpClientProvider;
+import httpclient.HttpClientFactory;
 
 import retrofit2.Retrofit;
 
@@ -134,7 +134,7 @@ public class ParkingNetClient implements ServiceLocator {
         // Retrofit is built lazily on first use, so init stays cheap and the base URL is captured
         // at init time.
         manager.serviceHolder = new LazyHolder<>(() -> createRetrofit(manager, baseUrl));
-        manager.cacheFactory = Caches.defaultFactory();
+        manager.cacheFactory = CacheFactories.getDefault();
     }
 
     public static Retrofit createRetrofit(ParkingNetClient manager, String baseUrl) {
@@ -145,8 +145,8 @@ public class ParkingNetClient implements ServiceLocator {
                 .addInterceptor(new SignInterceptor());
 
         return new Retrofit.Builder()
-                .addCallAdapterFactory(FlowableCallAdapterFactory.create())
-                .addConverterFactory(JsonConverterFactory.create(JsonUtils.getGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
                 .baseUrl(baseUrl)
                 .client(builder.build())
                 .build();
@@ -157,7 +157,7 @@ public class ParkingNetClient implements ServiceLocator {
      * once per cache.
      */
     @Override
-    public synchronized <T> T createService(Class<T> serviceClass) {
+    public synchronized <T> T getService(Class<T> serviceClass) {
         // Lets callers use the client without calling init explicitly, using the application
         // context.
         if (serviceHolder == null) init(BaseApplication.getInstance());
@@ -182,7 +182,7 @@ public class ParkingNetClient implements ServiceLocator {
     }
 
     public final OkHttpClient getHttpClient() {
-        return HttpClientProvider.getClient();
+        return HttpClientFactory.getClient();
     }
 
     /**
@@ -410,10 +410,10 @@ public class ParkingNetClient implements ServiceLocator {
                     // resets the counter, so later calls start counting again from zero.
                     if (retryCount < 3) {
                         retryCount++;
-                        tokenObservable = createService(TokenApi.class).getToken(
+                        tokenObservable = getService(TokenApi.class).getToken(
                                 "YOUR_APP_ID",
                                 "YOUR_SECRET_KEY")
-                                .compose(DisposableUtils.flowableIoToMain())
+                                .compose(RxUtils.flowableIoToMain())
                                 .compose(ParkingNetClient.unwrapResponse())
                                 .doOnError(new Consumer<Throwable>() {
 
@@ -460,9 +460,9 @@ public class ParkingNetClient implements ServiceLocator {
     public interface TokenApi {
 
         // 获取平台token
-        @Endpoint("open_api/auth/getToken/v1")
+        @GET("open_api/auth/getToken/v1")
         Flowable<BrateDexHttpResponse<PlatformToken>> getToken(
-                @Param("appId") String appId,
-                @Param("secretKey") String secretKey);
+                @Query("appId") String appId,
+                @Query("secretKey") String secretKey);
     }
 }

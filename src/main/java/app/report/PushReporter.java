@@ -4,7 +4,7 @@ import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.common.RomFactory;
 import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.model.BshHttpResponse2;
-import com.lordavo.mobile.utils.NumberParser;
+import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.RomUtils;
 import com.jalnelix.sdk.systemrom.SystemParm;
 import com.google.gson.JsonObject;
@@ -21,7 +21,7 @@ import io.reactivex.Single;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 
-import app.user.UserManager;
+import app.session2.UserManager;
 
 import org.reactivestreams.Subscription;
 
@@ -103,7 +103,7 @@ public class PushReporter implements PushApi {
 
     @Override
     public Completable pushClick(String mtid) {
-        String userNo = UserManager.getInstance().getUserInfo().getUserNo();
+        String userNo = UserManager.getInstance().getUser().getUserNo();
         // Seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000".
         String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         JsonObject json = new JsonObject();
@@ -142,7 +142,7 @@ public class PushReporter implements PushApi {
      */
     public static Boolean checkResponse(BshHttpResponse2 response) {
         if (!response.isSuccessful()) {
-            BshCustomException e = new BshCustomException(null, NumberParser.parseCode(response.code));
+            BshCustomException e = new BshCustomException(null, IdUtils.parseCode(response.code));
             e.setMessage(response.getMessage());
             e.setResponse(response);
             throw e;

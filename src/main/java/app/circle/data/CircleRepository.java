@@ -12,10 +12,10 @@ import com.lordavo.mobile.domain.model.circle.DynamicReply;
 import com.lordavo.mobile.domain.model.circle.DynamicTopic;
 import com.lordavo.mobile.domain.model.circle.NewMessageBean;
 import com.lordavo.mobile.model.BshHttpResponse;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 
 import app.domain.CircleDataSource;
-import app.domain.ServiceLocator;
+import app.data.ServiceLocator;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -30,11 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.user.UserManager;
+import app.session2.UserManager;
 
-import app.cache.CacheManager;
-import app.cache.DalvoTra;
-import app.cache.CircleModelFactory;
+import dalvotra.CacheManager;
+import dalvotra.DalvoTra;
+import dalvotra.CircleModelFactory;
 
 /**
  * Circle data source that calls the network API and mirrors successful changes into the local
@@ -44,20 +44,20 @@ public class CircleRepository implements CircleDataSource {
     static {
         // Set once when the class loads, so domain models are created through CircleModelFactory
         // before any response is parsed.
-        DynamicTopic.sModelFactory = CircleModelFactory::createTopic;
-        DynamicReply.sModelFactory = CircleModelFactory::createReply;
-        DynamicPraise.sModelFactory = CircleModelFactory::createPraise;
-        CircleDynamic.sModelFactory = CircleModelFactory::createDynamic;
+        DynamicTopic.sModelFactory = CircleModelFactory::obtainTopic;
+        DynamicReply.sModelFactory = CircleModelFactory::obtainReply;
+        DynamicPraise.sModelFactory = CircleModelFactory::obtainPraise;
+        CircleDynamic.sModelFactory = CircleModelFactory::obtainDynamic;
     }
 
     public Scheduler ioScheduler;
     public Scheduler mainScheduler;
 
-    public app.api.CircleApi api;
+    public app.circle.api.CircleApi api;
     public DalvoTra cache;
 
     public CircleRepository(Context context, ServiceLocator serviceLocator, Scheduler ioScheduler, Scheduler mainScheduler) {
-        api = serviceLocator.create(app.api.CircleApi.class);
+        api = serviceLocator.getService(app.circle.api.CircleApi.class);
         this.cache = CacheManager.getInstance(context);
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -80,7 +80,7 @@ public class CircleRepository implements CircleDataSource {
     }
 
     private void cachePage(String topicId, PageList list) {
-        cache.putDynamics(topicId, list.list);
+        cache.saveCache(topicId, list.list);
     }
 
     private void removeDynamicFromCache(String topicId, BshHttpResponse response) {
@@ -99,7 +99,7 @@ public class CircleRepository implements CircleDataSource {
         return api.addComment(topicId, 2, text, replyUserNo, replyUserNick)
 
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .doOnNext(r -> cacheReply(topicId, r))
 
                 .singleOrError();
@@ -112,7 +112,7 @@ public class CircleRepository implements CircleDataSource {
         return api.publishDynamic(province, orgNo, content, imageUrl, location)
 
                 .subscribeOn(ioScheduler)
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .doOnNext(new Consumer<CircleDynamic>() {
                     @Override
                     public void accept(CircleDynamic dynamic) {
@@ -131,7 +131,7 @@ public class CircleRepository implements CircleDataSource {
         Observable<PageList<CircleDynamic>> observable =
                 api.getDynamicList(orgSeq, position, pageSize)
                         .compose(applySchedulers())
-                        .compose(DisposableUtils.handleObservableResponse())
+                        .compose(RxUtils.handleObservableResponse())
                         .map(new Function<List<CircleDynamic>, PageList<CircleDynamic>>() {
                             @Override
                             public PageList<CircleDynamic> apply(List<CircleDynamic> list) {
@@ -147,7 +147,7 @@ public class CircleRepository implements CircleDataSource {
                                             TextUtils.equals(dynamic.topic.authorNo, userNo) ) {
                                         filterList.add(dynamic);
                                     } else {
-                                        CircleModelFactory.recycle(dynamic);
+                                        CircleModelFactory.recycleDynamic(dynamic);
                                     }
                                 }
                                 // The total passed is the raw list size, not the filtered size.
@@ -164,8 +164,8 @@ public class CircleRepository implements CircleDataSource {
             observable = observable.doOnNext(new Consumer<PageList<CircleDynamic>>() {
                 @Override
                 public void accept(PageList<CircleDynamic> list) {
-                    if (!getCache(CircleRepository.this).isCached(orgSeq)) {
-                        getCache(CircleRepository.this).putDynamics(orgSeq, list.list);
+                    if (!getCache(CircleRepository.this).isCachedFor(orgSeq)) {
+                        getCache(CircleRepository.this).saveCache(orgSeq, list.list);
                     }
                 }
             });
@@ -177,7 +177,7 @@ public class CircleRepository implements CircleDataSource {
     public Observable<List<NewMessageBean>> getNewMessageList(String orgSeq, int orgType, String userNo) {
         return api.getCycleNewMessageList(orgSeq, orgType, userNo)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse());
+                .compose(RxUtils.handleObservableResponse());
     }
 
     @Override
@@ -202,9 +202,9 @@ public class CircleRepository implements CircleDataSource {
 
     @Override
     public Single<CircleData> getCircleData(String orgNo, String provinceNo, String orgSeq, String content) {
-        return api.getCircleData(orgNo, provinceNo, orgSeq, content)
+        return api.getCircleIndex(orgNo, provinceNo, orgSeq, content)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .singleOrError();
     }
 
@@ -212,27 +212,27 @@ public class CircleRepository implements CircleDataSource {
     public Observable<CircleUserInfo> getFriendInfo(String userNo) {
         return api.friendInfo(userNo)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse());
+                .compose(RxUtils.handleObservableResponse());
     }
 
     @Override
     public Observable<CircleDynamic> getDynamicDetail(String dynamicId) {
         return api.getDynamicDetail(dynamicId)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse());
+                .compose(RxUtils.handleObservableResponse());
     }
 
     @Override
     public Single<List<CircleDynamic>> getCachedDynamics(String orgSeq) {
         // A cache hit is returned at once on the calling thread. A miss reads the cache on the io
         // scheduler and delivers the result on the main scheduler.
-        if (cache.isCached(orgSeq)) {
-            return Single.just(cache.getDynamics(orgSeq));
+        if (cache.isCachedFor(orgSeq)) {
+            return Single.just(cache.loadCache(orgSeq));
         } else {
             return Single.fromCallable(new Callable<List<CircleDynamic>>() {
                 @Override
                 public List<CircleDynamic> call() throws Exception {
-                    return getCache(CircleRepository.this).getDynamics(orgSeq);
+                    return getCache(CircleRepository.this).loadCache(orgSeq);
                 }
             }).subscribeOn(ioScheduler).observeOn(mainScheduler);
         }
@@ -251,7 +251,7 @@ public class CircleRepository implements CircleDataSource {
     public Single<DynamicPraise> addPraise(String topicId) {
         return api.addPraise(topicId, 1)
                 .compose(applySchedulers())
-                .compose(DisposableUtils.handleObservableResponse())
+                .compose(RxUtils.handleObservableResponse())
                 .doOnNext(p -> cachePraise(topicId, p))
                 .singleOrError();
     }

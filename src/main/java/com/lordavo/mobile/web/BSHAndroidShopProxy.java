@@ -36,7 +36,7 @@ import com.lordavo.mobile.business.alioss.OssConfig;
 import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.PermissionUtils;
-import com.lordavo.mobile.utils.RxLifecycleUtils;
+import com.lordavo.mobile.utils.LifecycleUtils;
 import com.lordavo.mobile.utils.StringUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 import com.bumptech.glide.Glide;
@@ -60,7 +60,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import org.json.JSONObject;
 
@@ -112,7 +112,7 @@ public class BSHAndroidShopProxy {
      * the work both run on the UI thread, and the runnable runs only if the caller is verified.
      */
     public final void executeAfterCheckDomain(final WebActivity web, final Runnable runnable) {
-        if (null == web || !UserManager.getInstance().isLogin()) {
+        if (null == web || !UserManager.getInstance().isLoggedIn()) {
             Log.i(TAG, " BShop - executeAfterCheckDomain: invalid request");
             return;
         }
@@ -132,7 +132,7 @@ public class BSHAndroidShopProxy {
 
     public void getShopUserInfo(final WebActivity web, final boolean refresh) {
         final long start = System.currentTimeMillis();
-        if (null == web || !UserManager.getInstance().isLogin()) {
+        if (null == web || !UserManager.getInstance().isLoggedIn()) {
             Log.i(TAG, "getBShopUserInfo: invalid request " + refresh);
             return;
         }
@@ -189,7 +189,7 @@ public class BSHAndroidShopProxy {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<ShopUserInfo>bindUntilEvent(web, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.<ShopUserInfo>bindUntilEvent(web, ActivityEvent.DESTROY))
                 .subscribe(new SingleObserver<ShopUserInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -377,7 +377,7 @@ public class BSHAndroidShopProxy {
      *  </pre>
      */
     public void shareWx(final String data, final WebActivity web) {
-        if (null == web || !UserManager.getInstance().isLogin()) {
+        if (null == web || !UserManager.getInstance().isLoggedIn()) {
             Log.i(TAG, "bshAppShopWxShare: invalid request");
             return;
         }

@@ -89,8 +89,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import dialogs.ButtonClickListener;
-import dialogs.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 
 import event.LoginEvent;
 
@@ -120,7 +120,7 @@ import app.scheme.RouteHelper;
 
 import logging.Logger2;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 @Route(path = "/web/commonPage")
 public class WebActivity extends BaseActivity {
@@ -500,7 +500,7 @@ public class WebActivity extends BaseActivity {
             agentWeb.getWebLifeCycle().onResume();
         }
         if (packUpEnabled) {
-            gi.c.c().l(new LoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
         }
     }
 
@@ -569,9 +569,9 @@ public class WebActivity extends BaseActivity {
                 public void onClick(ConfirmDialog confirmDialog, View v) {
                     // 撤回协议：清除同意记录与用户数据，稍后回到登录页
                     KeyValueStore.getInstance().putInt("accept_agreement_version", 0);
-                    UserManager.getInstance().clearUserInfo();
+                    UserManager.getInstance().logout();
                     showLoading(getString(2131887277));
-                    ARouter.getInstance().navigation(IModuleLifecycleService.class).onUserLogout();
+                    ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogout();
                     AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {

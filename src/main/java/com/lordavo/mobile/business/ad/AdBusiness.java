@@ -22,9 +22,9 @@ import com.dravovex.adsdk.LinDaoPreLoadManager;
 
 import repository.AdRepository;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import user.UserManager;
+import app.session2.UserManager;
 
 import factory.ServiceFactory;
 
@@ -277,7 +277,7 @@ public class AdBusiness {
                     // 穿山甲
                     Log.i("CanaryAd", " --- AD_KINGKONG --- ");
                     setCanaryAdConfig(true);
-                    EventDispatcher.getDefault().post(new BaiHzAdInitEvent());
+                    EventBus.getDefault().post(new BaiHzAdInitEvent());
                 }
                 if ("ad005".equals(adId)) {
 
@@ -383,7 +383,7 @@ public class AdBusiness {
         DisplayMetrics displayMetrics = application.getResources().getDisplayMetrics();
         // 广告高度按 750:780 的宽高比计算
         int adHeight = (int) (displayMetrics.widthPixels * 780.0F / 750.0F);
-        String userNo = UserManager.getInstance().getUserInfo().getUserNo();
+        String userNo = UserManager.getInstance().getUser().getUserNo();
         preLoadManager.preloadAd(LD_KEY_PACKAGE_ID, displayMetrics.widthPixels, adHeight, userNo, roomService.getSelectedRoomId());
     }
 

@@ -45,15 +45,15 @@ import com.lordavo.mobile.utils.IdUtils;
 
 import stats.Analytics;
 
-import events.AuthRoomChangeEvent;
-import events.BshManagerChangeEvent;
-import events.CycleEvent;
-import events.MqttNewNoticeEvent;
+import event.AuthRoomChangeEvent;
+import event.BshManagerChangeEvent;
+import event.CycleEvent;
+import event.MqttNewNoticeEvent;
 import events.RefreshEvent;
-import events.RoomChangeEvent;
+import event.RoomChangeEvent;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -462,6 +462,13 @@ public class BottomBarHolder implements LifecycleObserver {
 
     public void setTabListener(OnTabSelectedListener listener) {
         this.tabListener = listener;
+    }
+
+    /**
+     * 显示或隐藏底部栏
+     */
+    public void setVisible(boolean visible) {
+        ((View) mControlIv.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -30,9 +30,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.config.SessionManager;
 import app.error.ErrorMapper;
-import topic.TopicClickEvent;
+import event.TopicClickEvent;
 import result.ActivityResultData;
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import ui.tophint.ToastUtils;
 
 import io.reactivex.FlowableSubscriber;

@@ -47,7 +47,7 @@ import shop.image.ImageLoader;
 import shop.image.OrderNavigation;
 import shop.image.ShopViewUtils;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 
 import events.EventSubscriber;
 
@@ -66,9 +66,9 @@ import keplerapi.KeplerManager;
 import keplerres.KeplerStrings;
 import keplertask.KeplerTask;
 import money.MoneyFormatter;
-import preview.ImagePreviewEvent;
-import product.GoodsDetailsItem;
-import response.ResultWrapper;
+import event.ImagePreviewEvent;
+import goods.GoodsDetailsItem;
+import result.ResultWrapper;
 import app.shop.ShopSession;
 import ui.tophint.ToastUtils;
 import app.share.WxShareHelper;

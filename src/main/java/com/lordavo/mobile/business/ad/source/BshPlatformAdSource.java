@@ -22,16 +22,16 @@ import com.lordavo.mobile.business.ad.adapter.BannerAdapter;
 import com.lordavo.mobile.business.ad.util.BannerTimer;
 import com.lordavo.mobile.domain.model.bannerad.AdConfig;
 import com.lordavo.mobile.domain.model.bannerad.BannerData;
-import com.lordavo.mobile.utils.DisposableUtils;
+import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.view.UIndicator;
 
 import event.AdClickEvent;
 
-import gi.c;
+import org.greenrobot.eventbus.EventBus;
 
-import config.AppConfig;
+import report.ReportManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import tracking.EventTracker;
+import business.EventTracker;
 
 import drawable.DrawableHelper;
 
@@ -181,7 +181,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
             Log.i(TAG, "loadData data, sample dep");
             return;
         }
-        DisposableUtils.dispose(mReqDis);
+        RxUtils.dispose(mReqDis);
         lastDepId = depId;
         mReqDis = AdBusiness.get().getAdRepository()
                 .getPlatformAds(depId)
@@ -236,7 +236,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
     private void reportShow(int position) {
         if (!ListUtils.isListEmpty(mDataList) && mDataList.size() > position) {
             BannerData data = mDataList.get(position);
-            AppConfig.getInstance().reportAdShow(data.id, 4);
+            ReportManager.getInstance().queueReport(data.id, 4);
         }
     }
 
@@ -272,8 +272,8 @@ public class BshPlatformAdSource extends AbsAppAdSource {
             if (data != null) {
                 EventTracker.onEvent("intelligentControl_headbanner_clicked_enter_web");
                 // 统计广告点击，并发送点击事件
-                AppConfig.getInstance().reportAdClick(data.id, 4);
-                c.c().l(new AdClickEvent(data.adName, data.activityId, data.adUrl));
+                ReportManager.getInstance().reportThrottled(data.id, 4);
+                EventBus.getDefault().post(new AdClickEvent(data.adName, data.activityId, data.adUrl));
             }
         }
     }
@@ -344,7 +344,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
     public void destroy() {
         super.destroy();
         Log.i(TAG, "destroy: ");
-        DisposableUtils.dispose(mReqDis);
+        RxUtils.dispose(mReqDis);
         mContext = null;
         if (mViewPager != null) {
             mViewPager.removeAllViews();

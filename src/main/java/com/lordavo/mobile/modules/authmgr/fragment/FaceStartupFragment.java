@@ -21,9 +21,9 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceCollectViewModel;
-import com.lordavo.mobile.utils.ClickGuard;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
-import com.lordavo.mobile.utils.PermissionUtils2;
+import com.lordavo.mobile.utils.PermissionUtils;
 import com.lordavo.mobile.utils.UICommon;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.gyf.immersionbar.BarHide;
@@ -47,9 +47,9 @@ import app.error.ErrorMapper;
  */
 public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBarClickListener  {
 
-	@BindView
+	@BindView(R.id.topbar_common)
     public BTopBar mBTopBar;
-	@BindView
+	@BindView(R.id.iv_check)
     public ImageView mCheckView;
 
 	@Override
@@ -68,12 +68,12 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 		StatusBarUtils.with(getActivity()).hideBar(BarHide.FLAG_SHOW_BAR).init();
 	}
 
-	@OnClick
+	@OnClick(R.id.iv_check)
 	public void onClickProtocalView(View view) {
 		mCheckView.setSelected(false);
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_notice)
 	public void onClickProtocalText(View view) {
 		String url = WebUrls.aiFacePrivacyUrl;
 		String title = getString(R.string.business_auth_mgr_face_privact_title);
@@ -84,7 +84,7 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 		RouteHelper.openWebPage(getBaseActivity(), url, bundle);
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_notice_face)
 	public void onClickFaceProtocalView(View view) {
 		String url = WebUrls.aiFacePrivacyUrl;
 		String title = getString(R.string.business_auth_mgr_face_privact_title);
@@ -95,14 +95,14 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 		RouteHelper.openWebPage(getBaseActivity(), url, bundle);
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_sign)
     public void onClickStartupCamera(View view) {
 		if (!mCheckView.isSelected()) {
 			ToastUtils.showRedTipShort(getBaseActivity(), R.string.business_auth_mgr_agreement_text);
 			return;
 		}
 
-		if (ClickGuard.isFastClick()) {
+		if (ClickUtils.isFastClick()) {
 			return;
 		}
 
@@ -135,7 +135,7 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 	
 	@Override
     public void onLeftClick(View leftView) {
-		if (ClickGuard.isFastClick()) {
+		if (ClickUtils.isFastClick()) {
 			return;
 		}
 		// Finishes the whole host activity rather than popping this fragment.
@@ -168,7 +168,7 @@ public class FaceStartupFragment extends BaseFragment implements BTopBar.OnTopBa
 	 * only shows a generic denied tip.
 	 */
 	private void onClickStart(View view) {
-		PermissionUtils2.requestCamera(getActivity()).subscribe(hasPermission -> {
+		PermissionUtils.requestCamera(getActivity()).subscribe(hasPermission -> {
 			if (hasPermission) {
 				toCameraCollectPage(view);
 			} else {

@@ -26,7 +26,7 @@ import com.lordavo.mobile.utils.ListUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.HomeDataResult;
 
@@ -98,8 +98,8 @@ public class HomeBusinessAppMoreFragment extends BaseHomeMoreFragment<BusinessAp
             // appsList is replaced before posting, so the next call compares against what was just
             // sent.
             blockData.appsList = list;
-            homeDataResult.businessBlock = blockData;
-            EventDispatcher.getDefault().post(homeDataResult);
+            homeDataResult.block = blockData;
+            EventBus.getDefault().post(homeDataResult);
         }
     }
 

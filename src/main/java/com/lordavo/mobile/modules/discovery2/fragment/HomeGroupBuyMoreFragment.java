@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.home2.GroupBuyViewData;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.HomeDataResult;
 
@@ -64,8 +64,8 @@ public class HomeGroupBuyMoreFragment extends BaseHomeMoreFragment<GroupBuyViewD
             // The copy keeps the posted list separate from the adapter's backing list.
             List<GroupBuyViewData> list = new ArrayList<>(adapter.getDataList().subList(0, count));
             HomeDataResult homeDataResult = new HomeDataResult();
-            homeDataResult.groupBuyList = list;
-            EventDispatcher.getDefault().post(homeDataResult);
+            homeDataResult.groupGoods = list;
+            EventBus.getDefault().post(homeDataResult);
         }
     }
 

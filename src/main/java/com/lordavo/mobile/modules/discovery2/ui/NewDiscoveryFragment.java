@@ -82,7 +82,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import lindao.Analytics;
 import lindao.LinDaoAdPopDialog;
-import lindao.LinDaoAdPopEvent;
+import event.LinDaoAdPopEvent;
 
 import doublejump.top.BannerAdListener;
 import doublejump.top.ServiceAd;
@@ -91,18 +91,18 @@ import doublejump.top.exception.AdError;
 
 import calls.CallNotifier;
 
-import events.AuthRoomChangeEvent;
+import event.AuthRoomChangeEvent;
 import events.BaiHzAdLoadEvent;
-import events.HomeAdClickEvent;
-import events.HomeReadyEvent;
-import events.KeyPackageDownEvent;
+import event.HomeAdClickEvent;
+import event.HomeReadyEvent;
+import event.KeyPackageDownEvent;
 import events.LoginEvent;
-import events.OpenDoorBluetoothEvent;
-import events.RoomChangeEvent;
-import events.ShowNotificationEvent;
+import event.OpenDoorBluetoothEvent;
+import event.RoomChangeEvent;
+import event.ShowNotificationEvent;
 
-import gi.EventBus;
-import gi.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -118,11 +118,11 @@ import refresh.ListPageView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import homeevent.CountDownEvent;
-import homeevent.HomeDataResult;
-import homeevent.HouseRefreshEvent;
-import homeevent.HouseRefreshEvent2;
-import homeevent.RentTypeChangedEvent;
+import event.CountDownEvent;
+import event.HomeDataResult;
+import event.HouseRefreshEvent;
+import event.HouseRefreshEvent2;
+import event.RentTypeChangedEvent;
 
 import app.talvizo.TalviZoResult;
 import state.ErrorState;
@@ -135,7 +135,7 @@ import ads.canary.CanaryAdManager;
 import business.CountDataReporter;
 import business.EventTracker;
 import logging.Logger2;
-import db.AbnormalController;
+import abnormal.AbnormalController;
 import discovery.home.holder.HomeAdapterSetup;
 import jalnelix.sdk.AdStateManager;
 import report.ReportManager;
@@ -574,7 +574,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.c().l(new HomeReadyEvent());
+                EventBus.getDefault().post(new HomeReadyEvent());
             }
         }, 500L);
         LogUtils.e("Discovery:init:End:");

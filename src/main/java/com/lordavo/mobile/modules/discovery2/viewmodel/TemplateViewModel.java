@@ -11,7 +11,7 @@ import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.ApiUrls;
 import com.lordavo.mobile.utils.RxUtils;
 
-import db.AbnormalViewHost;
+import abnormal.AbnormalViewHost;
 
 import app.error.ErrorMapper;
 
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import paging.PageState;
+import state.PageState;
 
 /**
  * Base for paged lists. Subclasses supply loadData; results are appended to items and published

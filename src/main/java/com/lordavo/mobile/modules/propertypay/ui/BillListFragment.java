@@ -40,8 +40,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import billing.BillList;
-import billing.PayDetail;
+import com.lordavo.mobile.modules.propertypay.bean.BillListBean;
+import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
 
 /**
  * Routed page listing the current room's bills. It loads through the view model, refreshes after a
@@ -49,11 +49,11 @@ import billing.PayDetail;
  */
 @Route(path = "/propertyPay/fragment/billList")
 public class BillListFragment extends PropertyPayBaseFragment implements OnRefreshLoadMoreListener {
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.btn_pay_all)
     public Button mBtnPayAll;
 
     public BillListAdapter adapter;
@@ -94,7 +94,7 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
      * Nothing happens without an activity. Without a current room, the activity is finished and
      * the data is dropped.
      */
-    public void initAdapter(BillList data) {
+    public void initAdapter(BillListBean data) {
         if (getActivity() == null) {
             return;
         }
@@ -148,10 +148,9 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
             adapter.setHeaderView(headerView);
         }
 
-        adapter.setNewData(data.bills);
-        // data.bills must be non-null. The button shows only if the first group has at least one
-        // entry. For example, [group with 0 items, group with 3] hides it.
-        mBtnPayAll.setVisibility(data.bills.size() > 0 && data.bills.get(0).list.size() > 0 ? View.VISIBLE : View.GONE);
+        adapter.setNewData(data.billList);
+        // The pay-all button shows only when there is at least one bill.
+        mBtnPayAll.setVisibility(data.billList.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -224,7 +223,7 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pay_all)
     public void onClickPay() {
         if (ClickUtils.isFastClick()) {
             return;
@@ -244,12 +243,12 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
     }
 
     /**
-     * This receives the PayDetail posted on payment success. The observer is created on the first
+     * This receives the BillPayResultBean posted on payment success. The observer is created on the first
      * event. The lifecycle-bound LiveData runs the refresh on the main thread only while this
      * fragment is active.
      */
     @Subscribe
-    public void onBillPayResultEvent(PayDetail payDetail) {
+    public void onBillPayResultEvent(BillPayResultBean payDetail) {
         if (refreshLiveData == null) {
             refreshLiveData = new SingleLiveData<>();
             refreshLiveData.observe(this, this::refreshOnPaySuccess);

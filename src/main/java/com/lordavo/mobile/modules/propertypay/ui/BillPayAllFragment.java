@@ -21,7 +21,7 @@ import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import billing.BillConfirmResult;
+import com.lordavo.mobile.modules.propertypay.bean.BillConfirmListBean;
 
 /**
  * Pay-all page. It loads all payable bills and pays them through the channel flow in
@@ -29,11 +29,11 @@ import billing.BillConfirmResult;
  */
 @Route(path = "/propertyPay/fragment/billPayAll")
 public class BillPayAllFragment extends PayBaseFragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRyBill;
-    @BindView
+    @BindView(R.id.content_view)
     public View mContentView;
-    @BindView
+    @BindView(R.id.btn_pay)
     public Button mBtnPay;
 
     public BillPayAllAdapter adapter;
@@ -72,7 +72,7 @@ public class BillPayAllFragment extends PayBaseFragment {
     /**
      * result.position must be a valid adapter position.
      */
-    public void onSelectionChanged(BillConfirmResult result) {
+    public void onSelectionChanged(BillConfirmListBean result) {
         mRyBill.smoothScrollToPosition(result.position);
     }
 
@@ -97,7 +97,7 @@ public class BillPayAllFragment extends PayBaseFragment {
         viewModel.payWithItems(payMethodId, adapter.getData());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pay)
     public void onClickPay() {
         if (ClickUtils.isFastClick()) {
             return;

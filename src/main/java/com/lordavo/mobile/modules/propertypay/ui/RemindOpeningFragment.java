@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import bean.RemindCount;
+import com.lordavo.mobile.modules.propertypay.bean.OpenRemindBean;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,13 +31,13 @@ import com.lordavo.mobile.utils.ClickUtils;
 @Route(path = "/propertyPay/fragment/remind")
 public class RemindOpeningFragment extends PropertyPayBaseFragment {
 
-    @BindView
+    @BindView(R.id.btn_remind)
     public Button mBtnRemind;
-    @BindView
+    @BindView(R.id.tv_remind_count)
     public TextView mTvRemindCount;
-    @BindView
+    @BindView(R.id.content_view)
     public View mContentView;
-    @BindView
+    @BindView(R.id.tv_dep_name)
     public TextView mTvDepName;
 
     public RemindOpeningViewModel viewModel;
@@ -77,7 +77,7 @@ public class RemindOpeningFragment extends PropertyPayBaseFragment {
             if (result.success) {
                 mBtnRemind.setEnabled(false);
                 mBtnRemind.setText(R.string.pp_remind_success);
-                RemindCount remindCount = viewModel.getRemindCountLiveData().getValue();
+                OpenRemindBean remindCount = viewModel.getRemindCountLiveData().getValue();
             } else {
                 showErrorView();
             }
@@ -104,7 +104,7 @@ public class RemindOpeningFragment extends PropertyPayBaseFragment {
         viewModel.queryRemindCount();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_remind)
     public void onClickRemind() {
         // Repeated taps inside the fast-click window are dropped, so remind is not called twice.
         if (ClickUtils.isFastClick()) {

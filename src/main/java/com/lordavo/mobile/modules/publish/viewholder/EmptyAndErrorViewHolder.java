@@ -3,9 +3,9 @@ package com.lordavo.mobile.modules.publish.viewholder;
 import android.view.View;
 
 import com.lordavo.mobile.modules.publish.MyPostActivity;
-import com.lordavo.mobile.utils.PhoneNumberFormatter;
+import com.lordavo.mobile.utils.AppUtils;
 
-import db.AbnormalViewController;
+import abnormal.AbnormalViewController;
 
 /**
  * Row that shows the empty or error state inside the list.
@@ -21,7 +21,7 @@ public class EmptyAndErrorViewHolder extends BasePostViewHolder {
             @Override
             public void onClick(View v) {
                 // reload data
-                MyPostActivity activity = (MyPostActivity)PhoneNumberFormatter.getActivity(v.getContext());
+                MyPostActivity activity = (MyPostActivity)AppUtils.getActivity(v.getContext());
                 // The cast requires the context's activity to be a MyPostActivity; a null activity
                 // is skipped.
                 if (activity != null) {

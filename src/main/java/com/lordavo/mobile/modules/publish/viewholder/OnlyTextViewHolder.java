@@ -17,11 +17,11 @@ import com.lordavo.mobile.modules.publish.bean.PublishBean;
 
 import emoji.EmojiData;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
-import span.SpanUtils;
+import richtext.SpanUtils;
 
 import event.TopicClickEvent;
 

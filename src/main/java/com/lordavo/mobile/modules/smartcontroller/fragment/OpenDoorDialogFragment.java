@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules.smartcontroller.fragment;
 
-import door.AdStateManager;
+import jalnelix.sdk.AdStateManager;
 import door.LocalHomeModel;
 
 import permissions.PermissionRequester;
@@ -43,7 +43,7 @@ import com.lordavo.mobile.utils.DismissClickListener;
 import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.RxUtils;
 
-import appcontext.AppContextHolder;
+import app.constants2.AppContextHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

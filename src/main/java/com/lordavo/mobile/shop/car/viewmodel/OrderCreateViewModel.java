@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lordavo.mobile.shop.domain.car.CarProductData;
 import com.lordavo.mobile.shop.utils.AmountFormatter;
-import com.lordavo.mobile.shop.utils.SingleLiveData;
-import com.lordavo.mobile.utils.GsonProvider;
+import com.lordavo.mobile.common.SingleLiveData;
+import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -33,7 +33,7 @@ import repository.OrderSourceRepository;
 import cart.CartItemText;
 import cart.CartItemModel;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 import app.config2.ServiceFactory;
 
 import app.error2.ErrorMapper;
@@ -220,7 +220,7 @@ public class OrderCreateViewModel extends AndroidViewModel implements Consumer<D
     } else if (o instanceof String) {
       final String dataJson = (String) o;
       try {
-        products = GsonProvider.getGson().fromJson(dataJson, new TypeToken<List<CarProductData>>() {}.getType());
+        products = JsonUtils.getGson().fromJson(dataJson, new TypeToken<List<CarProductData>>() {}.getType());
       } catch (JsonSyntaxException e) {
         e.printStackTrace();
         return false;
@@ -286,7 +286,7 @@ public class OrderCreateViewModel extends AndroidViewModel implements Consumer<D
       }
     }
     ServiceFactory.createFileStore(getApplication())
-            .createOrder(orderProducts)
+            .deleteProducts(orderProducts)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CompletableObserver() {
               @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lordavo.mobile.shop.data.exception.PDDSearchAuthException;
 import com.lordavo.mobile.shop.utils.AmountFormatter;
-import com.lordavo.mobile.shop.utils.SingleLiveData;
+import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.utils.IoUtils;
 import com.lordavo.mobile.utils.ListUtils;
 
@@ -28,11 +28,11 @@ import java.util.Collections;
 import java.util.List;
 
 import model.CategoryTab;
-import model.ListResult;
-import model.ProductLinearItem;
-import model.LoadResult;
+import result.ListResult;
+import productlinear.ProductLinearItem;
+import result.LoadResult;
 
-import data.SearchRepository;
+import app.repository.SearchRepository;
 
 import okio.BufferedSource;
 import okio.Okio;

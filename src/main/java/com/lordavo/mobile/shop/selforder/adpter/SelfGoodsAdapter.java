@@ -39,9 +39,9 @@ import com.lordavo.mobile.utils.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import preview.ImagePreviewEvent;
+import event.ImagePreviewEvent;
 
 import shop.image.ImageLoader;
 

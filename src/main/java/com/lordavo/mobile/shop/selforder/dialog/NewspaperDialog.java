@@ -35,11 +35,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 import goods.GoodsDetailsItem;
 import shop.image.ImageLoader;
-import prompt.ButtonClickListener;
-import prompt.ConfirmDialog;
+import dialog.ButtonClickListener;
+import dialog.ConfirmDialog;
 import app.shop.ShopSession;
 import toast.ToastUtils;
 
