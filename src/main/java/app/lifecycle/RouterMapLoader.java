@@ -30,12 +30,23 @@ public final class RouterMapLoader {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             register.invoke(null, BuiltGroups.class.getName());
-            // A table that is not built yet is logged and skipped by register.
             for (String table : TABLES) {
-                register.invoke(null, ROUTES + table);
+                // A table joins the build once every class it names compiles.
+                if (isBuilt(ROUTES + table)) {
+                    register.invoke(null, ROUTES + table);
+                }
             }
         } catch (Exception e) {
             Log.e("RouterMapLoader", "register route tables", e);
+        }
+    }
+
+    public static boolean isBuilt(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 

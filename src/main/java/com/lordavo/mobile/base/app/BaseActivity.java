@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.widget.dialog.LoadingDialog;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -131,6 +132,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     public PageOptions getPageOptions() {
         return null;
+    }
+
+    /**
+     * 从推送、桌面挂件或链接直接打开的页面关闭时，若它是最后一个页面，回到首页（未登录时首页转到登录）
+     */
+    public void navigateHomeIfLast() {
+        if (BaseApplication.getDelegate().getActivities().size() == 1) {
+            ARouter.getInstance().build("/home/main/act").navigation();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        navigateHomeIfLast();
+        super.onBackPressed();
     }
 
     @Override
