@@ -15,7 +15,7 @@ import ads.core.AdReporter;
 import ads.core.ApiConfig;
 import app.splash.SplashAdListener;
 
-import util.AdUtils;
+import adutils.AdUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class InterstitialDialog extends Dialog {
         // same dialog again reports the impression again.
         super.onStart();
         listener.onStatus(bean.getTp(),bean.getT_url());
-        sendEvent(ApiConfig.showUrl);
+        sendEvent(ApiConfig.exposureUrl);
     }
 
     public final void sendEvent(String url) {
