@@ -33,12 +33,11 @@ public abstract class HouseRentTracker {
 
     public static void startImageCrop(Activity activity, Uri source, Uri destination, int requestCode) {
         UCrop.Options options = new UCrop.Options();
-        options.c(false);
+        options.setFreeStyleCropEnabled(false);
         options.setAllowedGestures(1, 0, 0);
-        options.f(0xffffffff);
-        options.d(true);
-        options.g(2131231073);
-        options.e(3.0F);
+        options.setToolbarColor(0xffffffff);
+        options.setHideBottomControls(true);
+        options.setMaxScaleMultiplier(3.0F);
         // The output is capped at 500x400, the same size MatisseFilter demands as a minimum. The
         // ratio 5/4.002 ≈ 1.2494 is close to 500/400 = 1.25.
         UCrop.of(source, destination)
