@@ -23,7 +23,7 @@ import com.jalnelix.sdk.model.SyvoVoApplicationRecordInfo;
 import com.jalnelix.sdk.model.UnitInfo;
 
 import domain.SelfAuthRepository;
-import domain.ServiceLocator;
+import app.data.ServiceLocator;
 
 import app.error.ErrorMapper;
 

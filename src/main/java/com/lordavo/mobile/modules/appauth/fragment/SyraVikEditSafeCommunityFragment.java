@@ -45,7 +45,7 @@ import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 import dialog.NationCodeSelectListener;
 
-import inputfilter.LengthInputFilter;
+import input.filter.LengthInputFilter;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;

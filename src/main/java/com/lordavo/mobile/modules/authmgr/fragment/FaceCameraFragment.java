@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import statusbar.StatusBarUtils;
 
-import cache.CacheProvider;
+import app.lifecycle2.CacheProvider;
 
 import camera.CameraHelper;
 

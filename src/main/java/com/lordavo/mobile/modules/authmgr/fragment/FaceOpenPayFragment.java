@@ -72,7 +72,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import abnormal.AbnormalViewController;
 
-import wxpay.ShopInitializer;
+import pay.wechat.ShopInitializer;
 
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;

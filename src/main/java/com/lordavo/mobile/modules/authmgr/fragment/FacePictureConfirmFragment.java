@@ -41,7 +41,7 @@ import io.reactivex.disposables.Disposable;
 
 import statusbar.StatusBarUtils;
 
-import cache.CacheProvider;
+import app.lifecycle2.CacheProvider;
 
 import toast.ToastUtils;
 

@@ -32,7 +32,7 @@ import app.constants2.WebUrls;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import immersion.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import app.permission.BluetoothChecker;
 import app.permission.BluetoothTipDialog;

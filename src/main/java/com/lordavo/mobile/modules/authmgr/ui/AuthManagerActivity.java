@@ -20,7 +20,7 @@ import com.jalnelix.sdk.model.OtherAuthCountInfo;
 
 import report.ReportManager;
 
-import immersion.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import app.route.auth.AuthRouter;
 

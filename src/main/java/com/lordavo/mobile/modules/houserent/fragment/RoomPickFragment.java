@@ -37,7 +37,7 @@ import io.reactivex.functions.BiConsumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 import ui.tophint.ToastUtils;
 
