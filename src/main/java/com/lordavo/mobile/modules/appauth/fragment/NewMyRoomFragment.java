@@ -39,7 +39,7 @@ import toast.ToastUtils;
 
 import app.holder.StringHolder;
 
-import roomview.RoomAbnormalController;
+import app.ui.empty.EmptyClickAdapter;
 
 /**
  * Screen that lists the user's rooms, with pull to refresh and a placeholder page when the list is
@@ -64,7 +64,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public AbnormalController createAbnormalController(View view) {
-        return new RoomAbnormalController(view);
+        return new EmptyClickAdapter(view);
     }
 
     /**
@@ -78,10 +78,10 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
             mAbnormalController.hideAbnormalOnly();
             mRoomViewModel.loadRooms();
         });
-        RoomAbnormalController controller = (RoomAbnormalController) mAbnormalController;
+        EmptyClickAdapter controller = (EmptyClickAdapter) mAbnormalController;
         controller.setBackground(getResources().getDrawable(2131099836));
         // The placeholder action opens the self-authorization screen.
-        controller.setOnActionClickListener(v -> ARouter.getInstance().build("/syvovo/selfauthauthact").navigation());
+        controller.setClickListener(v -> ARouter.getInstance().build("/syvovo/selfauthauthact").navigation());
     }
 
 

@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules.appauth.viewmodel;
 
-import network.ApiManager;
+import jalnelix.sdk.AdStateManager;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -41,7 +41,7 @@ public class RoomViewModel extends IndependentBaseViewModel {
 
     public void loadUserRooms() {
         // Page "1" with size "10000", passed as strings, asks for all rooms in one request.
-        ApiManager.getInstance().getJalnelixApi().getUserAuthRoomList("1", "10000")
+        AdStateManager.getInstance().getRxApiManager().getUserAuthRoomList("1", "10000")
                 .doOnSubscribe(this)
                 .subscribe(new Observer<List<Room>>() {
                     @Override

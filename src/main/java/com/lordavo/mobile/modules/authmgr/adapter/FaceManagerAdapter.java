@@ -118,9 +118,9 @@ public class FaceManagerAdapter extends BaseMultiItemQuickAdapter<FaceListItem, 
                 pendingRefreshMask = 1;
                 break;
             case 4:
-                bindRoomInfo(helper, item.room);
+                bindRoomInfo(helper, item.roomData);
                 pendingRefreshMask |= 4;
-                FaceSupportRoomData room = item.room;
+                FaceSupportRoomData room = item.roomData;
                 if (room != null && !TextUtils.isEmpty(room.faceAuthTime)) {
                     // In this library setGone(id, true) makes the view visible, and false hides
                     // it.
@@ -132,13 +132,13 @@ public class FaceManagerAdapter extends BaseMultiItemQuickAdapter<FaceListItem, 
                 break;
             case 8:
                 helper.addOnClickListener(R.id.doRenewTv);
-                bindRoomInfo(helper, item.room);
+                bindRoomInfo(helper, item.roomData);
                 pendingRefreshMask |= 8;
                 break;
             case 16:
                 pendingRefreshMask |= 16;
                 helper.addOnClickListener(R.id.doPayTv);
-                room = item.room;
+                room = item.roomData;
                 bindRoomInfo(helper, room);
                 // room is dereferenced without a null check, so pending-pay items must always
                 // carry a room.
@@ -194,13 +194,13 @@ public class FaceManagerAdapter extends BaseMultiItemQuickAdapter<FaceListItem, 
                 break;
             case 128:
                 pendingRefreshMask |= 128;
-                helper.setText(R.id.room_name_tv, item.room.depName);
-                helper.setText(R.id.address_tv, item.room.location);
+                helper.setText(R.id.room_name_tv, item.roomData.depName);
+                helper.setText(R.id.address_tv, item.roomData.location);
                 helper.addOnClickListener(R.id.doAuthTv);
-                if (TextUtils.isEmpty(item.room.faceAuthTime)) {
+                if (TextUtils.isEmpty(item.roomData.faceAuthTime)) {
                     helper.setText(R.id.timesTv, R.string.face_expriredtime_unknown);
                 } else {
-                    helper.setText(R.id.timesTv, res.getString(R.string.face_expriredtime) + item.room.faceAuthTime);
+                    helper.setText(R.id.timesTv, res.getString(R.string.face_expriredtime) + item.roomData.faceAuthTime);
                 }
                 break;
         }

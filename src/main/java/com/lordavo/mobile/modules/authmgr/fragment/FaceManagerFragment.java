@@ -46,13 +46,13 @@ import java.util.List;
 
 import config.AuthConfig;
 
-import model.FaceListItem;
+import facelist.FaceListItem;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.holder2.InstanceHolder;
 import app.route.auth.AuthRouter;
-import stats.StatisticsManager;
+import business.EventTracker;
 import toast.ToastUtils;
 
 @Route(path = "/authManager/fragment/faceManager", extras = 1)
@@ -84,7 +84,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
         // report statistics event
-        StatisticsManager.getInstance().onEvent("13");
+        EventTracker.onEvent("13");
 
         // top is used for item spacing and edge spacing; left is the side spacing for the listed
         // item types.
@@ -231,7 +231,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
                 if (faceInfo != null) {
                     // Collecting without a room passes null for depId, unitId and roomId.
                     AuthRouter.openFaceCollect(null, null, null, faceInfo.faceQualityThreshold, faceInfo.blurThreshold, faceInfo.angleThreshold, faceInfo.faceScaleThreshold);
-                    StatisticsManager.getInstance().onEvent("15");
+                    EventTracker.onEvent("15");
                 }
                 break;
             case 2131299833:
@@ -249,9 +249,9 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
                 break;
             case 2131299832:
                 FaceListItem ltm2 = mFaceManagerAdapter.getItem(position);
-                if (ltm2 != null && ltm2.faceInfo != null) {
+                if (ltm2 != null && ltm2.userFaceInfo != null) {
                     String title = getString(2131886264);
-                    String url = ltm2.faceInfo.faceOpenDoorDescUrl;
+                    String url = ltm2.userFaceInfo.faceOpenDoorDescUrl;
                     RouteHelper.openUrl(getActivity(), url, title, true);
                 }
                 break;

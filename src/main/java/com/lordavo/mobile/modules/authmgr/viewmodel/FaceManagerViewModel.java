@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.FaceListItem;
+import facelist.FaceListItem;
 
 @SuppressLint("CheckResult")
 public class FaceManagerViewModel extends BaseViewModel {
