@@ -15,25 +15,25 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface SyvoVoRepository {
-    Observable<SyvoVoRoomCheck> getSyvoVoRoomCheck(String unitId, String id);
+    Observable<SyvoVoRoomCheck> checkRoom(String unitId, String id);
 
     /**
      * curPageNum is a String, while getSyvoVoRecords pages with ints.
      */
-    Observable<List<SyvoVoRoom>> getSyvoVoRooms(String curPageNum);
+    Observable<List<SyvoVoRoom>> getRooms(String curPageNum);
 
-    Observable<List<SyvoVoBuilding>> getSyvoVoBuildings(String communityId);
+    Observable<List<SyvoVoBuilding>> getBuildings(String communityId);
 
     /**
      * unitId is a byte, not a String like the other ids.
      */
-    Observable<SyvoVoIdCard> getSyvoVoIdCard(String buildingId, byte unitId);
+    Observable<SyvoVoIdCard> recognizeIdCard(String buildingId, byte unitId);
 
-    Observable<Boolean> verifySyvoVo(String communityId, String tenantId);
+    Observable<Boolean> verifySmsCode(String communityId, String tenantId);
 
-    Observable<SyvoVoVerifyCode> getSyvoVoVerifyCode(String businessId, String regionId);
+    Observable<SyvoVoVerifyCode> getVerifyCode(String businessId, String regionId);
 
-    Observable<List<SyvoVoUnit>> getSyvoVoUnits(String tenantId);
+    Observable<List<SyvoVoUnit>> getUnits(String tenantId);
 
     Observable<List<SyvoVoApplicationRecord>> getSyvoVoRecords(int page, int pageSize);
 
@@ -58,4 +58,8 @@ public interface SyvoVoRepository {
      * Has the same name as AuthService.verifyIDCardNo but emits SyvoVoIdCard instead.
      */
     Observable<SyvoVoIdCard> verifyIDCardNo(String idCardNo);
+
+    Completable submitSyvoVoIntelligentCommunity(String departmentId, String roomId, String idCardNumber, String name, String idCardImageFrontKey, String idCardImageVerso, String phone);
+
+    Completable submitSyvoVoSafeCommunity(String departmentId, String roomId, String idCardNumber, String name, String photoPath, String backImg, String faceImg, String nation, String gender, String issue, String validity, String birthday, String idcardAddress, String code, String smsCode, String phone, String extendedAreaData);
 }

@@ -22,7 +22,7 @@ import com.jalnelix.sdk.model.SearchDepartmentNew;
 import com.jalnelix.sdk.model.SyvoVoApplicationRecordInfo;
 import com.jalnelix.sdk.model.UnitInfo;
 
-import domain.SelfAuthRepository;
+import app.data.SyvoVoRepository;
 import app.data.ServiceLocator;
 
 import app.error.ErrorMapper;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.session2.UserManager;
 
-public class SyvoVoRepositoryImpl implements SelfAuthRepository {
+public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     public Scheduler ioScheduler;
     public Scheduler uiScheduler;
 
@@ -124,7 +124,7 @@ public class SyvoVoRepositoryImpl implements SelfAuthRepository {
     }
 
     @Override
-    public Observable<List<SyvoVoRoom>> getRoomList2(String unitId) {
+    public Observable<List<SyvoVoRoom>> getRooms(String unitId) {
         // The page size of "10000" with page "1" requests every room in one call, so no paging is
         // done here. Mapping runs on ioScheduler and results are delivered on uiScheduler.
         return AdStateManager.getInstance().getApi().getRoomList(unitId, "1", "10000").observeOn(ioScheduler).map(roomInfos -> {
@@ -140,7 +140,7 @@ public class SyvoVoRepositoryImpl implements SelfAuthRepository {
     }
 
     @Override
-    public Observable<List<SyvoVoBuilding>> getBuildingList2(String depId) {
+    public Observable<List<SyvoVoBuilding>> getBuildings(String depId) {
         // As with rooms, all buildings are requested as a single page of 10000.
         return AdStateManager.getInstance().getApi().getBuildingList(depId, "1", "10000").observeOn(ioScheduler).map(buildingInfos -> {
             List<SyvoVoBuilding> buildings = new ArrayList<>(buildingInfos.size());
@@ -159,7 +159,7 @@ public class SyvoVoRepositoryImpl implements SelfAuthRepository {
      * returned card keeps the raw side in imageType.
      */
     @Override
-    public Observable<SyvoVoIdCard> ocrIdCard(String url, final byte side) {
+    public Observable<SyvoVoIdCard> recognizeIdCard(String url, final byte side) {
         CardType cardType;
         if (side == 0) {
             cardType = CardType.front;
@@ -221,7 +221,7 @@ public class SyvoVoRepositoryImpl implements SelfAuthRepository {
     }
 
     @Override
-    public Observable<SyvoVoVerifyCode> sendSmsCode(String phoneNumber, String verifyCode) {
+    public Observable<SyvoVoVerifyCode> getVerifyCode(String phoneNumber, String verifyCode) {
         return AdStateManager.getInstance().getApi().sendSMSCode("86", phoneNumber, verifyCode).map(smsCodeInfo -> {
             SyvoVoVerifyCode code = new SyvoVoVerifyCode();
             // An empty or null captcha means the SMS was sent. A non-empty captcha means an image
@@ -241,7 +241,7 @@ public class SyvoVoRepositoryImpl implements SelfAuthRepository {
     }
 
     @Override
-    public Observable<List<SyvoVoUnit>> getUnitList2(String buildingId) {
+    public Observable<List<SyvoVoUnit>> getUnits(String buildingId) {
         // All units are fetched as a single page of 10000, the same as rooms and buildings.
         return AdStateManager.getInstance().getApi().getUnitList(buildingId, "1", "10000").observeOn(ioScheduler).map(unitInfos -> {
             List<SyvoVoUnit> units = new ArrayList<>(unitInfos.size());
@@ -256,7 +256,7 @@ public class SyvoVoRepositoryImpl implements SelfAuthRepository {
     }
 
     @Override
-    public Observable<List<SyvoVoApplicationRecord>> getApplicationRecords(int pageNo, int pageSize) {
+    public Observable<List<SyvoVoApplicationRecord>> getSyvoVoRecords(int pageNo, int pageSize) {
         // Page number and size go to the API as decimal strings, for example 2 and 20 become "2"
         // and "20".
         return AdStateManager.getInstance().getApi().getSyvoVoRecordList(String.valueOf(pageNo), String.valueOf(pageSize)).map(syvoVoApplicationRecordInfos -> {
@@ -296,7 +296,7 @@ public class SyvoVoRepositoryImpl implements SelfAuthRepository {
     }
 
     @Override
-    public Observable<List<SyvoVoDepartment>> searchDepartments(String key, int pageNo, int pageSize) {
+    public Observable<List<SyvoVoDepartment>> getSyvoVoDepartments(String key, int pageNo, int pageSize) {
         // Null is passed for the excluded argument, so no departments are left out of the search.
         // The result is turned into an Observable after the switch to uiScheduler.
         return AdStateManager.getInstance().getApi().searchDepartmentWithExcluded(key, null, String.valueOf(pageNo), String.valueOf(pageSize)).observeOn(ioScheduler).map(searchDepartments2 -> {

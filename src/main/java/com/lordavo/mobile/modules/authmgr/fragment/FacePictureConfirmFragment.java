@@ -27,7 +27,7 @@ import com.lordavo.mobile.utils.FileUtils;
 import com.lordavo.mobile.utils.RxUtils;
 import com.gyf.immersionbar.BarHide;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.holder2.InstanceHolder;
 
@@ -125,7 +125,7 @@ public class FacePictureConfirmFragment extends BaseFragment {
                         AuthRouter.openFaceResult(mViewModel.getRoomId(),
                                 mViewModel.getCommunityId(),
                                 mViewModel.getRoomName(), roomFaceInfo);
-                        EventHub.getDefault().post(InstanceHolder.INSTANCE);
+                        EventBus.getDefault().post(InstanceHolder.INSTANCE);
                         finishActivity();
                     }
 

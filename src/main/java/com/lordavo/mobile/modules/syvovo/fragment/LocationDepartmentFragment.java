@@ -35,7 +35,7 @@ import abnormal.AbnormalViewController;
 
 import app.error.ErrorMapper;
 
-import helper.AppBarOffsetController;
+import app.ui.dialog.OffsetListenerHost;
 import location.LocationHelper;
 
 import io.reactivex.FlowableSubscriber;
@@ -80,7 +80,7 @@ public class LocationDepartmentFragment extends BaseFragment {
      */
     private boolean needRequest = true;
     public Disposable mTimerDisposable;
-    public AppBarOffsetController mAppBarOffsetController;
+    public OffsetListenerHost mAppBarOffsetController;
     public AppBarLayout.OnOffsetChangedListener mOffsetChangedListener;
 
     /**
@@ -106,8 +106,8 @@ public class LocationDepartmentFragment extends BaseFragment {
         // below returns null.
         mAbnormalController = new Controller(mAbnormalView, mRecyclerView);
         // The footer only follows the app bar when the parent fragment exposes its offsets.
-        if (getParentFragment() instanceof AppBarOffsetController) {
-            mAppBarOffsetController = (AppBarOffsetController) getParentFragment();
+        if (getParentFragment() instanceof OffsetListenerHost) {
+            mAppBarOffsetController = (OffsetListenerHost) getParentFragment();
             mAppBarOffsetController.addListener(mOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

@@ -15,13 +15,13 @@ import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import helper.AppBarOffsetController;
+import app.ui.dialog.OffsetListenerHost;
 
 /**
  * Host screen for choosing a department; it exposes its top bar's scroll offsets to child
- * fragments through AppBarOffsetController.
+ * fragments through OffsetListenerHost.
  */
-public class SyvoVoChooseDepartmentFragment extends BaseFragment implements AppBarOffsetController, BTopBar.OnTopBarClickListener {
+public class SyvoVoChooseDepartmentFragment extends BaseFragment implements OffsetListenerHost, BTopBar.OnTopBarClickListener {
 
     public BTopBar mTopBar;
 
