@@ -58,8 +58,4 @@ public interface SyvoVoRepository {
      * Has the same name as AuthService.verifyIDCardNo but emits SyvoVoIdCard instead.
      */
     Observable<SyvoVoIdCard> verifyIDCardNo(String idCardNo);
-
-    Completable submitSyvoVoIntelligentCommunity(String departmentId, String roomId, String idCardNumber, String name, String idCardImageFrontKey, String idCardImageVerso, String phone);
-
-    Completable submitSyvoVoSafeCommunity(String departmentId, String roomId, String idCardNumber, String name, String photoPath, String backImg, String faceImg, String nation, String gender, String issue, String validity, String birthday, String idcardAddress, String code, String smsCode, String phone, String extendedAreaData);
 }
