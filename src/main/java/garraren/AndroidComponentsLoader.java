@@ -13,7 +13,7 @@ public abstract class AndroidComponentsLoader {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            final int d = AndroidComponentsImpl.d;
+            Class.forName(AndroidComponentsImpl.class.getName());
             return true;
         } catch (ClassNotFoundException ignored) {
             return false;
@@ -25,7 +25,7 @@ public abstract class AndroidComponentsLoader {
      */
     public static AndroidComponents loadAndroidComponents() {
         try {
-            final int d = AndroidComponentsImpl.d;
+            Class.forName(AndroidComponentsImpl.class.getName());
             Class<?> clazz = AndroidComponentsImpl.class;
 
             // This needs a public no-argument constructor, because getConstructor() does not find

@@ -103,7 +103,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
 
     public TextViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.e(this, itemView);
+        ButterKnife.bind(this, itemView);
 
         tvDynamicContent.setMovementMethod(ClickableMovementMethod.getInstance());
         tvDynamicContent.setHighlightColor(ContextCompat.getColor(itemView.getContext(), 2131099785));

@@ -33,7 +33,7 @@ public class BasicViewHolder extends RecyclerView.ViewHolder {
 
     public BasicViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.e(this, itemView);
+        ButterKnife.bind(this, itemView);
 
         ColorDrawable drawable = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099816));
         colorOptions = RequestOptions.centerCropTransform().placeholder(drawable).error(drawable);
