@@ -12,7 +12,7 @@ import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.Logger2;
-import callbacks.SplashCallback;
+import ads.callback.SplashCallback;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BiddingParam;
@@ -136,7 +136,7 @@ public class HuaweiSplashLoader {
                 AdReporter.addFillRecord("hw", slotId, appId, adType);
                 // The listener is null-checked in the failure path but not here, so a null
                 // listener throws on success.
-                listener.onAdLoaded("hw", slotId);
+                listener.onLoaded("hw", slotId, 0);
             }
 
             @Override

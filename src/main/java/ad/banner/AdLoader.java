@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 import ads2.KsAd;
 
-import callbacks.PlatformVersions;
+import ads.callback.FragmentAdListener;
 
 import ads.core.AdConfig2;
 import ads.core.AdReporter;
 import ads.core.ApiConfig;
 import ads.core.HttpCallback;
-import sdk.Logger2;
+import ads.core.Logger2;
 import ads.core.PrefsStore;
 
 /**
@@ -32,7 +32,7 @@ public class AdLoader {
     public Activity activity;
     public JSONArray adList;
     public KsAd videoLoader;
-    public PlatformVersions callback;
+    public FragmentAdListener callback;
     public String errorCode;
     public String errorMessage;
     public String rewardId;
@@ -59,7 +59,7 @@ public class AdLoader {
      * Stores activity, advertId and callback on the instance first, because the HTTP callbacks and
      * handler read these fields later rather than the arguments.
      */
-    public void requestAd(Activity activity, String advertId, PlatformVersions callback){
+    public void requestAd(Activity activity, String advertId, FragmentAdListener callback){
         this.activity = activity;
         this.advertId = advertId;
         this.callback = callback;
@@ -79,17 +79,17 @@ public class AdLoader {
             @Override
             public void onFailure(IOException exception) {
                 // 网络失败时回退到本地缓存的配置
-                if (PrefsStore.getString3(activity, "ad" + AdLoader.this.advertId).equals("")){
+                if (PrefsStore.getString(activity, "ad" + AdLoader.this.advertId).equals("")){
                     // No cached configuration for this advert id, so the request fails with
                     // CJ-10001.
                     errorCode = "CJ-10001";
                     errorMessage = "网络状态较差，请稍后重试~";
                     handler.sendEmptyMessage(1);
                 } else {
-                    String content = PrefsStore.getString3(activity, "ad" + AdLoader.this.advertId);
+                    String content = PrefsStore.getString(activity, "ad" + AdLoader.this.advertId);
                     // Replayed configuration gets a freshly generated reward id instead of the rId
                     // stored in the old response.
-                    String id = AdConfig2.generateRId();
+                    String id = AdConfig2.getCurrentRequestId();
                     parseResponse(content, id);
                 }
             }
@@ -177,6 +177,6 @@ public class AdLoader {
     public final void loadVideoAd(String id) {
         // Created on first use and reused for later loads on this instance.
         if (videoLoader == null) videoLoader = new KsAd();
-        videoLoader.load(activity, id, callback);
+        videoLoader.loadContentPage2(activity, id, callback);
     }
 }
