@@ -34,7 +34,7 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
 
     public void deleteHouse() {
         // Assumes a view is attached; only the async callbacks guard against null.
-        callbacks.showLoadingDialog();
+        view.showLoadingDialog();
         model.deleteHouse(houseId).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -46,17 +46,17 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
             public void onComplete() {
                 // The view may have detached while the request ran, so every callback checks it
                 // first.
-                if(callbacks != null) {
-                    callbacks.hideLoading();
-                    callbacks.onHouseDeleted();
+                if(view != null) {
+                    view.hideLoading();
+                    view.onHouseDeleted();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                if(callbacks != null) {
-                    callbacks.hideLoading();
-                    callbacks.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
+                if(view != null) {
+                    view.hideLoading();
+                    view.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
                 }
             }
         });
@@ -71,7 +71,7 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
     }
 
     public void saveRoom(DoorRoomSelection selection) {
-        callbacks.showLoadingDialog();
+        view.showLoadingDialog();
         model.updateHouse(selection).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -80,24 +80,24 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
 
             @Override
             public void onComplete() {
-                if(callbacks != null) {
-                    callbacks.hideLoading();
-                    callbacks.onRoomSaved();
+                if(view != null) {
+                    view.hideLoading();
+                    view.onRoomSaved();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                if(callbacks != null) {
-                    callbacks.hideLoading();
-                    callbacks.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
+                if(view != null) {
+                    view.hideLoading();
+                    view.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
                 }
             }
         });
     }
 
     public void saveHouse(DoorRoomSelection selection, FilterState filter) {
-        callbacks.showLoadingDialog();
+        view.showLoadingDialog();
         model.saveRentedHouse(selection, filter).subscribe(new CompletableObserver() {
 
             @Override
@@ -107,17 +107,17 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
 
             @Override
             public void onComplete() {
-                if(callbacks != null) {
-                    callbacks.hideLoading();
-                    callbacks.onHouseSaved();
+                if(view != null) {
+                    view.hideLoading();
+                    view.onHouseSaved();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                if(callbacks != null) {
-                    callbacks.hideLoading();
-                    callbacks.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
+                if(view != null) {
+                    view.hideLoading();
+                    view.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
                 }
             }
         });
@@ -134,13 +134,13 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
             public void onChanged(SearchState searchState) {
                 // Loading is hidden here rather than in loadHouse's success path, so the dialog
                 // stays up until an active observer receives the state.
-                if(callbacks != null) {
-                    callbacks.hideLoading();
-                    callbacks.hideAbnormalView();
-                    callbacks.showHouse(searchState.selection, searchState.filter);
+                if(view != null) {
+                    view.hideLoading();
+                    view.hideAbnormalView();
+                    view.showHouse(searchState.selection, searchState.filter);
                     // Uses the tags cached by loadLightTags; if they never loaded, this passes
                     // null.
-                    callbacks.showLightTags(lightTags);
+                    view.showLightTags(lightTags);
                 }
             }
         });
@@ -157,8 +157,8 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
 
            @Override
            public void onSuccess(SearchState searchState) {
-               if(callbacks != null) {
-                   callbacks.hideAbnormalView();
+               if(view != null) {
+                   view.hideAbnormalView();
 
                    FilterState filter = searchState.filter;
                    // Tag positions are computed only when the house carries tag ids; otherwise the
@@ -194,10 +194,10 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
 
            @Override
            public void onError(Throwable throwable) {
-               if(callbacks != null) {
-                   callbacks.hideLoading();
-                   callbacks.showErrorView();
-                   callbacks.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
+               if(view != null) {
+                   view.hideLoading();
+                   view.showErrorView();
+                   view.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
                }
            }
        });
@@ -239,10 +239,10 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
                 public void onError(Throwable throwable) {
                     // A tag failure ends the chain: the house is not loaded and the error view is
                     // shown instead.
-                    if(callbacks != null) {
-                        callbacks.hideLoading();
-                        callbacks.showErrorView();
-                        callbacks.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
+                    if(view != null) {
+                        view.hideLoading();
+                        view.showErrorView();
+                        view.showErrorMessage(ErrorMapper.toCustomException(throwable).getMessage());
                     }
                 }
             });

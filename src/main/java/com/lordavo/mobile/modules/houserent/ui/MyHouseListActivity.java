@@ -1,0 +1,111 @@
+package com.lordavo.mobile.modules.houserent.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.room.MultiTypeItem;
+import app.route.house.HouseRouter;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.base.app.BaseMVPActivity;
+import com.lordavo.mobile.modules.houserent.adapter.MyHouseListAdapter;
+import com.lordavo.mobile.modules.houserent.mvp.model.MyHouseListModel;
+import com.lordavo.mobile.modules.houserent.mvp.presenter.MyHouseListPresenter;
+import com.lordavo.mobile.mvp.MvpModel;
+import com.lordavo.mobile.utils.ClickUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import contract.MyHouseListView;
+
+import java.util.List;
+
+/**
+ * 我的房产：自住房和出租房列表，下拉刷新、上拉加载；可添加房产、修改出租状态
+ */
+@Route(path = "/house/myHouseList")
+public class MyHouseListActivity extends BaseMVPActivity<MyHouseListPresenter> implements MyHouseListView {
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public MyHouseListAdapter adapter;
+
+    @Override
+    public int getLayoutId2(Bundle savedInstanceState) {
+        return R.layout.house_act_my_house_list;
+    }
+
+    @Override
+    public MvpModel getPresenterParams() {
+        return new MyHouseListModel();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        refreshLayout = findViewById(R.id.smart_refresh_layout);
+        recyclerView = findViewById(R.id.recycler_view);
+        adapter = new MyHouseListAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            if (!ClickUtils.isFastClick()) {
+                presenter.updateHouseStatus(adapter.getItem(position));
+            }
+        });
+        findViewById(R.id.primary_button).setOnClickListener(v -> HouseRouter.openHouseInfoEdit());
+        refreshLayout.setOnRefreshListener(layout -> presenter.refresh());
+        refreshLayout.setOnLoadMoreListener(layout -> presenter.loadMore());
+        presenter.refresh();
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading2();
+    }
+
+    @Override
+    public void onRefreshSuccess(List<MultiTypeItem> list, boolean noMoreData) {
+        adapter.setNewData(list);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(!noMoreData);
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<MultiTypeItem> list, boolean noMoreData) {
+        adapter.addData(list);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(!noMoreData);
+    }
+
+    @Override
+    public void onLoadFailed(boolean refresh, String msg) {
+        if (refresh) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+        }
+        showError(msg);
+    }
+
+    @Override
+    public void onHouseDeleted(MultiTypeItem item) {
+        adapter.remove(adapter.getData().indexOf(item));
+    }
+
+    @Override
+    public void showDeleteError(String msg) {
+        showError(msg);
+    }
+
+    @Override
+    public void onHouseStatusUpdated(MultiTypeItem item) {
+        adapter.notifyItemChanged(adapter.getData().indexOf(item));
+    }
+
+    @Override
+    public void showUpdateStatusError(String msg) {
+        showError(msg);
+    }
+}
