@@ -45,6 +45,7 @@ public class HttpEnvConfig {
             if (TextUtils.isEmpty(host)) {
                 host = HOST_RELEASE;
             }
+            host = System.getProperty("bsh.sdk.url", host);
         }
     }
 }
