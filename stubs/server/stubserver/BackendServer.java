@@ -49,6 +49,7 @@ public final class BackendServer {
 
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
+        new SdkAccountApi(), new SdkDoorApi(), new SdkCallApi(),
         new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(),
         new ParkingApi(),
         new PropertyPayApi(),

@@ -1,6 +1,7 @@
 package app.push;
 
 import jalnelix.sdk.AdStateManager;
+import jalnelix.sdk.JalnelixModule;
 
 import com.lordavo.mobile.base.BaseApplication;
 
@@ -19,9 +20,8 @@ public abstract class AppInitHelper {
     public static void initIfNeeded() {
         if (!BaseApplication.getInstance().isInitialized()) {
             AdStateManager adStateManager = AdStateManager.getInstance();
-            if (adStateManager.isEnabled() && !adStateManager.isInitialized()) {
-                adStateManager.init();
-                adStateManager.start();
+            if (adStateManager == null || !adStateManager.isInitialized()) {
+                new JalnelixModule().onAppCreate(BaseApplication.getInstance());
             }
         }
     }

@@ -135,6 +135,13 @@ public class AdStateManager {
         }
     };
 
+    /**
+     * True once init has created the api manager.
+     */
+    public boolean isInitialized() {
+        return apiManager != null;
+    }
+
     public boolean isLoggedIn() {
         return loggedIn;
     }

@@ -7,6 +7,7 @@ import com.jalnelix.sdk.JalneLixServiceActivityLifeCycle;
 import com.jalnelix.sdk.JalneLixUserInfoAPIImpl;
 import com.jalnelix.sdk.core.mapper.JalneLixAPIManagerConvertAdapter;
 import com.jalnelix.sdk.model.ForegroundNotificationStyle;
+import com.jalnelix.sdk.systemrom.SystemParm;
 
 /**
  * SDK 入口：保存应用、appId/secret、服务环境与超时设置，并创建接口管理类
@@ -35,6 +36,7 @@ public class JalnelixSDKManager {
         sAppId = appId;
         sAppSecret = secretKey;
         sServiceEnv = serviceType;
+        SystemParm.instance().init(sApp);
         if (sLifeCycle == null) {
             sLifeCycle = new JalneLixServiceActivityLifeCycle();
             sApp.registerActivityLifecycleCallbacks(sLifeCycle);

@@ -228,7 +228,7 @@ public class RoomServiceImpl implements RoomService {
         // Set before the request starts; onRoomsFailed clears it on success and on error alike,
         // since doOnEvent fires for both.
         loading = true;
-        return AdStateManager.getInstance().getApi().getRoomList()
+        return AdStateManager.getInstance().getRxApiManager().getRoomList()
                 .singleOrError()
                 .observeOn(Schedulers.single())
                 .flatMap(pbRooms -> {
@@ -259,7 +259,7 @@ public class RoomServiceImpl implements RoomService {
         if (!AdStateManager.getInstance().isInitialized()) {
             return Single.error(new Exception("JalneLixSDK uninitialized"));
         }
-        return AdStateManager.getInstance().getApi().getNearestRoom(lon, lat)
+        return AdStateManager.getInstance().getRxApiManager().getNearestRoom(lon, lat)
                 .singleOrError()
                 .observeOn(Schedulers.single())
                 .flatMap(rooms -> {

@@ -75,7 +75,7 @@ public class DoorPermissionBusiness {
      */
     public final void verifyFaceInfo(Activity context, String userName) {
         showLoading(context);
-        AdStateManager.getInstance().getJalneLixApi().getUserFaceInfo(userName).subscribe(new Observer<UserFaceInfo>() {
+        AdStateManager.getInstance().getRxApiManager().getUserFaceInfo(userName).subscribe(new Observer<UserFaceInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -409,7 +409,7 @@ public class OpenDoorDialogFragment extends DialogFragment {
       totpDigits[3] = contentView.findViewById(R.id.total_digits_4);
       totpDigits[4] = contentView.findViewById(R.id.total_digits_5);
     }
-    String pinString = AdStateManager.getInstance().getTotpManager().createTotpPin(doorKey.totpToken, IdUtils.parseInt(doorKey.totpPinLength), IdUtils.parseInt(doorKey.totpExpiresTime));
+    String pinString = AdStateManager.getInstance().getRxApiManager().createTotpPin(doorKey.totpToken, IdUtils.parseInt(doorKey.totpPinLength), IdUtils.parseInt(doorKey.totpExpiresTime));
     if (!TextUtils.isEmpty(pinString)) {
       for (int i = 0; i < totpDigits.length; i++) {
         TextView digit = totpDigits[i];
@@ -426,7 +426,7 @@ public class OpenDoorDialogFragment extends DialogFragment {
       // Each tick of the progress bar is one second. For example, 30 seconds left at start gives a
       // maximum of 30, and progress reaches 10 after 10 ticks. When the countdown finishes, this
       // method runs again to show the next PIN.
-      int seconds = AdStateManager.getInstance().getTotpManager().checkTotpPin(doorKey.totpToken);
+      int seconds = AdStateManager.getInstance().getRxApiManager().checkTotpPin(doorKey.totpToken);
       totpProgress.setMax(Math.max(seconds, 0));
       totpProgress.setProgress(0);
       // A negative seconds value makes a countdown that finishes at once, which regenerates the
@@ -481,7 +481,7 @@ public class OpenDoorDialogFragment extends DialogFragment {
     if ((stateFlags & BIT_SEND_COMMAND) == 0) {
       stateFlags |= BIT_SEND_COMMAND;
       if (ARouter.getInstance().navigation(DoorPermissionService.class).C() && BleUtils.isSupported() && BleUtils.isOpen() && autoOpen) {
-        AdStateManager.getInstance().sendOpenDoor(IdUtils.parseInt(keyId));
+        AdStateManager.getInstance().sendBluetoothOpenDoor(IdUtils.parseInt(keyId));
       }
     }
   }

@@ -132,7 +132,7 @@ public class OutingWaitFragment extends BaseJalnelixVideoFragment implements Jal
             Logger2.tag(TAG).log("make call failure isReady[%b]", mediaApi.isReady());
             ToastUtils.showRedTipShort(getActivity(), R.string.jalnelix_video_callout_failure_retry);
             if (!mediaApi.isReady()) {
-                AdStateManager.getInstance().getJalneLixManager().startJalneLixEngine();
+                AdStateManager.getInstance().getApiManager().startJalneLixEngine();
             }
             // Finishing is delayed 1000 ms, which leaves the failure toast on screen before the
             // call ends.
