@@ -49,7 +49,7 @@ public final class BackendServer {
 
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
-        new SdkAccountApi(), new SdkDoorApi(), new SdkCallApi(),
+        new SdkAccountApi(), new SdkDoorApi(), new SdkCallApi(), new SdkRoomApi(),
         new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(),
         new ParkingApi(),
         new PropertyPayApi(),

@@ -1,0 +1,441 @@
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The door SDK's backend for estates, room authorisation, faces, notices and feedback (prefix
+ * SDK). Departments are rows of "sdk.departments" (depId, depName, cityName, latitude,
+ * longitude, ...); their buildings, units and rooms are the rooms of {@link SdkAccountApi}. An
+ * authorisation given to others adds the mobile to the room and is listed from then on; a
+ * self-service application waits for the estate ("status" 0) in "sdk.applications"; an SMS code
+ * sent is kept in "sdk.smsCodes" until it is verified.
+ */
+public class SdkRoomApi implements BackendServer.Api {
+
+    static final String P = SdkAccountApi.P;
+    private static final AtomicInteger IDS = new AtomicInteger(5000);
+
+    public static List<Map<String, Object>> departments(BackendServer s) {
+        return s.table("sdk.departments", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    public static List<Map<String, Object>> otherAuths(BackendServer s) {
+        return s.table("sdk.otherAuths", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    public static List<Map<String, Object>> applications(BackendServer s) {
+        return s.table("sdk.applications", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    public static List<Map<String, Object>> notices(BackendServer s) {
+        return s.table("sdk.notices", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    public static List<Map<String, Object>> feedback(BackendServer s) {
+        return s.table("sdk.feedback", () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    public static Map<String, String> smsCodes(BackendServer s) {
+        return s.table("sdk.smsCodes", ConcurrentHashMap::new);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String id(String prefix) {
+        return prefix + IDS.incrementAndGet();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> mobiles(Map<String, Object> room) {
+        return (List<String>) room.get("mobiles");
+    }
+
+    private static List<Map<String, Object>> roomsOfDep(BackendServer s, String depId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (SdkAccountApi.rooms(s)) {
+            for (Map<String, Object> room : SdkAccountApi.rooms(s).values()) {
+                if (depId.equals(room.get("depId"))) {
+                    rows.add(room);
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static boolean matches(Object value, String keyword) {
+        return keyword == null || keyword.isEmpty() || String.valueOf(value).contains(keyword);
+    }
+
+    @Override
+    public void register(BackendServer s) {
+        String sdk = BackendServer.SDK;
+        // estates: departments by keyword or place, and their buildings, units and rooms
+        s.on(sdk, P + "estate/department/list/search-by-keyword/v1", r -> {
+            List<String> excluded = Arrays.asList(r.param("excludedDepIds", "").split(","));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> dep : departments(s)) {
+                if (!excluded.contains(String.valueOf(dep.get("depId"))) && matches(dep.get("depName"), r.param("keyWord"))) {
+                    rows.add(dep);
+                }
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        });
+        s.on(sdk, P + "estate/department/list/search-by-gps/v1", r -> {
+            double lat = Double.parseDouble(r.param("latitude", "0"));
+            double lng = Double.parseDouble(r.param("longitude", "0"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> dep : departments(s)) {
+                double d = Math.hypot(Double.parseDouble(String.valueOf(dep.get("latitude"))) - lat,
+                        Double.parseDouble(String.valueOf(dep.get("longitude"))) - lng);
+                if (d < 0.05) {
+                    rows.add(dep);
+                }
+            }
+            rows.sort((a, b) -> Double.compare(
+                    Math.hypot(Double.parseDouble(String.valueOf(a.get("latitude"))) - lat, Double.parseDouble(String.valueOf(a.get("longitude"))) - lng),
+                    Math.hypot(Double.parseDouble(String.valueOf(b.get("latitude"))) - lat, Double.parseDouble(String.valueOf(b.get("longitude"))) - lng)));
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        });
+        s.on(sdk, P + "estate/building/list/v1", r -> {
+            Map<String, Map<String, Object>> buildings = new LinkedHashMap<>();
+            for (Map<String, Object> room : roomsOfDep(s, r.param("depId", ""))) {
+                String buildId = room.get("depId") + "|" + room.get("buildName");
+                buildings.computeIfAbsent(buildId, k -> new LinkedHashMap<>(Map.of("buildId", buildId,
+                        "buildName", room.get("buildName"), "fullName", room.get("buildName"))));
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(new ArrayList<>(buildings.values()), r));
+        });
+        s.on(sdk, P + "estate/unit/list/v1", r -> {
+            String buildId = r.param("buildId", "");
+            Map<String, Map<String, Object>> units = new LinkedHashMap<>();
+            for (Map<String, Object> room : roomsOfDep(s, buildId.split("\\|")[0])) {
+                if (buildId.equals(room.get("depId") + "|" + room.get("buildName"))) {
+                    String unitId = buildId + "|" + room.get("unitName");
+                    units.computeIfAbsent(unitId, k -> new LinkedHashMap<>(Map.of("unitId", unitId, "unitName",
+                            room.get("unitName"), "buildName", room.get("buildName"), "depName", room.get("depName"))));
+                }
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(new ArrayList<>(units.values()), r));
+        });
+        BackendServer.Handler roomsOfUnit = r -> {
+            String unitId = r.param("unitId", "");
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> room : roomsOfDep(s, unitId.split("\\|")[0])) {
+                if (unitId.equals(room.get("depId") + "|" + room.get("buildName") + "|" + room.get("unitName"))
+                        && matches(room.get("roomNo"), r.param("keyword"))) {
+                    rows.add(Map.of("roomId", room.get("roomId"), "roomNo", room.get("roomNo")));
+                }
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        };
+        s.on(sdk, P + "estate/room/list/v1", roomsOfUnit);
+        s.on(sdk, P + "user-auth/self-auth/room/list/v1", roomsOfUnit);
+
+        // the user's rooms
+        s.on(sdk, P + "user-auth/room/list/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            return user == null ? SdkAccountApi.fail(40426, "未登录")
+                    : SdkAccountApi.ok(SdkAccountApi.page(SdkAccountApi.roomsOf(s, user), r));
+        });
+        s.on(sdk, P + "user/room/owner-room/list/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "未登录");
+            }
+            List<Object> owned = new ArrayList<>();
+            for (Map<String, Object> room : SdkAccountApi.roomsOf(s, user)) {
+                if ("1".equals(String.valueOf(room.get("authType")))) {
+                    owned.add(room);
+                }
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(owned, r));
+        });
+        s.on(sdk, P + "user-auth/room/list/search/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "未登录");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> room : SdkAccountApi.roomsOf(s, user)) {
+                if (matches(room.get("depName") + " " + room.get("roomFullName"), r.param("keyword"))) {
+                    rows.add(room);
+                }
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        });
+
+        // authorising others: listed once added, removed or changed by the owner
+        s.on(sdk, P + "user-auth/other-auth/add/v1", r -> {
+            Map<String, Object> room = SdkAccountApi.authorisedRoom(s, withRoomId(r));
+            if (room == null) {
+                return SdkAccountApi.fail(40119, "无该房屋权限");
+            }
+            String mobile = r.param("mobileNo", "");
+            if (mobile.isEmpty() || r.param("userName", "").isEmpty()) {
+                return SdkAccountApi.fail(40130, "请填写被授权人姓名和手机号");
+            }
+            if (mobiles(room).contains(mobile)) {
+                return SdkAccountApi.fail(40131, "该手机号已授权");
+            }
+            mobiles(room).add(mobile);
+            Map<String, Object> auth = new LinkedHashMap<>();
+            auth.put("recordId", id("oa"));
+            auth.put("roomId", room.get("roomId"));
+            auth.put("depName", room.get("depName"));
+            auth.put("buildName", room.get("buildName"));
+            auth.put("unitName", room.get("unitName"));
+            auth.put("roomNo", room.get("roomNo"));
+            auth.put("houseInfo", room.get("roomFullName"));
+            auth.put("userName", r.param("userName"));
+            auth.put("mobileNo", mobile);
+            auth.put("nationCode", r.param("nationCode", "86"));
+            auth.put("authType", r.param("authType", "2"));
+            auth.put("appAuthFromTo", r.param("appBeginTime", "") + "~" + r.param("appEndTime", ""));
+            auth.put("recordType", "1");
+            auth.put("status", "1");
+            auth.put("createdAt", now());
+            otherAuths(s).add(auth);
+            return SdkAccountApi.ok(Map.of("recordId", auth.get("recordId")));
+        });
+        s.on(sdk, P + "user-auth/other-auth/list/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "未登录");
+            }
+            // Without a roomId the authorisations of all the user's rooms are listed.
+            List<Object> roomIds = new ArrayList<>();
+            for (Map<String, Object> room : SdkAccountApi.roomsOf(s, user)) {
+                if (r.param("roomId", "").isEmpty() || r.param("roomId").equals(room.get("roomId"))) {
+                    roomIds.add(room.get("roomId"));
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> auth : otherAuths(s)) {
+                if (roomIds.contains(auth.get("roomId"))) {
+                    rows.add(auth);
+                }
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        });
+        s.on(sdk, P + "user-auth/other-auth/count/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "未登录");
+            }
+            int count = 0;
+            for (Map<String, Object> room : SdkAccountApi.roomsOf(s, user)) {
+                for (Map<String, Object> auth : otherAuths(s)) {
+                    if (room.get("roomId").equals(auth.get("roomId")) && r.param("status", "0").equals(auth.get("status"))) {
+                        count++;
+                    }
+                }
+            }
+            return SdkAccountApi.ok(Map.of("count", count));
+        });
+        BackendServer.Handler getAuth = r -> {
+            Map<String, Object> auth = findAuth(s, r.param("recordId", r.param("usaId", r.param("roomBindingId", ""))));
+            return auth == null ? SdkAccountApi.fail(40132, "授权记录不存在") : SdkAccountApi.ok(auth);
+        };
+        s.on(sdk, P + "user-auth/other-auth/get/v1", getAuth);
+        s.on(sdk, P + "user-auth/other-auth/application/get/v1", getAuth);
+        s.on(sdk, P + "user-auth/other-auth/application/approve/v1", r -> setAuth(s, r, r.param("usaId", ""), "1"));
+        s.on(sdk, P + "user-auth/other-auth/application/update/v1", r -> setAuth(s, r, r.param("roomBindingId", ""), "1"));
+        s.on(sdk, P + "user-auth/other-auth/application/reject/v1", r -> setAuth(s, r, r.param("usaId", ""), "2"));
+        s.on(sdk, P + "user-auth/other-auth/application/remove/v1", r -> {
+            Map<String, Object> auth = findAuth(s, r.param("roomBindingId", ""));
+            if (auth == null) {
+                return SdkAccountApi.fail(40132, "授权记录不存在");
+            }
+            otherAuths(s).remove(auth);
+            Map<String, Object> room = SdkAccountApi.rooms(s).get(String.valueOf(auth.get("roomId")));
+            if (room != null) {
+                mobiles(room).remove(String.valueOf(auth.get("mobileNo")));
+            }
+            return SdkAccountApi.ok(null);
+        });
+
+        // self-service authentication: room check, SMS code, application and its list
+        s.on(sdk, P + "user-auth/self-auth/room/check/v1", r -> {
+            Map<String, Object> room = SdkAccountApi.rooms(s).get(r.param("roomId", ""));
+            if (room == null) {
+                return SdkAccountApi.fail(40133, "房间不存在");
+            }
+            Map<String, Object> check = new LinkedHashMap<>();
+            check.put("allowOwnerAuth", !"0".equals(String.valueOf(room.getOrDefault("allowOwnerAuth", "1"))));
+            check.put("allowOtherAuth", true);
+            check.put("allowFamilyAuthOnly", false);
+            check.put("departmentType", String.valueOf(room.getOrDefault("sqType", "1")));
+            return SdkAccountApi.ok(check);
+        });
+        s.on(sdk, P + "user-auth/self-auth/sms-vcode/send/v1", r -> {
+            String mobile = r.param("mobileNo", "");
+            if (!mobile.matches("\\d{11}")) {
+                return SdkAccountApi.fail(40134, "手机号格式不正确");
+            }
+            String code = String.format("%06d", Math.abs((mobile + IDS.incrementAndGet()).hashCode()) % 1000000);
+            smsCodes(s).put(r.param("nationCode", "86") + mobile, code);
+            return SdkAccountApi.ok(Map.of("countdown", 60));
+        });
+        s.on(sdk, P + "user-auth/self-auth/sms-vcode/verify/v1", r ->
+                r.param("code", "").equals(smsCodes(s).get(r.param("nationCode", "86") + r.param("mobileNo", "")))
+                        ? SdkAccountApi.ok(null) : SdkAccountApi.fail(40135, "验证码错误"));
+        BackendServer.Handler apply = r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            Map<String, Object> room = SdkAccountApi.rooms(s).get(r.param("roomNumberId", ""));
+            if (user == null || room == null) {
+                return user == null ? SdkAccountApi.fail(40426, "未登录") : SdkAccountApi.fail(40133, "房间不存在");
+            }
+            String key = r.param("nationCode", "86") + r.param("mobileNo", "");
+            if (!r.param("smsVcode", "").equals(smsCodes(s).get(key))) {
+                return SdkAccountApi.fail(40135, "验证码错误");
+            }
+            smsCodes(s).remove(key);
+            Map<String, Object> application = new LinkedHashMap<>(r.params);
+            application.put("recordId", id("sa"));
+            application.put("applicant", user.get("mobileNo"));
+            application.put("roomId", room.get("roomId"));
+            application.put("depName", room.get("depName"));
+            application.put("buildingName", room.get("buildName"));
+            application.put("unitName", room.get("unitName"));
+            application.put("roomNumber", room.get("roomNo"));
+            application.put("status", "0");
+            application.put("createTime", now());
+            applications(s).add(application);
+            return SdkAccountApi.ok(application.get("recordId"));
+        };
+        s.on(sdk, P + "user-auth/self-auth/application-by-icard/add/v1", apply);
+        s.on(sdk, P + "user-auth/self-auth/application-by-passport/v1", apply);
+        BackendServer.Handler myApplications = r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "未登录");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> application : applications(s)) {
+                if (user.get("mobileNo").equals(application.get("applicant"))
+                        && (r.param("status", "").isEmpty() || r.param("status").equals(application.get("status")))) {
+                    rows.add(application);
+                }
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        };
+        s.on(sdk, P + "user-auth/self-auth/application/list/v1", myApplications);
+        s.on(sdk, P + "user-auth/self-auth/application/get/v1", myApplications);
+
+        // faces
+        s.on(sdk, P + "user/face/add/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "未登录");
+            }
+            if (r.param("faceimgUrl", "").isEmpty()) {
+                return SdkAccountApi.fail(40136, "请上传人脸照片");
+            }
+            user.put("faceImgUrl", r.param("faceimgUrl"));
+            return SdkAccountApi.ok(Map.of("faceImgUrl", r.param("faceimgUrl")));
+        });
+        s.on(sdk, P + "user/face/room/list/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "未登录");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> room : SdkAccountApi.roomsOf(s, user)) {
+                Map<String, Object> face = new LinkedHashMap<>(room);
+                face.put("faceAuth", user.get("faceImgUrl") == null ? "0" : "1");
+                face.put("isFacePay", room.getOrDefault("isFacePay", "0"));
+                face.put("status", user.get("faceImgUrl") == null ? "0" : "1");
+                rows.add(face);
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        });
+        s.on(sdk, P + "user/face/promotion/get/v1", r -> SdkAccountApi.ok(""));
+
+        // the estate's notices and the residents' feedback
+        s.on(sdk, P + "estate/notice/list/v1", r -> {
+            Map<String, Object> room = SdkAccountApi.rooms(s).get(r.param("roomId", ""));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> notice : notices(s)) {
+                if (room != null && room.get("depId").equals(notice.get("depId"))) {
+                    rows.add(notice);
+                }
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        });
+        s.on(sdk, P + "estate/notice/get/v1", r -> {
+            for (Map<String, Object> notice : notices(s)) {
+                if (r.param("noticeId", "").equals(String.valueOf(notice.get("noticeId")))) {
+                    return SdkAccountApi.ok(notice);
+                }
+            }
+            return SdkAccountApi.fail(40137, "公告不存在");
+        });
+        s.on(sdk, P + "estate/feedback/add/v1", r -> {
+            Map<String, Object> room = SdkAccountApi.authorisedRoom(s, r);
+            if (room == null) {
+                return SdkAccountApi.fail(40119, "无该房屋权限");
+            }
+            if (r.param("content", "").trim().isEmpty()) {
+                return SdkAccountApi.fail(40138, "留言内容不能为空");
+            }
+            Map<String, Object> message = new LinkedHashMap<>(r.params);
+            message.put("depId", room.get("depId"));
+            message.put("mobileNo", SdkAccountApi.user(s, r).get("mobileNo"));
+            message.put("addTime", now());
+            feedback(s).add(message);
+            return SdkAccountApi.ok(null);
+        });
+        s.on(sdk, P + "estate/feedback/list/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> message : feedback(s)) {
+                if (user != null && user.get("mobileNo").equals(message.get("mobileNo"))
+                        && (r.param("depId", "").isEmpty() || r.param("depId").equals(message.get("depId")))) {
+                    rows.add(message);
+                }
+            }
+            Collections.reverse(rows);
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
+        });
+    }
+
+    /** Other-auth's add names its room roomNumberId. */
+    private static BackendServer.Request withRoomId(BackendServer.Request r) {
+        r.params.putIfAbsent("roomId", r.param("roomNumberId", ""));
+        return r;
+    }
+
+    private static Map<String, Object> findAuth(BackendServer s, String recordId) {
+        synchronized (otherAuths(s)) {
+            for (Map<String, Object> auth : otherAuths(s)) {
+                if (recordId.equals(auth.get("recordId"))) {
+                    return auth;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object setAuth(BackendServer s, BackendServer.Request r, String recordId, String status) {
+        Map<String, Object> auth = findAuth(s, recordId);
+        if (auth == null) {
+            return SdkAccountApi.fail(40132, "授权记录不存在");
+        }
+        auth.put("status", status);
+        if (r.params.containsKey("appBeginTime")) {
+            auth.put("appAuthFromTo", r.param("appBeginTime", "") + "~" + r.param("appEndTime", ""));
+        }
+        return SdkAccountApi.ok(null);
+    }
+}
