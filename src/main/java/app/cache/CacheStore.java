@@ -7,7 +7,7 @@ import com.lordavo.mobile.utils.JsonUtils;
 import com.google.gson.Gson;
 
 import disk.DiskCache;
-import storage.Cache;
+import app.cache.Cache;
 
 import java.io.File;
 

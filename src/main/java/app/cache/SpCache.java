@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lordavo.mobile.utils.KeyValueStore;
 
-import storage.Cache;
+import app.cache.Cache;
 
 /**
  * Exposes KeyValueStore, under the given name, through the Cache interface.

@@ -80,6 +80,10 @@ public class KeyValueStore {
         prefs.edit().putString(key, value).apply();
     }
 
+    public String get(String key) {
+        return getString(key);
+    }
+
     public String getString(String key) {
         return prefs.getString(key, null);
     }

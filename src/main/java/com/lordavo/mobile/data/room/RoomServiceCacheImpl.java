@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.cache.CacheStore;
 import app.cache.SpCache;
-import memcache.Cache;
+import app.cache.Cache;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
