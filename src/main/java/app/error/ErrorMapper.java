@@ -162,7 +162,7 @@ public abstract class ErrorMapper {
             HttpException httpError = (HttpException) throwable;
             customError = new BshCustomException(throwable, httpError.code());
             // Being offline overrides every HTTP status.
-            if (!NetworkUtils.isConnected(BaseApplication.getInstance())) {
+            if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
                 // 无网络返回此文字
                 customError.setMessage(resources.getString(R.string.common_error_network_off));
                 return customError;
@@ -240,7 +240,7 @@ public abstract class ErrorMapper {
             }
             int err = toStringResId(code, errorThrowable.getMessage());
             // 无网络返回此文字
-            boolean connected = NetworkUtils.isConnected(BaseApplication.getInstance());
+            boolean connected = NetworkUtils.isNetworkAvailable(BaseApplication.getInstance());
             // Offline replaces only a resource-based message. When err is 0, the SDK's own message
             // is kept.
             if (err != 0 && !connected) {

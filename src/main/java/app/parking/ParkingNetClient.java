@@ -446,7 +446,7 @@ public class ParkingNetClient implements ServiceLocator {
                         retryCount = 0;
                         // With no network the error says so instead of reporting the user as
                         // unauthorized.
-                        if (!NetworkUtils.isConnected(context)) {
+                        if (!NetworkUtils.isNetworkAvailable(context)) {
                             // 网络错误
                             return Flowable.error(new Exception(context.getString(R.string.common_error_network_error)));
                         }

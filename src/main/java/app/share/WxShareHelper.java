@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.config2.AppConfig;
 import app.error2.ErrorMapper;
-import wechat.WxApiProvider;
+import app.wxpay.WxApiProvider;
 import toast.ToastUtils;
 
 import java.io.ByteArrayOutputStream;

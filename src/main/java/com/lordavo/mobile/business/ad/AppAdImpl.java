@@ -20,7 +20,7 @@ import com.lordavo.mobile.business.ad.source.AbsLindaoAd;
 import com.lordavo.mobile.domain.model.bannerad.AdConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import drawable.PlaceholderDrawable;
+import app.drawable.PlaceholderDrawable;
 
 /**
  * 开屏和广告位弹框，只能显示一个广告，而且都需要显示一个占位图，先显示图片，再把广告SDK的View添加到父布局里。

@@ -41,7 +41,7 @@ import com.lordavo.mobile.widget.dialog.PromptDialog2;
 
 import contract.CallTransferSettingView;
 
-import filter.LengthInputFilter;
+import input.filter.LengthInputFilter;
 
 import java.util.List;
 

@@ -9,11 +9,11 @@ import com.lordavo.mobile.domain.model.bannerad.BannerData;
 import com.lordavo.mobile.utils.StringUtils2;
 import com.bumptech.glide.Glide;
 
-import drawable.PlaceholderDrawable;
+import app.drawable.PlaceholderDrawable;
 
 import imageloader.ImageLoader;
 
-import target.BannerImageTarget;
+import app.image2.BannerImageTarget;
 
 /**
  * @Description :开关门智能key

@@ -38,7 +38,7 @@ import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 import dialog.NationCodeSelectListener;
 
-import filter.LengthInputFilter;
+import input.filter.LengthInputFilter;
 
 import java.util.Date;
 

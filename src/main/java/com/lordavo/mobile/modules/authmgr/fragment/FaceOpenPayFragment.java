@@ -77,7 +77,7 @@ import pay.wechat.ShopInitializer;
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 
-import drawable.PlaceholderDrawable;
+import app.drawable.PlaceholderDrawable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,7 +97,7 @@ import toast.ToastUtils;
 
 import image.ImageLoader;
 
-import target.BannerImageTarget;
+import app.image2.BannerImageTarget;
 
 @Route(path = "/authManager/fragment/faceOpenPay")
 public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> implements ShopInitializer.WxPayListener, BTopBar.OnTopBarClickListener {

@@ -35,7 +35,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 
-import filter.SpecialCharInputFilter;
+import input.filter.SpecialCharInputFilter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

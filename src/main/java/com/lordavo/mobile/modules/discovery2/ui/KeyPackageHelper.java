@@ -59,7 +59,7 @@ import com.lordavo.mobile.utils.IdUtils;
 
 import statistics.Analytics;
 
-import drawable.SpinnerDrawable;
+import app.drawable.SpinnerDrawable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Both views are optional, so layouts lacking one still bind, and the missing field stays null.

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * All three views are required, so a layout missing any of them fails at bind time instead of

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import analytics.Analytics;
-import drawable.SpinnerDrawable;
+import app.drawable.SpinnerDrawable;
 import toast.ToastUtils;
 
 /**

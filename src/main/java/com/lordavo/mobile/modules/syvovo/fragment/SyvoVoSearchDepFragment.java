@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import filter.SpecialCharInputFilter;
+import input.filter.SpecialCharInputFilter;
 
 import statusbar.StatusBarUtils;
 

@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import wechat.WxApiProvider;
+import app.wxpay.WxApiProvider;
 
 import java.util.List;
 import java.util.Map;
