@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.modules.parklot.bean.MonthCardBean;
 import app.holder3.OptionalValue;
-import app.search.NullGuard;
 import ui.tophint.ToastUtils;
 
 import butterknife.BindView;
@@ -94,8 +93,7 @@ public class MonthCardListFragment extends ParkingBaseFragment implements Refres
         adapter.setOnItemClickListener(new DataAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, Object data, int position) {
-                NullGuard.requireNull(data);
-                handleItemClick(adapter, null, position);
+                handleItemClick(adapter, (MonthCardBean) data, position);
             }
 
             public void handleItemClick(RecyclerView.Adapter adapter, MonthCardBean item, int position) {

@@ -87,8 +87,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
             viewModel.getOrderDetail().observe(this, new Observer<ParkingPayOrderBean>() {
                 @Override
                 public void onChanged(ParkingPayOrderBean parkingOrderDetail) {
-                    NullGuard.requireNull(parkingOrderDetail);
-                    onOrderDetail(null);
+                    onOrderDetail((ParkingPayOrderBean) parkingOrderDetail);
                 }
 
                 public void onOrderDetail(ParkingPayOrderBean orderDetail) {}
@@ -100,8 +99,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
             viewModel.getParkingInfo().observe(this, new Observer<ZyNativeAd>() {
                 @Override
                 public void onChanged(ZyNativeAd parkingMonthInfo) {
-                    NullGuard.requireNull(parkingMonthInfo);
-                    onParkingMonthInfo(null);
+                    onParkingMonthInfo((ZyNativeAd) parkingMonthInfo);
                 }
 
                 public void onParkingMonthInfo(ZyNativeAd monthInfo) {}

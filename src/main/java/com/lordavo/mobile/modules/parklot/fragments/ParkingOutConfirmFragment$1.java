@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
-import app.search.NullGuard;
 
 /**
  * Observer that passes parking info updates on to the fragment's showParkingInfo.
@@ -18,7 +17,6 @@ class ParkingOutConfirmFragment$1 implements Observer {
 
   @Override
   public void onChanged(Object parkingInfo) {
-    NullGuard.requireNull(parkingInfo);
-    dispatchParkingInfo((VehicleParkingInfo) null);
+    dispatchParkingInfo((VehicleParkingInfo) parkingInfo);
   }
 }

@@ -3,19 +3,18 @@ package com.lordavo.mobile.modules.parklot.presenter;
 import app.search2.SearchDataView;
 import app.search2.SearchResultView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.business.bratedex.BrateDexException;
 import com.lordavo.mobile.mvp.BasePresenter;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.LifecycleUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import app.search.NullGuard;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
 
 import java.util.List;
-import java.util.Objects;
 
 import app.bratedex.GenericBrateDexResponse;
 import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
@@ -52,7 +51,15 @@ public class ParkLotMainPresenter extends BasePresenter<SearchDataView, SearchRe
                         // touched without it.
                         if (view != null) {
                             view.hideLoading();
-                            BrateDexException exception = Objects.requireNonNull(throwable) == null ? new BrateDexException(response) : BrateDexException.handleErrorMessage(throwable);
+                            // A fee found for the plate opens the confirm page of the parked car.
+                            if (throwable == null && response.isSuccessful()) {
+                                ARouter.getInstance().build("/parkLot/fragment/container")
+                                        .withString("path", "/parkLot/out/confirm")
+                                        .withObject("data", response.data)
+                                        .navigation(view.getActivity());
+                                return;
+                            }
+                            BrateDexException exception = throwable == null ? new BrateDexException(response) : BrateDexException.handleErrorMessage(throwable);
                             if (exception != null) {
                                 view.showError(exception.getMessage());
                             }
@@ -60,9 +67,9 @@ public class ParkLotMainPresenter extends BasePresenter<SearchDataView, SearchRe
                     }
 
                     @Override
+                    @SuppressWarnings("unchecked")
                     public void accept(Object response, Object throwable) {
-                        NullGuard.requireNull(response);
-                        handleResult(null, (Throwable) throwable);
+                        handleResult((GenericBrateDexResponse<VehicleParkingInfo>) response, (Throwable) throwable);
                     }
                 }));
     }

@@ -48,16 +48,16 @@ public class ParkLotMainAct extends BaseMVPActivity<ParkLotMainPresenter> implem
      * Eight plate boxes in layout order; index 6 holds the seventh character, and the last box
      * stays hidden until the new-energy entry is tapped.
      */
-    @BindViews
+    @BindViews({R.id.province_name, R.id.char1, R.id.char2, R.id.char3, R.id.char4, R.id.char5, R.id.char6, R.id.char7})
     public EditText[] mEtCarNumbers;
     @BindView(R.id.tv_car_number)
     public TextView mTvCarNumber;
 
-    @BindViews
+    @BindViews({R.id.tv_history1, R.id.tv_history2, R.id.tv_history3})
     public TextView[] mTvHistorys;
     @BindView(R.id.iv_icon_history)
     public ImageView mIvIconHistory;
-    @BindViews
+    @BindViews({R.id.view_order_form, R.id.view_month_card})
     public View[] mViews;
 
     /**
