@@ -1,0 +1,92 @@
+package com.lordavo.mobile.modules.houserent.ui;
+
+import android.os.Bundle;
+
+import app.room.FilterState;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.base.app.BaseMVPActivity;
+import com.lordavo.mobile.domain.model.house.HouseLightTagData;
+import com.lordavo.mobile.modules.houserent.fragment.HouseRentingEditFragment;
+import com.lordavo.mobile.modules.houserent.mvp.model.HouseRentingEditModel;
+import com.lordavo.mobile.modules.houserent.mvp.presenter.HouseRentingEditPresenter;
+import com.lordavo.mobile.mvp.MvpModel;
+import com.lordavo.mobile.utils.ClickUtils;
+
+import contract.HouseRentingEditView;
+
+import java.util.List;
+
+/**
+ * 发布/修改出租信息：承载出租信息表单（extras houseId、roomId），提交后返回
+ */
+@Route(path = "/house/houseRentingInfoEdit")
+public class HouseRentEditActivity extends BaseMVPActivity<HouseRentingEditPresenter> implements HouseRentingEditView {
+    public HouseRentingEditFragment fragment;
+
+    @Override
+    public int getLayoutId2(Bundle savedInstanceState) {
+        return R.layout.house_act_edit_host;
+    }
+
+    @Override
+    public MvpModel getPresenterParams() {
+        return new HouseRentingEditModel();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        fragment = new HouseRentingEditFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitNow();
+        presenter.setHouseId(getIntent().getStringExtra("houseId"));
+        presenter.setUnitId(getIntent().getStringExtra("roomId"));
+        presenter.observeHouse(this);
+        findViewById(R.id.btn_submit).setOnClickListener(v -> {
+            if (!ClickUtils.isFastClick() && fragment.isFormValid()) {
+                presenter.createHouse(fragment.collectData());
+            }
+        });
+        presenter.initData();
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading2();
+    }
+
+    @Override
+    public void showLoadingView() {
+        showLoading2();
+    }
+
+    @Override
+    public void showErrorMessage(String msg) {
+        showError(msg);
+    }
+
+    @Override
+    public void showHouse(FilterState house) {
+        fragment.setEditData(house);
+    }
+
+    @Override
+    public void showTags(List<HouseLightTagData> tags) {
+        fragment.setTags(tags);
+    }
+
+    @Override
+    public void onEditFormSubmitted() {
+        finish();
+    }
+
+    @Override
+    public void onHouseCreated() {
+        finish();
+    }
+
+    @Override
+    public void onHouseUpdated() {
+        finish();
+    }
+}
