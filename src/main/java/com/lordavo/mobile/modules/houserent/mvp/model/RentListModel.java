@@ -134,11 +134,11 @@ public class RentListModel extends BaseModel implements RentListContract {
             params.add("areaQueryList", jsonArray);
         }
         params.addProperty("cityId", filter.cityId);
-        if (filter.depId != null) {
-            params.addProperty("depId", filter.depId);
+        if (filter.optionId != null) {
+            params.addProperty("depId", filter.optionId);
         }
-        if (filter.regionId != null) {
-            params.addProperty("regionId", filter.regionId);
+        if (filter.districtId != null) {
+            params.addProperty("regionId", filter.districtId);
         }
         params.addProperty("page", page);
         params.addProperty("limit", size);

@@ -20,8 +20,8 @@ import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.utils.StringUtils2;
 
-import rentlist.RentListContract;
-import rentlist.RentListView;
+import contract.RentListContract;
+import contract.RentListView;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -55,7 +55,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
 
     public void reloadFirstPage() {
         view.showRefreshing();
-        model.getListings(currentFilter, 1, pageSize).subscribe(new SingleObserver<List<ListingInfo>>() {
+        model.getRentingHouses(currentFilter, 1, pageSize).subscribe(new SingleObserver<List<ListingInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -82,7 +82,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
     }
 
     public void loadEstateList() {
-        model.getEstates().subscribe(new SingleObserver<List<ParkingOrder>>() {
+        model.getMyHouses().subscribe(new SingleObserver<List<ParkingOrder>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -149,7 +149,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
     }
 
     public void locateCity(Location location) {
-        model.searchCityByLocation(location)
+        model.getCityByLocation(location)
                 .subscribe(new SingleObserver<RoomSummary>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -194,7 +194,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
         }
         RoomService service = ARouter.getInstance().navigation(RoomService.class);
         String communityName = service.getCurrentCommunityName();
-        model.getCityLocation(communityName).subscribe(new SingleObserver<DepLocationData>() {
+        model.getDepLocation(communityName).subscribe(new SingleObserver<DepLocationData>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -260,7 +260,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
         // one early.
         successCount = 0;
         errorCount = 0;
-        model.getEstates().subscribe(new SingleObserver<List<ParkingOrder>>() {
+        model.getMyHouses().subscribe(new SingleObserver<List<ParkingOrder>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -285,7 +285,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
                 showLoadedData();
             }
         });
-        model.getDistricts(currentFilter.cityId).subscribe(new SingleObserver<List<Tag>>() {
+        model.getCityAreas(currentFilter.cityId).subscribe(new SingleObserver<List<Tag>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -310,7 +310,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
                 showLoadedData();
             }
         });
-        model.getListings(currentFilter, 1, pageSize).subscribe(new SingleObserver<List<ListingInfo>>() {
+        model.getRentingHouses(currentFilter, 1, pageSize).subscribe(new SingleObserver<List<ListingInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -386,7 +386,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
         final int nextPage = pageIndex + 1;
         // Uses the committed initialFilter, so edits to currentFilter that have not been reloaded
         // do not mix into the pages already shown.
-        model.getListings(initialFilter, nextPage, pageSize)
+        model.getRentingHouses(initialFilter, nextPage, pageSize)
                 .subscribe(new SingleObserver<List<ListingInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -485,7 +485,7 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
 
         setSelectedCityName(selectedCity.subtitle, selectedCity.title);
 
-        model.getDistricts(selectedCity.subtitle).subscribe(new SingleObserver<List<Tag>>() {
+        model.getCityAreas(selectedCity.subtitle).subscribe(new SingleObserver<List<Tag>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
