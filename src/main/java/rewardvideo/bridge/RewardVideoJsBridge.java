@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import ad.banner.RewardAdManager;
 import ads.callback.RewardCallback;
-import cj.mobile.loading.a_2;
+import cj.mobile.loading.LoadingDialog2;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public class RewardVideoJsBridge {
 
     private Activity activity;
     private WebView webView;
-    private a_2 loadingDialog;
+    private LoadingDialog2 loadingDialog;
     private String adId;
     private RewardAdManager rewardAd;
     /**
@@ -30,7 +30,7 @@ public class RewardVideoJsBridge {
     public RewardVideoJsBridge(Activity activity, WebView webView, String adId) {
         this.rewardAd = RewardAdManager.getInstance();
         this.activity = activity;
-        this.loadingDialog = new a_2(activity);
+        this.loadingDialog = new LoadingDialog2(activity);
         this.webView = webView;
         this.adId = adId;
     }
