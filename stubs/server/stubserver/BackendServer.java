@@ -60,7 +60,7 @@ public final class BackendServer {
         new DiscoveryApi(),
         new FileTokenApi(),
         new LoginApi(), new MineApi(), new UserConfigApi(), new QrLoginApi(), new DeepLinkApi(),
-        new AdSdkApi(),
+        new AdSdkApi(), new AdApi(),
     };
 
     private static BackendServer instance;

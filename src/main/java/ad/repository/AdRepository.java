@@ -15,7 +15,7 @@ import com.lordavo.mobile.utils.StringUtils2;
 import com.google.gson.Gson;
 
 import contract.AppConfig;
-import contract.ServiceLocator;
+import app.data.ServiceLocator;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cache.AdCacheStore;
-import api.AdApi;
+import ad.api.AdApi;
 
 /**
  * Ad data source: network calls run on subscribeScheduler and deliver on observeScheduler, and
@@ -40,7 +40,7 @@ public class AdRepository implements AppConfig {
     public AdRepository(ServiceLocator serviceLocator, Scheduler subscribeScheduler, Scheduler observeScheduler){
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
-        this.adApi = serviceLocator.get(AdApi.class);
+        this.adApi = serviceLocator.getService(AdApi.class);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AdRepository implements AppConfig {
     }
 
     public Single<List<BannerData>> getBannerPage(String mobile, int pageNum, int pageSize) {
-        Observable<List<BannerData>> single = adApi.getBannerPage(mobile, pageNum, pageSize)
+        Observable<List<BannerData>> single = adApi.getAdList(mobile, pageNum, 1, pageSize)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleObservableResponse())
                 .observeOn(observeScheduler);
@@ -62,7 +62,7 @@ public class AdRepository implements AppConfig {
 
     @Override
     public Single<List<BannerData>> getBannerList(String mobile, int type, int pageNum, int pageSize) {
-        return adApi.getBannerList(mobile, type, pageNum, pageSize)
+        return adApi.getBannerList(mobile, type, pageSize)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleObservableResponse())
                 .observeOn(observeScheduler)
@@ -71,7 +71,7 @@ public class AdRepository implements AppConfig {
 
     @Override
     public Single<List<BannerData>> getBannersByType(String mobile) {
-        return adApi.getBannersByType(mobile)
+        return adApi.getBannerAdList(mobile)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleObservableResponse())
                 .observeOn(observeScheduler)
@@ -80,7 +80,7 @@ public class AdRepository implements AppConfig {
 
     @Override
     public Observable<AdBaiHeZhiConfig> getBaiHeZhiConfig(String phone) {
-        return adApi.getBaiHeZhiConfig(phone)
+        return adApi.getDictConfig(phone)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleObservableResponse())
                 .observeOn(observeScheduler);
@@ -98,7 +98,7 @@ public class AdRepository implements AppConfig {
 
     @Override
     public Observable<List<AdConfig>> getAdConfigs(String mobile) {
-        return adApi.getAdConfigs(mobile)
+        return adApi.getAdConfigList(mobile)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleObservableResponse())
                 .map(new Function<List<AdConfigModel>, List<AdConfig>>() {
@@ -139,7 +139,7 @@ public class AdRepository implements AppConfig {
 
     @Override
     public Single<SplashAdConfig> getSplashConfig(String mobile) {
-        Single<SplashAdConfig> single  = adApi.getSplashConfig(mobile)
+        Single<SplashAdConfig> single  = adApi.getOpenAdConfig(mobile)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleSingleResponse())
                 .observeOn(observeScheduler)

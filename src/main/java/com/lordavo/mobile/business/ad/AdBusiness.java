@@ -20,7 +20,7 @@ import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.StringUtils2;
 import com.dravovex.adsdk.LinDaoPreLoadManager;
 
-import repository.AdRepository;
+import ad.repository.AdRepository;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -189,7 +189,7 @@ public class AdBusiness {
         // Saves when the object is the one already held or when none is held yet. Any other config
         // is not written.
         if (adConfig == mSplashAdConfig || mSplashAdConfig == null) {
-            getAdRepository().saveSplashAdConfig(adConfig);
+            getAdRepository().saveSplashConfig(adConfig);
         }
     }
 
@@ -395,7 +395,7 @@ public class AdBusiness {
         if (roomService.getSelectedRoom() == null || !UserManager.getInstance().isLoggedIn()) {
             return;
         }
-        mConfigReqDisposable = getAdRepository().fetchAdConfigs(roomService.getSelectedRoomId())
+        mConfigReqDisposable = getAdRepository().getAdConfigs(roomService.getSelectedRoomId())
                 .subscribe(this::processNetConfigData, throwable -> {
                     // On a network error the flag goes back to -1, so the next loadConfig tries
                     // again.
@@ -433,7 +433,7 @@ public class AdBusiness {
     }
 
     private Single<SplashAdConfig> loadSplashAdCacheConfig() {
-        return getAdRepository().getCachedSplashAdConfig()
+        return getAdRepository().getCachedSplashConfig()
                 .doOnEvent((adConfig, throwable) -> {
                     if (adConfig != null) {
                         mSplashAdConfig = adConfig;
@@ -447,7 +447,7 @@ public class AdBusiness {
         if (!UserManager.getInstance().isLoggedIn()) {
             return;
         }
-        getAdRepository().fetchSplashAdConfig(roomService.getSelectedRoomId())
+        getAdRepository().getSplashConfig(roomService.getSelectedRoomId())
                 .subscribe(new SingleObserver<SplashAdConfig>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -463,7 +463,7 @@ public class AdBusiness {
                         }
                         if (!config.equals(mSplashAdConfig)) {
                             Log.d(TAG, "refreshNewSplashConfig:onSuccess: hasChange ");
-                            getAdRepository().saveSplashAdConfig(config);
+                            getAdRepository().saveSplashConfig(config);
                             mSplashAdConfig = config;
                         } else {
                             Log.d(TAG, "refreshNewSplashConfig:onSuccess: noChange");

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import ad.banner.AdSdk2;
 
-import sdklistener.InitListener;
+import ads.callback.InitListener;
 
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.utils.KeyValueStore;
@@ -16,11 +16,11 @@ import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 import agreement.UserAgreeEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.constants2.AppContextHolder;
 
-import lifecycle.AppLifecycleCallback;
+import app.lifecycle4.AppLifecycleCallback;
 
 /**
  * Ad module lifecycle: it registers the SDK loader and starts the SDK only after the user
@@ -88,7 +88,7 @@ public class AdModule implements AppLifecycleCallback {
         oaidHelper.getDeviceIds(BaseApplication.getInstance());
     }
 
-    @EventHandler
+    @Subscribe
     public void onUserAgreeEventProtocolEvent(UserAgreeEvent userAgreeEvent) {
         AdModule.initWillMillAdSDK();
     }

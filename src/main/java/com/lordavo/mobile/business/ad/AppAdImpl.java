@@ -20,7 +20,7 @@ import com.lordavo.mobile.business.ad.source.AbsLindaoAd;
 import com.lordavo.mobile.domain.model.bannerad.AdConfig;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import drawable.PlaceholderDrawable;
+import app.drawable.PlaceholderDrawable;
 
 /**
  * 开屏和广告位弹框，只能显示一个广告，而且都需要显示一个占位图，先显示图片，再把广告SDK的View添加到父布局里。
@@ -493,7 +493,7 @@ class AppAdImpl implements IAppAd {
             } else if (drawable instanceof ColorDrawable) {
                 ColorDrawable colorDrawable = ((ColorDrawable) drawable);
                 PlaceholderDrawable mCounterDrawable = new PlaceholderDrawable(colorDrawable.getColor());
-                mCounterDrawable.setRadius(holderRadius);
+                mCounterDrawable.setCornerRadius(holderRadius);
                 mCounterDrawable.setAlpha(colorDrawable.getAlpha());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mCounterDrawable.setColorFilter(colorDrawable.getColorFilter());

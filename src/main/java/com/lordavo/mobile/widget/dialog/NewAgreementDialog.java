@@ -30,7 +30,7 @@ import com.lordavo.mobile.base.R$string;
 import com.lordavo.mobile.base.R$style;
 import com.lordavo.mobile.utils.KeyValueStore;
 
-import reward.RewardNativeCardView;
+import agreement.UserAgreeEvent;
 
 import config.AgreementUrls;
 
@@ -233,7 +233,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 					// Cleared after running so the callback fires at most once.
 					dismissCallback = null;
 				}
-				EventBus.getDefault().post(new RewardNativeCardView());
+				EventBus.getDefault().post(new UserAgreeEvent());
 			}
 		});
 

@@ -47,7 +47,7 @@ public class WillMillSplashAd {
 
     public void loadAd() {
         mkSplashAd = new SplashLoader();
-        mkSplashAd.loadSplash(mContext, "YOUR_SPLASH_AD_ID", 0, 0, new SplashCallback() {
+        mkSplashAd.loadAd(mContext, "YOUR_SPLASH_AD_ID", 0, 0, new SplashCallback() {
 
             @Override
             public void onLoad() {
