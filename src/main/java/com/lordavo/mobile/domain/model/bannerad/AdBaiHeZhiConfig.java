@@ -3,10 +3,11 @@ package com.lordavo.mobile.domain.model.bannerad;
 import java.util.List;
 
 /**
- * The backend dictionary entry that switches the partner ad buttons on or off, one entry per
- * page ("value") with its status (1 on).
+ * A dictionary setting of the server: for the type "BhzButton", the pages where the key page's
+ * ad button shows (status 1) or not.
  */
 public class AdBaiHeZhiConfig {
+
     public List<BhzConfig> BhzButton;
 
     public static class BhzConfig {
