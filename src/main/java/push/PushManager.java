@@ -18,7 +18,7 @@ import app.push.PushTokenStore;
 import app.session2.UserManager;
 import app.galroren.GalroRen;
 import app.galroren.GalroRenCallbackHolder;
-import pushcallback.TokenListener;
+import app.galroren.core.TokenListener;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;

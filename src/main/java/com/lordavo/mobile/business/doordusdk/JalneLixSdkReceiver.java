@@ -37,7 +37,7 @@ import event.NoticeRefreshEvent;
 import event.PhoneCallNoticeEvent;
 
 import app.constants2.NotificationChannels;
-import lifecycle.ActivityTracker;
+import app.lifecycle.MessageBus;
 import app.session2.UserManager;
 import authdialog.AuthDialogs;
 import push.PushManager;
@@ -112,7 +112,7 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
         RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
         String type = pushInfo.getData().getType();
 
-        ActivityTracker delegate = BaseApplication.getDelegate();
+        MessageBus delegate = BaseApplication.getDelegate();
         Activity currentActivity;
         if (delegate.getResumedActivity() != null) {
             currentActivity = delegate.getResumedActivity();

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.services.door.MemoryCacheService;
 
 import app.cache2.MemoryCache;
-import app.cache2.LruMemoryCache;
+import app.cache2.MemoryCaches.LruMemoryCache;
 
 /**
  * Both caches are created in init, and every method dereferences them, so init must run first.

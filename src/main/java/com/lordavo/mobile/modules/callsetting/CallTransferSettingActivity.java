@@ -41,17 +41,17 @@ import com.lordavo.mobile.widget.dialog.PromptDialog2;
 
 import contract.CallTransferSettingView;
 
-import filter.LengthInputFilter;
+import input.filter.LengthInputFilter;
 
 import java.util.List;
 
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
-import prompt.NationCodeSelectListener;
+import nationcode.NationCodeSelectListener;
 
 import toast.ToastUtils;
 
-import watcher.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 
 /**
  * The switch being checked means landline mode; unchecked means mobile mode. Every branch below

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.common.LazyHolder;
 
-import app.cache2.LruMemoryCache;
+import app.cache2.MemoryCaches.LruMemoryCache;
 import app.cache2.MemoryCache;
 
 @Route(path = "/services/singleton")

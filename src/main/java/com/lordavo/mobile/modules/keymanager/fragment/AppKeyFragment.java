@@ -199,7 +199,7 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (position == 0) {
             return;
         }
-        if (hostCallback != null) hostCallback.setItemMoving(true);
+        if (hostCallback != null) hostCallback.setTouchBlocked(true);
         needsRefresh = true;
         BaseQuickAdapter adapter = listAdapter;
         Object item = adapter.getItem(position);
@@ -228,7 +228,7 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (hostCallback != null) hostCallback.setItemMoving(false);
+                if (hostCallback != null) hostCallback.setTouchBlocked(false);
                 if (needsRefresh) {
                     needsRefresh = false;
                     viewModel.syncKeys();
@@ -405,9 +405,9 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // Counts how many rows fit in the part of the list not hidden by the app bar.
                 // Example: 1000 − 200 = 800 and 800 / (150 + 50) = 4 rows, so the value is
                 // min(count − 1, 3). The bound is never below the start position.
-                if (hostCallback != null && hostCallback.getHiddenHeight() > 0) {
+                if (hostCallback != null && hostCallback.getScrollRange() > 0) {
                     int recyclerViewHeight = mRecyclerView.getHeight();
-                    int hiddenHeight = hostCallback.getHiddenHeight();
+                    int hiddenHeight = hostCallback.getScrollRange();
                     int height = recyclerViewHeight - hiddenHeight;
                     int itemHeight = viewHolder.itemView.getHeight();
                     int offset = viewHolder.itemView.getResources().getDimensionPixelSize(2131165505);

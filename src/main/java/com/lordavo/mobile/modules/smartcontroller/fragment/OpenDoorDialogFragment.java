@@ -1,7 +1,7 @@
 package com.lordavo.mobile.modules.smartcontroller.fragment;
 
 import jalnelix.sdk.AdStateManager;
-import door.LocalHomeModel;
+import jalnelix.sdk.DoorApi;
 
 import permissions.PermissionRequester;
 
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import analytics.Analytics;
-import drawable.SpinnerDrawable;
+import app.drawable.SpinnerDrawable;
 import toast.ToastUtils;
 
 /**
@@ -229,7 +229,7 @@ public class OpenDoorDialogFragment extends DialogFragment {
     if (doorKey != null) {
       // The 15-second timeout swaps in an error, so a silent device ends in onError with the
       // timeout message and not in a stalled dialog.
-      LocalHomeModel.openDoor(deviceId, doorKey.doorId, null)
+      DoorApi.openDoorObservable(deviceId, doorKey.doorId, null)
           .timeout(15, TimeUnit.SECONDS, Observable.error(new Exception(AppContextHolder.getContext().getString(R.string.device_timeout_err))))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<String>() {

@@ -15,9 +15,9 @@ import openrecord.OpenRecordModel;
 import openrecord.OpenRecordPresenter;
 import openrecord.OpenRecordView;
 
-import items.DateHeaderItem;
-import items.RecordItem;
-import items.SpacerItems;
+import record.DateItem;
+import record.RecordItem;
+import record.SpacerItems;
 
 import app.constants2.AppContextHolder;
 
@@ -174,7 +174,7 @@ public class VisitorPresenter extends BasePresenter<OpenRecordModel, OpenRecordV
                 }
                 preDate = record.date;
                 Pair<String, String> pair = splitDate(preDate);
-                list.add(new DateHeaderItem(pair.first + AppContextHolder.getApplication().getString(R.string.app_day), pair.second));
+                list.add(new DateItem(pair.first + AppContextHolder.getApplication().getString(R.string.app_day), pair.second));
                 list.add(new RecordItem(record));
                 count++;
             } else {

@@ -55,14 +55,14 @@ import app.widget.RingPlayer;
 
 import ixlarix.CallInfoHolder;
 
-import events.ShareUtils;
-import events.CsjNativeAd;
+import events.VideoInitEvent;
+import events.CallStateEvent;
 
 import imageloader.ImageLoader;
 
 import ui.tophint.ToastUtils;
 
-import bus.RxBus;
+import org.greenrobot.eventbus.EventBus;
 
 import statusbar.StatusBarUtils;
 
@@ -217,7 +217,7 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
             case Updated:
             case Updating: {
                 //来电接通
-                RxBus.getDefault().post(new CallInfoHolder("/doorvideo/callincome/video"));
+                EventBus.getDefault().post(new CallInfoHolder("/doorvideo/callincome/video"));
             }
             break;
 
@@ -332,8 +332,8 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
         }
         mainHandler.postDelayed(timeoutRunnable, 25000L);
 
-        RxBus.getDefault().post(new ShareUtils());
-        RxBus.getDefault().post(new CsjNativeAd());
+        EventBus.getDefault().post(new VideoInitEvent());
+        EventBus.getDefault().post(new CallStateEvent());
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers. unbind clears both.
