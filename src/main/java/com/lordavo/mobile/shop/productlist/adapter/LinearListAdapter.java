@@ -43,8 +43,8 @@ public class LinearListAdapter extends RecyclerView.Adapter<LinearListAdapter.It
         holder.binding.setItem(item);
         // This runs on every bind because a reused holder may be showing a different item's action
         // and badge texts.
-        AmountFormatter.equalizeMinWidth(holder.binding.actionView, item.actionText,
-                holder.binding.badgeView, item.badgeText);
+        AmountFormatter.equalizeMinWidth(holder.binding.actionView, item.inviteText,
+                holder.binding.badgeView, item.fanliText);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LinearListAdapter extends RecyclerView.Adapter<LinearListAdapter.It
                     // The item is read at click time, so the click opens whatever is bound now. It
                     // is null until the first bind.
                     if (binding.getItem() != null)
-                        OrderNavigation.openProduct(v.getContext(), binding.getItem().id, binding.getItem().url);
+                        OrderNavigation.openProduct(v.getContext(), binding.getItem().id, binding.getItem().platform);
                 }
             });
         }

@@ -311,6 +311,7 @@ public class ProductLianMengViewModel extends RefreshViewModel {
         for (int i = 0; i < ListUtils.size(products); i++) {
             SearchItem item = products.get(i);
             ProductLinearItem e = new ProductLinearItem();
+            e.id = item.id;
             e.backgroundUrl = item.backgroundUrl;
             e.platform = item.platform;
             e.recommendation = item.recommendation;

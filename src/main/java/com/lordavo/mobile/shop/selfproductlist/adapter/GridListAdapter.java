@@ -92,7 +92,7 @@ public class GridListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The bound item may be null, and then the click does nothing.
                     if(getBinding(GridViewHolder.this).getItem() != null){
                         OrderNavigation.openProductDetail(v.getContext(), getBinding(GridViewHolder.this)
-                                .getItem().productId, 1);
+                                .getItem().id, 1);
                     }
                 }
             });

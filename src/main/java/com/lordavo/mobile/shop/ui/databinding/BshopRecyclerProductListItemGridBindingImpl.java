@@ -119,7 +119,7 @@ public class BshopRecyclerProductListItemGridBindingImpl extends BshopRecyclerPr
             mDirtyFlags = 0;
         }
         java.lang.String itemBadge = null;
-        java.lang.String itemTitle = null;
+        java.lang.CharSequence itemTitle = null;
         java.lang.String itemOriginalPrice = null;
         ProductGridItem item = mItem;
         java.lang.String itemShopName = null;
@@ -135,14 +135,14 @@ public class BshopRecyclerProductListItemGridBindingImpl extends BshopRecyclerPr
 
 
                 if (item != null) {
-                    itemBadge = item.badge;
+                    itemBadge = item.saveAmount;
                     itemTitle = item.title;
                     itemOriginalPrice = item.originalPrice;
-                    itemShopName = item.shopName;
-                    itemAction = item.action;
-                    itemSales = item.sales;
+                    itemShopName = item.description;
+                    itemAction = item.shareAmount;
+                    itemSales = item.soldCount;
                     itemPrice = item.price;
-                    itemImageUrl = item.imageUrl;
+                    itemImageUrl = item.image;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -116,7 +116,7 @@ public class BshopRecyclerProductListItemLinearBindingImpl extends BshopRecycler
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String itemTitle = null;
+        java.lang.CharSequence itemTitle = null;
         java.lang.String itemSales = null;
         java.lang.String itemImageUrl = null;
         ProductLinearItem item = mItem;
@@ -125,7 +125,7 @@ public class BshopRecyclerProductListItemLinearBindingImpl extends BshopRecycler
         java.lang.CharSequence itemOriginalPrice = null;
         java.lang.String itemAction = null;
         int itemTitleVisibility = 0;
-        java.lang.String itemPrice = null;
+        java.lang.CharSequence itemPrice = null;
         boolean itemTitleNull = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -134,13 +134,13 @@ public class BshopRecyclerProductListItemLinearBindingImpl extends BshopRecycler
 
                 if (item != null) {
                     itemTitle = item.title;
-                    itemSales = item.sales;
-                    itemImageUrl = item.imageUrl;
-                    itemShopName = item.shopName;
-                    itemBadge = item.badge;
-                    itemOriginalPrice = item.originalPrice;
-                    itemAction = item.action;
-                    itemPrice = item.price;
+                    itemSales = item.salesVolume;
+                    itemImageUrl = item.backgroundUrl;
+                    itemShopName = item.recommendation;
+                    itemBadge = item.fanliText;
+                    itemOriginalPrice = item.original;
+                    itemAction = item.inviteText;
+                    itemPrice = item.coupon;
                 }
 
 
