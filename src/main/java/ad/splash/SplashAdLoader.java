@@ -22,7 +22,7 @@ import ads.core.AdConfig2;
 import ads.core.AdReporter;
 import ads.core.AdType;
 import ads.core.ApiConfig;
-import sdk.HttpCallback;
+import ads.core.HttpCallback;
 import ads.core.Logger2;
 
 import java.io.IOException;
@@ -122,7 +122,7 @@ public class SplashAdLoader {
             }
 
             @Override
-            public void onError(IOException e) {
+            public void onFailure(IOException e) {
                 errorCode = "1001";
                 errorMessage = "网络获取失败";
                 handler.sendEmptyMessage(101);
@@ -159,7 +159,7 @@ public class SplashAdLoader {
                 // repeats this same handling.
                 if (AdUtils.isClickable(adConfig.getTp())) {
                     listener.onClick(adConfig.getTp(), adConfig.getT_url());
-                    sendReport(ApiConfig.clickReportUrl);
+                    sendReport(ApiConfig.clickUrl);
                     AdUtils.handleClick(context, adConfig);
                 }
             }
@@ -172,7 +172,7 @@ public class SplashAdLoader {
             public void onClick(View v) {
                 if (AdUtils.isClickable(adConfig.getTp())) {
                     listener.onClick(adConfig.getTp(), adConfig.getT_url());
-                    sendReport(ApiConfig.clickReportUrl);
+                    sendReport(ApiConfig.clickUrl);
                     AdUtils.handleClick(context, adConfig);
                 }
             }
@@ -209,7 +209,7 @@ public class SplashAdLoader {
                     boolean visible = splashView.getLocalVisibleRect(new Rect());
                     if (visible) {
                         listener.onExposure(adConfig.getTp(), adConfig.getT_url());
-                        sendReport(ApiConfig.showReportUrl);
+                        sendReport(ApiConfig.exposureUrl);
                         handler.postDelayed(countdownTask, 1 * 1000);
                         splashView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }

@@ -30,6 +30,8 @@ import org.json.JSONObject;
 
 import ad.banner.AdSdk2;
 
+import sdk.PlatformVersions;
+
 /**
  * Sends ad event reports to the SDK's servers as JSON POST bodies through one shared OkHttpClient.
  * Every call is enqueued, so each method returns before the server answers, and results arrive on
@@ -175,6 +177,33 @@ public class AdReporter extends api.BaseApi {
         }
         list.add(buildEventMap(eCpm, secondEcpm, platform, adId, materialId, material));
         pendingRecords.put("load" + requestId, list);
+    }
+
+    public static void addBidWinRecord(String platform, String adId, String requestId, int... eCpm) {
+        addRecord("win", platform, adId, requestId, eCpm.length > 0 ? eCpm[0] : 0, "");
+    }
+
+    public static void addFillRecord(String platform, String adId, String requestId, String adType) {
+        addRecord("fill", platform, adId, requestId, 0, adType);
+    }
+
+    public static void addClickRecord(String platform, String adId, String requestId, String adType) {
+        addRecord("click", platform, adId, requestId, 0, adType);
+    }
+
+    public static void addShowRecord(String platform, String adId, String requestId, String info, String material) {
+        addRecord("show", platform, adId, requestId, 0, info);
+    }
+
+    private static void addRecord(String event, String platform, String adId, String requestId, int eCpm, String info) {
+        ArrayList<Map<String, Object>> list = pendingRecords.get(event + requestId);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+        }
+        Map<String, Object> map = buildEventMap(eCpm, 0, platform, adId, "", "");
+        map.put("info", info);
+        list.add(map);
+        pendingRecords.put(event + requestId, list);
     }
 
     public static void reportVideoId(String videoId) {
@@ -476,21 +505,21 @@ public class AdReporter extends api.BaseApi {
      */
     public static List<Map<String, String>> buildPlatformVersions() {
         Map<String, String> list = new HashMap<>();
-        list.put("gdt", PlatformVersions.getGdtVersion());
-        list.put("csj", PlatformVersions.getCsjVersion());
-        list.put("ks", PlatformVersions.getKsVersion());
-        list.put("bd", PlatformVersions.getBdVersion());
-        list.put("qm", PlatformVersions.getQmVersion());
-        list.put("sig", PlatformVersions.getSigVersion());
-        list.put("zy", PlatformVersions.getZyVersion());
-        list.put("tk", PlatformVersions.getTkVersion());
-        list.put("jy", PlatformVersions.getJyVersion());
-        list.put("wm", PlatformVersions.getWmVersion());
-        list.put("hx", PlatformVersions.getHxVersion());
-        list.put("fw", PlatformVersions.getFwVersion());
-        list.put("jd", PlatformVersions.getJdVersion());
-        list.put("jt", PlatformVersions.getJtVersion());
-        list.put("tb", PlatformVersions.getTbVersion());
+        list.put("gdt", PlatformVersions.getGdtAdInfo());
+        list.put("csj", PlatformVersions.getTtAdInfo());
+        list.put("ks", PlatformVersions.getKsAdInfo());
+        list.put("bd", PlatformVersions.getDefaultAdInfo());
+        list.put("qm", PlatformVersions.getQmAdInfo());
+        list.put("sig", PlatformVersions.getSigmobAdInfo());
+        list.put("zy", PlatformVersions.getLyAdInfo());
+        list.put("tk", PlatformVersions.getAnythinkAdInfo());
+        list.put("jy", PlatformVersions.getJyAdInfo());
+        list.put("wm", PlatformVersions.getWmAdInfo());
+        list.put("hx", PlatformVersions.getHxAdInfo());
+        list.put("fw", PlatformVersions.getPtgAdInfo());
+        list.put("jd", PlatformVersions.getJdAdInfo());
+        list.put("jt", PlatformVersions.getJuTuiAdInfo());
+        list.put("tb", PlatformVersions.getWindmillAdInfo());
         List<Map<String, String>> combined = new ArrayList<>();
         for (Map.Entry<String, String> entry : list.entrySet()) {
             String key = entry.getKey();
