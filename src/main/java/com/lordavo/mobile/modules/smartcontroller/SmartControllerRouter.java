@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.smartcontroller;
 
+import com.lordavo.mobile.R;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -55,7 +56,7 @@ public abstract class SmartControllerRouter {
      */
     public static void navigatePickRoom(Activity activity) {
         ARouter.getInstance().build("/pick/room")
-                .withTransition(2130771996, 2130772002)
+                .withTransition(R.anim.door_slide_in_right, R.anim.door_slide_out_left)
                 .withBoolean("autoRefresh", true)
                 .navigation(activity);
     }

@@ -74,8 +74,8 @@ public class AnimateButton extends LinearLayout {
         // longer match and do nothing.
         state = -1;
         iconView.clearAnimation();
-        final Animation zoomIn = AnimationUtils.loadAnimation(getContext(), 2130771999);
-        final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), 2130772000);
+        final Animation zoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_in);
+        final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_out);
         final Drawable drawable = getResources().getDrawable(2131624026);
 
         zoomOut.setAnimationListener(new ButtonAnimationListener(this, null, null, () -> resetIdleState(), -1));
@@ -102,9 +102,9 @@ public class AnimateButton extends LinearLayout {
      */
     public void startLoading() {
         state = 0;
-        final Animation zoomIn = AnimationUtils.loadAnimation(getContext(), 2130771999);
-        final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), 2130772000);
-        final Animation rotation = AnimationUtils.loadAnimation(getContext(), 2130771998);
+        final Animation zoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_in);
+        final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_out);
+        final Animation rotation = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_rotate);
         final Drawable drawable = getResources().getDrawable(2131624036);
 
         // zoomOut sets the same loading icon again, then starts the rotation, which has no
@@ -122,8 +122,8 @@ public class AnimateButton extends LinearLayout {
         // stops.
         state = success ? 1 : 2;
         iconView.clearAnimation();
-        final Animation zoomIn = AnimationUtils.loadAnimation(getContext(), 2130771999);
-        final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), 2130772000);
+        final Animation zoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_in);
+        final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_out);
         Drawable drawable;
         if (success) {
             drawable = getResources().getDrawable(2131624037);
