@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
-import ke.c;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 public class ShopLoadMoreView extends LoadMoreView {
-    public c progressDrawable;
+    public CircularProgressDrawable progressDrawable;
     public BaseQuickAdapter adapter;
 
     public ShopLoadMoreView(BaseQuickAdapter adapter) {
@@ -20,9 +20,9 @@ public class ShopLoadMoreView extends LoadMoreView {
         // The drawable is made and bound to the progress view only on the first convert; later
         // calls reuse it.
         if (progressDrawable == null) {
-            progressDrawable = new c();
+            progressDrawable = new CircularProgressDrawable(helper.itemView.getContext());
             // Opaque gray in ARGB.
-            progressDrawable.a(0xFF666666);
+            progressDrawable.setColorSchemeColors(0xFF666666);
             helper.setImageDrawable(R.id.classics_progress, progressDrawable);
         }
         // Any other status leaves visibility and animation as they were.

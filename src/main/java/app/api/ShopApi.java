@@ -12,10 +12,10 @@ import app.entity.StatusResponse;
 import app.entity.UserLevelLog;
 
 import goods.GoodsDetailsItem;
-import app.goods.PddShortUrl;
+import goods.GoodsSummary;
 
-import app.cps.JdGoodsDetail;
-import app.cps.PddGoodsDetail;
+import com.lordavo.mobile.shop.data.goodsdetails.model.JDGoodsDetailsModel;
+import com.lordavo.mobile.shop.data.goodsdetails.model.PDDGoodsDetailsModel;
 
 /**
  * Retrofit endpoints; every call is a POST returning a Single of BShopHttpResponse.
@@ -23,7 +23,7 @@ import app.cps.PddGoodsDetail;
 public interface ShopApi {
     @FormUrlEncoded
     @POST("/app/cps/get_pdd_short_url")
-    Single<BShopHttpResponse<PddShortUrl>> getPddShortUrl(@Field("goods_id") String goodsId);
+    Single<BShopHttpResponse<GoodsSummary>> getPddShortUrl(@Field("goods_id") String goodsId);
 
     @FormUrlEncoded
     @POST("/app/user_level_log/create")
@@ -42,7 +42,7 @@ public interface ShopApi {
 
     @FormUrlEncoded
     @POST("/app/cps/get_pdd_goods_detail")
-    Single<BShopHttpResponse<PddGoodsDetail>> getPddGoodsDetail(@Field("goods_id") String goodsId);
+    Single<BShopHttpResponse<PDDGoodsDetailsModel>> getPddGoodsDetail(@Field("goods_id") String goodsId);
 
     @FormUrlEncoded
     @POST("/app/goods/detail")
@@ -53,7 +53,7 @@ public interface ShopApi {
      */
     @FormUrlEncoded
     @POST("/app/cps/get_jd_goods_detail")
-    Single<BShopHttpResponse<JdGoodsDetail>> getJdGoodsDetail(@Field("sku_id") String goodsId);
+    Single<BShopHttpResponse<JDGoodsDetailsModel>> getJdGoodsDetail(@Field("sku_id") String goodsId);
 
     /**
      * Sent as three separate form fields; materialUrl keeps its camelCase key.

@@ -1,5 +1,7 @@
 package app.search;
 
+import com.lordavo.mobile.shop.data.goodslist.model.ListModel;
+
 import app.mapper.ModelMapper;
 
 import io.reactivex.functions.Function;
@@ -16,8 +18,6 @@ public final class HotWordMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // A non-null item throws here, so only a null reaches the mapper.
-        NullGuard.requireNull(obj);
-        return ModelMapper.toResultList(null);
+        return ModelMapper.toResultList((ListModel<Object>) obj);
     }
 }

@@ -6,20 +6,21 @@ import app.mapper.ModelMapper;
 
 import com.lordavo.mobile.shop.data.exception.CustomException;
 import com.lordavo.mobile.shop.data.net.NetServiceManager;
-import com.lordavo.mobile.shop.data.net.ResponseTransformer;
+import com.lordavo.mobile.shop.data.net.ResponseTransformers;
 import com.lordavo.mobile.utils.JsonUtils;
 
-import app.dto.SearchRequestDto;
-import app.dto.SearchResponseDto;
-import app.api.SearchApi;
-import app.result.SearchRawResult;
+import com.lordavo.mobile.shop.data.exception.PDDSearchAuthException;
+import com.lordavo.mobile.shop.data.goodslist.model.PDDSearchModel;
+import com.lordavo.mobile.shop.data.goodslist.model.ZYGoodsListModel;
+
+import shop.api.SearchApi;
 import app.cache.Cache;
 import app.repository.SearchRepository;
-import app.entity.HotWord;
-import app.entity.SearchDetail;
-import app.entity.SearchItem;
-import app.entity.SearchPage;
-import app.entity.SearchStatistic;
+import entity.HotWord;
+import entity.SearchDetail;
+import entity.SearchItem;
+import entity.SearchPage;
+import entity.SearchStatistic;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
@@ -46,7 +47,7 @@ public class SearchHistoryRepository implements SearchRepository {
      * In-memory copy of the history; null means the next addRecord reads it back from the cache.
      */
     public List<String> searchRecords;
-    public SearchApi searchApi = NetServiceManager.getInstance().create(SearchApi.class);
+    public SearchApi searchApi = NetServiceManager.getInstance().createService(SearchApi.class);
     public Scheduler ioScheduler = Schedulers.io();
     public Scheduler mainScheduler = AndroidSchedulers.mainThread();
 
@@ -62,8 +63,8 @@ public class SearchHistoryRepository implements SearchRepository {
         this.cacheStore = cacheStore;
     }
 
-    public static List<SearchItem> mapSearchResults(SearchRawResult result) {
-        return ModelMapper.toResultEntityList(result.getProductList(), result.getShopProductList());
+    public static List<SearchItem> mapSearchResults(ZYGoodsListModel result) {
+        return ModelMapper.toResultEntityList(result.data);
     }
 
     private List<String> loadRecords() {
@@ -93,41 +94,32 @@ public class SearchHistoryRepository implements SearchRepository {
     }
 
     @Override
-    public Single<List<SearchItem>> searchItems(int page, int pageNum, String searchType, String sortBy, int totalDep, int type) {
-        return searchApi.searchItems(page, pageNum, searchType, sortBy, totalDep, type).subscribeOn(ioScheduler).compose(ResponseTransformer.transform()).map(ModelMapper::toDtoEntityList).observeOn(mainScheduler);
+    public Single<List<SearchItem>> searchPdd(int page, int pageNum, String searchType, String sortBy, int totalDep, int type) {
+        return searchApi.getPddGoodsList(page, pageNum, searchType, sortBy, totalDep, type).subscribeOn(ioScheduler).compose(ResponseTransformers.responseTransformer()).map(ModelMapper::toDtoEntityList).observeOn(mainScheduler);
     }
 
     @Override
-    public Single<List<SearchItem>> searchItemsByCategory(String shopCode, String topCategoryId, String categoryId, int secondaryCategoryId, int type, int pageNum) {
-        return searchApi.searchItemsByCategory(shopCode, topCategoryId, categoryId, secondaryCategoryId, type, pageNum).subscribeOn(ioScheduler).compose(ResponseTransformer.transform()).map(ModelMapper::toEntityList).observeOn(mainScheduler);
+    public Single<List<SearchItem>> searchByCategory(String shopCode, String topCategoryId, String categoryId, int secondaryCategoryId, int type, int pageNum) {
+        return searchApi.getJdThemeGoods(shopCode, topCategoryId, categoryId, secondaryCategoryId, type, pageNum).subscribeOn(ioScheduler).compose(ResponseTransformers.responseTransformer()).map(ModelMapper::toEntityList).observeOn(mainScheduler);
     }
 
     @Override
-    public Single<List<SearchItem>> searchItemsByShop(int page, int pageNum, String cateId, String shopCode, int searchType, int sortBy) {
-        return searchApi.searchItemsByShop(page, pageNum, cateId, shopCode, searchType, sortBy).subscribeOn(ioScheduler).compose(ResponseTransformer.transform()).map(ModelMapper::toEntityList).observeOn(mainScheduler);
+    public Single<List<SearchItem>> searchProducts(int page, int pageNum, String cateId, String shopCode, int searchType, int sortBy) {
+        return searchApi.getJdGoodsList(page, pageNum, cateId, shopCode, searchType, sortBy).subscribeOn(ioScheduler).compose(ResponseTransformers.responseTransformer()).map(ModelMapper::toEntityList).observeOn(mainScheduler);
     }
 
     @Override
-    public Single<List<SearchItem>> searchByKeyword(String keyword, int page, String sortBy, String filterType, int saveHistory, int filters) {
+    public Single<List<SearchItem>> searchShop(String keyword, int page, String sortBy, String filterType, int saveHistory, int filters) {
         // The keyword is saved only when saveHistory is 1. The save is fire-and-forget, starts
         // before the request, and its errors are dropped.
         if (saveHistory == 1) {
             saveRecord(keyword);
         }
-        return searchApi.searchByKeyword(keyword, page, sortBy, filterType, saveHistory, filters).subscribeOn(ioScheduler).compose(ResponseTransformer.transform()).map((Function<SearchResponseDto, List<SearchItem>>) response -> {
-            if (response == null) {
-                return Collections.emptyList();
-            } else {
-                // resultDto wins over getResult(); if both are null the caller gets an empty list
-                // rather than an error.
-                SearchRawResult result = response.resultDto == null ? response.getResult() : response.resultDto;
-                return result == null ? Collections.emptyList() : mapSearchResults(result);
-            }
-        }).observeOn(mainScheduler);
+        return searchApi.searchJdGoods(keyword, page, sortBy, filterType, saveHistory, filters).subscribeOn(ioScheduler).compose(ResponseTransformers.responseTransformer()).map(response -> ModelMapper.toEntityList(response.product)).observeOn(mainScheduler);
     }
 
     @Override
-    public Single<List<SearchItem>> searchByText(String keyword, int page, String sortBy, String filterType, int filters, int pageSize) {
+    public Single<List<SearchItem>> searchPddShop(String keyword, int page, String sortBy, String filterType, int filters, int pageSize) {
         // A null keyword becomes empty, so the save below completes without writing anything.
         if (keyword == null) keyword = "";
         // Here the filters flag, not a separate flag, decides whether the keyword is saved.
@@ -135,18 +127,18 @@ public class SearchHistoryRepository implements SearchRepository {
             saveRecord(keyword);
         }
         // observeOn comes before flatMap, so the result mapping runs on the main thread.
-        return searchApi.searchByText(keyword, page, sortBy, filterType, filters, pageSize).subscribeOn(ioScheduler).compose(ResponseTransformer.transform()).observeOn(mainScheduler).flatMap((Function<SearchRequestDto, SingleSource<? extends List<SearchItem>>>) request -> {
-            if (request == null) {
-                return Single.just(Collections.<SearchItem>emptyList());
-            } else {
-                SearchRawResult result = request.resultDto == null ? request.getResult() : request.resultDto;
-                return result == null ? Single.just(Collections.<SearchItem>emptyList()) : Single.just(mapSearchResults(result));
+        return searchApi.searchPddGoods(keyword, page, sortBy, filterType, filters, pageSize).subscribeOn(ioScheduler).compose(ResponseTransformers.responseTransformer()).observeOn(mainScheduler).flatMap((Function<PDDSearchModel, SingleSource<? extends List<SearchItem>>>) response -> {
+            // A user who has not bound a PDD account gets the binding page instead of goods.
+            if (response.is_bind == 0 && response.url != null && response.url.isJsonObject()) {
+                PDDSearchModel.BindUrlInfo info = JsonUtils.getGson().fromJson(response.url, PDDSearchModel.BindUrlInfo.class);
+                return Single.error(new PDDSearchAuthException(info.mobile_url, info.url));
             }
+            return Single.just(ModelMapper.toDtoEntityList(response.product));
         });
     }
 
     @Override
-    public Single<List<String>> recentRecords() {
+    public Single<List<String>> getSearchHistory() {
         return Single.fromCallable(this::loadRecords).subscribeOn(ioScheduler).observeOn(mainScheduler);
     }
 
@@ -229,34 +221,34 @@ public class SearchHistoryRepository implements SearchRepository {
     }
 
     @Override
-    public Single<List<SearchItem>> searchResults(String keyword, int page, int pageSize) {
-        return searchApi.getSearchResults(keyword, page, pageSize).compose(ResponseTransformer.transform()).map(SearchResultMapper.INSTANCE).subscribeOn(ioScheduler).observeOn(mainScheduler);
+    public Single<List<SearchItem>> searchGoodProducts(String keyword, int page, int pageSize) {
+        return searchApi.getGroupGoodsFinds(keyword, page, pageSize).compose(ResponseTransformers.responseTransformer()).map(SearchResultMapper.INSTANCE).subscribeOn(ioScheduler).observeOn(mainScheduler);
     }
 
     @Override
-    public Single<List<HotWord>> hotWords() {
+    public Single<List<HotWord>> getHotWords() {
         // Requests page 1 with up to 100 hot words.
-        return searchApi.getHotWords(1, 100).compose(ResponseTransformer.transform()).map(HotWordMapper.INSTANCE).subscribeOn(ioScheduler).observeOn(mainScheduler);
+        return searchApi.getCircleCategoryFinds(1, 100).compose(ResponseTransformers.responseTransformer()).map(HotWordMapper.INSTANCE).subscribeOn(ioScheduler).observeOn(mainScheduler);
     }
 
     @Override
-    public Single<SearchStatistic> searchStatistic() {
-        return searchApi.getSearchStatistic("1").compose(ResponseTransformer.transform()).map(SearchStatisticMapper.INSTANCE).subscribeOn(ioScheduler).observeOn(mainScheduler);
+    public Single<SearchStatistic> getStatistic() {
+        return searchApi.getShopConfig("1").compose(ResponseTransformers.responseTransformer()).map(SearchStatisticMapper.INSTANCE).subscribeOn(ioScheduler).observeOn(mainScheduler);
     }
 
     @Override
-    public Single<SearchDetail> searchDetail(String shopCode, int page, int pageSize) {
-        return searchApi.getSearchDetail(shopCode, page, pageSize).compose(ResponseTransformer.transform()).map(SearchDetailMapper.INSTANCE).subscribeOn(ioScheduler).observeOn(mainScheduler);
+    public Single<SearchDetail> getMaterials(String shopCode, int page, int pageSize) {
+        return searchApi.getCircleFinds(shopCode, page, pageSize).compose(ResponseTransformers.responseTransformer()).map(SearchDetailMapper.INSTANCE).subscribeOn(ioScheduler).observeOn(mainScheduler);
     }
 
     @Override
-    public Single<SearchPage> searchPage(boolean hot, int page, int pageNum) {
-        // The boolean is sent as 2 for hot and 1 otherwise.
-        return searchApi.getSearchPage(hot ? 2 : 1, page, pageNum).subscribeOn(ioScheduler).compose(ResponseTransformer.transform()).map(ShopInfoMapper.INSTANCE).observeOn(mainScheduler);
+    public Single<SearchPage> getSelfProductList(boolean hot, int page, int pageNum) {
+        // The boolean is sent as 1 for new-user goods and 0 otherwise.
+        return searchApi.getGoodsFinds(hot ? 1 : 0, page, pageNum).subscribeOn(ioScheduler).compose(ResponseTransformers.responseTransformer()).map(ShopInfoMapper.INSTANCE).observeOn(mainScheduler);
     }
 
     @Override
-    public Completable clearHistory() {
+    public Completable clearSearchHistory() {
         // Clears both the cached JSON and the memory copy.
         return Completable.fromAction(this::clearRecords).subscribeOn(ioScheduler).observeOn(mainScheduler);
     }
@@ -265,5 +257,5 @@ public class SearchHistoryRepository implements SearchRepository {
     public static List setSearchRecords(SearchHistoryRepository o, List v) { o.searchRecords = v; return v; }
     public static Cache getCacheStore(SearchHistoryRepository o) { return o.cacheStore; }
 
-    public static List toSearchResults(SearchRawResult result) { return mapSearchResults(result); }
+    public static List toSearchResults(ZYGoodsListModel result) { return mapSearchResults(result); }
 }

@@ -1,5 +1,7 @@
 package app.search;
 
+import com.lordavo.mobile.shop.data.goodslist.model.ShopConfigModel;
+
 import app.mapper.ModelMapper;
 
 import io.reactivex.functions.Function;
@@ -16,8 +18,6 @@ public final class SearchStatisticMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // Only null passes this guard; any other value ends the stream with an error.
-        NullGuard.requireNull(obj);
-        return ModelMapper.toDetail(null);
+        return ModelMapper.toDetail((ShopConfigModel) obj);
     }
 }

@@ -1,5 +1,7 @@
 package app.search;
 
+import com.lordavo.mobile.shop.data.goodslist.model.ZYGoodsListModel;
+
 import app.mapper.ModelMapper;
 
 import io.reactivex.functions.Function;
@@ -8,12 +10,9 @@ public final class ShopInfoMapper implements Function {
    public static final ShopInfoMapper INSTANCE = new ShopInfoMapper();
 
    /**
-    * Used as an Rx map step: a null item passes, and any other item fails the stream.
+    * Used as an Rx map step: a page of own-brand goods becomes a search page.
     */
    public final Object apply(Object param1) {
-      // Any non-null argument throws ClassCastException here, so a mapped value always comes from
-      // null.
-      NullGuard.requireNull(param1);
-      return ModelMapper.toGroup(null);
+      return ModelMapper.toGroup((ZYGoodsListModel) param1);
    }
 }

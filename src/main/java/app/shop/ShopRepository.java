@@ -65,7 +65,7 @@ public class ShopRepository implements ShopDataSource {
     }
 
     @Override
-    public Single<String> fetchLogo() {
+    public Single<String> getPreviewUrl() {
         return api.getWxaCode()
                 .compose(ResponseTransformers.responseTransformer())
                 .map(new Function<String, String>() {

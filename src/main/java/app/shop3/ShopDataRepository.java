@@ -7,12 +7,11 @@ import app.entity.StatusResponse;
 import app.entity.UserLevelLog;
 import app.error2.ErrorMapper;
 import goods.GoodsDetailsItem;
-import app.goods.GoodsSpec;
+import goods.GoodsSku;
 import goods.GoodsSummary;
 import money.MoneyFormatter;
-import app.search.NullGuard;
-import app.shop.model.ShopGoodsDetailResponse;
-import app.shop.model.ShopGoodsResponse;
+import com.lordavo.mobile.shop.data.goodsdetails.model.JDGoodsDetailsModel;
+import com.lordavo.mobile.shop.data.goodsdetails.model.PDDGoodsDetailsModel;
 
 import com.lordavo.mobile.shop.data.net.NetServiceManager;
 import com.lordavo.mobile.shop.data.net.ResponseTransformers;
@@ -27,7 +26,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * 数据仓库，对数据进行获取和预处理
@@ -107,12 +105,11 @@ public class ShopDataRepository {
             }
             goodsDetailsItem.detailImages = urls;
         }
-        ArrayList<GoodsSpec> specs = goodsDetailsItem.specs;
-        if (specs != null) {
-            Iterator<GoodsSpec> iterator = specs.iterator();
-            if (iterator.hasNext()) {
-                NullGuard.check(iterator.next());
-                throw null;
+        // Each spec's price is padded like the discount and its picture gets the base URL.
+        if (goodsDetailsItem.skus != null) {
+            for (GoodsSku sku : goodsDetailsItem.skus) {
+                sku.price = formatPrice(sku.price);
+                sku.image = resolveUrl(sku.image);
             }
         }
         return goodsDetailsItem;
@@ -164,16 +161,25 @@ public class ShopDataRepository {
         return service.getPddGoodsDetail(atid)
                 .subscribeOn(ioScheduler)
                 .compose(ResponseTransformers.responseTransformer())
-                .map(new Function<Object, GoodsDetailsItem>() {
-                    public GoodsDetailsItem toProduct(ShopGoodsDetailResponse shopResponse) {
-                        new GoodsDetailsItem();
-                        throw null;
+                .map(new Function<PDDGoodsDetailsModel, GoodsDetailsItem>() {
+                    public GoodsDetailsItem toProduct(PDDGoodsDetailsModel shopResponse) {
+                        GoodsDetailsItem item = new GoodsDetailsItem();
+                        item.id = shopResponse.goods_id;
+                        item.name = shopResponse.goods_name;
+                        item.subTitle = shopResponse.goods_desc;
+                        item.images = shopResponse.goods_gallery_urls;
+                        item.tags = shopResponse.unified_tags;
+                        item.coupon = shopResponse.coupon;
+                        item.price = shopResponse.now_price;
+                        item.rebate = shopResponse.money2;
+                        item.shareEarn = shopResponse.butie;
+                        item.maxEarn = shopResponse.max_butie;
+                        return item;
                     }
 
                     @Override
-                    public GoodsDetailsItem apply(Object o) {
-                        NullGuard.check(o);
-                        return toProduct(null);
+                    public GoodsDetailsItem apply(PDDGoodsDetailsModel o) {
+                        return toProduct(o);
                     }
                 })
                 .observeOn(mainScheduler);
@@ -183,16 +189,30 @@ public class ShopDataRepository {
         return service.getJdGoodsDetail(goodsId)
                 .subscribeOn(ioScheduler)
                 .compose(ResponseTransformers.responseTransformer())
-                .map(new Function<Object, GoodsDetailsItem>() {
-                    public GoodsDetailsItem toProduct(ShopGoodsResponse response) {
-                        new GoodsDetailsItem();
-                        throw null;
+                .map(new Function<JDGoodsDetailsModel, GoodsDetailsItem>() {
+                    public GoodsDetailsItem toProduct(JDGoodsDetailsModel response) {
+                        GoodsDetailsItem item = new GoodsDetailsItem();
+                        item.id = response.skuId;
+                        item.skuId = response.skuId;
+                        item.name = response.skuName;
+                        item.subTitle = response.shopInfo == null ? null : response.shopInfo.shopName;
+                        item.images = new ArrayList<>();
+                        if (response.imageInfo != null && response.imageInfo.imageList != null) {
+                            for (JDGoodsDetailsModel.ImagelistDe image : response.imageInfo.imageList) {
+                                item.images.add(image.url);
+                            }
+                        }
+                        item.coupon = response.coupon;
+                        item.price = response.now_price;
+                        item.rebate = response.money2;
+                        item.shareEarn = response.butie;
+                        item.maxEarn = response.max_butie;
+                        return item;
                     }
 
                     @Override
-                    public GoodsDetailsItem apply(Object o) {
-                        NullGuard.check(o);
-                        return toProduct(null);
+                    public GoodsDetailsItem apply(JDGoodsDetailsModel o) {
+                        return toProduct(o);
                     }
                 })
                 .observeOn(mainScheduler);

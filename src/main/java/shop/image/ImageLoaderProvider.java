@@ -1,6 +1,6 @@
 package shop.image;
 
-import cache.Cache;
+import app.cache.Cache;
 
 /**
  * Lazily creates one Cache from the factory set at startup.

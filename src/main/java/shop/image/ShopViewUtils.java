@@ -27,7 +27,7 @@ public abstract class ShopViewUtils {
      * The enabled flag is not used.
      */
     public static void resetView(View point, boolean enabled) {
-        ViewUtils.resetView(point);
+        ViewUtils.applyLightPressAlpha(point);
     }
     public static void loadImageWithPlaceholder(ImageView view, String url, Drawable placedrawable, int radius) {
         // An empty or null url shows the placeholder and starts no request.

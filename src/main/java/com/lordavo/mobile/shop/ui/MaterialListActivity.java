@@ -81,7 +81,7 @@ public class MaterialListActivity extends StandardShopActivity {
 
     @Subscribe
     public void onImageWatcherEvent(ImagePreviewEvent imageWatcherEvent) {
-        imageWatcher.show(imageWatcherEvent.index, imageWatcherEvent.imagesInfo, imageWatcherEvent.urls);
+        imageWatcher.show(imageWatcherEvent.view, imageWatcherEvent.imagesInfo, imageWatcherEvent.urls);
     }
 
     @Override

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.entity.LabelValue;
 import app.entity.StatusResponse;
 
-import check.TypeCheck;
+import goods.GoodsSummary;
 
 import com.lordavo.mobile.shop.app.BaseShopActivity;
 import com.lordavo.mobile.shop.data.net.NetServiceManager;
@@ -161,7 +161,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
 
     public final void initPlaceholderGoods() {
         GoodsDetailsItem placeholder = new GoodsDetailsItem();
-        placeholder.goodType = goodType;
+        placeholder.type = goodType;
         placeholder.memberPrice = "0";
         placeholder.normalPrice = "0";
         binding.setGoods(placeholder);
@@ -392,8 +392,10 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                             break;
                         }
                         case 3:
-                            TypeCheck.verify(result.data);
-                            throw null;
+                            // The PDD short link is the purchase page.
+                            purchaseUrl = ((GoodsSummary) result.data).mobile_url;
+                            handleShareResult();
+                            break;
                         case 4: {
                             // A bind succeeded here. bindStatus is replaced locally with status 1
                             // instead of being queried again. pendingAction is not replayed in
@@ -710,7 +712,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
     @EventSubscriber
     public void onEvent(ImagePreviewEvent event) {
         adapter.setAutoPlay(false);
-        mImageWatcher.K(event.position, event.urls, event.view);
+        mImageWatcher.K(event.view, event.imagesInfo, event.urls);
     }
 
     public ImageWatcher mImageWatcher;

@@ -42,7 +42,7 @@ import app.config2.ServiceFactory;
 import app.error2.ErrorMapper;
 import app.share.WxShareHelper;
 
-import callback.PayCallback;
+import pay.PayCallback;
 
 import api.PayApi;
 
@@ -208,7 +208,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
                 @Override
                 public void onKeepPaying() {
                     if (payCallback != null) {
-                        payCallback.onPayFail();
+                        payCallback.onPayCancel();
                     }
                 }
 
@@ -262,7 +262,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
         if (wxPay && WxShareHelper.isWxUnavailable()) {
             WxShareHelper.showWxUnavailable(getActivity());
             if (payCallback != null) {
-                payCallback.onPayFail();
+                payCallback.onPayCancel();
             }
             return;
         }
@@ -295,7 +295,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
                             // tradeNo and orderId already set.
                             requestPayInfo();
                             if (payCallback != null) {
-                                payCallback.onOrderCreated(response.code);
+                                payCallback.onPayError(response.code);
                             }
                         }
 
@@ -304,7 +304,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
                             hideLoading();
                             ToastUtils.show(getActivity(), ErrorMapper.toCustomException(e).getMessage());
                             if (payCallback != null) {
-                                payCallback.onPayFail();
+                                payCallback.onPayCancel();
                             }
                         }
                     });
@@ -342,7 +342,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
                     hideLoading();
                     ToastUtils.show(getActivity(), ErrorMapper.toCustomException(e).getMessage());
                     if (payCallback != null) {
-                        payCallback.onPayFail();
+                        payCallback.onPayCancel();
                     }
                 }
             });
@@ -364,7 +364,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
                     hideLoading();
                     ToastUtils.show(getActivity(), ErrorMapper.toCustomException(e).getMessage());
                     if (payCallback != null) {
-                        payCallback.onPayFail();
+                        payCallback.onPayCancel();
                     }
                 }
             });
@@ -405,7 +405,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
             boolean result = WxApiProvider.getApi().sendReq(req);
             if (!result) {
                 if (payCallback != null) {
-                    payCallback.onPayFail();
+                    payCallback.onPayCancel();
                 }
                 ToastUtils.show(getActivity(), "发起支付失败");
             } else {
@@ -468,7 +468,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
             failDialog.dismiss();
         }
         if (payCallback != null) {
-            payCallback.onPayComplete();
+            payCallback.onPayPending();
         }
         // QUERY_STATUS is cleared before the request, so a resume during the query does not start
         // another paid check.

@@ -97,7 +97,7 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
     @Override
     public int getItemCount() {
         // 轮播图和标题各占一项，其余为图片项
-        return data == null ? 0 : ListUtils.getListSize(data.hasDetailImages() ? data.detailImages : data.goodsImages) + 2;
+        return data == null ? 0 : ListUtils.getListSize(data.hasDetailImages() ? data.detailImages : data.images) + 2;
     }
 
     /**
@@ -132,10 +132,10 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
         Resources resources = holder.itemView.getResources();
         switch (position) {
             case 0:
-                int count = ListUtils.getListSize(data.goodsImages);
+                int count = ListUtils.getListSize(data.images);
                 // With no goods images, the carousel row gets no pager adapter.
                 if (count > 0) {
-                    PagerAdapter adapter = new SelfGoodsPagerAdapter(holder.itemView.getContext(), data.goodsImages, resources.getDrawable(R.drawable.bshop_image_holder), new View.OnClickListener() {
+                    PagerAdapter adapter = new SelfGoodsPagerAdapter(holder.itemView.getContext(), data.images, resources.getDrawable(R.drawable.bshop_image_holder), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Fast double taps are ignored so one tap posts one preview event.
@@ -144,7 +144,7 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
                             }
                             SparseArray<ImageView> sources = new SparseArray<>();
                             List<Uri> pictures = new ArrayList<>();
-                            ArrayList<String> gImgLst = data.goodsImages;
+                            ArrayList<String> gImgLst = data.images;
                             if (ListUtils.isListEmpty(gImgLst)) {
                                 return;
                             }
@@ -220,7 +220,7 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
             default:
                 // Image rows start at position 2, so the list index is position - 2.
                 if (position > 1) {
-                    ImageLoader.loadBitmapInto(((ImageView) (holder.getView(R.id.goods_img))), data.hasDetailImages() ? data.detailImages.get(position - 2) : data.goodsImages.get(position - 2), resources.getDrawable(R.drawable.bshop_image_holder));
+                    ImageLoader.loadBitmapInto(((ImageView) (holder.getView(R.id.goods_img))), data.hasDetailImages() ? data.detailImages.get(position - 2) : data.images.get(position - 2), resources.getDrawable(R.drawable.bshop_image_holder));
                 }
                 break;
         }
@@ -298,7 +298,7 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
         // never queues two. It is posted again only when enabled and there is more than one goods
         // image.
         handler.removeCallbacks(autoScrollTask);
-        if (autoPlay && ListUtils.getListSize(this.data.goodsImages) > 1) {
+        if (autoPlay && ListUtils.getListSize(this.data.images) > 1) {
             handler.postDelayed(this.autoScrollTask, 5000);
         }
     }

@@ -27,7 +27,7 @@ public class BindUserDialog extends BaseDialog {
         super(context, R.style.Dialog);
         setContentView(R.layout.bshop_dialog_bind);
         View ok = findViewById(R.id.bshop_bind_ok);
-        ViewUtils.guardClicks(ok);
+        ViewUtils.applyStrongPressAlpha(ok);
         editText = findViewById(R.id.bshop_bind_et);
         TextView hint = findViewById(R.id.bshop_bind_hint);
         // A null userCode shows as an empty code rather than the literal "null" in the hint.

@@ -61,16 +61,16 @@ public class NewspaperDialog extends BaseDialog{
         super(activity, R.style.Dialog);
         mViewBind = DataBindingUtil.inflate(getLayoutInflater(), R.layout.bshop_dialog_newspaper, null, false);
         setContentView(mViewBind.getRoot());
-        mViewBind.setData(data);
-        mViewBind.setShowQr(inCrease);
-        mViewBind.closeView.setOnClickListener(new View.OnClickListener() {
+        mViewBind.setNewspaperInfo(data);
+        mViewBind.setSelf(inCrease);
+        mViewBind.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        mViewBind.saveView.setOnClickListener(new View.OnClickListener() {
+        mViewBind.savePaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without write permission the image is not saved here; the request result must
@@ -91,13 +91,13 @@ public class NewspaperDialog extends BaseDialog{
                 }
             }
         });
-        ViewUtils.guardClicks(mViewBind.saveView);
+        ViewUtils.applyStrongPressAlpha(mViewBind.savePaperButton);
 
-        mViewBind.accountText.setText(ShopSession.getAccountId());
+        mViewBind.userNameView.setText(ShopSession.getAccountId());
 
         // The shop image is loaded by session shop id with a 5000 value passed through to the
         // loader.
-        ImageLoader.loadRoundedImage(mViewBind.shopImage, ShopSession.getSessionShopId(), activity.getDrawable(R.drawable.bshop_image_holder), 5000);
+        ImageLoader.loadRoundedImage(mViewBind.userAvatarView, ShopSession.getSessionShopId(), activity.getDrawable(R.drawable.bshop_image_holder), 5000);
 
     }
 
@@ -125,7 +125,7 @@ public class NewspaperDialog extends BaseDialog{
 
     public void serQRCode(String qrcodeUrl) {
         if (!TextUtils.isEmpty(qrcodeUrl)) {
-            ImageLoader.loadRoundedImage(mViewBind.qrCodeImage, qrcodeUrl, getContext().getDrawable(R.drawable.bshop_image_holder), 0);
+            ImageLoader.loadRoundedImage(mViewBind.qrCodeView, qrcodeUrl, getContext().getDrawable(R.drawable.bshop_image_holder), 0);
         }
     }
 
@@ -134,38 +134,38 @@ public class NewspaperDialog extends BaseDialog{
      * time to load into the poster.
      */
     private void saveShareImg() {
-        mViewBind.posterLayout.setDrawingCacheEnabled(true);
-        mViewBind.posterLayout.buildDrawingCache();
+        mViewBind.saveLayout.setDrawingCacheEnabled(true);
+        mViewBind.saveLayout.buildDrawingCache();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Bitmap bmp = mViewBind.posterLayout.getDrawingCache();
+                Bitmap bmp = mViewBind.saveLayout.getDrawingCache();
                 // When no cache is available, the layout is measured at its current size and drawn
                 // onto a fresh ARGB_8888 bitmap instead.
                 if (bmp == null) {
-                    bmp = Bitmap.createBitmap(mViewBind.posterLayout.getWidth(), mViewBind.posterLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                    bmp = Bitmap.createBitmap(mViewBind.saveLayout.getWidth(), mViewBind.saveLayout.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bmp);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        int specWidth = View.MeasureSpec.makeMeasureSpec(mViewBind.posterLayout.getWidth(), View.MeasureSpec.EXACTLY);
-                        int specHeight = View.MeasureSpec.makeMeasureSpec(mViewBind.posterLayout.getHeight(),
+                        int specWidth = View.MeasureSpec.makeMeasureSpec(mViewBind.saveLayout.getWidth(), View.MeasureSpec.EXACTLY);
+                        int specHeight = View.MeasureSpec.makeMeasureSpec(mViewBind.saveLayout.getHeight(),
                                 View.MeasureSpec.EXACTLY);
-                        mViewBind.posterLayout.measure(specWidth, specHeight);
-                        mViewBind.posterLayout.layout((int) mViewBind.posterLayout.getX(),
-                                (int) mViewBind.posterLayout.getY(),
-                                (int) mViewBind.posterLayout.getX() + mViewBind.posterLayout.getMeasuredWidth(),
-                                (int) mViewBind.posterLayout.getY() + mViewBind.posterLayout.getMeasuredHeight());
+                        mViewBind.saveLayout.measure(specWidth, specHeight);
+                        mViewBind.saveLayout.layout((int) mViewBind.saveLayout.getX(),
+                                (int) mViewBind.saveLayout.getY(),
+                                (int) mViewBind.saveLayout.getX() + mViewBind.saveLayout.getMeasuredWidth(),
+                                (int) mViewBind.saveLayout.getY() + mViewBind.saveLayout.getMeasuredHeight());
                     } else {
-                        mViewBind.posterLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        mViewBind.saveLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                        mViewBind.posterLayout.layout(0, 0, mViewBind.posterLayout.getMeasuredWidth(),
-                                mViewBind.posterLayout.getMeasuredHeight());
+                        mViewBind.saveLayout.layout(0, 0, mViewBind.saveLayout.getMeasuredWidth(),
+                                mViewBind.saveLayout.getMeasuredHeight());
                     }
-                    mViewBind.posterLayout.draw(canvas);
+                    mViewBind.saveLayout.draw(canvas);
                 }
                 // The cache is destroyed only after savePicture returns, since the bitmap may
                 // belong to that cache.
                 savePicture(bmp);
-                mViewBind.posterLayout.destroyDrawingCache();
+                mViewBind.saveLayout.destroyDrawingCache();
             }
         }, 1000);
 

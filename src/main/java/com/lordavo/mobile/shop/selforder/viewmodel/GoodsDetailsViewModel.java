@@ -8,7 +8,6 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.search.NullGuard;
 
 import app.entity.StatusResponse;
 import app.entity.LabelValue;
@@ -140,9 +139,9 @@ public class GoodsDetailsViewModel extends AndroidViewModel {
 
     public void queryBindingInfo(Context context, String needCache) {
         repository.fetchSummary(needCache).subscribe(new SingleObserver() {
-            // Always throws a NullPointerException.
+            // Code 3 carries the PDD short links.
             public void checkResult(GoodsSummary data) {
-                throw null;
+                resultLiveData.postValue(new ResultWrapper<GoodsSummary>(3, data));
             }
 
             @Override
@@ -152,8 +151,7 @@ public class GoodsDetailsViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(Object data) {
-                NullGuard.requireNull(data);
-                checkResult(null);
+                checkResult((GoodsSummary) data);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.selfproductlist.adapter;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +10,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lordavo.mobile.shop.ui.R$id;
-import com.lordavo.mobile.shop.ui.R$layout;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerProductListItemGridBinding;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ListUtils;
@@ -66,7 +66,7 @@ public class GridListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Type 0 is the banner. Any other type gets a product card, including types the span
         // lookup makes full width.
         if (viewType == 0) {
-            return new BannerVH(inflater.inflate(R$layout.bshop_recycler_product_list_item_grid_banner, parent, false));
+            return new BannerVH(inflater.inflate(R.layout.bshop_recycler_product_list_item_grid_banner, parent, false));
         } else {
             return new GridViewHolder(BshopRecyclerProductListItemGridBinding.inflate(inflater, parent, false));
         }
@@ -108,7 +108,7 @@ public class GridListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public BannerVH(View itemView) {
             super(itemView);
-            banner = (ImageView) itemView.findViewById(R$id.iv_banner_xinren);
+            banner = (ImageView) itemView.findViewById(R.id.iv_banner_xinren);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.selfproductlist.fragment;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lordavo.mobile.shop.ui.R$dimen;
 
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
@@ -19,7 +20,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         RecyclerView.Adapter adapter = parent.getAdapter();
 
-        int itemDecorationSize = resources.getDimensionPixelSize(R$dimen.dp_32);
+        int itemDecorationSize = resources.getDimensionPixelSize(R.dimen.dp_32);
 
         // 前两个位置中类型不为-1或1的item算作header
         int topHeaderViewType = adapter.getItemViewType(0);
@@ -35,8 +36,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             int itemViewType = adapter.getItemViewType(position);
             // Only position 0 gets a top gap: dp_32 for the banner and dp_24 for other headers.
             // The bottom gap is dp_32 under the banner and dp_16 otherwise.
-            int top = position == 0 ? (itemViewType == 0 ? itemDecorationSize :resources.getDimensionPixelSize(R$dimen.dp_24)): 0;
-            int bottom = (itemViewType != 0 ? resources.getDimensionPixelSize(R$dimen.dp_16) : itemDecorationSize);
+            int top = position == 0 ? (itemViewType == 0 ? itemDecorationSize :resources.getDimensionPixelSize(R.dimen.dp_24)): 0;
+            int bottom = (itemViewType != 0 ? resources.getDimensionPixelSize(R.dimen.dp_16) : itemDecorationSize);
             outRect.set(0, top, 0, bottom);
             return;
         }
@@ -44,7 +45,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         // Positions 0 and 1 get a top gap only when there are no headers, which makes them the
         // first product row.
         int topMargin = (position <= 1 && productItemPosition == position) ? itemDecorationSize : 0;
-        int itemMargin = resources.getDimensionPixelSize(R$dimen.dp_16);
+        int itemMargin = resources.getDimensionPixelSize(R.dimen.dp_16);
         // Even product indexes form the left column, with dp_32 on the outer edge and dp_16 on the
         // inner edge. Odd indexes mirror this.
         if(productItemPosition % 2 == 0){

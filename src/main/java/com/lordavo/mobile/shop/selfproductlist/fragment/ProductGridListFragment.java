@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.selfproductlist.fragment;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +17,6 @@ import com.lordavo.mobile.shop.app.BaseShopFragment;
 import com.lordavo.mobile.shop.productlist.ListViewModels;
 import com.lordavo.mobile.shop.selfproductlist.adapter.GridListAdapter;
 import com.lordavo.mobile.shop.selfproductlist.viewmodel.ProductListSelfViewModel;
-import com.lordavo.mobile.shop.ui.R$id;
-import com.lordavo.mobile.shop.ui.R$layout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -156,7 +156,7 @@ public class ProductGridListFragment extends BaseShopFragment implements Refresh
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.bshop_fragment_product_list, container, false);
+        return inflater.inflate(R.layout.bshop_fragment_product_list, container, false);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class ProductGridListFragment extends BaseShopFragment implements Refresh
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R$id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R$id.smart_refresh);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh);
     }
 
     @Override

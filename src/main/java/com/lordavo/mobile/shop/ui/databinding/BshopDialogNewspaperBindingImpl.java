@@ -141,21 +141,21 @@ public class BshopDialogNewspaperBindingImpl extends BshopDialogNewspaperBinding
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if (newspaperInfo != null) {
-                    // read newspaperInfo.n
-                    newspaperInfoN = newspaperInfo.n;
-                    // read newspaperInfo.g
-                    newspaperInfoG = newspaperInfo.g;
-                    // read newspaperInfo.b
-                    newspaperInfoB = newspaperInfo.b;
-                    // read newspaperInfo.f
-                    newspaperInfoF = newspaperInfo.f;
-                    // read newspaperInfo.c
-                    newspaperInfoC = newspaperInfo.c;
-                    // read newspaperInfo.c()
-                    newspaperInfoC1 = newspaperInfo.c();
+                    // read newspaperInfo.rebate
+                    newspaperInfoN = newspaperInfo.rebate;
+                    // read newspaperInfo.price
+                    newspaperInfoG = newspaperInfo.price;
+                    // read newspaperInfo.images
+                    newspaperInfoB = newspaperInfo.images;
+                    // read newspaperInfo.originalPrice
+                    newspaperInfoF = newspaperInfo.originalPrice;
+                    // read newspaperInfo.name
+                    newspaperInfoC = newspaperInfo.name;
+                    // read newspaperInfo.getTitleTag()
+                    newspaperInfoC1 = newspaperInfo.getTitleTag();
                 }
                 if (newspaperInfoB != null) {
-                    // read newspaperInfo.b.get(0)
+                    // read newspaperInfo.images.get(0)
                     userImageUrl = newspaperInfoB.get(0);
                 }
         }

@@ -1,12 +1,13 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lordavo.mobile.shop.ui.R$id;
 
 import shop.image.ShopViewUtils;
 
@@ -23,14 +24,14 @@ public class BshopRecyclerCarItemProductBindingImpl extends BshopRecyclerCarItem
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.checkedTextView, 4);
-        sViewsWithIds.put(R$id.iv_goods_image, 5);
-        sViewsWithIds.put(R$id.tv_goods_name, 6);
-        sViewsWithIds.put(R$id.tv_choose_set_meal, 7);
-        sViewsWithIds.put(R$id.tv_set_meal_name, 8);
-        sViewsWithIds.put(R$id.tv_buy_total_price, 9);
-        sViewsWithIds.put(R$id.tv_buy_count, 10);
-        sViewsWithIds.put(R$id.view_check_click, 11);
+        sViewsWithIds.put(R.id.checkedTextView, 4);
+        sViewsWithIds.put(R.id.iv_goods_image, 5);
+        sViewsWithIds.put(R.id.tv_goods_name, 6);
+        sViewsWithIds.put(R.id.tv_choose_set_meal, 7);
+        sViewsWithIds.put(R.id.tv_set_meal_name, 8);
+        sViewsWithIds.put(R.id.tv_buy_total_price, 9);
+        sViewsWithIds.put(R.id.tv_buy_count, 10);
+        sViewsWithIds.put(R.id.view_check_click, 11);
     }
     /**
      * Starts with every bit set so the binding counts as pending even before invalidateAll runs.

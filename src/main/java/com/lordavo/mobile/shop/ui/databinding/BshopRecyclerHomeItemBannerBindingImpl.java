@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import app.search.NullGuard;
 
 import com.lordavo.mobile.shop.home.viewdata.BaseViewData;
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$drawable;
 
 import shop.image.ShopViewUtils;
 
@@ -99,7 +100,7 @@ public class BshopRecyclerHomeItemBannerBindingImpl extends BshopRecyclerHomeIte
         // Either flag triggers the load. The URL argument is always null, with bshop_image_holder
         // passed as the drawable.
         if ((dirtyFlags & 0x3L) != 0) {
-            ShopViewUtils.loadRoundedImage(this.image, null, AppCompatResources.getDrawable(this.image.getContext(), R$drawable.bshop_image_holder));
+            ShopViewUtils.loadRoundedImage(this.image, null, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.bshop_image_holder));
         }
     }
 }

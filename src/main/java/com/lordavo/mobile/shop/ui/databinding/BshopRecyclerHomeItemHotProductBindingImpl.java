@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.search.NullGuard;
 
 import com.lordavo.mobile.shop.home.viewdata.BaseGoodsViewData;
-import com.lordavo.mobile.shop.ui.R$id;
 import com.lordavo.mobile.shop.ui.BR;
 
 public class BshopRecyclerHomeItemHotProductBindingImpl extends BshopRecyclerHomeItemHotProductBinding  {
@@ -21,9 +22,9 @@ public class BshopRecyclerHomeItemHotProductBindingImpl extends BshopRecyclerHom
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.iv_product_1, 1);
-        sViewsWithIds.put(R$id.iv_product_2, 2);
-        sViewsWithIds.put(R$id.iv_product_3, 3);
+        sViewsWithIds.put(R.id.iv_product_1, 1);
+        sViewsWithIds.put(R.id.iv_product_2, 2);
+        sViewsWithIds.put(R.id.iv_product_3, 3);
     }
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

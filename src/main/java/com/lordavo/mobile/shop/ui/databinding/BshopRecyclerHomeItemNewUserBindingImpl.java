@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lordavo.mobile.shop.home.viewdata.NewUserData;
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$drawable;
 
 import shop.image.ShopViewUtils;
 
@@ -155,7 +156,7 @@ public class BshopRecyclerHomeItemNewUserBindingImpl extends BshopRecyclerHomeIt
         // setImageModel is still called on the hidden view with a null model.
         if ((dirtyFlags & 0x3L) != 0) {
             this.image1.setVisibility(image1Visibility);
-            ShopViewUtils.setImageModel(this.image1, viewDataImage1, AppCompatResources.getDrawable(this.image1.getContext(), R$drawable.bshop_image_holder));
+            ShopViewUtils.setImageModel(this.image1, viewDataImage1, AppCompatResources.getDrawable(this.image1.getContext(), R.drawable.bshop_image_holder));
             this.image2.setVisibility(image2Visibility);
             this.image3.setVisibility(image3Visibility);
         }

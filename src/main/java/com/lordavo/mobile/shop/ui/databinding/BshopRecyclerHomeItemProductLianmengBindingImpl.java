@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lordavo.mobile.shop.home.viewdata.UnionGoodsData;
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$drawable;
 
 import shop.image.ShopViewUtils;
 
@@ -147,7 +148,7 @@ public class BshopRecyclerHomeItemProductLianmengBindingImpl extends BshopRecycl
         }
 
         if (viewDataDirty != 0) {
-            ShopViewUtils.loadRoundedImage(this.image, viewDataImageUrl, AppCompatResources.getDrawable(this.image.getContext(), R$drawable.bshop_image_holder));
+            ShopViewUtils.loadRoundedImage(this.image, viewDataImageUrl, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.bshop_image_holder));
             TextViewBindingAdapter.setText(this.badgeView, viewDataBadge);
             TextViewBindingAdapter.setText(this.nameView, viewDataName);
             TextViewBindingAdapter.setText(this.subtitleView, viewDataSubtitle);

@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lordavo.mobile.shop.home.viewdata.SelfOperatedGoodsData;
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$drawable;
 
 import shop.image.ShopViewUtils;
 
@@ -143,7 +144,7 @@ public class BshopRecyclerHomeItemProductZiyingBindingImpl extends BshopRecycler
         }
 
         if (viewDataDirty != 0) {
-            ShopViewUtils.loadRoundedImage(this.image, viewDataImageUrl, AppCompatResources.getDrawable(this.image.getContext(), R$drawable.bshop_image_holder));
+            ShopViewUtils.loadRoundedImage(this.image, viewDataImageUrl, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.bshop_image_holder));
             TextViewBindingAdapter.setText(this.badgeView, viewDataBadge);
             TextViewBindingAdapter.setText(this.nameView, viewDataName);
             TextViewBindingAdapter.setText(this.subtitleView, viewDataSubtitle);

@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lordavo.mobile.shop.home.viewdata.TitleData;
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$id;
 
 /**
  * Binds TitleData to the title row; the title view's visibility follows moreUrl, not title.
@@ -23,7 +24,7 @@ public class BshopRecyclerHomeItemTitleBindingImpl extends BshopRecyclerHomeItem
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The tag icon has an id but no binding expression, so it is reached through index 3 only.
-        sViewsWithIds.put(R$id.iv_tag, 3);
+        sViewsWithIds.put(R.id.iv_tag, 3);
     }
     public final ConstraintLayout mboundView0;
 

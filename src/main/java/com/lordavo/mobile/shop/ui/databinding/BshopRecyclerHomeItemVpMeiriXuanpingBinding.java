@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lordavo.mobile.shop.ui.R$layout;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
 import model.PromotionViewData;
@@ -61,6 +62,6 @@ public abstract class BshopRecyclerHomeItemVpMeiriXuanpingBinding extends ViewDa
   public static BshopRecyclerHomeItemVpMeiriXuanpingBinding inflate(
       LayoutInflater inflater, Object bindingComponent) {
     // Inflates with no parent and no attach, so the caller adds the root to its container itself.
-    return (BshopRecyclerHomeItemVpMeiriXuanpingBinding) ViewDataBinding.inflateInternal(inflater, R$layout.bshop_recycler_home_item_vp_meiri_xuanping, null, false, bindingComponent);
+    return (BshopRecyclerHomeItemVpMeiriXuanpingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bshop_recycler_home_item_vp_meiri_xuanping, null, false, bindingComponent);
   }
 }

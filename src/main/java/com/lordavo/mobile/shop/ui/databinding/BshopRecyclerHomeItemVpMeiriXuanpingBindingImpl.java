@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import shop.image.ShopViewUtils;
 
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$drawable;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
 import model.PromotionViewData;
@@ -124,7 +125,7 @@ public class BshopRecyclerHomeItemVpMeiriXuanpingBindingImpl extends BshopRecycl
         if ((dirtyFlags & 0x3L) != 0) {
             // The placeholder drawable is resolved through AppCompatResources on each rebind, so
             // vector drawables work on older platforms.
-            ShopViewUtils.loadRoundedImage(this.image, promotionDataImageUrl, AppCompatResources.getDrawable(this.image.getContext(), R$drawable.bshop_image_holder));
+            ShopViewUtils.loadRoundedImage(this.image, promotionDataImageUrl, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.bshop_image_holder));
             TextViewBindingAdapter.setText(this.tagText, promotionDataTagText);
             TextViewBindingAdapter.setText(this.titleText, promotionDataTitleText);
             TextViewBindingAdapter.setText(this.subtitleText, promotionDataSubtitleText);

@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +19,6 @@ import callback.ClickDispatch;
 
 import com.lordavo.mobile.shop.material.viewmodel.MaterialViewModel;
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$color;
-import com.lordavo.mobile.shop.ui.R$id;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
 import data.model.MaterialItem;
@@ -33,9 +33,9 @@ public class BshopRecyclerMaterialItemLockProductBindingImpl extends BshopRecycl
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These views have ids but no expressions and are reached through indices 8 to 10.
-        sViewsWithIds.put(R$id.iv_item_icon, 8);
-        sViewsWithIds.put(R$id.tv_item_title, 9);
-        sViewsWithIds.put(R$id.view_bottom_divider, 10);
+        sViewsWithIds.put(R.id.iv_item_icon, 8);
+        sViewsWithIds.put(R.id.tv_item_title, 9);
+        sViewsWithIds.put(R.id.view_bottom_divider, 10);
     }
     public final View.OnClickListener mClickListener0;
     public final View.OnClickListener mClickListener1;
@@ -202,11 +202,11 @@ public class BshopRecyclerMaterialItemLockProductBindingImpl extends BshopRecycl
         if ((dirtyFlags & 0x5L) != 0) {
             this.image1.setVisibility(productDataImage1UrlVisibility);
             // A color resource becomes the placeholder drawable, resolved again for each load.
-            ShopViewUtils.loadImage(this.image1, productDataImage1Url, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.image1, R$color.color_EEEEEE)));
+            ShopViewUtils.loadImage(this.image1, productDataImage1Url, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.image1, R.color.color_EEEEEE)));
             this.image2.setVisibility(productDataImage2UrlVisibility);
-            ShopViewUtils.loadImage(this.image2, productDataImage2Url, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.image2, R$color.color_EEEEEE)));
+            ShopViewUtils.loadImage(this.image2, productDataImage2Url, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.image2, R.color.color_EEEEEE)));
             this.image3.setVisibility(productDataImage3UrlVisibility);
-            ShopViewUtils.loadImage(this.image3, productDataImage3Url, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.image3, R$color.color_EEEEEE)));
+            ShopViewUtils.loadImage(this.image3, productDataImage3Url, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.image3, R.color.color_EEEEEE)));
             TextViewBindingAdapter.setText(this.titleText, productDataTitle);
         }
         // Listeners and resets run only on the full-rebind bit, in practice once after

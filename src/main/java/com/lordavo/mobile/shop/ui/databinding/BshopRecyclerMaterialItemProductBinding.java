@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lordavo.mobile.shop.material.viewmodel.MaterialViewModel;
-import com.lordavo.mobile.shop.ui.R$layout;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
 import data.model.MaterialItem;
@@ -83,6 +84,6 @@ public abstract class BshopRecyclerMaterialItemProductBinding extends ViewDataBi
   public static BshopRecyclerMaterialItemProductBinding bind(View view,
       Object bindingComponent) {
     // Casts the result; fails if the view was not inflated from this layout.
-    return (BshopRecyclerMaterialItemProductBinding)ViewDataBinding.bind(bindingComponent, view, R$layout.bshop_recycler_material_item_product);
+    return (BshopRecyclerMaterialItemProductBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.bshop_recycler_material_item_product);
   }
 }

@@ -1,5 +1,7 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -8,8 +10,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$drawable;
-import com.lordavo.mobile.shop.ui.R$id;
 
 import goods.GoodsDetailsItem;
 
@@ -27,11 +27,11 @@ public class BshopSelfGoodsDetailsBindingImpl extends BshopSelfGoodsDetailsBindi
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.state_bar, 6);
-        sViewsWithIds.put(R$id.smart_refresh, 7);
-        sViewsWithIds.put(R$id.recyclerView, 8);
-        sViewsWithIds.put(R$id.btn_layout, 9);
-        sViewsWithIds.put(R$id.imageWatcher, 10);
+        sViewsWithIds.put(R.id.state_bar, 6);
+        sViewsWithIds.put(R.id.smart_refresh, 7);
+        sViewsWithIds.put(R.id.recyclerView, 8);
+        sViewsWithIds.put(R.id.btn_layout, 9);
+        sViewsWithIds.put(R.id.imageWatcher, 10);
     }
     public final android.widget.FrameLayout frameLayout;
     public final android.widget.TextView shareLockView;
@@ -222,7 +222,7 @@ public class BshopSelfGoodsDetailsBindingImpl extends BshopSelfGoodsDetailsBindi
                     // For a promoter, the drawable depends on stock. For a non-promoter, it is
                     // replaced further down.
                     priceBackground = AppCompatResources.getDrawable(priceView.getContext(),
-                            outOfStock != 0 ? R$drawable.bshop_order_btn_red_press : R$drawable.bshop_order_btn_red);
+                            outOfStock != 0 ? R.drawable.bshop_order_btn_red_press : R.drawable.bshop_order_btn_red);
                 } else {
                     priceBackground = null;
                 }
@@ -257,7 +257,7 @@ public class BshopSelfGoodsDetailsBindingImpl extends BshopSelfGoodsDetailsBindi
                 shareText = posterText;
             }
             if (!promoterBuy) {
-                priceBackground = AppCompatResources.getDrawable(priceView.getContext(), R$drawable.bshop_order_btn_red);
+                priceBackground = AppCompatResources.getDrawable(priceView.getContext(), R.drawable.bshop_order_btn_red);
             }
         } else {
             priceBackground = null;

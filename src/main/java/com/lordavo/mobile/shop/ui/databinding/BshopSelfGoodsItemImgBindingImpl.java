@@ -1,9 +1,10 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.view.View;
 
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$id;
 
 import goods.GoodsDetailsItem;
 
@@ -16,7 +17,7 @@ public class BshopSelfGoodsItemImgBindingImpl extends BshopSelfGoodsItemImgBindi
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.goods_img, 1);
+        sViewsWithIds.put(R.id.goods_img, 1);
     }
     public final android.widget.LinearLayout rootLayout;
 

@@ -1,10 +1,11 @@
 package com.lordavo.mobile.shop.ui.databinding;
 
+import com.lordavo.mobile.shop.ui.R;
+
 import android.view.View;
 
 import com.lordavo.mobile.shop.selforder.adpter.SelfGoodsAdapter;
 import com.lordavo.mobile.shop.ui.BR;
-import com.lordavo.mobile.shop.ui.R$id;
 import com.lordavo.mobile.shop.ui.SelfGoodsDetailsActivity;
 
 import java.util.ArrayList;
@@ -22,10 +23,10 @@ public class BshopSelfGoodsItemTitleBindingImpl extends BshopSelfGoodsItemTitleB
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.layout_des, 15);
-        sViewsWithIds.put(R$id.goods_title_name_layout, 16);
-        sViewsWithIds.put(R$id.goods_title_img, 17);
-        sViewsWithIds.put(R$id.goods_title_fw, 18);
+        sViewsWithIds.put(R.id.layout_des, 15);
+        sViewsWithIds.put(R.id.goods_title_name_layout, 16);
+        sViewsWithIds.put(R.id.goods_title_img, 17);
+        sViewsWithIds.put(R.id.goods_title_fw, 18);
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.TextView textName;

@@ -1,0 +1,7 @@
+package app.entity;
+
+/**
+ * The record the shop server keeps of a user's level change.
+ */
+public class UserLevelLog {
+}
