@@ -1,11 +1,9 @@
 package shop.image;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.lordavo.mobile.base.BaseApplication;
-import com.lordavo.mobile.shop.ui.SelfGoodsDetailsActivity;
 
 import app.config2.AppConfig;
 import app.scheme.SchemeRouter;
@@ -41,10 +39,11 @@ public abstract class OrderNavigation {
         return openLink(context, link);
     }
 
-    public static boolean open(Context context, String title, int sortOrder) {
-        Bundle bundle = new Bundle();
-        bundle.putString("title_name", title);
-        return SchemeRouter.getInstance().navigate(context, buildNativeLink("/shop/zhiYinShangPing?good_id=" + sortOrder), true, false, bundle);
+    /**
+     * The goods a material circle post shows: its id and type.
+     */
+    public static void open(Context context, String goodsId, int type) {
+        openGoodsDetail(context, goodsId, type);
     }
 
     private static Context appContext() {
@@ -55,13 +54,10 @@ public abstract class OrderNavigation {
      * The goods detail screen for goods id of type (1 own brand, 2 JD, 3 PDD).
      */
     public static void openGoodsDetail(Context context, String goodsId, int type) {
-        Intent intent = new Intent(context, SelfGoodsDetailsActivity.class);
-        intent.putExtra("good_id", goodsId);
-        intent.putExtra("good_type", type);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        Bundle bundle = new Bundle();
+        bundle.putString("good_id", goodsId);
+        bundle.putInt("good_type", type);
+        SchemeRouter.getInstance().navigate(context, buildNativeLink("/shop/fenXiaoShangPing"), true, false, bundle);
     }
 
     public static void openProduct(Context context, String goodsId, int type) {

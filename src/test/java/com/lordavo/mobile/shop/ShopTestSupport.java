@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.shop.SessionInfo;
+import app.shop.ShopSession;
+
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
@@ -15,8 +18,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.BackendServer;
 
-/** Shop test helpers: server rows and waiting for Rx results. */
+/** Shop test helpers: the signed-in shop user, server rows, and waiting for Rx results. */
 final class ShopTestSupport {
+
+    static void signIn() {
+        // a new session each test: the next request logs in first
+        ShopSession.setSession(new SessionInfo("Lin", "https://cdn.example/a.png", "13800000001", "u1"));
+    }
 
     static List<Map<String, Object>> rows(String table) {
         return BackendServer.get().table(table, CopyOnWriteArrayList::new);
