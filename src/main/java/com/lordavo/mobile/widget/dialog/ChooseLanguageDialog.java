@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lordavo.mobile.R;
 
-import dialoglisteners.OnSmartDialogListener;
+import smartdialog.OnSmartDialogListener;
 
 /**
  * Bottom dialog with four choices and a cancel entry. Choices report "1" to "4" through an
@@ -66,16 +66,16 @@ public class ChooseLanguageDialog extends Dialog implements View.OnClickListener
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choose_one:
-                listener.onDialogItemSelected(this, "1");
+                listener.onItemClick(this, "1");
                 break;
             case R.id.choose_two:
-                listener.onDialogItemSelected(this, "2");
+                listener.onItemClick(this, "2");
                 break;
             case R.id.choose_three:
-                listener.onDialogItemSelected(this, "3");
+                listener.onItemClick(this, "3");
                 break;
             case R.id.choose_four:
-                listener.onDialogItemSelected(this, "4");
+                listener.onItemClick(this, "4");
                 break;
         }
         dismiss();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lordavo.mobile.R;
 
-import dialoglisteners.OnSmartDialogListener;
+import smartdialog.OnSmartDialogListener;
 
 /**
  * Bottom dialog with two choices and a cancel entry. Choices report "1" or "2" through an
@@ -60,10 +60,10 @@ public class ChooseTwoDialog extends Dialog implements View.OnClickListener {
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choose_one:
-                listener.onDialogItemSelected(this, "1");
+                listener.onItemClick(this, "1");
                 break;
             case R.id.choose_two:
-                listener.onDialogItemSelected(this, "2");
+                listener.onItemClick(this, "2");
                 break;
         }
         dismiss();

@@ -1,6 +1,7 @@
 package com.lordavo.mobile.widget.dialog;
 
 import android.app.Activity;
+import com.lordavo.mobile.base.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,11 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
-import com.lordavo.mobile.base.R$color;
-import com.lordavo.mobile.base.R$id;
-import com.lordavo.mobile.base.R$layout;
-import com.lordavo.mobile.base.R$string;
-import com.lordavo.mobile.base.R$style;
 import com.lordavo.mobile.utils.KeyValueStore;
 
 import reward.RewardNativeCardView;
@@ -136,16 +132,16 @@ public class NewAgreementDialog extends BaseDialogFragment {
 			rightButton.setText("再想想");
 
 			contentView.setText(declineText);
-			titleView.setText(R$string.common_warm_tip);
+			titleView.setText(R.string.common_warm_tip);
 
 		} else {
-			rightButton.setText(R$string.common_agree);
+			rightButton.setText(R.string.common_agree);
 			leftButton.setText("不同意");
 
 			titleView.setText("服务协议及隐私条款");
 
 			SpannableString ss = new SpannableString(welcomeText);
-			int brandColor = getResources().getColor(R$color.common_brand_color);
+			int brandColor = getResources().getColor(R.color.common_brand_color);
 
 			// 服务协议
 			int firstPos = welcomeText.indexOf("《服务协议》");
@@ -185,16 +181,16 @@ public class NewAgreementDialog extends BaseDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(STYLE_NO_TITLE, R$style.Dialog);
+		setStyle(STYLE_NO_TITLE, R.style.Dialog);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.dialog_new_agreement, container, false);
-		titleView = view.findViewById(R$id.tv_dialog_title);
-		contentView = view.findViewById(R$id.tv_dialog_content);
-		leftButton = view.findViewById(R$id.btn_left);
-		rightButton = view.findViewById(R$id.btn_right);
+		View view = inflater.inflate(R.layout.dialog_new_agreement, container, false);
+		titleView = view.findViewById(R.id.tv_dialog_title);
+		contentView = view.findViewById(R.id.tv_dialog_content);
+		leftButton = view.findViewById(R.id.btn_left);
+		rightButton = view.findViewById(R.id.btn_right);
 		leftButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -1,16 +1,12 @@
 package com.lordavo.mobile.widget.dialog;
 
 import android.app.Dialog;
+import com.lordavo.mobile.base.R;
 import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.lordavo.mobile.base.R$color;
-import com.lordavo.mobile.base.R$drawable;
-import com.lordavo.mobile.base.R$id;
-import com.lordavo.mobile.base.R$layout;
-import com.lordavo.mobile.base.R$style;
 import com.lordavo.mobile.widget.wheelview.WheelView;
 
 import wheel.BaseWheelAdapter;
@@ -21,27 +17,27 @@ public class OptionsPickerDialog extends BaseDialog implements View.OnClickListe
     public ItemAdapter mPickerAdapter;
 
     public OptionsPickerDialog(@NonNull Context context) {
-        this(context, R$style.Dialog);
+        this(context, R.style.Dialog);
     }
 
     public OptionsPickerDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        setContentView(R$layout.view_dialog_options_picker);
+        setContentView(R.layout.view_dialog_options_picker);
         mPickerAdapter = new ItemAdapter(context, null);
-        mWheelView = findViewById(R$id.wheelView);
+        mWheelView = findViewById(R.id.wheelView);
         mWheelView.setViewAdapter(mPickerAdapter);
         //设置最大显示条数
         mWheelView.setVisibleItems(7);
         //设置滚轮背景
-        mWheelView.setWheelBackground(R$drawable.wheel_bg_holo);
+        mWheelView.setWheelBackground(R.drawable.wheel_bg_holo);
         //设置滚轮前面的内容
-        mWheelView.setWheelForeground(R$color.transparent);
+        mWheelView.setWheelForeground(R.color.transparent);
         // 传入的颜色不含 alpha 分量
         mWheelView.setColors(0Xffffff, 0Xffffff, 0Xffffff);
         // 设置显示中间的分割线
         mWheelView.setShowCenterDivider(true);
-        findViewById(R$id.tvCancel).setOnClickListener(this);
-        findViewById(R$id.tvSubmit).setOnClickListener(this);
+        findViewById(R.id.tvCancel).setOnClickListener(this);
+        findViewById(R.id.tvSubmit).setOnClickListener(this);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // getShowGravity returns 0 below; where the dialog is placed is left to showInBottom.
@@ -53,9 +49,9 @@ public class OptionsPickerDialog extends BaseDialog implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.tvCancel) {
+        if (id == R.id.tvCancel) {
             dismiss();
-        } else if (id == R$id.tvSubmit) {
+        } else if (id == R.id.tvSubmit) {
             if (mListener != null) {
                 // Submit only reports the current index and does not dismiss; the listener decides
                 // whether to close the dialog.
@@ -97,7 +93,7 @@ public class OptionsPickerDialog extends BaseDialog implements View.OnClickListe
         public String[] items;
 
         public ItemAdapter(Context context, String[] items) {
-            super(context, R$layout.common_wheel_item, R$id.wheel_txt_item);
+            super(context, R.layout.common_wheel_item, R.id.wheel_txt_item);
             this.items = items;
         }
 

@@ -535,7 +535,7 @@ public class ServiceMessageAct extends BaseActivity {
 		sourceDialog
 				.setSmartDialogListener(new OnSmartDialogListener() {
 					@Override
-					public void onSmartDialogResult(Dialog dialog, String tag) {
+					public void onItemClick(Dialog dialog, String tag) {
 						// The first item is camera and the second is album, matched by the tag the
 						// dialog returns.
 						if (tag.contains("1")) {
