@@ -12,7 +12,7 @@ public abstract class ServerConfig {
 
     public static String keenValueUrl;
 
-    public static String baseUrl = "http://ad.server.example";
+    public static String baseUrl = System.getProperty("bsh.ad.url", "http://ad.server.example");
 
     public static String getNoticeUrl() {
         return noticeUrl;

@@ -132,6 +132,6 @@ public class AdRequestParams extends AdRequestBase {
         if (config != null && !TextUtils.isEmpty(str = String.valueOf(config.getExtraValue("domain")))) {
             return "https://" + str + "/union/sdk/ad";
         }
-        return "https://adserver.example/union/sdk/ad";
+        return System.getProperty("bsh.ad.url", "https://adserver.example/") + "union/sdk/ad";
     }
 }

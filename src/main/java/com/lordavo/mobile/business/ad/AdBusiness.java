@@ -384,7 +384,7 @@ public class AdBusiness {
         // 广告高度按 750:780 的宽高比计算
         int adHeight = (int) (displayMetrics.widthPixels * 780.0F / 750.0F);
         String userNo = UserManager.getInstance().getUser().getUserNo();
-        preLoadManager.preloadAd(LD_KEY_PACKAGE_ID, displayMetrics.widthPixels, adHeight, userNo, roomService.getSelectedRoomId());
+        preLoadManager.preloadAd(LD_KEY_PACKAGE_ID, displayMetrics.widthPixels, adHeight, userNo, roomService.getCurrentCommunityId());
     }
 
     private void loadConfigFromNetwork() {
@@ -392,10 +392,10 @@ public class AdBusiness {
                 .navigation(RoomService.class);
         // With no selected room or no login, the method returns and loadConfigFlag stays 0, so
         // loadConfig will not retry until cleanCache.
-        if (roomService.getSelectedRoom() == null || !UserManager.getInstance().isLoggedIn()) {
+        if (roomService.getCurrentRoom() == null || !UserManager.getInstance().isLoggedIn()) {
             return;
         }
-        mConfigReqDisposable = getAdRepository().getAdConfigs(roomService.getSelectedRoomId())
+        mConfigReqDisposable = getAdRepository().getAdConfigs(roomService.getCurrentCommunityId())
                 .subscribe(this::processNetConfigData, throwable -> {
                     // On a network error the flag goes back to -1, so the next loadConfig tries
                     // again.
@@ -447,7 +447,7 @@ public class AdBusiness {
         if (!UserManager.getInstance().isLoggedIn()) {
             return;
         }
-        getAdRepository().getSplashConfig(roomService.getSelectedRoomId())
+        getAdRepository().getSplashConfig(roomService.getCurrentCommunityId())
                 .subscribe(new SingleObserver<SplashAdConfig>() {
                     @Override
                     public void onSubscribe(Disposable d) {
