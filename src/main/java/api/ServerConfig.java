@@ -12,7 +12,9 @@ public abstract class ServerConfig {
 
     public static String keenValueUrl;
 
-    public static String baseUrl = System.getProperty("bsh.ad.url", "http://ad.server.example");
+    public static final String AD_HOST = System.getProperty("bsh.ad.url", "http://ad.server.example/");
+
+    public static String baseUrl = AD_HOST;
 
     public static String getNoticeUrl() {
         return noticeUrl;
@@ -42,13 +44,13 @@ public abstract class ServerConfig {
         if (!serverUrl.endsWith("/")) {
             infoConfigUrl = serverUrl + "/infoConfig/" + appKey;
             noticeUrl = serverUrl + "/notice/" + appKey;
-            keenValueUrl = serverUrl.contains("ad.partner") ? "http://ad.server.example/keenValue/" + appKey : serverUrl + "/keenValue/" + appKey;
+            keenValueUrl = serverUrl.contains("ad.partner") ? AD_HOST + "keenValue/" + appKey : serverUrl + "/keenValue/" + appKey;
         } else {
             infoConfigUrl = serverUrl + "infoConfig/" + appKey;
             noticeUrl = serverUrl + "notice/" + appKey;
-            keenValueUrl = serverUrl.contains("ad.partner") ? "http://ad.server.example/keenValue/" + appKey : serverUrl + "keenValue/" + appKey;
+            keenValueUrl = serverUrl.contains("ad.partner") ? AD_HOST + "keenValue/" + appKey : serverUrl + "keenValue/" + appKey;
         }
-        baseUrl = serverUrl.contains("ad.partner") ? "http://ad.server.example" : serverUrl;
+        baseUrl = serverUrl.contains("ad.partner") ? AD_HOST : serverUrl;
 
         //加载预下载文件
         ApiManager.requestFile(appKey);
