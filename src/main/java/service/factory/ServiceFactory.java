@@ -1,5 +1,6 @@
 package service.factory;
 
+import ad.repository.AdRepository;
 import app.circle.data.CircleLocalRepository;
 import app.circle.data.CircleRepository;
 import app.config.SessionManager;
@@ -70,6 +71,10 @@ public class ServiceFactory {
             homeRepository = createRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
         }
         return homeRepository;
+    }
+
+    public AdRepository createAdRepository() {
+        return new AdRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     public HomeRepository createRepository(ServiceLocator locator, Scheduler io, Scheduler main) {
