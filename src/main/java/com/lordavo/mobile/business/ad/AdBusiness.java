@@ -20,7 +20,7 @@ import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.StringUtils2;
 import com.dravovex.adsdk.LinDaoPreLoadManager;
 
-import repository.AdRepository;
+import ad.repository.AdRepository;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -189,7 +189,7 @@ public class AdBusiness {
         // Saves when the object is the one already held or when none is held yet. Any other config
         // is not written.
         if (adConfig == mSplashAdConfig || mSplashAdConfig == null) {
-            getAdRepository().saveSplashAdConfig(adConfig);
+            getAdRepository().saveSplashConfig(adConfig);
         }
     }
 
@@ -384,7 +384,7 @@ public class AdBusiness {
         // 广告高度按 750:780 的宽高比计算
         int adHeight = (int) (displayMetrics.widthPixels * 780.0F / 750.0F);
         String userNo = UserManager.getInstance().getUser().getUserNo();
-        preLoadManager.preloadAd(LD_KEY_PACKAGE_ID, displayMetrics.widthPixels, adHeight, userNo, roomService.getSelectedRoomId());
+        preLoadManager.preloadAd(LD_KEY_PACKAGE_ID, displayMetrics.widthPixels, adHeight, userNo, roomService.getCurrentCommunityId());
     }
 
     private void loadConfigFromNetwork() {
@@ -392,10 +392,10 @@ public class AdBusiness {
                 .navigation(RoomService.class);
         // With no selected room or no login, the method returns and loadConfigFlag stays 0, so
         // loadConfig will not retry until cleanCache.
-        if (roomService.getSelectedRoom() == null || !UserManager.getInstance().isLoggedIn()) {
+        if (roomService.getCurrentRoom() == null || !UserManager.getInstance().isLoggedIn()) {
             return;
         }
-        mConfigReqDisposable = getAdRepository().fetchAdConfigs(roomService.getSelectedRoomId())
+        mConfigReqDisposable = getAdRepository().getAdConfigs(roomService.getCurrentCommunityId())
                 .subscribe(this::processNetConfigData, throwable -> {
                     // On a network error the flag goes back to -1, so the next loadConfig tries
                     // again.
@@ -433,7 +433,7 @@ public class AdBusiness {
     }
 
     private Single<SplashAdConfig> loadSplashAdCacheConfig() {
-        return getAdRepository().getCachedSplashAdConfig()
+        return getAdRepository().getCachedSplashConfig()
                 .doOnEvent((adConfig, throwable) -> {
                     if (adConfig != null) {
                         mSplashAdConfig = adConfig;
@@ -447,7 +447,7 @@ public class AdBusiness {
         if (!UserManager.getInstance().isLoggedIn()) {
             return;
         }
-        getAdRepository().fetchSplashAdConfig(roomService.getSelectedRoomId())
+        getAdRepository().getSplashConfig(roomService.getCurrentCommunityId())
                 .subscribe(new SingleObserver<SplashAdConfig>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -463,7 +463,7 @@ public class AdBusiness {
                         }
                         if (!config.equals(mSplashAdConfig)) {
                             Log.d(TAG, "refreshNewSplashConfig:onSuccess: hasChange ");
-                            getAdRepository().saveSplashAdConfig(config);
+                            getAdRepository().saveSplashConfig(config);
                             mSplashAdConfig = config;
                         } else {
                             Log.d(TAG, "refreshNewSplashConfig:onSuccess: noChange");

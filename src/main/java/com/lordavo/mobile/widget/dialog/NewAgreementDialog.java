@@ -26,7 +26,7 @@ import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.utils.KeyValueStore;
 
-import reward.RewardNativeCardView;
+import agreement.UserAgreeEvent;
 
 import config.AgreementUrls;
 
@@ -229,7 +229,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 					// Cleared after running so the callback fires at most once.
 					dismissCallback = null;
 				}
-				EventBus.getDefault().post(new RewardNativeCardView());
+				EventBus.getDefault().post(new UserAgreeEvent());
 			}
 		});
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.R;
 
-import internal.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
