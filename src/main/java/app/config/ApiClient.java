@@ -4,7 +4,7 @@ import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.common.LazyHolder;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.Preconditions;
-import com.lordavo.mobile.utils.CommonUtils;
+import com.lordavo.mobile.utils.SignUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -122,7 +122,7 @@ public class ApiClient implements ServiceLocator {
             }
             // The key is appended with no separator after the last pair.
             sb.append(SIGN_KEY);
-            String sign = CommonUtils.md5(sb.toString());
+            String sign = SignUtils.sign(sb.toString());
             // "sign" is added only after the string is built, so it is never part of its own
             // input; a pre-existing "sign" key in the body would be signed and then overwritten.
             body.addProperty("sign", sign);
@@ -150,7 +150,7 @@ public class ApiClient implements ServiceLocator {
                 sb.append(key).append("=").append(value);
             }
             sb.append(SIGN_KEY);
-            String sign = CommonUtils.md5(sb.toString());
+            String sign = SignUtils.sign(sb.toString());
             params.put("sign", sign);
         }
     }
