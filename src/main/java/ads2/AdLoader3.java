@@ -264,7 +264,7 @@ public class AdLoader3 {
 
             @Override
             public void onClick() {
-                AdReporter.reportClick(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId, "", "", "");
+                AdReporter.reportExposure(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId);
                 if (callback != null){
                     callback.onClick();
                 }
@@ -291,7 +291,7 @@ public class AdLoader3 {
                 // If getRequestId throws, the exposure is still reported, with "unknown" as the
                 // session.
                 try {sessionInfo = splashAd.getRequestId();} catch (Exception e){sessionInfo = "unknown";}
-                AdReporter.reportExposure(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId);
+                AdReporter.reportClick(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId,sessionInfo,materialUrls,creativeId);
                 if (callback != null){
                     callback.onShow();
                 }
@@ -377,7 +377,7 @@ public class AdLoader3 {
 
             @Override
             public void onClick() {
-                AdReporter.reportClick(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId, "", "", "");
+                AdReporter.reportExposure(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId);
                 if (callback != null){
                     callback.onClick();
                 }
@@ -387,7 +387,7 @@ public class AdLoader3 {
             public void onExposure() {
                 String sessionInfo;
                 try {sessionInfo = interstitialAd.getRequestId();} catch (Exception e){sessionInfo = "unknown";}
-                AdReporter.reportExposure(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId);
+                AdReporter.reportClick(context,appId,sdkName,slotId,biddingFloor,discountRate,AdLoader3.this.userId,userId,sessionInfo,materialUrls,creativeId);
                 if (callback != null){
                     callback.onShow();
                 }
@@ -500,7 +500,7 @@ public class AdLoader3 {
 
             @Override
             public void onClick() {
-                AdReporter.reportClick(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId, "", "", "");
+                AdReporter.reportExposure(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId);
                 callback.onClick(adView);
             }
 
@@ -514,7 +514,7 @@ public class AdLoader3 {
             public void onExposure() {
                 String sessionInfo;
                 try {sessionInfo = nativeExpressAd.getRequestId();} catch (Exception e){sessionInfo = "unknown";}
-                AdReporter.reportExposure(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId);
+                AdReporter.reportClick(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId,sessionInfo,materialUrls,creativeId);
                 callback.onShow(adView);
             }
 
@@ -750,7 +750,7 @@ public class AdLoader3 {
 
             @Override
             public void onClick() {
-                AdReporter.reportClick(context,appId,sdkName,userId,biddingFloor,discountRate,"",slotId, "", "", "");
+                AdReporter.reportExposure(context,appId,sdkName,userId,biddingFloor,discountRate,"",slotId);
                 if (callback != null){
                     callback.onClick();
                 }
@@ -769,7 +769,7 @@ public class AdLoader3 {
             public void onExposure() {
                 String sessionInfo;
                 try {sessionInfo = nativePotAd.getRequestId();} catch (Exception e){sessionInfo = "unknown";}
-                AdReporter.reportExposure(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId);
+                AdReporter.reportClick(context,appId,sdkName,userId,biddingFloor,discountRate,AdLoader3.this.userId,slotId,sessionInfo,materialUrls,creativeId);
                 callback.onShow();
             }
 

@@ -96,9 +96,9 @@ public class RewardVideoCallback implements XAdRewardVideoListener {
 
     @Override
     public void onClick() {
-        AdReporter.reportClick(context, appId, AdLoader3.getSdkName(loader), slotId,
+        AdReporter.reportExposure(context, appId, AdLoader3.getSdkName(loader), slotId,
                 AdLoader3.getBiddingFloor(loader), AdLoader3.getDiscountRate(loader),
-                AdLoader3.getUserId(loader), userId, "", "", "");
+                AdLoader3.getUserId(loader), userId);
         if (rewardCallback != null) {
             rewardCallback.onClick();
         }
@@ -112,9 +112,10 @@ public class RewardVideoCallback implements XAdRewardVideoListener {
         } catch (Exception e) {
             // ignore
         }
-        AdReporter.reportExposure(context, appId, AdLoader3.getSdkName(loader), slotId,
+        AdReporter.reportClick(context, appId, AdLoader3.getSdkName(loader), slotId,
                 AdLoader3.getBiddingFloor(loader), AdLoader3.getDiscountRate(loader),
-                AdLoader3.getUserId(loader), userId);
+                AdLoader3.getUserId(loader), userId, sessionInfo,
+                AdLoader3.materialUrlsOf(loader), AdLoader3.getCreativeId(loader));
 
         if (rewardCallback != null) {
             rewardCallback.onShow();

@@ -241,7 +241,7 @@ public class AdReporter extends api.BaseApi {
         return e1;
     }
 
-    //上报曝光
+    // The loaders call this one when an ad is clicked, so it goes to the click URL.
     public static void reportExposure(Context context, String adId, String platform, String adId1, int cpm, int ecpm2, String u_id, String rand) {
 
         Map<String, Object> params = new HashMap<>();
@@ -268,10 +268,11 @@ public class AdReporter extends api.BaseApi {
         params.put("u_id", u_id);
         params.put("app_v", DeviceInfo.getAppVersionName(context));
         params.put("sdk_v", AdSdk2.getSdkVersion());
-        postAsync(ApiConfig.exposureUrl, params);
+        postAsync(ApiConfig.clickUrl, params);
     }
 
-    //上报点击
+    // The loaders call this one when an ad is shown (with its material), so it goes to the
+    // exposure URL.
     public static void reportClick(Context context, String adId, String platform, String adId1, int eCpm, int ecpm2, String u_id, String rand, String pRand, String material, String materialId) {
 
         Map<String, Object> params = new HashMap<>();
@@ -301,7 +302,7 @@ public class AdReporter extends api.BaseApi {
         params.put("sdk_v", AdSdk2.getSdkVersion());
         params.put("mat", material);
         params.put("mat_id", materialId);
-        postAsync(ApiConfig.clickUrl, params);
+        postAsync(ApiConfig.exposureUrl, params);
     }
 
     //冲刷该请求缓存的所有记录

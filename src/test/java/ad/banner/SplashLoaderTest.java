@@ -33,7 +33,8 @@ import stubserver.BackendServer;
 /**
  * The splash waterfall that the launch ad runs on: the ad server's placement config picks the
  * networks, a network without an ad ends the load with an error, a filled one is shown and its
- * clicks and close reach the caller, and a load that cannot start ends at its deadline.
+ * clicks and close reach the caller and are reported to the ad server, and a load that cannot
+ * start ends at its deadline.
  */
 @RunWith(AppTestRunner.class)
 public class SplashLoaderTest {
@@ -159,6 +160,20 @@ public class SplashLoaderTest {
         container.getChildAt(0).performClick();
         waitFor(() -> events.contains("close"));
         assertEquals(Arrays.asList("load", "show", "click", "close"), events);
+        waitFor(() -> reported("report/exposure") && reported("report/click"));
+    }
+
+    /** Whether the ad SDK's server has received a report of this kind for the GDT slot. */
+    private static boolean reported(String event) {
+        List<Map<String, Object>> reports = BackendServer.get().table("adsdk.reports", ArrayList::new);
+        synchronized (reports) {
+            for (Map<String, Object> report : reports) {
+                if (event.equals(report.get("event")) && "gdt".equals(report.get("plat"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
