@@ -313,4 +313,19 @@ public abstract class ToastUtils {
         }
     }
 
+    public static void showRedTipText(Context context, String message) {
+        showRedTip(context, message);
+    }
+
+    public static void showRedTipMessage(Context context, String message) {
+        showRedTip(context, message);
+    }
+
+    public static void showRedTipShortText(Context context, String message) {
+        showRedTipShort(context, message);
+    }
+
+    public static void showShortTip(Context context, @StringRes int res) {
+        showRedTipShort(context, res);
+    }
 }
