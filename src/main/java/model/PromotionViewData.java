@@ -12,6 +12,7 @@ public class PromotionViewData {
     public int type;
     public CharSequence label;
     public String value;
+    public String imageUrl;
 
     /**
      * CharSequence fields use the value's own equals. A String and a Spanned with the same text

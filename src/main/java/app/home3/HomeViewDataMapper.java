@@ -37,6 +37,7 @@ public abstract class HomeViewDataMapper {
             viewData.tip = AmountFormatter.applyEdgeSizes(item.price + "", 0, 2, AmountFormatter.getDefaultTextSize(context));
             viewData.label = AmountFormatter.appendStyledText(flag + "", item.price);
             viewData.hint = item.hint + "";
+            viewData.imageUrl = item.imageUrl;
             viewDataList.add(viewData);
         }
         return viewDataList;

@@ -1,4 +1,4 @@
-// Stand-in for the JD Kepler SDK (no served artifact): only the members the app calls.
+// Stand-in for the JD Kepler SDK (opens JD goods pages in the JD app): the extra parameters of a page.
 package com.kepler.jd.sdk.bean;
 
 public class KeplerAttachParameter {

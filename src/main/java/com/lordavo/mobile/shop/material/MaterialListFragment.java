@@ -32,7 +32,7 @@ import com.lordavo.mobile.shop.material.adapter.ListAdapter;
 import com.lordavo.mobile.shop.material.viewmodel.MaterialViewModel;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerMaterialItemLockProductBinding;
-import com.lordavo.mobile.shop.widget.view.MagicIndicator2;
+import com.lordavo.mobile.shop.widget.view.ViewPagerMagicIndicator;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -58,7 +58,7 @@ public class MaterialListFragment extends BaseShopFragment {
     public AppBarLayout appBarLayout;
     public MaterialViewModel viewModel;
     public ListAdapter adapter;
-    public MagicIndicator2 indicator;
+    public ViewPagerMagicIndicator indicator;
     public boolean titleShown;
 
     @Override
@@ -165,9 +165,9 @@ public class MaterialListFragment extends BaseShopFragment {
             if (indicator != null) {
                 indicator.setVisibility(View.VISIBLE);
                 indicator.setTitleDataList(list);
-                indicator.setupOnly(new MagicIndicator2.OnTitleClickListener() {
+                indicator.setupOnly(new ViewPagerMagicIndicator.OnPagerTitleClickListener() {
                     @Override
-                    public void onTitleClick(MagicIndicator2 indicator, int position) {
+                    public void onPagerTitleClick(ViewPagerMagicIndicator indicator, int position) {
                         // A title tap stores the position before reloading, so the reload uses the
                         // new category.
                         viewModel.selectCategory(position);

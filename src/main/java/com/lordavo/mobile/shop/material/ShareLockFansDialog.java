@@ -23,7 +23,7 @@ import com.lordavo.mobile.widget.dialog.BaseDialog;
 
 import data.model.ImageSet;
 
-import drawable.RoundedColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 
 /**
  * Share card built from an ImageSet and the account id. Sharing sends a snapshot of the card
@@ -46,7 +46,8 @@ public class ShareLockFansDialog extends BaseDialog {
         // Without a back bitmap the avatar is a grey rounded placeholder with a dp_40 corner
         // radius; with one it is drawn circular.
         if (imageSet.back == null) {
-            RoundedColorDrawable res = new RoundedColorDrawable(Color.parseColor("#EEEEEE"));
+            GradientDrawable res = new GradientDrawable();
+            res.setColor(Color.parseColor("#EEEEEE"));
             res.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.dp_40));
             avatarImageView.setImageDrawable(res);
         } else {

@@ -18,7 +18,7 @@ import com.lordavo.mobile.shop.selforder.viewmodel.SelfOrderViewModel;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.SelfOrderDetailsActivity;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersFragmentBinding;
-import com.lordavo.mobile.shop.utils.ClickThrottle;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ListUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -154,7 +154,7 @@ public class SelfOrdersFragment extends BaseShopFragment implements RefreshLoadM
                 if (id == R.id.goods_img) {
                     openOrderDetails(SelfOrdersFragment.this, data);
                 } else if (id == R.id.btn_wlxx_qxdd) {
-                    if (ClickThrottle.isClickAllowed()) {
+                    if (!ClickUtils.isFastClick()) {
                         // The delivery button acts only in list types 3 and 4. deli_type 1 is
                         // express, 2 a delivery time and 3 logistics; any other value does
                         // nothing.
@@ -175,7 +175,7 @@ public class SelfOrdersFragment extends BaseShopFragment implements RefreshLoadM
                     if (getListType(SelfOrdersFragment.this) == 1) {
                         openOrderDetails(SelfOrdersFragment.this, data);
                     } else {
-                        if (ClickThrottle.isClickAllowed())
+                        if (!ClickUtils.isFastClick())
                             getViewModel(SelfOrdersFragment.this).showConfirmReceiptDialog(getActivity(), String.valueOf(data.order_id));
                     }
 
@@ -209,7 +209,7 @@ public class SelfOrdersFragment extends BaseShopFragment implements RefreshLoadM
      * including item and image clicks. The list type is passed along with the order.
      */
     public final void startDetailsActivity(SelfOrderData data) {
-        if (ClickThrottle.isClickAllowed()) {
+        if (!ClickUtils.isFastClick()) {
             Intent intent = new Intent(getActivity(), SelfOrderDetailsActivity.class);
             intent.putExtra("list_type", listType);
             intent.putExtra("data", data);

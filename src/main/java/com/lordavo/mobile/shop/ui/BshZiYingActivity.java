@@ -9,7 +9,7 @@ import com.lordavo.mobile.shop.productlist.ListViewModels;
 import com.lordavo.mobile.shop.selfproductlist.fragment.ProductGridListFragment;
 import com.lordavo.mobile.shop.selfproductlist.viewmodel.ProductListSelfViewModel;
 import com.lordavo.mobile.shop.utils.FragmentSwitcher;
-import com.lordavo.mobile.shop.widget.view.MagicIndicator2;
+import com.lordavo.mobile.shop.widget.view.ViewPagerMagicIndicator;
 import com.lordavo.mobile.utils.IntentUtils;
 
 /**
@@ -17,7 +17,7 @@ import com.lordavo.mobile.utils.IntentUtils;
  */
 public class BshZiYingActivity extends StandardShopActivity {
 
-    public MagicIndicator2 indicator;
+    public ViewPagerMagicIndicator indicator;
     public boolean newUser;
     public FragmentSwitcher switcher;
 
@@ -78,7 +78,7 @@ public class BshZiYingActivity extends StandardShopActivity {
     }
 
 
-    private void onPagerTitleClick(MagicIndicator2 magicIndicator, int index) {
+    private void onPagerTitleClick(ViewPagerMagicIndicator magicIndicator, int index) {
         Log.i(tag, "onClickPagerTitle: " + index);
         switchTab(index);
     }

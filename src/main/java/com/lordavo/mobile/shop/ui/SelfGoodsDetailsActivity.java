@@ -38,7 +38,7 @@ import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsDetailsBinding;
 import com.lordavo.mobile.shop.ui.databinding.BshopViewShareWxMiniTemplateBinding;
 import com.lordavo.mobile.shop.utils.AmountFormatter;
 import com.lordavo.mobile.shop.utils.ImageWatcherAndSaveWrapper;
-import com.lordavo.mobile.shop.widget.dialog.ListPickerDialog;
+import com.lordavo.mobile.shop.pay.dialog.BottomSelectDialog;
 import com.lordavo.mobile.utils.ViewUtils;
 import com.github.ielse.imagewatcher.ImageWatcher;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
@@ -49,7 +49,7 @@ import shop.image.ShopViewUtils;
 
 import app.config2.AppConfig;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -255,7 +255,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         }
     }
 
-    public ListPickerDialog sharePickerDialog;
+    public BottomSelectDialog sharePickerDialog;
 
     /**
      * 分享锁粉
@@ -266,10 +266,10 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         }
         if (goodType == 1) {
             if (sharePickerDialog == null) {
-                sharePickerDialog = new ListPickerDialog(this);
+                sharePickerDialog = new BottomSelectDialog(this);
                 List<String> data_list = Arrays.asList("朋友圈分享（可锁粉）", "微信分享（可锁粉）");
-                sharePickerDialog.setDataList(data_list);
-                sharePickerDialog.setOnPickerClickListener(this::onShareOptionSelected);
+                sharePickerDialog.setItems(data_list);
+                sharePickerDialog.setOnClickListener((dialog, index) -> onShareOptionSelected(index));
             }
             if (!sharePickerDialog.isShowing()) {
                 sharePickerDialog.show();
@@ -640,8 +640,8 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         }else if(goodType == 3){
             getGoodUrl = String.format("pages/pdd_detail/pdd_detail?goods_id=%s&p_id=%s", goods.id, token);
         }
-        WxShareHelper.shareMiniProgram(this, goods.miniTitle, goods.miniId, getGoodUrl, imageUrl, bitmap);
-        if (!WxShareHelper.isShareSuccess()) {
+        WxShareHelper.shareMiniProgramWithBitmap(this, goods.miniTitle, goods.miniId, getGoodUrl, imageUrl, bitmap);
+        if (!WxShareHelper.isWxNotInstalled()) {
             viewModel.reportShare("3");
         }
     }
@@ -709,7 +709,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(ImagePreviewEvent event) {
         adapter.setAutoPlay(false);
         mImageWatcher.K(event.view, event.imagesInfo, event.urls);

@@ -22,7 +22,7 @@ import com.lordavo.mobile.shop.pay.fragment.PayFragment;
 import com.lordavo.mobile.shop.selforder.viewmodel.SelfOrderViewModel;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrderDetailsBinding;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersDetailItemBinding;
-import com.lordavo.mobile.shop.utils.ClickThrottle;
+import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ListUtils;
 
 import java.text.SimpleDateFormat;
@@ -127,7 +127,7 @@ public class SelfOrderDetailsActivity extends StandardShopActivity {
         if(listType == 1){
             showPayDialog();
         }else{
-            if(ClickThrottle.isClickAllowed()){
+            if(!ClickUtils.isFastClick()){
                 viewModel.showConfirmReceiptDialog(this, String.valueOf(orderData.order_id));
             }
         }
@@ -138,7 +138,7 @@ public class SelfOrderDetailsActivity extends StandardShopActivity {
      * (1, 2 or 3), and any other value does nothing.
      */
     public void removeOrderAndLookLogistics(View v){
-        if (ClickThrottle.isClickAllowed()){
+        if (!ClickUtils.isFastClick()){
             if (listType == 1){
                 //取消订单
                 viewModel.applyAction(String.valueOf(orderData.order_id), "0");
@@ -242,7 +242,7 @@ public class SelfOrderDetailsActivity extends StandardShopActivity {
             child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickThrottle.isClickAllowed()) {
+                    if (!ClickUtils.isFastClick()) {
                         OrderNavigation.openGoodsDetail(goodsItemBinding.getRoot().getContext(), String.valueOf(good.goods_id), 1);
                     }
                 }

@@ -13,12 +13,12 @@ import com.lordavo.mobile.shop.app.StandardShopActivity;
 import com.lordavo.mobile.shop.productlist.ListViewModels;
 import com.lordavo.mobile.shop.productlist.viewmodel.ProductLianMengViewModel;
 
-import search.SearchResultListener;
+import search.SearchCallback;
 
 /**
  * 商品列表页一级搜索页
  */
-public class ShopSearchActivity extends StandardShopActivity implements SearchResultListener {
+public class ShopSearchActivity extends StandardShopActivity implements SearchCallback {
 
     public ViewStub searchStub;
 

@@ -20,7 +20,7 @@ public class HomeItemGoodsHaoHuoViewHolder extends HomeBaseViewHolder {
         this.binding = binding;
         // setFlags replaces all paint flags, so the strike-through is the only flag left on the
         // original price text.
-        binding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -32,7 +32,7 @@ public class HomeItemGoodsHaoHuoViewHolder extends HomeBaseViewHolder {
                 BshopRecyclerHomeItemProductZiyingBinding current = HomeItemGoodsHaoHuoViewHolder.this.binding;
                 // A row clicked before any bind has no view data and is ignored.
                 if (current.getViewData() != null) {
-                    OrderNavigation.openGoodsDetail(v.getContext(), current.getViewData().goodsId, current.getViewData().goodsType);
+                    OrderNavigation.openGoodsDetail(v.getContext(), current.getViewData().value, current.getViewData().type);
                 }
             }
         });
@@ -44,7 +44,7 @@ public class HomeItemGoodsHaoHuoViewHolder extends HomeBaseViewHolder {
         if (data instanceof SelfOperatedGoodsData) {
             SelfOperatedGoodsData self = (SelfOperatedGoodsData) data;
             binding.setViewData(self);
-            AmountFormatter.bindPrice(binding.tvPrice, self.price, binding.tvSecondaryPrice, self.secondaryPrice);
+            AmountFormatter.bindPrice(binding.priceView, self.price, binding.actionView, self.secondaryPrice);
         }
     }
 
@@ -53,7 +53,7 @@ public class HomeItemGoodsHaoHuoViewHolder extends HomeBaseViewHolder {
         super.recycle();
         // Cancels any pending image request before clearing the view, so a late load cannot fill a
         // recycled row with the old image.
-        ImageLoader.clearImage(binding.ivGoodsImage);
-        binding.ivGoodsImage.setImageDrawable(null);
+        ImageLoader.clearImage(binding.image);
+        binding.image.setImageDrawable(null);
     }
 }

@@ -20,7 +20,7 @@ public class HomeItemGoodsLianMengViewHolder extends HomeBaseViewHolder {
         this.binding = binding;
         // setFlags replaces all paint flags, leaving strike-through as the only one on the
         // original price.
-        binding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -32,7 +32,7 @@ public class HomeItemGoodsLianMengViewHolder extends HomeBaseViewHolder {
                 BshopRecyclerHomeItemProductLianmengBinding current = HomeItemGoodsLianMengViewHolder.this.binding;
                 // Does nothing if the row has not been bound yet.
                 if (current.getViewData() != null) {
-                    OrderNavigation.openGoodsDetail(v.getContext(), current.getViewData().goodsId, current.getViewData().goodsType);
+                    OrderNavigation.openGoodsDetail(v.getContext(), current.getViewData().value, current.getViewData().type);
                 }
             }
         });
@@ -44,14 +44,14 @@ public class HomeItemGoodsLianMengViewHolder extends HomeBaseViewHolder {
         if (data instanceof UnionGoodsData) {
             UnionGoodsData union = (UnionGoodsData) data;
             binding.setViewData(union);
-            AmountFormatter.bindPrice(binding.tvPrice, union.price, binding.tvSecondaryPrice, union.secondaryPrice);
+            AmountFormatter.bindPrice(binding.priceView, union.price, binding.actionView, union.secondaryPrice);
         }
     }
 
     @Override
     public void recycle() {
         // Stops any pending image load first, so it cannot land on the recycled view.
-        ImageLoader.clearImage(binding.ivGoodsImage);
-        binding.ivGoodsImage.setImageDrawable(null);
+        ImageLoader.clearImage(binding.image);
+        binding.image.setImageDrawable(null);
     }
 }

@@ -16,7 +16,7 @@ public class HomeItemTitleViewHolder extends HomeBaseViewHolder {
     public HomeItemTitleViewHolder(BshopRecyclerHomeItemTitleBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
-        binding.tvMore.setOnClickListener(new View.OnClickListener() {
+        binding.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {
@@ -25,11 +25,11 @@ public class HomeItemTitleViewHolder extends HomeBaseViewHolder {
                 // Read at click time; nothing happens until a TitleData with a non-null link has
                 // been bound.
                 TitleData viewData = binding.getViewData();
-                if (viewData != null && viewData.linkUrl != null) {
+                if (viewData != null && viewData.moreUrl != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title_name", viewData.title);
 
-                    final String link = viewData.linkUrl;
+                    final String link = viewData.moreUrl;
                     SchemeRouter.getInstance().navigate(v.getContext(), link, true, false, bundle);
                 }
             }

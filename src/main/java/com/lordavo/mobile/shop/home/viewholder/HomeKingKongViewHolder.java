@@ -67,7 +67,7 @@ public class HomeKingKongViewHolder extends HomeBaseViewHolder {
                     if (item.extras != null) {
                         bundle.putAll(item.extras);
                     }
-                    SchemeRouter.getInstance().navigate(view.getContext(), item.linkUrl, true, false, bundle);
+                    SchemeRouter.getInstance().navigate(view.getContext(), item.deepLink, true, false, bundle);
                 }
             });
         }

@@ -135,7 +135,7 @@ public class HomeMeiRiXuanPinViewHolder extends HomeBaseViewHolder {
 
         // Without an activity image or promotions, the activity image and pager are hidden and the
         // pager data is cleared.
-        if ((TextUtils.isEmpty(dailyData.activityImageUrl) || ListUtils.isListEmpty(dailyData.promotionList))){
+        if ((TextUtils.isEmpty(dailyData.activityImageUrl) || ListUtils.isListEmpty(dailyData.items))){
             activityImage.setVisibility(View.GONE);
             activityImage.setImageDrawable(null);
 

@@ -24,7 +24,7 @@ public class HomeNewUserViewHolder extends HomeBaseViewHolder {
         super(binding.getRoot());
         this.binding = binding;
 
-        binding.ivNewUserGift.setOnClickListener(new View.OnClickListener() {
+        binding.image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {
@@ -37,7 +37,7 @@ public class HomeNewUserViewHolder extends HomeBaseViewHolder {
                 SchemeRouter.getInstance().navigate(v.getContext(), link, true, false, bundle);
             }
         });
-        this.binding.ivGiftFreeOrder.setOnClickListener(new View.OnClickListener() {
+        this.binding.image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This listener has no fast-click guard, so a quick double tap can start two
@@ -50,7 +50,7 @@ public class HomeNewUserViewHolder extends HomeBaseViewHolder {
             }
         });
 
-        this.binding.ivFreeOrder.setOnClickListener(new View.OnClickListener() {
+        this.binding.image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {
@@ -72,38 +72,38 @@ public class HomeNewUserViewHolder extends HomeBaseViewHolder {
             binding.setViewData(newUser);
 
             // Assumes the gift image sits in a parent that uses margin layout params.
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.ivNewUserGift.getLayoutParams();
-            if (newUser.hasGiftFreeOrder || newUser.hasFreeOrder) {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.image1.getLayoutParams();
+            if (newUser.showTag || newUser.showBadge) {
                 // Layout params are set only when the margin actually changes, which avoids a
                 // relayout on every bind.
                 if (layoutParams.topMargin == 0) {
                     // Adds a gap above the gift image when either free-order image is shown.
                     layoutParams.topMargin = itemView.getResources().getDimensionPixelSize(R.dimen.dp_16);
-                    binding.ivNewUserGift.setLayoutParams(layoutParams);
+                    binding.image1.setLayoutParams(layoutParams);
                 }
             } else {
                 if (layoutParams.topMargin != 0) {
                     layoutParams.topMargin = 0;
-                    binding.ivNewUserGift.setLayoutParams(layoutParams);
+                    binding.image1.setLayoutParams(layoutParams);
                 }
             }
             // Images are only set, never cleared, here; recycle clears them so a reused row does
             // not keep them.
-            if (newUser.hasGiftFreeOrder) {
-                binding.ivGiftFreeOrder.setImageResource(R.drawable.bshop_bg_song_miandan);
+            if (newUser.showTag) {
+                binding.image2.setImageResource(R.drawable.bshop_bg_song_miandan);
             }
-            if (newUser.hasFreeOrder) {
-                binding.ivFreeOrder.setImageResource(R.drawable.bshop_bg_you_miandan);
+            if (newUser.showBadge) {
+                binding.image3.setImageResource(R.drawable.bshop_bg_you_miandan);
             }
         }
     }
 
     @Override
     public void recycle() {
-        ImageLoader.clearImage(binding.ivNewUserGift);
-        binding.ivNewUserGift.setImageDrawable(null);
-        binding.ivFreeOrder.setImageDrawable(null);
-        binding.ivGiftFreeOrder.setImageDrawable(null);
+        ImageLoader.clearImage(binding.image1);
+        binding.image1.setImageDrawable(null);
+        binding.image3.setImageDrawable(null);
+        binding.image2.setImageDrawable(null);
     }
 
 

@@ -20,21 +20,21 @@ public class HomeOnePlus2ViewHolder extends HomeBaseViewHolder {
     public HomeOnePlus2ViewHolder(BshopRecyclerHomeItemHotProductBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
-        binding.hotSaleEntry.setOnClickListener(new View.OnClickListener() {
+        binding.imageOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openChannelList("实时热销榜", "22");
             }
         });
 
-        binding.freeShippingEntry.setOnClickListener(new View.OnClickListener() {
+        binding.imageTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openChannelList("9.9元包邮", "10");
             }
         });
 
-        binding.selectedGoodsEntry.setOnClickListener(new View.OnClickListener() {
+        binding.imageThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openChannelList("精选好货", "129");

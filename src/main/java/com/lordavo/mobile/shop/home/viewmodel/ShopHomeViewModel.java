@@ -114,14 +114,14 @@ public class ShopHomeViewModel extends AndroidViewModel {
         List<IViewData> list = new ArrayList<>();
         if (bannerData != null) {
             // Removes indices in descending order so earlier removals do not shift later targets.
-            // This edits bannerData.items in place: 12 items drop to 7, while 15 drop to 10 and
+            // This edits bannerData.entries in place: 12 items drop to 7, while 15 drop to 10 and
             // are trimmed again on the next build.
-            if (bannerData.items.size() > 9) {
-                bannerData.items.remove(8);
-                bannerData.items.remove(6);
-                bannerData.items.remove(3);
-                bannerData.items.remove(1);
-                bannerData.items.remove(0);
+            if (bannerData.entries.size() > 9) {
+                bannerData.entries.remove(8);
+                bannerData.entries.remove(6);
+                bannerData.entries.remove(3);
+                bannerData.entries.remove(1);
+                bannerData.entries.remove(0);
             }
             list.add(bannerData);
         }
@@ -134,7 +134,7 @@ public class ShopHomeViewModel extends AndroidViewModel {
         if (!ListUtils.isListEmpty(hotItems)) {
             TitleData titleData = new TitleData();
             titleData.title = "必买好物";
-            titleData.subtitle = OrderNavigation.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=1");
+            titleData.moreUrl = OrderNavigation.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=1");
             list.add(titleData);
             list.addAll(hotItems);
             list.add(new MoreViewData(IViewData.ViewType.ItemBiMaiMore));

@@ -259,8 +259,8 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
         }
         // When WeChat pay is requested but WeChat is unavailable, the flow fails right away
         // without creating an order.
-        if (wxPay && WxShareHelper.isWxUnavailable()) {
-            WxShareHelper.showWxUnavailable(getActivity());
+        if (wxPay && WxShareHelper.isWxNotInstalled()) {
+            WxShareHelper.showWxNotInstalledToast(getActivity());
             if (payCallback != null) {
                 payCallback.onPayCancel();
             }
@@ -435,7 +435,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
 
             @Override
             public void onImageClick() {
-                WxShareHelper.openUrl(getActivity(), url);
+                OrderNavigation.openLink(getActivity(), url);
             }
 
             @Override

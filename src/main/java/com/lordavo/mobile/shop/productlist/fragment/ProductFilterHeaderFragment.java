@@ -16,7 +16,7 @@ import com.lordavo.mobile.shop.productlist.viewmodel.ProductLianMengViewModel;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.ShopSearchActivity;
 import com.lordavo.mobile.shop.widget.view.FilterBar;
-import com.lordavo.mobile.shop.widget.view.MagicIndicator2;
+import com.lordavo.mobile.shop.widget.view.ViewPagerMagicIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import model.CategoryTab;
  */
 public class ProductFilterHeaderFragment extends BaseShopFragment {
 
-    public MagicIndicator2 indicator;
+    public ViewPagerMagicIndicator indicator;
     public FilterBar filterBar;
     public TextView searchText;
     public View divider;
@@ -89,7 +89,7 @@ public class ProductFilterHeaderFragment extends BaseShopFragment {
                 }
                 List<String> pageTitleList = new ArrayList<>();
                 for (CategoryTab item : categoryTabs) {
-                    pageTitleList.add(item.title);
+                    pageTitleList.add(item.name);
                 }
 
                 indicator.setVisibility(View.VISIBLE);
@@ -97,9 +97,9 @@ public class ProductFilterHeaderFragment extends BaseShopFragment {
                 // Titles are taken in list order, so a tab's position equals the category index
                 // passed to selectCategory.
                 indicator.setTitleDataList(pageTitleList);
-                indicator.setupOnly(new MagicIndicator2.OnTitleClickListener() {
+                indicator.setupOnly(new ViewPagerMagicIndicator.OnPagerTitleClickListener() {
                     @Override
-                    public void onTitleClick(MagicIndicator2 view, int position) {
+                    public void onPagerTitleClick(ViewPagerMagicIndicator view, int position) {
                         Log.e("FilterHeader", "onClickPagerTitle: " + position);
                         // The category is selected before refresh so that the reload uses it.
                         viewModel.selectCategory(position);
@@ -112,10 +112,10 @@ public class ProductFilterHeaderFragment extends BaseShopFragment {
 
         // Each sort callback sets the mode and then the direction ("down" when checked, "up"
         // otherwise) before it refreshes.
-        filterBar.setBarCheckListener(new FilterBar.BarCheckListener() {
+        filterBar.setBarCheckListener(new FilterBar.OnBarCheckListener() {
 
             @Override
-            public void onCheckChange(boolean isChecked) {
+            public void onCheckSales(boolean isChecked) {
                 viewModel.setSortMode("sales");
                 viewModel.setSort(isChecked ? "down" : "up");
                 viewModel.refresh();

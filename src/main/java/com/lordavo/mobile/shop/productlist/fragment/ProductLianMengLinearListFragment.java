@@ -148,7 +148,7 @@ public class ProductLianMengLinearListFragment extends BaseShopFragment implemen
             }
         });
 
-        viewModel.getLoadingData().observe(this, new Observer<LoadingState>() {
+        viewModel.getResetEvent().observe(this, new Observer<LoadingState>() {
             @Override
             public void onChanged(LoadingState ls) {
                 // A new load closes any running load-more at once and keeps load-more off until
@@ -162,7 +162,7 @@ public class ProductLianMengLinearListFragment extends BaseShopFragment implemen
             }
         });
 
-        viewModel.getLoadResultData().observe(this, new Observer<LoadResult>() {
+        viewModel.getRefreshState().observe(this, new Observer<LoadResult>() {
             @Override
             public void onChanged(final LoadResult result) {
                 if (result.success && !isEmpty()) {

@@ -16,7 +16,7 @@ import com.lordavo.mobile.shop.productlist.ListViewModels;
 import com.lordavo.mobile.shop.productlist.viewmodel.ProductLianMengViewModel;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.widget.view.FilterBar;
-import com.lordavo.mobile.shop.widget.view.MagicIndicator2;
+import com.lordavo.mobile.shop.widget.view.ViewPagerMagicIndicator;
 import com.lordavo.mobile.utils.ViewUtils;
 
 /**
@@ -28,7 +28,7 @@ public class ProductSearchHeaderFragment extends BaseShopFragment {
     public EditText etSearch;
     public TextView btnSearch;
 
-    public MagicIndicator2 indicator;
+    public ViewPagerMagicIndicator indicator;
     public FilterBar filterBar;
 
     public ProductLianMengViewModel viewModel;
@@ -37,23 +37,23 @@ public class ProductSearchHeaderFragment extends BaseShopFragment {
     public void initData(Bundle savedInstanceState) {
         // Scoped to the activity rather than this fragment, so the list showing the results reads
         // the same keyword, source type and sort settings.
-        viewModel = ListViewModels.get(getActivity(), ProductLianMengViewModel.class);
-        viewModel.setSearchMode(true);
+        viewModel = ListViewModels.getViewModel(getActivity(), ProductLianMengViewModel.class);
+        viewModel.setSelfOperated(true);
         // Apply the tab index and keyword passed in, then reload once if anything changed
-        viewModel.getSearchArgs().observe(this, pair -> {
+        viewModel.getPageStateData().observe(this, pair -> {
             boolean needRefresh = false;
             if (pair.first != null) {
-                indicator.setCurrentIndex(pair.first);
+                indicator.selectTab(pair.first);
                 // Tab 0 maps to source type 2 and any other tab to 3, the same mapping
                 // onTitleClick uses; keep the two in step.
-                viewModel.setSourceType(pair.first == 0 ? 2 : 3);
+                viewModel.setPlatform(pair.first == 0 ? 2 : 3);
                 needRefresh = true;
             }
             // An empty or null keyword keeps the current text, so a pair carrying only a tab index
             // switches tabs without clearing the search.
             if (!TextUtils.isEmpty(pair.second)) {
                 etSearch.setText(pair.second);
-                viewModel.setKeyword(pair.second);
+                viewModel.setShopId(pair.second);
                 // Puts the cursor after the inserted text, for example at position 4 for a
                 // four-character keyword.
                 etSearch.setSelection(pair.second.length());
@@ -74,7 +74,7 @@ public class ProductSearchHeaderFragment extends BaseShopFragment {
                             // does nothing at all rather than falling back to its default.
                             return true;
                         }
-                        viewModel.setKeyword(search_txt);
+                        viewModel.setShopId(search_txt);
                         viewModel.refresh();
                         return true;
                     default:
@@ -90,19 +90,19 @@ public class ProductSearchHeaderFragment extends BaseShopFragment {
                 if (search_txt.isEmpty()) {
                     return;
                 }
-                viewModel.setKeyword(search_txt);
+                viewModel.setShopId(search_txt);
                 viewModel.refresh();
             }
         });
 
-        indicator.setupOnly(new MagicIndicator2.OnTitleClickListener() {
+        indicator.setupOnly(new ViewPagerMagicIndicator.OnPagerTitleClickListener() {
             @Override
-            public void onTitleClick(MagicIndicator2 indicator, int position) {
+            public void onPagerTitleClick(ViewPagerMagicIndicator indicator, int position) {
                 Log.e("SearchHeader", "onClickPagerTitle: " + position);
                 if (position == 0) {
-                    viewModel.setSourceType(2);
+                    viewModel.setPlatform(2);
                 } else {
-                    viewModel.setSourceType(3);
+                    viewModel.setPlatform(3);
                 }
                 viewModel.refresh();
             }
@@ -112,41 +112,41 @@ public class ProductSearchHeaderFragment extends BaseShopFragment {
             public void onCheckSales(boolean down) {
                 // Each sort choice replaces the sort type and order together; the coupon filter
                 // alone leaves the sort untouched.
-                viewModel.setSortType("sales");
-                viewModel.setSortOrder(down ? "down" : "up");
+                viewModel.setSortMode("sales");
+                viewModel.setSort(down ? "down" : "up");
                 viewModel.refresh();
                 Log.e("SearchHeader", "onCheckSales: " + down);
             }
 
             @Override
             public void onCheckSynthesize() {
-                viewModel.setSortType("normal");
+                viewModel.setSortMode("normal");
                 // Comprehensive ordering carries no direction, so any earlier up or down order is
                 // cleared.
-                viewModel.setSortOrder(null);
+                viewModel.setSort(null);
                 viewModel.refresh();
                 Log.e("SearchHeader", "onCheckSynthesize: ");
             }
 
             @Override
             public void onCheckHasCoupon(boolean check) {
-                viewModel.setHasCoupon(check);
+                viewModel.setCouponOnly(check);
                 viewModel.refresh();
                 Log.e("SearchHeader", "onCheckHasCoupon: " + check);
             }
 
             @Override
             public void onCheckCommission(boolean down) {
-                viewModel.setSortType("commission");
-                viewModel.setSortOrder(down ? "down" : "up");
+                viewModel.setSortMode("commission");
+                viewModel.setSort(down ? "down" : "up");
                 viewModel.refresh();
                 Log.e("SearchHeader", "onCheckCommission: " + down);
             }
 
             @Override
             public void onCheckPrice(boolean down) {
-                viewModel.setSortType("price");
-                viewModel.setSortOrder(down ? "down" : "up");
+                viewModel.setSortMode("price");
+                viewModel.setSort(down ? "down" : "up");
                 viewModel.refresh();
                 Log.e("SearchHeader", "onCheckPrice: " + down);
             }
@@ -160,7 +160,7 @@ public class ProductSearchHeaderFragment extends BaseShopFragment {
         indicator = view.findViewById(R.id.indicator);
         filterBar = view.findViewById(R.id.filter_bar);
         btnSearch = view.findViewById(R.id.btn_search);
-        ViewUtils.setupButton(btnSearch);
+        ViewUtils.applyLightPressAlpha(btnSearch);
         return view;
     }
 }

@@ -18,7 +18,7 @@ import com.lordavo.mobile.shop.app.BaseShopFragment;
 import com.lordavo.mobile.shop.productlist.ListViewModels;
 import com.lordavo.mobile.shop.productlist.viewmodel.SearchHistoryViewModel;
 import com.lordavo.mobile.shop.ui.R;
-import com.lordavo.mobile.shop.widget.view.MagicIndicator2;
+import com.lordavo.mobile.shop.widget.view.ViewPagerMagicIndicator;
 import com.lordavo.mobile.utils.EditTextUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import drawable.RoundDrawable;
+import android.graphics.drawable.GradientDrawable;
 import search.SearchCallback;
 
 /**
@@ -39,7 +39,7 @@ public class ProductSearchHistoryFragment extends BaseShopFragment {
     public EditText etSearch;
     public TextView btnSearch;
 
-    public MagicIndicator2 indicator;
+    public ViewPagerMagicIndicator indicator;
     public TextView textDelete;
     public TagFlowLayout flowLayout;
 
@@ -54,9 +54,9 @@ public class ProductSearchHistoryFragment extends BaseShopFragment {
     public void initData(Bundle savedInstanceState) {
         // Scoped to this fragment, so the history list is not shared with other screens of the
         // activity.
-        viewModel = ListViewModels.get(this, SearchHistoryViewModel.class);
+        viewModel = ListViewModels.getViewModel(this, SearchHistoryViewModel.class);
 
-        viewModel.getHistory().observe(this, list -> bindHistory(list));
+        viewModel.getHistoryLiveData().observe(this, list -> bindHistory(list));
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -89,9 +89,9 @@ public class ProductSearchHistoryFragment extends BaseShopFragment {
             }
         });
 
-        indicator.setupOnly(new MagicIndicator2.OnTitleClickListener() {
+        indicator.setupOnly(new ViewPagerMagicIndicator.OnPagerTitleClickListener() {
             @Override
-            public void onTitleClick(MagicIndicator2 indicator, int position) {
+            public void onPagerTitleClick(ViewPagerMagicIndicator indicator, int position) {
                 tabIndex = position;
             }
         });
@@ -157,8 +157,9 @@ public class ProductSearchHistoryFragment extends BaseShopFragment {
                 textView.setText(s);
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                RoundDrawable background = new RoundDrawable(0xfff7f7f7);
-                background.setRadius(getResources().getDimensionPixelSize(R.dimen.dp_32));
+                GradientDrawable background = new GradientDrawable();
+                background.setColor(0xfff7f7f7);
+                background.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.dp_32));
                 textView.setBackgroundDrawable(background);
 
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
@@ -188,7 +189,7 @@ public class ProductSearchHistoryFragment extends BaseShopFragment {
      */
     public final void dispatchSearch(String search) {
         if (getActivity() instanceof SearchCallback) {
-            ((SearchCallback) getActivity()).onSearch(tabIndex, search);
+            ((SearchCallback) getActivity()).showSearchResult(tabIndex, search);
         }
     }
 }

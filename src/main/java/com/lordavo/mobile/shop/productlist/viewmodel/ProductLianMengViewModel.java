@@ -307,8 +307,8 @@ public class ProductLianMengViewModel extends RefreshViewModel {
      * platform. quanText stays null when there is no coupon amount.
      */
     public final List<ProductLinearItem> toProducts(List<SearchItem> products) {
-        List<ProductLinearItem> result = new ArrayList<>(ListUtils.size(products));
-        for (int i = 0; i < ListUtils.size(products); i++) {
+        List<ProductLinearItem> result = new ArrayList<>(ListUtils.getListSize(products));
+        for (int i = 0; i < ListUtils.getListSize(products); i++) {
             SearchItem item = products.get(i);
             ProductLinearItem e = new ProductLinearItem();
             e.id = item.id;
@@ -370,7 +370,7 @@ public class ProductLianMengViewModel extends RefreshViewModel {
      */
     public void selectCategory(int position) {
         List<CategoryTab> tabs = categoriesData.getValue();
-        if (tabs != null && !ListUtils.isEmpty(tabs)) {
+        if (tabs != null && !ListUtils.isListEmpty(tabs)) {
             categoryCode = tabs.get(position).id;
         }
     }

@@ -87,21 +87,21 @@ public class ProductGridListFragment extends BaseShopFragment implements Refresh
         if (arguments != null && arguments.containsKey("isNewUser")) {
             viewModel.setNewUser(arguments.getBoolean("isNewUser"));
         }
-        viewModel.getListResult().observe(this, new Observer<ListResult<ProductGridItem>>() {
+        viewModel.getListLiveData().observe(this, new Observer<ListResult<ProductGridItem>>() {
             @Override
             public void onChanged(@Nullable final ListResult<ProductGridItem> listResult) {
                 if (listResult.append) {
-                    getAdapter(ProductGridListFragment.this).setItems(listResult.list);
+                    getAdapter(ProductGridListFragment.this).setItems(listResult.items);
                     // Assumes the new items sit at the end of the full list. For example, 30 items
                     // with 10 added notifies positions 20 to 29.
-                    getAdapter(ProductGridListFragment.this).notifyItemRangeInserted(listResult.list.size()- listResult.addedCount, listResult.addedCount);
+                    getAdapter(ProductGridListFragment.this).notifyItemRangeInserted(listResult.items.size()- listResult.addedCount, listResult.addedCount);
                 } else {
-                    getAdapter(ProductGridListFragment.this).setItems(listResult.list);
+                    getAdapter(ProductGridListFragment.this).setItems(listResult.items);
                     getAdapter(ProductGridListFragment.this).notifyDataSetChanged();
                 }
             }
         });
-        viewModel.getToastMessage().observe(this, new Observer<String>() {
+        viewModel.getMessageLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 ToastUtils.showRedTipShort(getActivity(), message);
@@ -109,11 +109,11 @@ public class ProductGridListFragment extends BaseShopFragment implements Refresh
         });
         // Any loading state, whatever its value, blocks load-more and shows the loading view until
         // a load result arrives.
-        viewModel.getLoadingState().observe(this, (LoadingState loadingState) -> {
+        viewModel.getResetEvent().observe(this, (LoadingState loadingState) -> {
             getRefreshLayout(ProductGridListFragment.this).setEnableLoadMore(false);
             showLoading(null, true);
         });
-        viewModel.getLoadResult().observe(this, new Observer<LoadResult>() {
+        viewModel.getRefreshState().observe(this, new Observer<LoadResult>() {
             @Override
             public void onChanged(@Nullable LoadResult loadResult) {
                 if (loadResult.success && !isEmpty()) {

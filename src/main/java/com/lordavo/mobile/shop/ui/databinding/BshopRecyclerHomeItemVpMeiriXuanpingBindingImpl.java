@@ -116,11 +116,11 @@ public class BshopRecyclerHomeItemVpMeiriXuanpingBindingImpl extends BshopRecycl
         // When promotionData is null all locals stay null, so the views are cleared rather than
         // left with old values.
         if ((dirtyFlags & 0x3L) != 0 && promotionData != null) {
-            promotionDataPriceText = promotionData.priceText;
-            promotionDataTagText = promotionData.tagText;
+            promotionDataPriceText = promotionData.tip;
+            promotionDataTagText = promotionData.label;
             promotionDataImageUrl = promotionData.imageUrl;
-            promotionDataTitleText = promotionData.titleText;
-            promotionDataSubtitleText = promotionData.subtitleText;
+            promotionDataTitleText = promotionData.subtitle;
+            promotionDataSubtitleText = promotionData.hint;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The placeholder drawable is resolved through AppCompatResources on each rebind, so

@@ -159,9 +159,9 @@ public class BshopRecyclerMaterialItemLockProductBindingImpl extends BshopRecycl
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (productData != null) {
-                    productDataImage3Url = productData.image3Url;
-                    productDataImage2Url = productData.image2Url;
-                    productDataImage1Url = productData.image1Url;
+                    productDataImage3Url = productData.tag;
+                    productDataImage2Url = productData.url;
+                    productDataImage1Url = productData.description;
                     productDataTitle = productData.title;
                 }
 
@@ -224,7 +224,7 @@ public class BshopRecyclerMaterialItemLockProductBindingImpl extends BshopRecycl
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Reads current fields at click time, so a later setProductData is seen without a rebind.
         switch (sourceId) {
             case 1: {
@@ -232,7 +232,7 @@ public class BshopRecyclerMaterialItemLockProductBindingImpl extends BshopRecycl
                 MaterialViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // productData may be null here; only the view model is checked.
-                    viewModel.onItemActionClick(view, productData);
+                    viewModel.showPreview(view, productData);
                 }
                 break;
             }
@@ -241,7 +241,7 @@ public class BshopRecyclerMaterialItemLockProductBindingImpl extends BshopRecycl
                 MaterialViewModel viewModel = mViewModel;
                 // Needs non-null product data because its title is read.
                 if (viewModel != null && productData != null) {
-                    viewModel.onTitleActionClick(view, productData.title);
+                    viewModel.copyToClipboard(view, productData.title);
                 }
                 break;
             }
@@ -249,7 +249,7 @@ public class BshopRecyclerMaterialItemLockProductBindingImpl extends BshopRecycl
                 MaterialItem productData = mProductData;
                 MaterialViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onItemSecondaryClick(view, productData);
+                    viewModel.selectItem(view, productData);
                 }
                 break;
             }

@@ -179,9 +179,9 @@ public class BshopRecyclerMaterialItemProductBindingImpl extends BshopRecyclerMa
                 // A null item leaves every URL and the title null, so all three images become GONE
                 // and the title text is cleared.
                 if (productData != null) {
-                    productDataImageUrl3 = productData.imageUrl3;
-                    productDataImageUrl2 = productData.imageUrl2;
-                    productDataImageUrl1 = productData.imageUrl1;
+                    productDataImageUrl3 = productData.tag;
+                    productDataImageUrl2 = productData.url;
+                    productDataImageUrl1 = productData.description;
                     productDataTitle = productData.title;
                 }
 
@@ -256,15 +256,15 @@ public class BshopRecyclerMaterialItemProductBindingImpl extends BshopRecyclerMa
             if (viewModel != null) {
                 // productData may be null here; only the title click requires a non-null item,
                 // because it reads its title.
-                viewModel.onItemClick(productData);
+                viewModel.navigateToOrder(productData);
             }
         } else if (sourceId == 2) {
             if ((viewModel != null) && (productData != null)) {
-                viewModel.onTitleClick(callbackArg_0, productData.title);
+                viewModel.copyToClipboard(callbackArg_0, productData.title);
             }
         } else if (sourceId == 3) {
             if (viewModel != null) {
-                viewModel.onItemViewClick(callbackArg_0, productData);
+                viewModel.showPreview(callbackArg_0, productData);
             }
         }
     }

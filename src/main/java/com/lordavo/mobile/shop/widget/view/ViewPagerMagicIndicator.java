@@ -122,6 +122,22 @@ public class ViewPagerMagicIndicator extends MagicIndicator {
         });
     }
 
+    /**
+     * Titles without a pager: a tapped title is selected and handed to the listener.
+     */
+    public void setupOnly(OnPagerTitleClickListener listener) {
+        initNavigator();
+        setOnPagerTitleClickListener((ViewPagerMagicIndicator indicator, int index) -> {
+            selectTab(index);
+            listener.onPagerTitleClick(indicator, index);
+        });
+    }
+
+    public void selectTab(int index) {
+        onPageSelected(index);
+        onPageScrolled(index, 0, 0);
+    }
+
     private void setOnPagerTitleClickListener(OnPagerTitleClickListener onTitleClickListener) {
         this.onTitleClickListener = onTitleClickListener;
     }
