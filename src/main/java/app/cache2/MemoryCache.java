@@ -9,6 +9,10 @@ public interface MemoryCache<K, V> {
 
     void put(K key, V value);
 
+    void remove(K key);
+
+    void clear();
+
     interface Factory {
         <K, V> MemoryCache<K, V> create(CacheSizePolicy policy);
 

@@ -46,5 +46,15 @@ public abstract class MemoryCaches {
         public synchronized void put(K key, V value) {
             map.put(key, value);
         }
+
+        @Override
+        public synchronized void remove(K key) {
+            map.remove(key);
+        }
+
+        @Override
+        public synchronized void clear() {
+            map.clear();
+        }
     }
 }

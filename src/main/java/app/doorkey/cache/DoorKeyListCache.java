@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.cache.CacheStore;
 import app.cache.SpCache;
-import app.cache.base.Cache;
+import app.cache.Cache;
 
 import com.lordavo.mobile.model.DoorKeyList;
 import com.lordavo.mobile.utils.JsonUtils;

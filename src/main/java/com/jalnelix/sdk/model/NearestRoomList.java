@@ -3,14 +3,14 @@ package com.jalnelix.sdk.model;
 import java.util.List;
 
 public class NearestRoomList {
-    private String latelyRoomNumberId;
+    private int latelyRoomNumberId;
     private List<com.jalnelix.sdk.modelv2.Room> records;
 
-    public String getLatelyRoomNumberId() {
+    public int getLatelyRoomNumberId() {
         return latelyRoomNumberId;
     }
 
-    public void setLatelyRoomNumberId(String latelyRoomNumberId) {
+    public void setLatelyRoomNumberId(int latelyRoomNumberId) {
         this.latelyRoomNumberId = latelyRoomNumberId;
     }
 

@@ -39,12 +39,12 @@ public class MemoryCacheServiceImpl implements MemoryCacheService {
     }
 
     @Override
-    public <T> void putLongTerm(String key, T value) {
+    public <T> void cacheValue(String key, T value) {
         longTermCache.put(key, value);
     }
 
     @Override
-    public <T> void putShortTerm(String key, T value) {
+    public <T> void putValue(String key, T value) {
         shortTermCache.put(key, value);
     }
 

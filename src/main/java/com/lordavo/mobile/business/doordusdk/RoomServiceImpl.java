@@ -76,16 +76,16 @@ public class RoomServiceImpl implements RoomService {
     @Override
     public void init(Context context) {
         cache = new RoomServiceCacheImpl(context);
-        currentRoom = cache.getCurrentRoom();
-        roomSelectionPending = cache.isRoomSelectionPending();
+        currentRoom = cache.getSelectRoom();
+        roomSelectionPending = cache.isNeedForcePickRoom();
         // The cached room list is read off the calling thread so that init does not block on
         // storage; getRoomList guards against a concurrent first read.
         Schedulers.computation().scheduleDirect(this::loadRoomsAsync);
     }
 
     @Override
-    public void setNeedsSync(boolean needsSync) {
-        cache.setNeedsSync(needsSync);
+    public void setAutoSelect(boolean needsSync) {
+        cache.setNeedUpdateRoomList(needsSync);
     }
 
     /**
@@ -149,7 +149,7 @@ public class RoomServiceImpl implements RoomService {
             // notifier sees the new room already marked pending.
             setNeedsSync(false);
             roomSelectionPending = true;
-            cache.setRoomSelectionPending(true);
+            cache.setNeedForcePickRoom(true);
             currentRoom = jalneLixRoom;
             RoomStateNotifier.onRoomChanged(BaseApplication.getContext());
             saveCurrentRoom(jalneLixRoom);
@@ -158,12 +158,12 @@ public class RoomServiceImpl implements RoomService {
         // The door permission service is refreshed on every call, even when the room is unchanged;
         // the flag tells it whether to reset per-room state.
         DoorPermissionService service = ARouter.getInstance().navigation(DoorPermissionService.class);
-        service.setRoomChanged(roomChanged);
+        service.clearPermission(roomChanged);
         service.refresh();
     }
 
     public void saveCurrentRoom(JalneLixRoom room) {
-        cache.saveCurrentRoom(room);
+        cache.putSelectRoom(room);
     }
 
     /**
@@ -188,7 +188,7 @@ public class RoomServiceImpl implements RoomService {
 
     @Override
     public boolean needsSync() {
-        return cache.needsSync();
+        return cache.isNeedUpdateRoomList();
     }
 
     /**
@@ -333,7 +333,7 @@ public class RoomServiceImpl implements RoomService {
      */
     public void fetchCachedRooms() {
         SystemClock.elapsedRealtime();
-        rooms = cache.getRooms();
+        rooms = cache.getAuthRoomList();
     }
 
     /**
@@ -341,7 +341,7 @@ public class RoomServiceImpl implements RoomService {
      */
     @Override
     public void refreshIfCacheStale() {
-        if (cache.isCacheStale()) {
+        if (cache.isAuthRoom()) {
             refreshRooms();
         }
     }
@@ -360,7 +360,7 @@ public class RoomServiceImpl implements RoomService {
 
     @Override
     public void updateCacheState(boolean cacheState) {
-        cache.setCacheState(cacheState);
+        cache.setAuthRoom(cacheState);
     }
 
     /**
@@ -393,13 +393,13 @@ public class RoomServiceImpl implements RoomService {
                 // 尝试修改当前房间状态，并触发事件
                 if (roomSelectionPending) {
                     roomSelectionPending = false;
-                    cache.setRoomSelectionPending(false);
+                    cache.setNeedForcePickRoom(false);
                     EventBus.getDefault().post(new RoomSelectedChangeEvent());
                 }
             } else {
                 if (!roomSelectionPending) {
                     roomSelectionPending = true;
-                    cache.setRoomSelectionPending(true);
+                    cache.setNeedForcePickRoom(true);
                     EventBus.getDefault().post(new RoomSelectedChangeEvent());
                 }
                 // The matching entry from the server replaces the stored room when its other
@@ -464,7 +464,7 @@ public class RoomServiceImpl implements RoomService {
                 .flatMap(new Function<List<JalneLixRoom>, SingleSource<String>>() {
                     @Override
                     public SingleSource<String> apply(List<JalneLixRoom> rooms) {
-                        cache.saveRooms(rooms);
+                        cache.putAuthRoomList(rooms);
                         return Single.just("SUCCESS");
                     }
                 })
@@ -475,7 +475,7 @@ public class RoomServiceImpl implements RoomService {
                         for (int i = 0; i < listeners.size(); i++) {
                             // One failing listener does not stop the others from being notified.
                             try {
-                                listeners.get(i).onRoomListChanged(arrayList, null);
+                                listeners.get(i).onRoomsChanged(arrayList, null);
                             } catch (Exception ignore) {
                             }
                         }

@@ -379,7 +379,7 @@ public class OpenDoorDialogFragment extends DialogFragment {
     // The PIN is shown only when the service allows it and the key has a non-empty totpToken with
     // isSupportToken equal to "1". Otherwise the dialog dismisses after a delay, but only for the
     // initial or error case.
-    if (!ARouter.getInstance().navigation(DoorPermissionService.class).k0()
+    if (!ARouter.getInstance().navigation(DoorPermissionService.class).isTotpOpen()
         || doorKey == null
         || TextUtils.isEmpty(doorKey.totpToken)
         || !"1".equals(doorKey.isSupportToken)) {
@@ -480,7 +480,7 @@ public class OpenDoorDialogFragment extends DialogFragment {
     // below stop the send.
     if ((stateFlags & BIT_SEND_COMMAND) == 0) {
       stateFlags |= BIT_SEND_COMMAND;
-      if (ARouter.getInstance().navigation(DoorPermissionService.class).C() && BleUtils.isSupported() && BleUtils.isOpen() && autoOpen) {
+      if (ARouter.getInstance().navigation(DoorPermissionService.class).isBluetoothOpen() && BleUtils.isSupported() && BleUtils.isOpen() && autoOpen) {
         AdStateManager.getInstance().sendBluetoothOpenDoor(IdUtils.parseInt(keyId));
       }
     }
