@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.lordavo.mobile.utils.ApiUrls;
 import com.lordavo.mobile.utils.Preconditions;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.CompositeDisposable;
@@ -72,7 +72,7 @@ public class BasePresenter<M extends MvpModel, V extends BaseView> implements Ba
             }
         }
         if (isEventBusEnabled()){
-            EventHub.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
     }
     
@@ -86,7 +86,7 @@ public class BasePresenter<M extends MvpModel, V extends BaseView> implements Ba
     @Override
     public void onDestroy(){
         if (isEventBusEnabled()){
-            EventHub.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
 
         clearDisposables();
