@@ -11,7 +11,7 @@ import app.cache.Cache;
 import com.lordavo.mobile.model.DoorKeyList;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
-import com.lordavo.mobile.utils.StringUtils;
+import com.lordavo.mobile.utils.StringUtils2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -43,7 +43,7 @@ public class DoorKeyListCache implements DoorKeyCache {
         // Stays true unless the JSON was read from the prefs file.
         boolean from = true;
         String json = readKeyListJson(primaryCache);
-        if (StringUtils.isEmpty(json)) {
+        if (StringUtils2.isEmpty(json)) {
             // The class-level lock guards the prefs check and the lazy creation of secondaryCache.
             synchronized (DoorKeyListCache.class) {
                 if (KeyValueStore.prefsExist(context, KEY_SP_NAME)) {
@@ -57,7 +57,7 @@ public class DoorKeyListCache implements DoorKeyCache {
         }
         // Stays null when both stores are empty or parsing fails.
         DoorKeyList list = null;
-        if (!StringUtils.isEmpty(json)) {
+        if (!StringUtils2.isEmpty(json)) {
             try {
                 list = gson.fromJson(json, new TypeToken<DoorKeyList>() {
                 }.getType());

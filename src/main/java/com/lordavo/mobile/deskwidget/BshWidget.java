@@ -158,7 +158,7 @@ public class BshWidget extends AppWidgetProvider {
                 context.startActivity(aIntent);
             } else {
                 RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-                boolean isMoreRoom = roomService.hasMultipleRooms();
+                boolean isMoreRoom = roomService.getRoomList() != null && roomService.getRoomList().size() > 1;
                 // With several rooms and the room picker on top, the app is only brought forward
                 // so the pick is not skipped.
                 if (isMoreRoom && AppUtils.isRoomPickPage(topActivity)) {
@@ -251,7 +251,7 @@ public class BshWidget extends AppWidgetProvider {
             RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
             DoorService doorService = ARouter.getInstance().navigation(DoorService.class);
 
-            if (!roomService.isCertified()) {
+            if (!roomService.isLoaded()) {
                 // 未认证
                 visibleLayout(R.layout.layout_widget_content_2_1, rv, context);
                 rv.setTextViewText(R.id.tv_top_start, context.getString(R.string.wiget_not_cert_start));
@@ -260,7 +260,7 @@ public class BshWidget extends AppWidgetProvider {
                 // code would overwrite another button's extras.
                 rv.setOnClickPendingIntent(R.id.widget_font_text_content, getMainPendingIntent(context, 104, 201));
             } else {
-                DoorKeyList doorKeyList = doorService.getDoorKeyList(roomService.getCurrentRoomId());
+                DoorKeyList doorKeyList = doorService.getCachedKeyList(roomService.getCurrentCommunityId());
                 if (doorKeyList == null || AppUtils.isListEmpty(doorKeyList.keyList)) {
                     // 当前房间暂无门锁
                     visibleLayout(R.layout.layout_widget_content_1, rv, context);
@@ -269,7 +269,7 @@ public class BshWidget extends AppWidgetProvider {
                     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     // Bluetooth-only mode requires app permission, the key list enabling BLE and
                     // device BLE support together.
-                    boolean supportKey = ARouter.getInstance().navigation(DoorPermissionService.class).isSupportBle();
+                    boolean supportKey = ARouter.getInstance().navigation(DoorPermissionService.class).isBluetoothOpen();
                     // 当前是否仅支持蓝牙，必须是supportKey == true 才可以使用蓝牙开门
                     boolean bluetoothOnly = supportKey && doorKeyList.isEnableBle() && BleUtils.isBleSupported();
                     Log.d(TAG, "updateWidgetState:supportBle="+supportKey);

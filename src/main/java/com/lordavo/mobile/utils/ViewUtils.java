@@ -1,7 +1,9 @@
 package com.lordavo.mobile.utils;
 
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 public abstract class ViewUtils {
 
@@ -41,5 +43,12 @@ public abstract class ViewUtils {
             return;
         }
         view.setOnTouchListener(createAlphaTouchListener(view, 0.4f, 1.0f));
+    }
+
+    /**
+     * 文字显示为链接样式（下划线）
+     */
+    public static void applyLinkStyle(TextView view) {
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 }

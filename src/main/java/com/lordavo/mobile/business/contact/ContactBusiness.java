@@ -57,7 +57,7 @@ public abstract class ContactBusiness {
 					public ObservableSource<String> apply(Boolean granted) throws Exception {
 						Log.i("Bsh.Contact", "requestPermission result " + granted);
 						if (granted) {
-							return AdStateManager.getInstance().getService().getContactNumber();
+							return AdStateManager.getInstance().getRxApiManager().getContactNumber();
 						}
 						return Observable.error(new PermissionDeniedException());
 					}

@@ -309,6 +309,6 @@ public class DoorServiceImpl implements DoorService {
     }
 
     public static void dismissLoadingOnError(DoorKeyList keyList, Throwable e) {
-        LoadingDialogs.show(BaseApplication.getRealApplication());
+        LoadingDialogs.dismiss(BaseApplication.getRealApplication());
     }
 }

@@ -115,9 +115,9 @@ public class RoomServiceImpl implements RoomService {
      * @return 查找到的房间，未找到返回空
      */
     @Override
-    public JalneLixRoom findRoomById(String roomId) {
+    public JalneLixRoom findRoom(String roomId) {
         // 当前房间优先缓存，即使用户房屋列表不包含当前房间，也仍然可以查到当前房间
-        if (TextUtils.equals(roomId, getCurrentRoomId())) {
+        if (TextUtils.equals(roomId, getCurrentCommunityId())) {
             // Answered before the list search, so the current room is found even if it has not yet
             // been loaded or is missing from the list.
             return getCurrentRoom();
@@ -147,7 +147,7 @@ public class RoomServiceImpl implements RoomService {
         if (roomChanged) {
             // These resets happen before currentRoom is replaced, so any reader of the event or
             // notifier sees the new room already marked pending.
-            setNeedsSync(false);
+            setAutoSelect(false);
             roomSelectionPending = true;
             cache.setNeedForcePickRoom(true);
             currentRoom = jalneLixRoom;
@@ -172,7 +172,7 @@ public class RoomServiceImpl implements RoomService {
      * @return 获取当前房间 id，未设置则为空
      */
     @Override
-    public String getCurrentRoomId() {
+    public String getCurrentCommunityId() {
         return currentRoom != null ? currentRoom.roomId : null;
     }
 
@@ -182,12 +182,24 @@ public class RoomServiceImpl implements RoomService {
     }
 
     @Override
-    public String getCurrentDepId() {
+    public String getCurrentCommunityName() {
         return currentRoom == null ? null : currentRoom.depId;
     }
 
     @Override
-    public boolean needsSync() {
+    public void clearCurrentRoom() {
+        currentRoom = null;
+        saveCurrentRoom(null);
+    }
+
+    @Override
+    public void setSelectionEnabled(boolean choiceRoom) {
+        roomSelectionPending = choiceRoom;
+        cache.setNeedForcePickRoom(choiceRoom);
+    }
+
+    @Override
+    public boolean needSelectRoom() {
         return cache.isNeedUpdateRoomList();
     }
 
@@ -201,7 +213,7 @@ public class RoomServiceImpl implements RoomService {
      * @return 是否准备就绪
      */
     @Override
-    public boolean isRoomReady() {
+    public boolean isLoaded() {
         // Both conditions must hold: the confirmation flag is true and the current room has an id
         // and an auth type.
         return roomSelectionPending && isCurrentRoomValid();
@@ -219,7 +231,7 @@ public class RoomServiceImpl implements RoomService {
      * 从服务端获取房屋列表
      */
     @Override
-    public Single<List<JalneLixRoom>> fetchRoomList() {
+    public Single<List<JalneLixRoom>> loadRooms() {
         // Fails fast without touching loading, so a call before SDK init never leaves loading
         // stuck at true.
         if (!AdStateManager.getInstance().isInitialized()) {
@@ -311,12 +323,12 @@ public class RoomServiceImpl implements RoomService {
         // loading is a plain field, so two threads may both pass this check; it only suppresses
         // repeat calls made in sequence.
         if (!loading) {
-            fetchRoomList().subscribe(RoomServiceImpl::ignoreRoomsResult);
+            loadRooms().subscribe(RoomServiceImpl::ignoreRoomsResult);
         }
     }
 
     @Override
-    public void addListener(RoomService.RoomListListener listener) {
+    public void addRoomListener(RoomService.RoomListListener listener) {
         // Duplicate registrations are ignored so that a listener is not called twice per change.
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -324,7 +336,7 @@ public class RoomServiceImpl implements RoomService {
     }
 
     @Override
-    public void removeListener(RoomService.RoomListListener listener) {
+    public void removeRoomListener(RoomService.RoomListListener listener) {
         listeners.remove(listener);
     }
 
@@ -339,7 +351,6 @@ public class RoomServiceImpl implements RoomService {
     /**
      * 缓存过期时刷新房屋列表
      */
-    @Override
     public void refreshIfCacheStale() {
         if (cache.isAuthRoom()) {
             refreshRooms();
@@ -358,7 +369,6 @@ public class RoomServiceImpl implements RoomService {
         return Collections.emptyList();
     }
 
-    @Override
     public void updateCacheState(boolean cacheState) {
         cache.setAuthRoom(cacheState);
     }
@@ -433,7 +443,7 @@ public class RoomServiceImpl implements RoomService {
         Flowable.fromCallable(() -> findChangedRooms(arrayList))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::applyChangedRooms, RxUtils.errorConsumer());
+                .subscribe(this::applyChangedRooms, RxUtils.getEmptyConsumer());
     }
 
     private List<JalneLixRoom> findChangedRooms(List<JalneLixRoom> arrayList) {

@@ -41,19 +41,19 @@ import io.reactivex.disposables.Disposable;
  */
 public class DoorPermissionBusiness {
     public void startDoorPermissionFlow(Activity context, LifecycleOwner owner, String roomKey, PermissionResultListener callback) {
-        ARouter.getInstance().navigation(DoorPermissionService.class).openDoorPermission(context, owner, createPermissionCallback(context, roomKey, callback, owner));
+        ARouter.getInstance().navigation(DoorPermissionService.class).checkAppPermission(context, owner, createPermissionCallback(context, roomKey, callback, owner));
     }
 
     public void startDoorPermissionFlowAlt(Activity context, LifecycleOwner owner, String roomKey, PermissionResultListener callback) {
-        ARouter.getInstance().navigation(DoorPermissionService.class).openDoorPermissionAlt(context, owner, createPermissionCallback(context, roomKey, callback, owner));
+        ARouter.getInstance().navigation(DoorPermissionService.class).checkBluetoothPermission(context, owner, createPermissionCallback(context, roomKey, callback, owner));
     }
 
     public void startDoorPermissionFlowWithPayPolling(Activity context, LifecycleOwner owner, String roomKey, PermissionResultListener callback) {
-        ARouter.getInstance().navigation(DoorPermissionService.class).openDoorPermissionWithPayPolling(context, owner, createPermissionCallback(context, roomKey, callback, owner));
+        ARouter.getInstance().navigation(DoorPermissionService.class).checkVideoPermission(context, owner, createPermissionCallback(context, roomKey, callback, owner));
     }
 
     public void startDoorPermissionFlowPaidCheck(Activity context, LifecycleOwner owner, String roomKey, PermissionResultListener callback) {
-        ARouter.getInstance().navigation(DoorPermissionService.class).openDoorPermissionPaidCheck(context, owner, createPermissionCallback(context, roomKey, callback, owner));
+        ARouter.getInstance().navigation(DoorPermissionService.class).checkPasswordPermission(context, owner, createPermissionCallback(context, roomKey, callback, owner));
     }
 
     /**
@@ -61,7 +61,7 @@ public class DoorPermissionBusiness {
      * destroy; with a null owner nothing is registered and the references stay for the listener's
      * whole life.
      */
-    public final DoorPermissionService.OnOpenDoorPermissionCallback createPermissionCallback(Activity context, String roomKey, PermissionResultListener callback, LifecycleOwner owner) {
+    public final DoorPermissionService.PermissionCallback createPermissionCallback(Activity context, String roomKey, PermissionResultListener callback, LifecycleOwner owner) {
         OnOpenDoorPermissionCallbackImpl listener = new OnOpenDoorPermissionCallbackImpl(context, roomKey, callback);
         if (owner != null) {
             owner.getLifecycle().addObserver(listener);
@@ -89,7 +89,7 @@ public class DoorPermissionBusiness {
                 RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
                 // A result is acted on only if the current user is still the one asked about; if
                 // the user changed meanwhile, no page opens.
-                if (roomService.getCurrentUserName() != null && roomService.getCurrentUserName().equals(userName)) {
+                if (roomService.getCurrentCommunityId() != null && roomService.getCurrentCommunityId().equals(userName)) {
                     JalneLixRoom room = roomService.getCurrentRoom();
                     FaceSettings faceSettings = userFaceInfo.getFaceppSettings();
                     EventBus.getDefault().post(new LoginEvent());
@@ -109,10 +109,9 @@ public class DoorPermissionBusiness {
                     } else {
                         ARouter.getInstance().build("/authManager/faceManager").navigation();
                         DoorPermissionService callbackService = ARouter.getInstance().navigation(DoorPermissionService.class);
-                        // The flow is marked inactive before it is finished, so nothing running
-                        // during finishFlow sees it as still active.
-                        callbackService.setFlowActive(false);
-                        callbackService.finishFlow();
+                        // The permission is marked stale and fetched again.
+                        callbackService.clearPermission(false);
+                        callbackService.refresh();
                     }
                 }
             }
@@ -139,7 +138,7 @@ public class DoorPermissionBusiness {
      */
     public final void showLoading(Activity context) {
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).showLoadingDialog(null);
+            ((BaseActivity) context).showLoading(null);
         }
     }
 
@@ -155,9 +154,9 @@ public class DoorPermissionBusiness {
      */
     public final void showActivateDialog(Activity context, String userName) {
         PromptDialog2 dialog2 = new PromptDialog2(context);
-        dialog2.setDialogTitle_2("开门权限尚未激活").setContent_2("仅需两步快速激活\n步骤①：录入人脸\n步骤②：缴费开通权限")
-                .setLeftButton_2("再想想", null)
-                .setRightButton_2("激活权限", new ButtonClickListener() {
+        dialog2.setDialogTitleText("开门权限尚未激活").setContentText("仅需两步快速激活\n步骤①：录入人脸\n步骤②：缴费开通权限")
+                .setLeftButtonText("再想想", null)
+                .setRightButtonText("激活权限", new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         verifyFaceInfo(context, userName);
@@ -167,9 +166,9 @@ public class DoorPermissionBusiness {
 
     public final void showUnsupportedDialog(Activity context) {
         PromptDialog2 dialog2 = new PromptDialog2(context);
-        dialog2.setDialogTitle_2("温馨提示")
-                .setContent_2("本小区暂不支持此功能，如有疑问请联系管理处。")
-                .setCenterButton_2("我知道了", null).show();
+        dialog2.setDialogTitleText("温馨提示")
+                .setContentText("本小区暂不支持此功能，如有疑问请联系管理处。")
+                .setCenterButtonText("我知道了", null).show();
     }
 
     /**
@@ -212,7 +211,7 @@ public class DoorPermissionBusiness {
      * Fields are nulled on ON_DESTROY, so a late callback after the screen is gone still runs
      * without a dialog, toast or listener call.
      */
-    public class OnOpenDoorPermissionCallbackImpl implements DoorPermissionService.OnOpenDoorPermissionCallback, LifecycleObserver {
+    public class OnOpenDoorPermissionCallbackImpl implements DoorPermissionService.PermissionCallback, LifecycleObserver {
 
         public Activity activity;
         public String roomKey;
@@ -225,7 +224,7 @@ public class DoorPermissionBusiness {
         }
 
         @Override
-        public void onNotActivated() {
+        public void onDenied() {
             if (callback != null) {
                 callback.onFinish();
             }
@@ -237,14 +236,14 @@ public class DoorPermissionBusiness {
         }
 
         @Override
-        public void onActivated() {
+        public void onAllowed() {
             if (callback != null) {
                 callback.onSuccess();
             }
         }
 
         @Override
-        public void onUnsupported() {
+        public void onRestricted() {
             if (callback != null) {
                 callback.onFinish();
             }

@@ -32,7 +32,6 @@ import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.StringUtils;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.LifecycleUtils;
-import com.lordavo.mobile.utils.PermissionUtils;
 import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.ViewUtils;
 import com.lordavo.mobile.widget.dialog.BottomSelectDialog;
@@ -48,6 +47,7 @@ import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 
 import app.error.ErrorMapper;
+import app.widget.AppSettings;
 import result.ActivityResultData;
 import app.session2.UserManager;
 import toast.ToastUtils;
@@ -193,8 +193,8 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
     public void initData(Bundle savedInstanceState) {
         // The loading layout wraps the list, so the empty and error states replace the list and
         // its header together.
-        mLoadingLayout.setContentView(mRecyclerView);
-        mLoadingLayout.setOnReloadClickListener(this::onReloadClicked);
+        abnormalController.setContentView(mRecyclerView);
+        abnormalController.setOnReloadClickListener(this::onReloadClicked);
         adapter = new CallSettingAdapter(ARouter.getInstance().navigation(RoomService.class));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onDisturbItemClick);
@@ -214,15 +214,14 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
         // With no room service, no room list or no selected room, the screen shows the empty view
         // and returns early. The switch listeners and the contact click are then never bound, and
         // room stays null, so updateRoomAddress must not run in that state.
-        if (roomService == null || roomService.getRoomList() == null || roomService.getSelectedRoom() == null) {
+        if (roomService == null || roomService.getRoomList() == null || roomService.getCurrentRoom() == null) {
             showEmptyView();
             return;
         }
-        JalneLixRoom room = roomService.getSelectedRoom();
-        if (mPresenter != null) {
-            mPresenter.setRoomId(room.roomId);
-            mPresenter.loadSettings();
-            mPresenter.loadDisturbList();
+        JalneLixRoom room = roomService.getCurrentRoom();
+        if (presenter != null) {
+            presenter.loadCallTransfer();
+            presenter.loadDisturbList();
         }
         // room has to be set before any callback that reaches updateRoomAddress, because that
         // method dereferences room without a null check.
@@ -233,13 +232,13 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
 
     @Override
     public boolean isEmpty() {
-        return mPresenter == null || mPresenter.isDataEmpty();
+        return presenter == null || presenter.hasAnyLoadError();
     }
 
     private void onReloadClicked(View view) {
-        if (mPresenter != null) {
-            mPresenter.loadSettings();
-            mPresenter.loadDisturbList();
+        if (presenter != null) {
+            presenter.loadCallTransfer();
+            presenter.loadDisturbList();
         }
     }
 
@@ -263,7 +262,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
      */
     private void onOneKeyDialogDismissed(DialogInterface dialog) {
         if (!oneKeyPending) {
-            headerHolder.mSwitchOnekey.setChecked(mPresenter.isOneKeyEnabled());
+            headerHolder.mSwitchOnekey.setChecked(presenter.isAllDisturbOn());
         }
         oneKeyPending = false;
     }
@@ -272,25 +271,25 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
         // When the new checked state already matches the presenter, the change came from code (for
         // example, a state load or a reset on dismiss). It is ignored so that no second dialog or
         // request starts.
-        if (isChecked != mPresenter.isOneKeyEnabled()) {
+        if (isChecked != presenter.isAllDisturbOn()) {
             // Turning the feature on needs confirmation, but turning it off is sent at once.
             if (isChecked) {
                 ButtonClickListener mListener111 = new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         oneKeyPending = true;
-                        mPresenter.setOneKeyEnabled(true);
+                        presenter.setAllDisturb2(true);
                     }
                 };
-                PromptDialogFragment fragment = new PromptDialogFragment().setPositiveButton(R.string.confirm, mListener111)
+                PromptDialogFragment fragment = new PromptDialogFragment().setRightButton(R.string.confirm, mListener111)
                         .setDialogTitle(R.string.call_setting_one_key_open_title)
-                        .setDialogContent(R.string.call_setting_one_key_open_content);
+                        .setContent(R.string.call_setting_one_key_open_content);
                 fragment.setOnDismissListener(dialog -> onOneKeyDialogDismissed(dialog));
                 // The phone variant below uses the same "OneKeyDialog" tag, so the two dialogs
                 // share a fragment tag.
                 fragment.show(getSupportFragmentManager(), "OneKeyDialog");
             } else {
-                mPresenter.setOneKeyEnabled(false);
+                presenter.setAllDisturb2(false);
             }
         } else {
             oneKeyPending = false;
@@ -302,28 +301,28 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
      */
     private void onPhoneOneKeyDialogDismissed(DialogInterface dialog) {
         if (!phoneOneKeyPending) {
-            headerHolder.mSwitchPhoneOnekey.setChecked(mPresenter.isPhoneOneKeyEnabled());
+            headerHolder.mSwitchPhoneOnekey.setChecked(presenter.isCallTransferOn());
         }
         phoneOneKeyPending = false;
     }
 
     private void handlePhoneOneKeyToggle(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked != mPresenter.isPhoneOneKeyEnabled()) {
+        if (isChecked != presenter.isCallTransferOn()) {
             if (isChecked) {
                 ButtonClickListener mListener111 = new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         phoneOneKeyPending = true;
-                        mPresenter.setPhoneOneKeyEnabled(true);
+                        presenter.setCallTransferEnabled(true);
                     }
                 };
-                PromptDialogFragment fragment = new PromptDialogFragment().setPositiveButton(R.string.confirm, mListener111)
+                PromptDialogFragment fragment = new PromptDialogFragment().setRightButton(R.string.confirm, mListener111)
                         .setDialogTitle(R.string.call_setting_phone_one_key_open_title)
-                        .setDialogContent(R.string.call_setting_phone_one_key_open_content);
+                        .setContent(R.string.call_setting_phone_one_key_open_content);
                 fragment.setOnDismissListener(dialog -> onPhoneOneKeyDialogDismissed(dialog));
                 fragment.show(getSupportFragmentManager(), "OneKeyDialog");
             } else {
-                mPresenter.setPhoneOneKeyEnabled(false);
+                presenter.setCallTransferEnabled(false);
             }
         } else {
             phoneOneKeyPending = false;
@@ -374,7 +373,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
         HeaderHolder.setOneKeyVisible(headerHolder, true);
         // The contact row appears only once the presenter has data. Both state callbacks check
         // this, because either one may arrive first.
-        if (!mPresenter.isDataEmpty()) {
+        if (!presenter.hasAnyLoadError()) {
             HeaderHolder.setContactVisible(headerHolder, true);
         }
         headerHolder.mSwitchOnekey.setChecked(oneKeyState);
@@ -414,7 +413,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
             }
         }
         HeaderHolder.setTransformVisible(headerHolder, true);
-        if (!mPresenter.isDataEmpty()) {
+        if (!presenter.hasAnyLoadError()) {
             HeaderHolder.setContactVisible(headerHolder, true);
         }
         headerHolder.mTvPhoneNumber.setText(PhoneFormatter.formatPhoneNumber(phone, areaCode));
@@ -436,7 +435,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
     @Override
     public void onEmptyStateChanged(boolean empty) {
         // The empty flag is not read. Every call shows the load-error state with a retry option.
-        showLoadError(null, true);
+        showErrorView();
     }
 
     public void onTransformClicked(View view) {
@@ -475,7 +474,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
         // The row is disabled so that repeated taps can't start parallel contact requests. Both
         // the success path and the error path enable it again.
         headerHolder.mViewContact.setEnabled(false);
-        ContactBusiness.g(this)
+        ContactBusiness.requestAndWriteContacts(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(LifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(o -> {
@@ -490,7 +489,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
                             showPermissionDeniedDialog();
                         } else {
                             BshCustomException ex = ErrorMapper.toCustomException(e1);
-                            showErrorMessage(ex.getMessage());
+                            showError(ex.getMessage());
                         }
                     }
                 });
@@ -502,13 +501,13 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
     }
 
     public void showPermissionDeniedDialog() {
-        new PromptDialog2(this).setDialogTitle_3(R.string.permission_deniend)
-                .setContent_3(R.string.permission_deniend_hint_contact).setLeftButton_3(
+        new PromptDialog2(this).setDialogTitleRes(R.string.permission_deniend)
+                .setContentRes(R.string.permission_deniend_hint_contact).setLeftButtonRes(
                 R.string.cancel, null)
-                .setRightTextColor_2(getResources().getColor(R.color.color_eb5b59)).setRightButton_3(R.string.permission_deniend_go_set, new ButtonClickListener() {
+                .setRightTextColorImpl(getResources().getColor(R.color.color_eb5b59)).setRightButtonRes(R.string.permission_deniend_go_set, new ButtonClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog, View view) {
-                PermissionUtils.openAppSettings(getActivity(), true);
+                AppSettings.openAppSettings(getActivity());
             }
         }).show();
     }
@@ -527,12 +526,12 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
                     // 取消
                     return;
                 }
-                String mode1 = mPresenter.getStatusByOption(which);
+                String mode1 = presenter.toStatusCode(which);
                 String status = info.getAppStatus();
                 // A request is sent only when the chosen status differs from the current one.
                 // Picking the current option does nothing.
                 if (!mode1.equals(status)) {
-                    mPresenter.updateDisturbStatus(info, position, mPresenter.getStatusByOption(which));
+                    presenter.setRoomDisturb2(info, position, presenter.toStatusCode(which));
                 }
             }
         });
@@ -544,24 +543,23 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
         // confirm dialog or request can start.
         if (ClickUtils.isFastClick()) return;
 
-        if (mPresenter.isUnbinding()) return;
+        if (presenter.isDeleting()) return;
 
         String devicePhone = UserManager.getInstance().getUserName2();
-        new PromptDialog2(this).setDialogTitle_3(R.string.transform_unbind_title)
-                .setContent_2(Html.fromHtml(String.format(getString(R.string.transform_unbind_content), devicePhone)))
-                .setLeftButton_3(R.string.cancel_cancel, null)
-                .setRightButton_3(2131886432, (d, vv) -> onUnbindConfirmed(d, vv))
-                .setRightTextColor_2(getResources().getColor(R.color.color_eb5b59))
+        new PromptDialog2(this).setDialogTitleRes(R.string.transform_unbind_title)
+                .setContentText(Html.fromHtml(String.format(getString(R.string.transform_unbind_content), devicePhone)))
+                .setLeftButtonRes(R.string.cancel_cancel, null)
+                .setRightButtonRes(2131886432, (d, vv) -> onUnbindConfirmed(d, vv))
+                .setRightTextColorImpl(getResources().getColor(R.color.color_eb5b59))
                 .show();
     }
 
     private void onUnbindConfirmed(ConfirmDialog dialog, View view) {
-        mPresenter.unbindTransferPhone();
+        presenter.deleteTransferNumber2();
         // The link stays disabled until the next state callback enables it again.
         headerHolder.mTvUnbind.setEnabled(false);
     }
 
-    @Override
     public boolean isToolbarEnabled() {
         return false;
     }

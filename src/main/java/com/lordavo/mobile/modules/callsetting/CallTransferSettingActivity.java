@@ -28,11 +28,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseMVPActivity;
-import com.lordavo.mobile.common.TipsUtils;
+import com.lordavo.mobile.common.MessageHelper;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.callsetting.mvp.CallTransferSettingModel;
 import com.lordavo.mobile.modules.callsetting.mvp.CallTransferSettingPresenter;
-import com.lordavo.mobile.mvp.AppConfig;
+import com.lordavo.mobile.mvp.MvpModel;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.StringUtils;
 import com.lordavo.mobile.utils.EditTextUtils;
@@ -106,7 +106,6 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
         return 2131493081;
     }
 
-    @Override
     public boolean showToolbar() {
         return false;
     }
@@ -121,12 +120,12 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
      * button is then re-evaluated against whichever field is now active.
      */
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        mPresenter.setMobileMode(!isChecked);
+        presenter.onSwitchChanged(!isChecked);
         updateSaveButton(btnSave, isChecked ? etTelephone : etMobilePhone);
     }
 
     @Override
-    public AppConfig createModel() {
+    public MvpModel getPresenterParams() {
         return new CallTransferSettingModel(null);
     }
 
@@ -141,18 +140,18 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
         JalneLixRoom jalneLixRoom = roomService.getCurrentRoom();
         if (jalneLixRoom != null) {
             tvRoomName.setText(jalneLixRoom.depName + StringUtils.toSafeString(jalneLixRoom.roomFullName));
-            mPresenter.setRoomId(jalneLixRoom.roomId);
+            presenter.setDeviceId(jalneLixRoom.roomId);
             switchCompat.setOnCheckedChangeListener(this::onSwitchChanged);
         }
-        mStatusView.setContentView(findViewById(R.id.base_status_content_wrap));
-        mStatusView.setOnReloadClickListener(new View.OnClickListener() {
+        abnormalController.setContentView(findViewById(R.id.base_status_content_wrap));
+        abnormalController.setOnReloadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.loadBindInfo();
-                mStatusView.hideAbnormalOnly();
+                presenter.loadTransfer();
+                abnormalController.hideAbnormalOnly();
             }
         });
-        mPresenter.loadBindInfo();
+        presenter.loadTransfer();
     }
 
 
@@ -170,7 +169,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
             // A verification code is sent only for mobile numbers under +86; other regions bind
             // without one.
             String code = !(switchChecked && isChinaNumber()) ? null : etVerifyCode.getText().toString().trim();
-            mPresenter.bindNumber(nation, phone, code);
+            presenter.updateTransfer(phone, nation, code);
         } else if (id == R.id.tv_nation_code) {
             NationCodeDialog nationCodeDialog = new NationCodeDialog(
                     this, new NationCodeSelectListener() {
@@ -197,7 +196,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
                 ToastUtils.show(this, 2131886449);
                 return;
             }
-            mPresenter.sendVerifyCode(nation, phone);
+            presenter.switchTransfer(phone, nation);
         } else if (id == R.id.question_tips) {
             String url = BSHConfig.getBaseUrl() + "bsh/backend/useassistant/content?useId=" + 2;
             String title = getString(2131886463);
@@ -214,13 +213,13 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
      * right button triggers unbind; the left button just dismisses.
      */
     public final void showUnbindDialog() {
-        String phoneStr = mPresenter.getBoundNumber();
+        String phoneStr = presenter.getTransferNumber();
         String content = getString(2131886475);
-        Dialog dialog2 = new PromptDialog2(this).setDialogTitle_3(2131886591)
-                .setContent_2(Html.fromHtml(String.format(content, phoneStr))).setLeftButton_3(2131886477, null)
-                .setRightButton_3(2131886432, (dialog, view) -> {
-                    mPresenter.unbind();
-                }).setRightTextColor_2(getResources().getColor(2131099823));
+        Dialog dialog2 = new PromptDialog2(this).setDialogTitleRes(2131886591)
+                .setContentText(Html.fromHtml(String.format(content, phoneStr))).setLeftButtonRes(2131886477, null)
+                .setRightButtonRes(2131886432, (dialog, view) -> {
+                    presenter.disableTransfer();
+                }).setRightTextColorImpl(getResources().getColor(2131099823));
         dialog2.show();
     }
 
@@ -271,7 +270,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
                 }
                 // Any edit to the mobile number clears the presenter's auth state, so a previously
                 // verified number has to be re-verified.
-                mPresenter.setAuthState(false);
+                presenter.applyPendingSwitch(false);
             }
         });
         ivClear.setOnClickListener(v -> clearEditText(et, v));
@@ -344,7 +343,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
         } else {
             tvSendCode.setVisibility(View.GONE);
             etVerifyCode.setVisibility(View.GONE);
-            mPresenter.setAuthState(false);
+            presenter.applyPendingSwitch(false);
         }
     }
 
@@ -410,7 +409,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
 
     @Override
     public void onUnbindSuccess() {
-        TipsUtils.show(getString(2131888190),false,this,getClass());
+        MessageHelper.show(getString(2131888190),false,this,getClass());
         Intent data = new Intent();
         // Null extras tell the caller that nothing is bound any more.
         data.putExtra("nation", (String) null);
@@ -445,14 +444,14 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
             }
         }
         String tips = getString(2131886453);
-        Dialog dialog = new PromptDialog2(this).setDialogTitle_3(2131886366)
-                .setContent_2(Html.fromHtml(String.format(tips, sb.toString()))).setLeftButtonVisible_2(View.GONE)
-                .setCenterButton_3(2131886373, new ButtonClickListener() {
+        Dialog dialog = new PromptDialog2(this).setDialogTitleRes(2131886366)
+                .setContentText(Html.fromHtml(String.format(tips, sb.toString()))).setLeftButtonVisibleImpl(View.GONE)
+                .setCenterButtonRes(2131886373, new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         finish();
                     }
-                }).setRightTextColor_2(getResources().getColor(2131099823));
+                }).setRightTextColorImpl(getResources().getColor(2131099823));
         // The dialog cannot be dismissed except through its centre button, which finishes the
         // activity.
         dialog.setCancelable(false);
@@ -465,7 +464,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
         flTelephone.setVisibility(View.VISIBLE);
         mGroupMobileView.setVisibility(View.GONE);
         EditTextUtils.showSoftInput2(this, etTelephone);
-        mPresenter.setAuthState(false);
+        presenter.applyPendingSwitch(false);
     }
 
     @Override
@@ -474,7 +473,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
         mGroupMobileView.setVisibility(View.VISIBLE);
         // Entering mobile mode asks the presenter for auth status; the answer arrives in
         // onAuthStatusChanged.
-        mPresenter.checkAuthStatus(this);
+        presenter.initSmsCode(this);
         EditTextUtils.showSoftInput2(this, etMobilePhone);
     }
 

@@ -19,7 +19,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.error.ErrorMapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import callsetting.CallSettingView;
+import contract.CallSettingView;
 
 import java.util.List;
 
@@ -60,16 +60,16 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
     }
 
     public void updateDisturbSwitch(boolean isAllDisturbOn) {
-        view.setDisturbSwitchChecked(isAllDisturbOn);
+        view.onOneKeyStateLoaded(isAllDisturbOn);
         if (isAllDisturbOn) { // 打开了所有免打扰, 则隐藏房屋免打扰列表
-            view.hideRoomDisturbList();
+            view.onDisturbListCleared();
         } else {
-            view.showRoomDisturbList(roomDisturbList); // 显示房屋免打扰列表
+            view.onDisturbListLoaded(roomDisturbList); // 显示房屋免打扰列表
         }
     }
 
     public void updateCallSwitch(boolean isCallTransferOn) {
-        view.setCallSwitchChecked(isCallTransferOn);
+        view.onPhoneOneKeyStateLoaded(isCallTransferOn);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
      */
     public void loadDisturbList() {
         AdStateManager.getInstance().getRxApiManager().getDisturbList()
-                .compose(LifecycleUtils.<DisturbData>bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.<DisturbData, ActivityEvent>bindUntilEvent(view, ActivityEvent.DESTROY))
                 .singleOrError()
                 .onErrorResumeNext(errorHandler())
                 .subscribe(this::onDisturbListLoaded);
@@ -106,7 +106,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
             disturbLoadFailed = true;
             view.showError(throwable.getMessage());
             if (hasAnyLoadError()) {
-                view.showErrorView();
+                view.onEmptyStateChanged(true);
             }
         }
     }
@@ -117,7 +117,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
     public void loadCallTransfer() {
         AdStateManager.getInstance().getRxApiManager().getCallTransfer(transferNumber)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleUtils.<CallTransferData>bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.<CallTransferData, ActivityEvent>bindUntilEvent(view, ActivityEvent.DESTROY))
                 .singleOrError()
                 .subscribe(this::onTransferLoaded);
     }
@@ -135,13 +135,13 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
                 if (isInternational) {
                     nationCode = data.getNationCode();
                 }
-                view.showCallTransfer(preOpen, nationCode, data.getTransferNumber());
+                view.onTransformStateChanged(preOpen, nationCode, data.getTransferNumber());
             }
         } else {
             transferLoadFailed = true;
             view.showError(throwable.getMessage());
             if (hasAnyLoadError()) {
-                view.showErrorView();
+                view.onEmptyStateChanged(true);
             }
         }
     }
@@ -187,7 +187,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
         String call_status = !isCallTransferOn() ? "0" : "1";
         view.showLoading2();
         AdStateManager.getInstance().getRxApiManager().setAllDisturb(status, call_status)
-                .compose(LifecycleUtils.<AllDisturbData>bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.<AllDisturbData, ActivityEvent>bindUntilEvent(view, ActivityEvent.DESTROY))
                 .singleOrError()
                 .subscribe(this::onAllDisturbResult);
     }
@@ -203,7 +203,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
         String call_status = !isChecked ? "0" : "1";
         view.showLoading2();
         AdStateManager.getInstance().getRxApiManager().setAllDisturb(status, call_status)
-                .compose(LifecycleUtils.<AllDisturbData>bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.<AllDisturbData, ActivityEvent>bindUntilEvent(view, ActivityEvent.DESTROY))
                 .singleOrError()
                 .subscribe(this::onCallTransferSwitchResult);
     }
@@ -258,7 +258,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
         AdStateManager.getInstance().getRxApiManager().setRoomDisturb(disturbInfo.getRoomId(), status, status)
                 .singleOrError()
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleUtils.<RoomDisturbData>bindUntilEvent(view, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.<RoomDisturbData, ActivityEvent>bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe((v, e) -> onRoomDisturbResult(disturbInfo, index, v, e));
     }
 
@@ -274,7 +274,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
         if (throwable == null) {
             item.setCallStatus(data.getCallStatus());
             item.setAppStatus(data.getDisturbStatus());
-            view.notifyRoomItemChanged(index);
+            view.onDisturbItemChanged(index);
             view.showToast(view.getActivity().getString(2131886446));
         } else {
             view.showError(throwable.getMessage());
@@ -289,7 +289,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
         // A second call while a delete is in flight is ignored.
         if (deleting) return;
         deleting = true;
-        view.showDeleteLoading(true);
+        view.showLoading2();
         // No observeOn is applied, so both callbacks run on whatever thread the result is emitted
         // on.
         addDisposable(AdStateManager.getInstance().getRxApiManager().deleteTransferNumber(transferNumber)
@@ -299,7 +299,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
                         scheduleClearDeleting();
                         if (view != null) {
                             view.hideLoading();
-                            view.onTransferNumberDeleted();
+                            loadCallTransfer();
                         }
                     }
                 }, new Consumer<Throwable>() {

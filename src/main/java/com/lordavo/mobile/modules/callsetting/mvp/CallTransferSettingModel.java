@@ -15,7 +15,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import callsetting.CallTransferModel;
+import calltransfer.CallTransferModel;
 
 /**
  * Thin wrappers over the SDK API manager. singleOrError fails if a source completes empty or emits

@@ -27,9 +27,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import calltransfer.CallTransferModel;
-import calltransfer.CallTransferView;
+import contract.CallTransferSettingView;
 
-public class CallTransferSettingPresenter extends BasePresenter<CallTransferModel, CallTransferView> {
+public class CallTransferSettingPresenter extends BasePresenter<CallTransferModel, CallTransferSettingView> {
 
     private String deviceId;
 
@@ -59,10 +59,10 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
     private class SmsCaptchaProvider implements CaptchaSource {
         @Override
         public Single<CaptchaResult> getGraphCode(String mobile, String scene) {
-            return model.fetchGraphCaptcha(
+            return model.sendTransferSmsCode(
                     deviceId,
-                    mobile,
-                    scene)
+                    scene,
+                    mobile)
                     .map(new Function<SmsCodeInfo, CaptchaResult>() {
                         @Override
                         public CaptchaResult apply(SmsCodeInfo info) {
@@ -88,7 +88,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
 
         @Override
         public Single<CaptchaResult> sendSmsCode(String mobile, String scene, String graphCode) {
-            return model.requestSmsCode(deviceId, mobile, scene, graphCode)
+            return model.sendTransferSmsCodeWithVerify(deviceId, scene, mobile, graphCode)
                     .map(new Function<SmsCodeInfo, CaptchaResult>() {
                         @Override
                         public CaptchaResult apply(SmsCodeInfo info) {
@@ -122,11 +122,11 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
                 @Override
                 public void onVerifySuccess() {
                     if (view != null) {
-                        view.dismissVerifyDialog();
+                        view.startCountDown();
                         // The pending switch state reaches the view only after verification
                         // succeeds.
                         if (pendingEnable) {
-                            view.setTransferEnabled(true, enabled, mobile, scene);
+                            view.onAuthStatusChanged(true, enabled, mobile, scene);
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
             view.showErrorView();
             return ;
         }
-        model.queryTransfer(deviceId).subscribe(new SingleObserver<CallTransferData>() {
+        model.getCallTransfer2(deviceId).subscribe(new SingleObserver<CallTransferData>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -162,7 +162,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
                     view.hideAbnormalView();
                     // The first argument is true when the number type is "1" or no transfer number
                     // exists.
-                    view.showTransferInfo("1".equals(callTransferData.getNumberType()) || TextUtils.isEmpty(callTransferData.getTransferNumber()),
+                    view.onBindInfoLoaded("1".equals(callTransferData.getNumberType()) || TextUtils.isEmpty(callTransferData.getTransferNumber()),
                             callTransferData.getNationCode(), callTransferData.getTransferNumber());
                 }
             }
@@ -201,7 +201,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
     public void applyPendingSwitch(boolean enabled) {
         pendingEnable = enabled;
         if (view != null) {
-            view.setTransferEnabled(enabled, this.enabled, mobile, scene);
+            view.onAuthStatusChanged(enabled, this.enabled, mobile, scene);
         }
     }
 
@@ -220,7 +220,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
         smsCodeBusiness.setScene(scene);
         smsCodeBusiness.setMobile(this.mobile);
         view.showLoading2();
-        model.updateSwitch(deviceId, mobile, scene).subscribe(new SingleObserver<Boolean>() {
+        model.checkMobileNoHasRoomAuth2(deviceId, scene, mobile).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -262,7 +262,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
         view.showLoading2();
         // Sends the current enabled flag, which onSwitchChanged or a successful loadTransfer last
         // set.
-        model.updateTransferNumber(enabled, deviceId, newNumber, mobile, graphCode)
+        model.setCallTransferSettings(enabled, deviceId, mobile, newNumber, graphCode)
                 .subscribe(new SingleObserver<List<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -273,7 +273,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
                     public void onSuccess(List<String> strings) {
                         if (view != null) {
                             view.hideLoading();
-                            view.showNumbers(strings);
+                            view.onNumberBindSuccess(strings);
                         }
                     }
 
@@ -294,9 +294,9 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
         this.enabled = enabled;
         if (view != null) {
             if (enabled) {
-                view.showSwitchOn();
+                view.showMobileMode();
             } else {
-                view.showSwitchOff();
+                view.showTelephoneMode();
             }
         }
     }
@@ -307,7 +307,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
      */
     public void disableTransfer() {
         view.showLoading2();
-        model.disableTransfer(deviceId).subscribe(new CompletableObserver() {
+        model.deleteTransferNumber3(deviceId).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -317,7 +317,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
             public void onComplete() {
                 if (view != null) {
                     view.hideLoading();
-                    view.onTransferDisabled();
+                    view.onUnbindSuccess();
                 }
             }
 
