@@ -112,7 +112,7 @@ public class LoginSubmitter {
 
     public static void clearActivityError(BaseActivity activity) {
         if (activity != null) {
-            activity.F2(null);
+            activity.showLoading(null);
         }
     }
 }

@@ -31,7 +31,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
         // An invalid number only shows the phone error. No request is made and no loading
         // indicator starts.
         if (!ValidationUtils.isValidPhone(nationCode, phone)) {
-            view.showPhoneError();
+            view.onResetCode();
         } else {
             BshBaseMapPars pars = new BshBaseMapPars();
             // The nation code goes through LoginUtils.maskPhone before sending, while the mobile
@@ -53,14 +53,14 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
                     // The view may be gone by the time the result arrives, so each callback checks
                     // it for null first.
                     if (view != null) {
-                        view.onVoiceCodeSuccess(data, code, msg);
+                        view.onVerifyCodeSent(data, code, msg);
                     }
                 }
 
                 @Override
                 public void onFailure(Object data, int code, String msg) {
                     if (view != null) {
-                        view.onVoiceCodeFailure(data, code, msg);
+                        view.onRequestFailed(data, code, msg);
                     }
                 }
             }, pars);
@@ -73,13 +73,13 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
     public void sendSmsCode(String nationCode, String phone, final String type, final Context context) {
         // Same validation as sendVerifyCode: a bad number stops here with only the phone error.
         if (!ValidationUtils.isValidPhone(nationCode, phone)) {
-            view.showPhoneError();
+            view.onResetCode();
         } else {
             BshBaseMapPars pars = new BshBaseMapPars();
             pars.put("nationCode", LoginUtils.maskPhone(nationCode));
             pars.put("mobile", phone);
             pars.put("type", type);
-            view.showLoadingDialog();
+            view.onVertifyRetry();
             // The SMS code is requested through sendPicCode, and its results go to the onSmsCode
             // callbacks.
             model.sendPicCode(new RxResultListener() {
@@ -93,7 +93,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
                     if (view != null) {
                         // Loading is hidden before the view is told, in both outcomes.
                         view.hideLoading();
-                        view.onSmsCodeSuccess(data, code, msg);
+                        view.onPicCodeReceived(data, code, msg);
                     }
                 }
 
@@ -101,7 +101,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
                 public void onFailure(Object data, int code, String msg) {
                     if (view != null) {
                         view.hideLoading();
-                        view.onSmsCodeFailure(data, code, msg);
+                        view.onDialogError(data, code, msg);
                     }
                 }
             }, pars);
@@ -120,7 +120,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
         BshBaseMapPars pars = new BshBaseMapPars();
         pars.put("type", type);
         pars.put("picCode", picCode);
-        view.showLoadingDialog();
+        view.onVertifyRetry();
         model.checkPicCode(new RxResultListener() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -130,14 +130,14 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
             @Override
             public void onSuccess(Object data, int code, String msg) {
                 if (view != null) {
-                    view.onPicCodeSuccess(data, code, msg);
+                    view.onPicVerified(data, code, msg);
                 }
             }
 
             @Override
             public void onFailure(Object data, int code, String msg) {
                 if (view != null) {
-                    view.onPicCodeFailure(data, code, msg);
+                    view.onPicCodeError(data, code, msg);
                 }
             }
         }, pars);
@@ -149,8 +149,8 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
     public void verifyCode(String code, String type,final Context context) {
         // Only network availability is checked here. The code is sent under the key vailCode
         // exactly as given.
-        if (!LoginUtils.isNetworkAvailable(context)) {
-            view.showNoNetwork();
+        if (!LoginUtils.isNoNetwork(context)) {
+            view.showErrorToast();
         } else {
             BshBaseMapPars pars = new BshBaseMapPars();
             pars.put("type", type);
@@ -165,14 +165,14 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
                 @Override
                 public void onSuccess(Object data, int code, String msg) {
                     if (view != null) {
-                        view.onVerifyCodeSuccess(data, code, msg);
+                        view.onLoginResult(data, code, msg);
                     }
                 }
 
                 @Override
                 public void onFailure(Object data, int code, String msg) {
                     if (view != null) {
-                        view.onVerifyCodeFailure(data, code, msg);
+                        view.onVerifyError(data, code, msg);
                     }
                 }
             }, pars);

@@ -16,7 +16,7 @@ import contract.LoginPwdView;
 
 import io.reactivex.disposables.Disposable;
 
-import listener.NationCodeSelectListener;
+import nationcode.NationCodeSelectListener;
 
 import login.route.LoginUtils;
 
@@ -45,7 +45,7 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdRepository, LoginPw
      */
     public void loginWithPassword(final String phone, final String nationCode, String password, Context context) {
         // With no network this returns silently, before any input is validated.
-        if (!LoginUtils.isNetworkAvailable(context)) {
+        if (!LoginUtils.isNoNetwork(context)) {
             return;
         }
         // Passwords shorter than 6 characters share the single showInvalidInput path with invalid
@@ -126,7 +126,7 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdRepository, LoginPw
      */
     public void sendVerifyCode(String nationCode, String phone, final String type, final Context context) {
         // With no network this returns silently, before the phone number is validated.
-        if (!LoginUtils.isNetworkAvailable(context)) {
+        if (!LoginUtils.isNoNetwork(context)) {
             return;
         }
         if (!ValidationUtils.isValidPhone(nationCode, phone)) {

@@ -11,12 +11,12 @@ import com.lordavo.mobile.widget.dialog.NationCodeDialog;
 
 import app.config.SessionManager;
 
-import listener.NationCodeSelectListener;
+import nationcode.NationCodeSelectListener;
 
 import rx2.RxResultListener;
 
-import contract.ILoginRegisterModel;
-import contract.ILoginRegisterView;
+import contract.LoginRegisterRepository;
+import loginview.LoginCallback;
 
 import io.reactivex.disposables.Disposable;
 
@@ -26,7 +26,7 @@ import login.route.LoginUtils;
  * Presenter for the login and registration pages. Every request method needs model to be set
  * first, which registerObservers does.
  */
-public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, ILoginRegisterView> {
+public class LoginRegisterPresenter extends BasePresenter<LoginRegisterRepository, LoginCallback> {
 
 
     /**
@@ -39,7 +39,7 @@ public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, I
         // The phone is validated before the loading indicator is shown, so an invalid number never
         // leaves a spinner up.
         if (!ValidationUtils.isValidPhone(nationCode, mobile)) {
-            view.showPhoneInvalid();
+            view.onNetworkError();
             return;
         }
 
@@ -49,15 +49,15 @@ public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, I
         pars.put("type", type);
         view.showLoading2();
 
-        model.sendSmsCode(new RxResultListener() {
+        model.sendVerifyCode(new RxResultListener() {
             @Override
             public void onSuccess(Object data, int code, String msg) {
-                view.onSmsCodeSent(data, code, msg);
+                view.onSendVerifyCodeSuccess(data, code, msg);
             }
 
             @Override
             public void onFailure(Object data, int code, String msg) {
-                view.onSmsCodeFailed(data, code, msg);
+                view.onRequestError(data, code, msg);
             }
 
             @Override
@@ -88,15 +88,15 @@ public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, I
         pars.put("type", type);
         pars.put("picCode", picCode);
 
-        model.sendSmsWithPicCode(new RxResultListener() {
+        model.checkPicCode(new RxResultListener() {
             @Override
             public void onSuccess(Object data, int code, String msg) {
-                view.onPicCodeSmsSent(data, code, msg);
+                view.onVerifyCodePassed(data, code, msg);
             }
 
             @Override
             public void onFailure(Object data, int code, String msg) {
-                view.onPicCodeSmsFailed(data, code, msg);
+                view.onVerifyCodeError(data, code, msg);
             }
 
             @Override
@@ -120,15 +120,15 @@ public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, I
         pars.put("openId", openId);
         pars.put("openType", openType);
         view.showLoading2();
-        model.loginByOpenId(new RxResultListener() {
+        model.checkThirdBand(new RxResultListener() {
             @Override
             public void onSuccess(Object data, int code, String msg) {
-                view.onOpenIdLoginSuccess(data, code, msg);
+                view.onLoginSuccess(data, code, msg);
             }
 
             @Override
             public void onFailure(Object data, int code, String msg) {
-                view.onOpenIdLoginFailed(data, code, msg);
+                view.onThirdTokenInvalid(data, code, msg);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, I
             @Override
             public void selectItem(String nationCode, int position) {
                 // The chosen code goes straight to the view. The presenter keeps no copy.
-                view.onNationCodeSelected(nationCode, position);
+                view.onNationCodeChanged(nationCode, position);
             }
         });
         // Preselects the entry that matches the code currently in use.
@@ -165,11 +165,11 @@ public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, I
         // example, {"token":"abc"} becomes "abc". No loading indicator is shown here, because
         // LoginActivity.Listener shows one before calling.
         token = JsonUtils.getString(JsonUtils.parseJsonObject(token), "token");
-        model.loginByToken(new RxResultListener() {
+        model.flashLogin(new RxResultListener() {
             @Override
             public void onSuccess(Object data, int code, String msg) {
                 if(view != null) {
-                    view.onTokenLoginSuccess(data, code, msg);
+                    view.onEmptyRefresh(data, code, msg);
                 }
             }
 
@@ -193,7 +193,7 @@ public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, I
     public void sendRegisterSmsCode(String nationCode, String mobile, String type, Context context) {
         // Same parameters as sendSmsCode, but with no network check and no loading indicator.
         if (!ValidationUtils.isValidPhone(nationCode, mobile)) {
-            view.showPhoneInvalid();
+            view.onNetworkError();
             return;
         }
 
@@ -202,18 +202,18 @@ public class LoginRegisterPresenter extends BasePresenter<ILoginRegisterModel, I
         pars.put("mobile", mobile);
         pars.put("type", type);
 
-        model.sendRegisterSmsCode(new RxResultListener() {
+        model.sendPicCode(new RxResultListener() {
             @Override
             public void onSuccess(Object data, int code, String msg) {
                 if(view != null) {
-                    view.onRegisterSmsCodeSent(data, code, msg);
+                    view.onPicCodeSuccess(data, code, msg);
                 }
             }
 
             @Override
             public void onFailure(Object data, int code, String msg) {
                 if(view != null) {
-                    view.onRegisterSmsCodeFailed(data, code, msg);
+                    view.onNeedConfirmSend(data, code, msg);
                 }
             }
 

@@ -27,7 +27,7 @@ import com.lordavo.mobile.utils.IntentUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 import com.lordavo.mobile.widget.view.BTopBar;
 
-import loginview.LoginCodeView;
+import contract.LoginCodeView;
 
 import login.route.LoginRouter;
 import login.route.LoginSubmitter;
@@ -106,7 +106,7 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
                 if (comeFrom == 4) {
                     presenter.sendSmsCode(nationCode, mobileNum, codeLabel, this);
                 } else {
-                    presenter.sendVoiceCode(nationCode, mobileNum, codeLabel, this);
+                    presenter.sendVerifyCode(nationCode, mobileNum, codeLabel, this);
                 }
                 break;
         }

@@ -521,7 +521,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
     }
 
     @Override
-    public void onEmptyDataLoaded(Object object, int i, String s) {
+    public void onTokenLoginFailed(Object object, int i, String s) {
 
     }
 

@@ -181,8 +181,8 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
             tvTitle.setText(2131887130);
             llBsh.setVisibility(View.VISIBLE);
             // Third-party login views are assigned only for comeFrom 3.
-            qqLoginView = tvQq;
-            wxLoginView = tvWx;
+            qqButton = tvQq;
+            wxButton = tvWx;
         }
         if (!TextUtils.isEmpty(LoginUtils.normalizePhone(mobileNum))) {
             tvNationCode.setText(normalizeNationCode(nationCode));
@@ -379,7 +379,7 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
     }
 
     @Override
-    public void onEmptyDataLoaded(Object data, int dataCount, String msg) {
+    public void onTokenLoginFailed(Object data, int dataCount, String msg) {
 
     }
 

@@ -62,13 +62,13 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
      */
     public void checkThirdBand(String openType) {
 
-        if(!LoginUtils.checkNetwork(BaseApplication.getInstance().getContext())) {
+        if(!LoginUtils.isNoNetwork(BaseApplication.getInstance().getContext())) {
             return;
         }
         BshBaseMapPars mapPars = new BshBaseMapPars();
         mapPars.put("openId",openId);
         mapPars.put("openType",openType);
-        showLoadingView();
+        showLoading2();
         LoginApi loginApi = SessionManager.getInstance().getService(LoginApi.class);
         LoginBusiness.checkThirdBand(loginApi, new HttpCallback() {
             @Override
@@ -84,7 +84,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
                         hideLoading();
                     }
                 }
-                Logger2.tag(J).log("checkThirdBand success");
+                Logger2.tag(TAG).log("checkThirdBand success");
             }
 
             @Override
@@ -103,7 +103,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
                     }
                 }
                 onLoginFailed(mes, error);
-                Logger2.tag(J).log("checkThirdBand failed");
+                Logger2.tag(TAG).log("checkThirdBand failed");
             }
 
             @Override
@@ -162,12 +162,12 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 hideLoading();
-                Logger2.tag(J).log("qqAuth onError");
+                Logger2.tag(TAG).log("qqAuth onError");
             }
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 hideLoading();
-                Logger2.tag(J).log("qqAuth onCancel");
+                Logger2.tag(TAG).log("qqAuth onCancel");
             }
             @Override
             public void onStart(SHARE_MEDIA share_media) { }
@@ -179,17 +179,17 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 qqAuthorize();
-                Logger2.tag(J).log("qqDeleteAuth onComplete");
+                Logger2.tag(TAG).log("qqDeleteAuth onComplete");
             }
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 hideLoading();
-                Logger2.tag(J).log("qqDeleteAuth onError");
+                Logger2.tag(TAG).log("qqDeleteAuth onError");
             }
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 hideLoading();
-                Logger2.tag(J).log("qqDeleteAuth onCancel");
+                Logger2.tag(TAG).log("qqDeleteAuth onCancel");
             }
             @Override
             public void onStart(SHARE_MEDIA share_media) { }
@@ -197,7 +197,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
     }
 
     public void qqLogin() {
-        if(!LoginUtils.checkNetwork(this)) {
+        if(!LoginUtils.isNoNetwork(this)) {
             return;
         }
         showLoading("",true);
@@ -206,10 +206,10 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
         // delete's onComplete, so each login goes through a fresh authorization.
         if (ShareAuthHelper.isAuthorized(this, SHARE_MEDIA.QQ)) {
             qqDeleteAuthorize();
-            Logger2.tag(J).log("qqLogin 已经授权去删除授权");
+            Logger2.tag(TAG).log("qqLogin 已经授权去删除授权");
         } else {
             qqAuthorize();
-            Logger2.tag(J).log("qqLogin 没授权去授权");
+            Logger2.tag(TAG).log("qqLogin 没授权去授权");
         }
     }
 
@@ -244,7 +244,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
             // When this activity is on top its own loading view is used; otherwise a LoadingDialog
             // is built on the top activity and held only weakly.
             if(BaseApplication.getInstance().getTopActivity() == this) {
-                showLoadingView();
+                showLoading2();
             } else {
                 loadingDialog = new LoadingDialog(BaseApplication.getInstance().getTopActivity());
                 loadingDialogRef = new WeakReference<>(loadingDialog);
@@ -278,12 +278,12 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 hideLoading();
-                Logger2.tag(J).log("wxAuth onError");
+                Logger2.tag(TAG).log("wxAuth onError");
             }
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 hideLoading();
-                Logger2.tag(J).log("wxAuth onCancel");
+                Logger2.tag(TAG).log("wxAuth onCancel");
             }
             @Override
             public void onStart(SHARE_MEDIA share_media) { }
@@ -294,17 +294,17 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 wxAuthorize();
-                Logger2.tag(J).log("wxDeleteAuth onComplete");
+                Logger2.tag(TAG).log("wxDeleteAuth onComplete");
             }
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 hideLoading();
-                Logger2.tag(J).log("wxDeleteAuth onError");
+                Logger2.tag(TAG).log("wxDeleteAuth onError");
             }
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 hideLoading();
-                Logger2.tag(J).log("wxDeleteAuth onCancel");
+                Logger2.tag(TAG).log("wxDeleteAuth onCancel");
             }
             @Override
             public void onStart(SHARE_MEDIA share_media) { }
@@ -312,7 +312,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
     }
 
     public void wxLogin() {
-        if (!LoginUtils.checkNetwork(this)) {
+        if (!LoginUtils.isNoNetwork(this)) {
             return;
         }
 
@@ -322,10 +322,10 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
         // WeChat so onResume can clear the loading state.
         if (ShareAuthHelper.isAuthorized(this, SHARE_MEDIA.WEIXIN)) {
             wxDeleteAuthorize();
-            Logger2.tag(J).log("wxLogin 已经授权去删除授权");
+            Logger2.tag(TAG).log("wxLogin 已经授权去删除授权");
         } else {
             wxAuthorize();
-            Logger2.tag(J).log("wxLogin 没授权去授权");
+            Logger2.tag(TAG).log("wxLogin 没授权去授权");
         }
     }
 
@@ -356,7 +356,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
         super.onPause();
         // The hijack check runs 150 ms after pausing, so it sees whichever activity has come to
         // the front by then.
-        handler.postDelayed(new Runnable() {
+        uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AppUtils.checkAppHijacked(LoginWithThirdBaseActivity.this);
@@ -387,7 +387,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
         if (wxButton != null) {
             // The WeChat button is re-checked on each start, so it reappears if WeChat is
             // installed while the screen is in the background.
-            boolean weixinInstalled = ShareAuthHelper.isInstalled(this, SHARE_MEDIA.WEIXIN);
+            boolean weixinInstalled = ShareAuthHelper.isWeixinInstalled(this, SHARE_MEDIA.WEIXIN);
             if (!weixinInstalled) {
                 wxButton.setVisibility(View.GONE);
             } else {
