@@ -72,18 +72,23 @@ public class LoginApi implements BackendServer.Api {
         });
         server.on(BackendServer.BSH, "bsh/backend/login-register/set-userpwd/v18", r -> {
             Map<String, Object> captcha = captchas().get(r.param("token", ""));
+            if (captcha == null || !Boolean.TRUE.equals(captcha.get("passed"))) {
+                // the device that passed a code check a moment ago
+                captcha = verified().get(r.param("device_guid", ""));
+            }
             String pwd = r.param("userpwd", "");
             if (captcha == null || !Boolean.TRUE.equals(captcha.get("passed"))) {
                 return CircleApi.bsh2(String.valueOf(CODE_EXPIRED), "验证码已过期", null);
             }
-            if (pwd.length() < 6) {
-                return CircleApi.bsh2("10011", "密码至少6位", null);
+            if (pwd.isEmpty()) {
+                return CircleApi.bsh2("10011", "请设置密码", null);
             }
-            Map<String, Object> user = users().computeIfAbsent((String) captcha.get("mobile"),
-                    m -> newUser((String) captcha.get("nationCode"), m));
+            String nationCode = (String) captcha.get("nationCode");
+            Map<String, Object> user = users().computeIfAbsent((String) captcha.get("mobile"), m -> newUser(nationCode, m));
             user.put("password", pwd);
             bindPending(captcha, user);
-            captchas().remove(r.param("token"));
+            captchas().remove(captcha.get("token"));
+            verified().remove(r.param("device_guid", ""));
             return CircleApi.bsh2("0", "success", login(user, r));
         });
         server.on(BackendServer.BSH, "bsh/backend/login-register/check-quick-login/v18", r -> {
@@ -114,6 +119,7 @@ public class LoginApi implements BackendServer.Api {
             return CircleApi.bsh(WRONG_CODE, "验证码错误", null);
         }
         captcha.put("passed", true);
+        verified().put(r.param("device_guid", ""), captcha);
         Map<String, Object> user = users().get((String) captcha.get("mobile"));
         String type = r.param("type", "");
         if (user == null && "vail-login".equals(type)) {
@@ -135,7 +141,8 @@ public class LoginApi implements BackendServer.Api {
         if (bindToken != null) {
             captcha.put("bindToken", bindToken);
         }
-        String token = "cap-" + random.nextInt(1_000_000);
+        // a binding goes on under the token that check-quick-login handed out
+        String token = bindToken != null ? bindToken : "cap-" + random.nextInt(1_000_000);
         captcha.put("token", token);
         captchas().put(token, captcha);
         return captcha;
@@ -219,6 +226,10 @@ public class LoginApi implements BackendServer.Api {
 
     private Map<String, Map<String, Object>> captchas() {
         return server.table("captchas", ConcurrentHashMap::new);
+    }
+
+    private Map<String, Map<String, Object>> verified() {
+        return server.table("verified", ConcurrentHashMap::new);
     }
 
     private static String digits(String mobile) {

@@ -58,8 +58,8 @@ public class MineApi implements BackendServer.Api {
             if (user.get("password") != null && !user.get("password").equals(r.param("oldPwd"))) {
                 return CircleApi.bsh2("10012", "原密码错误", null);
             }
-            if (r.param("newPwd", "").length() < 6) {
-                return CircleApi.bsh2("10011", "密码至少6位", null);
+            if (r.param("newPwd", "").isEmpty()) {
+                return CircleApi.bsh2("10011", "请设置密码", null);
             }
             user.put("password", r.param("newPwd"));
             return CircleApi.bsh2("0", "success", null);

@@ -16,15 +16,15 @@ import com.lordavo.mobile.utils.AppUtils;
 import app.error.ErrorMapper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import listener.RequestCallback;
-import logging.TagLogger;
+import rx2.RxResultListener;
+import logging.Logger2;
 
 import login.route.LoginUtils;
 
 /**
  * Static helpers for the login flows. Each builds request arguments from a BshBaseMapPars, runs
  * the call through the io-to-main and error-mapping transformers, and reports to the
- * RequestCallback. The callback receives every Disposable so it can cancel pending requests.
+ * RxResultListener. The callback receives every Disposable so it can cancel pending requests.
  */
 public abstract class LoginBusiness {
 
@@ -38,7 +38,7 @@ public abstract class LoginBusiness {
      * Requests a picture code. Reads "nationCode", "mobile" and "type" from pars. "type" must be
      * present, because it is compared with equals.
      */
-    public static void sendPicCode(LoginApi api, final RequestCallback callback, BshBaseMapPars pars) {
+    public static void sendPicCode(LoginApi api, final RxResultListener callback, BshBaseMapPars pars) {
         String mobile;
         String nationCode;
         String singleMask = (String) pars.get("nationCode");
@@ -60,7 +60,7 @@ public abstract class LoginBusiness {
                 .subscribe(new Observer<BshHttpResponse<PicCodeData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        callback.addDisposable(d);
+                        callback.onSubscribe(d);
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public abstract class LoginBusiness {
 
 
                         // Only sendPicCode logs the error, after the callback has been notified.
-                        TagLogger.tag(getTag()).error(e.toString());
+                        Logger2.tag(getTag()).error(e.toString());
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public abstract class LoginBusiness {
     /**
      * Verifies a picture code. The token depends on "type" and BshBaseMapPars.tokenType.
      */
-    public static void checkPicCode(LoginApi api, final RequestCallback callback, BshBaseMapPars pars) {
+    public static void checkPicCode(LoginApi api, final RxResultListener callback, BshBaseMapPars pars) {
         String type = (String) pars.get("type");
         String common;
         // "quick-bind" always uses the failed-third-party token. Otherwise tokenType 1 selects the
@@ -135,7 +135,7 @@ public abstract class LoginBusiness {
                 .subscribe(new Observer<BshHttpResponse<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        callback.addDisposable(d);
+                        callback.onSubscribe(d);
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public abstract class LoginBusiness {
      * Requests an SMS verification code. Arguments and token rules match sendPicCode: normalised
      * mobile, masked nation code, and a token only for "quick-bind".
      */
-    public static void sendVerifyCode(LoginApi api, final RequestCallback callback, BshBaseMapPars pars) {
+    public static void sendVerifyCode(LoginApi api, final RxResultListener callback, BshBaseMapPars pars) {
         String mobile;
         String nationCode;
         String singleMask=(String) pars.get("nationCode");
@@ -194,7 +194,7 @@ public abstract class LoginBusiness {
                 .subscribe(new Observer<BshHttpResponse<VertifyCodeData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        callback.addDisposable(d);
+                        callback.onSubscribe(d);
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public abstract class LoginBusiness {
     /**
      * Checks the SMS code, read from the "vailCode" key, and sends the device model along with it.
      */
-    public static void checkVerifyCode(LoginApi api, final RequestCallback callback, BshBaseMapPars pars) {
+    public static void checkVerifyCode(LoginApi api, final RxResultListener callback, BshBaseMapPars pars) {
         String type = (String) pars.get("type");
         String verifyCode = (String) pars.get("vailCode");
         // By default the token follows tokenType: 2 selects the pic-code token and every other
@@ -250,7 +250,7 @@ public abstract class LoginBusiness {
                 .subscribe(new Observer<BshHttpResponse<LoginData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        callback.addDisposable(d);
+                        callback.onSubscribe(d);
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public abstract class LoginBusiness {
      * Checks whether a third-party account, given by "openType" and "openId", is already bound.
      * This response type is IHttpResponse rather than BshHttpResponse.
      */
-    public static void checkThirdBand(LoginApi api, final RequestCallback callback, BshBaseMapPars pars){
+    public static void checkThirdBand(LoginApi api, final RxResultListener callback, BshBaseMapPars pars){
         String openId = (String) pars.get("openId");
         String openType = (String) pars.get("openType");
         String deviceModel=AppUtils.getDeviceModel();
@@ -301,7 +301,7 @@ public abstract class LoginBusiness {
                 .subscribe(new Observer<IHttpResponse<LoginData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        callback.addDisposable(d);
+                        callback.onSubscribe(d);
                     }
 
                     @Override
@@ -342,7 +342,7 @@ public abstract class LoginBusiness {
      * "quick-bind" uses the failed-third-party token, "reset-pwd" the pic-code token, and anything
      * else the verify-code token.
      */
-    public static void setPswLogin(LoginApi api, final RequestCallback callback, BshBaseMapPars pars){
+    public static void setPswLogin(LoginApi api, final RxResultListener callback, BshBaseMapPars pars){
         String phoneNo=(String) pars.get("userpwd");
         String type=(String) pars.get("type");
         String token=null;
@@ -360,7 +360,7 @@ public abstract class LoginBusiness {
                 .subscribe(new Observer<IHttpResponse<LoginData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        callback.addDisposable(d);
+                        callback.onSubscribe(d);
                     }
 
                     @Override
@@ -400,7 +400,7 @@ public abstract class LoginBusiness {
      * Password login. The mobile and nation code go through the same normalizePhone and maskPhone
      * calls as the code-sending methods. The password is sent unchanged.
      */
-    public static void login(LoginApi api, final RequestCallback callback, BshBaseMapPars pars) {
+    public static void login(LoginApi api, final RxResultListener callback, BshBaseMapPars pars) {
 
         String mobile=(String) pars.get("mobile");
         String nationCode=(String) pars.get("nationCode");
@@ -417,7 +417,7 @@ public abstract class LoginBusiness {
                 .subscribe(new Observer<IHttpResponse<LoginData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        callback.addDisposable(d);
+                        callback.onSubscribe(d);
                     }
 
                     @Override
@@ -456,7 +456,7 @@ public abstract class LoginBusiness {
     /**
      * One-step login with a token supplied by the caller instead of one read from pars.
      */
-    public static void flashLogin(LoginApi api, final RequestCallback callback, String token) {
+    public static void flashLogin(LoginApi api, final RxResultListener callback, String token) {
         String deviceModel=AppUtils.getDeviceModel();
         api.flashLogin(
                 token,
@@ -467,7 +467,7 @@ public abstract class LoginBusiness {
                 .subscribe(new Observer<BshHttpResponse<LoginData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        callback.addDisposable(d);
+                        callback.onSubscribe(d);
                     }
 
                     @Override

@@ -57,7 +57,7 @@ public class LoginSubmitter {
         // The stored failure count for this number is reset before the request is sent, not after
         // a success.
         LoginUtils.clearLoginFail(mobileNum);
-        AdStateManager.getInstance().loginByCode(nationCode, mobileNum)
+        AdStateManager.getInstance().login(nationCode, mobileNum)
                 .singleOrError()
                 .subscribe(new BiConsumer<Boolean, Throwable>() {
                     @Override

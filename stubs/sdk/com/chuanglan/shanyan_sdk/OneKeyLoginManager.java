@@ -4,12 +4,14 @@
 package com.chuanglan.shanyan_sdk;
 
 import com.chuanglan.shanyan_sdk.listener.ActionListener;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 public class OneKeyLoginManager {
     public static final int CODE_SUCCESS = 1000;
+    public static final int CODE_PREFETCH_SUCCESS = 1022;
     public static final int CODE_NO_CARRIER_NETWORK = 1023;
 
     /** The login token the carrier would hand out; null: no carrier network here. */
@@ -29,6 +31,15 @@ public class OneKeyLoginManager {
 
     public void setActionListener(ActionListener actionListener) {
         mActionListener = actionListener;
+    }
+
+    /** Prefetches the number of the SIM for the auth page: fails (1023) without a carrier network. */
+    public void getPhoneInfo(GetPhoneInfoListener listener) {
+        if (token == null) {
+            listener.getPhoneInfoStatus(CODE_NO_CARRIER_NETWORK, "{\"innerDesc\":\"no carrier network\"}");
+        } else {
+            listener.getPhoneInfoStatus(CODE_PREFETCH_SUCCESS, "{}");
+        }
     }
 
     public void openLoginAuth(boolean isFinish, OpenLoginAuthListener openLoginAuthListener, OneKeyLoginListener oneKeyLoginListener) {

@@ -64,7 +64,7 @@ import app.session2.UserManager;
 
 import org.json.JSONObject;
 
-import oss.OssClient;
+import alioss.upload.OssClient;
 import oss.OssFile;
 
 import toast.ToastUtils;

@@ -184,7 +184,7 @@ public class LoginActivity extends LoginSendVerifyCodeBase<LoginRegisterPresente
     @Override
     public void onStart() {
         super.onStart();
-        LoginRouter.currentPagePath = "/login/loginact";
+        LoginRouter.loginActPath = "/login/loginact";
     }
 
     @Override

@@ -172,7 +172,7 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
         if (vertifyCodeDialog != null && vertifyCodeDialog.isShowing()) {
             vertifyCodeDialog.updataVertifingUI(true);
         } else {
-            showLoading();
+            showLoading2();
         }
     }
 

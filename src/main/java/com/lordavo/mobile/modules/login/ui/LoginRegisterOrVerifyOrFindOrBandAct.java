@@ -24,7 +24,6 @@ import app.constants2.WebUrls;
 
 import app.login.ShareAuthHelper;
 
-import tip.TipToast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.BSHConfig;
@@ -49,7 +48,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import callback.LoginCallback;
+import loginview.LoginCallback;
 
 import login.route.LoginRouter;
 import login.route.LoginSubmitter;
@@ -504,7 +503,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
                 verifyCodeDialog.updataError(message);
             } else {
                 hideLoading();
-                TipToast.showRedTipShort(this, message);
+                ui.tophint.ToastUtils.showRedTipShort(this, message);
             }
         }
     }
@@ -512,12 +511,12 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
     @Override
     public void onRequestError(Object object, int code, String msg) {
         hideLoading();
-        TipToast.showRedTipShort(this, msg);
+        ui.tophint.ToastUtils.showRedTipShort(this, msg);
     }
 
     @Override
     public void onNetworkError() {
-        TipToast.showRedTipShort(this, getString(2131887111));
+        ui.tophint.ToastUtils.showRedTipShort(this, getString(2131887111));
     }
 
     @Override

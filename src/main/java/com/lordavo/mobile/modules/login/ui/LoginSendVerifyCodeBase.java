@@ -223,8 +223,8 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void showLoading2() {
+        super.showLoading2();
         showLoading("");
     }
 

@@ -17,7 +17,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import callback.HttpCallback;
+import rx2.RxResultListener;
 import app.config.SessionManager;
 import logging.Logger2;
 import login.route.LoginRouter;
@@ -70,7 +70,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
         mapPars.put("openType",openType);
         showLoading2();
         LoginApi loginApi = SessionManager.getInstance().getService(LoginApi.class);
-        LoginBusiness.checkThirdBand(loginApi, new HttpCallback() {
+        LoginBusiness.checkThirdBand(loginApi, new RxResultListener() {
             @Override
             public void onSuccess(Object data, int mes, String error) {
                 // Only a LoginData result proceeds to login; if handling throws, the loading view
@@ -88,7 +88,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
             }
 
             @Override
-            public void onFailed(Object data, int mes, String error) {
+            public void onFailure(Object data, int mes, String error) {
                 hideLoading();
                 // Code 11027 with LoginData means the third-party account is not yet bound: its
                 // token is kept in a static field for the bind screen, then onLoginFailed still
@@ -123,7 +123,7 @@ public abstract class LoginWithThirdBaseActivity<P extends BasePresenter2> exten
         String mobile = loginData.getNationCode();
         String password = loginData.getUserName();
         LoginSubmitter loginSubmitter = new LoginSubmitter(this, loginData, mobile, password);
-        loginSubmitter.submit();
+        loginSubmitter.submitLogin();
     }
 
     public void dismissLoadingDialog() {

@@ -31,7 +31,7 @@ public class ThirdLoginHelperDialog extends LoginWithThirdBaseActivity {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         //禁止显示提示
     }
 

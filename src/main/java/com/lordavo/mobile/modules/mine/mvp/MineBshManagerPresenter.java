@@ -9,9 +9,9 @@ import com.lordavo.mobile.utils.ListUtils;
 import java.util.List;
 
 import contract.MessageRepository;
-import contract.MessageView;
+import contract.BshManagerView;
 
-public class MineBshManagerPresenter extends BasePresenter<MessageRepository, MessageView> {
+public class MineBshManagerPresenter extends BasePresenter<MessageRepository, BshManagerView> {
     public MemoryCacheService memoryCache;
     public List<BshMsgContentData> messages;
 
@@ -42,7 +42,7 @@ public class MineBshManagerPresenter extends BasePresenter<MessageRepository, Me
                         view.showEmptyView();
                     } else {
                         view.hideAbnormalView();
-                        view.showMessages(messages);
+                        view.showBshMessages(messages);
                     }
                 }
             } else {
@@ -57,7 +57,7 @@ public class MineBshManagerPresenter extends BasePresenter<MessageRepository, Me
                         if (ListUtils.isListEmpty(this.messages)) {
                             view.showEmptyView();
                         } else {
-                            view.showMessages(this.messages);
+                            view.showBshMessages(this.messages);
                         }
                     }
                 }

@@ -41,7 +41,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
             return;
         }
         Logger2.loggerTag(simpleName).log("updataUserInfo {nickName = " + nickName + " ;birthday = " + birthday + " ;portraitUrl = " + portraitUrl + " ;gender = " + gender + "}");
-        view.showLoading();
+        view.showLoading2();
         model.updateUserInfo(nickName, birthday, portraitUrl, gender)
                 .doOnSubscribe(this::updateDisposable)
                 .subscribe(new Observer<IHttpResponse<LoginData>>() {
@@ -51,12 +51,12 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
                         // unknown-error text.
                         if (ihttpResponse != null) {
                             if (ihttpResponse.isSuccessful()) {
-                                view.onUpdateUserInfoSuccess(ihttpResponse.getData(), ihttpResponse.getCode(), ihttpResponse.getMessage(), requestCode);
+                                view.onUpdateSuccess(ihttpResponse.getData(), ihttpResponse.getCode(), ihttpResponse.getMessage(), requestCode);
                             } else {
-                                view.onUpdateUserInfoFailed(ihttpResponse.getData(), ihttpResponse.getCode(), ihttpResponse.getMessage());
+                                view.onSubmitFailed(ihttpResponse.getData(), ihttpResponse.getCode(), ihttpResponse.getMessage());
                             }
                         } else {
-                            view.onUpdateUserInfoFailed(null, 0, context.getString(R.string.bsh_error_unknown));
+                            view.onSubmitFailed(null, 0, context.getString(R.string.bsh_error_unknown));
                         }
                     }
 
@@ -66,11 +66,11 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
                         // its own message. Anything else, such as an Error, gets the generic text.
                         if (e instanceof BshCustomException) {
                             BshCustomException error = (BshCustomException) e;
-                            view.onUpdateUserInfoFailed(null, error.getCode(), error.getMessage());
+                            view.onSubmitFailed(null, error.getCode(), error.getMessage());
                         }else if(e instanceof Exception){
-                            view.onUpdateUserInfoFailed(null, 0, ((Exception) e).getMessage());
+                            view.onSubmitFailed(null, 0, ((Exception) e).getMessage());
                         }else {
-                            view.onUpdateUserInfoFailed(null, 0, context.getString(R.string.bsh_error_unknown));
+                            view.onSubmitFailed(null, 0, context.getString(R.string.bsh_error_unknown));
                         }
                         Logger2.loggerTag(simpleName).log(e.toString());
                     }
@@ -90,7 +90,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
             return;
         }
         Logger2.loggerTag(simpleName).log("unbindQuick {openId = " + openId + " ;openType = " + openType + "}");
-        view.showLoading();
+        view.showLoading2();
         model.unbindQuick2(openId, openType)
                 .doOnSubscribe(this::unbindDisposable)
                 .subscribe(new Observer<IHttpResponse>() {
@@ -100,12 +100,12 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
                             if (ihttpResponse.isSuccessful()) {
                                 // Success hands back only openType; the code and message are
                                 // dropped. The bind path below follows the same pattern.
-                                view.onUnbindQuickSuccess(openType);
+                                view.onThirdPartyUnbound(openType);
                             } else {
-                                view.onUnbindQuickFailed(ihttpResponse.getCode(), ihttpResponse.getMessage());
+                                view.onRequestError(ihttpResponse.getCode(), ihttpResponse.getMessage());
                             }
                         } else {
-                            view.onUnbindQuickFailed(0, context.getString(R.string.bsh_error_unknown));
+                            view.onRequestError(0, context.getString(R.string.bsh_error_unknown));
                         }
                     }
 
@@ -115,11 +115,11 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
                         // onUnbindQuickFailed.
                         if (e instanceof BshCustomException) {
                             BshCustomException error = (BshCustomException) e;
-                            view.onUnbindQuickFailed(error.getCode(), error.getMessage());
+                            view.onRequestError(error.getCode(), error.getMessage());
                         }else if(e instanceof Exception){
-                            view.onUnbindQuickFailed(0, ((Exception) e).getMessage());
+                            view.onRequestError(0, ((Exception) e).getMessage());
                         }else {
-                            view.onUnbindQuickFailed(0, context.getString(R.string.bsh_error_unknown));
+                            view.onRequestError(0, context.getString(R.string.bsh_error_unknown));
                         }
                         Logger2.loggerTag(simpleName).log(e.toString());
                     }
@@ -139,7 +139,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
             return;
         }
         Logger2.loggerTag(simpleName).log("bindQuick {openId = " + openId + " ;openType = " + openType + "}");
-        view.showLoading();
+        view.showLoading2();
         model.bindQuick2(openId, openType)
                 .doOnSubscribe(this::bindDisposable)
                 .subscribe(new Observer<IHttpResponse>() {
@@ -148,12 +148,12 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
                     public void onNext(IHttpResponse ihttpResponse) {
                         if (ihttpResponse != null) {
                             if (ihttpResponse.isSuccessful()) {
-                                view.onBindQuickSuccess(openType);
+                                view.onThirdPartyBound(openType);
                             } else {
-                                view.onBindQuickFailed(ihttpResponse.getCode(), ihttpResponse.getMessage());
+                                view.onRequestFailed(ihttpResponse.getCode(), ihttpResponse.getMessage());
                             }
                         } else {
-                            view.onBindQuickFailed(0, context.getString(R.string.bsh_error_unknown));
+                            view.onRequestFailed(0, context.getString(R.string.bsh_error_unknown));
                         }
                     }
 
@@ -161,11 +161,11 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
                     public void onError(Throwable e) {
                         if (e instanceof BshCustomException) {
                             BshCustomException error = (BshCustomException) e;
-                            view.onBindQuickFailed(error.getCode(), error.getMessage());
+                            view.onRequestFailed(error.getCode(), error.getMessage());
                         }else if(e instanceof Exception){
-                            view.onBindQuickFailed(0, ((Exception) e).getMessage());
+                            view.onRequestFailed(0, ((Exception) e).getMessage());
                         }else {
-                            view.onBindQuickFailed(0, context.getString(R.string.bsh_error_unknown));
+                            view.onRequestFailed(0, context.getString(R.string.bsh_error_unknown));
                         }
                         Logger2.loggerTag(simpleName).log(e.toString());
                     }
@@ -203,22 +203,22 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
         String objName = head + "/" + picName;
         OssClient ossClient = OssClient.getInstance();
         Logger2.loggerTag(simpleName).log("uploadPortraitUrl {objName = " + objName + " ;path = " + path + "}");
-        view.showLoading();
+        view.showLoading2();
         ossClient.putObjectAsync(objName, path, new UploadResultListener() {
             @Override
             public void onSuccess() {
                 Logger2.loggerTag(simpleName).log("上传图片成功");
                 // The view gets the object key rather than the local path.
-                view.onUploadPortraitSuccess(objName);
+                view.onPortraitUploaded(objName);
             }
 
             @Override
             public void onFailure(BshCustomException e) {
                 // A null failure still reaches the view, with code 0 and the generic text.
                 if (e != null) {
-                    view.onUploadPortraitFailed(null, e.getCode(), e.getMessage());
+                    view.onSubmitFailedData(null, e.getCode(), e.getMessage());
                 } else {
-                    view.onUploadPortraitFailed(null, 0, context.getString(R.string.bsh_error_unknown));
+                    view.onSubmitFailedData(null, 0, context.getString(R.string.bsh_error_unknown));
                 }
             }
         });

@@ -28,7 +28,7 @@ public class MineNotificationSetPresenter extends BasePresenter<INotificationSet
                             PushRouter.setPushType(isEnabled ? 1 : 0);
                             if (view != null) {
                                 enabled = isEnabled;
-                                view.showEnabled(isEnabled);
+                                view.setNotificationEnabled(isEnabled);
                             }
                         } else if (view != null) {
                             view.showErrorView();
@@ -58,7 +58,7 @@ public class MineNotificationSetPresenter extends BasePresenter<INotificationSet
                     // The parameter shadows the field, so the field is written through the outer
                     // instance.
                     MineNotificationSetPresenter.this.enabled = enabled;
-                    view.showEnabled(enabled);
+                    view.setNotificationEnabled(enabled);
                 }
             }
 
@@ -67,7 +67,7 @@ public class MineNotificationSetPresenter extends BasePresenter<INotificationSet
                 if (view != null) {
                     view.hideLoading();
                     // revert the switch to its previous state
-                    view.showEnabled(! enabled);
+                    view.setNotificationEnabled(! enabled);
                     view.showError(e.getMessage());
                 }
             }

@@ -29,7 +29,7 @@ public class MineSetModel extends BaseModel implements IMineSetModel {
         String user_token = BshBaseMapPars.token;
         // Results arrive on the main thread, and errors pass through the default mapper before the
         // presenter sees them.
-        return locator.getService(MineApi.class)
+        return serviceLocator.getService(MineApi.class)
                 .checkVersion(user_token)
                 .compose(RxUtils.observableIoToMain())
                 .compose(ErrorMapper.createDefaultTransformer());

@@ -64,7 +64,7 @@ import app.error.ErrorMapper;
 import app.permission.BluetoothChecker;
 import app.permission.BluetoothTipDialog;
 import toast.ToastUtils;
-import oss.OssClient;
+import alioss.upload.OssClient;
 import engine.ImageLoadEngine;
 import result.ActivityResultData;
 

@@ -193,7 +193,7 @@ public class MineCollectExplainAct extends BaseActivity {
             // Each loader fetches the store lazily, because any of them may run first.
             infoRepository = ServiceFactory.getInstance().getSyncStore();
         }
-        infoRepository.getAddressList().subscribe(new BiConsumer<MineInfoAddressData, Throwable>() {
+        infoRepository.getMineAddress().subscribe(new BiConsumer<MineInfoAddressData, Throwable>() {
             @Override
             public void accept(MineInfoAddressData mineInfoAddressData, Throwable throwable) throws Exception {
                 if (throwable == null && mineInfoAddressData != null && !mineInfoAddressData.userAddressList.isEmpty()) {
@@ -222,7 +222,7 @@ public class MineCollectExplainAct extends BaseActivity {
         if (infoRepository == null) {
             infoRepository = ServiceFactory.getInstance().getSyncStore();
         }
-        infoRepository.getDeviceList().subscribe(new BiConsumer<MineInfoDeviceData, Throwable>() {
+        infoRepository.getMineDevices().subscribe(new BiConsumer<MineInfoDeviceData, Throwable>() {
             @Override
             public void accept(MineInfoDeviceData mineInfoDeviceData, Throwable throwable)
                     throws Exception {
@@ -273,7 +273,7 @@ public class MineCollectExplainAct extends BaseActivity {
         if (infoRepository == null) {
             infoRepository = ServiceFactory.getInstance().getSyncStore();
         }
-        infoRepository.getCollectInfo(collectAttr, null).subscribe(new BiConsumer<MineInfoListData, Throwable>() {
+        infoRepository.getMineInfoList(collectAttr, null).subscribe(new BiConsumer<MineInfoListData, Throwable>() {
             @Override
             public void accept(MineInfoListData mineInfoListData, Throwable throwable) throws Exception {
                 if (throwable == null && mineInfoListData != null) {

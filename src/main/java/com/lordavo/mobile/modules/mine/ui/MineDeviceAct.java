@@ -66,7 +66,7 @@ public class MineDeviceAct extends BaseActivity implements RefreshLoadMoreListen
         if (infoRepository == null) {
             infoRepository = ServiceFactory.getInstance().getSyncStore();
         }
-        infoRepository.getDeviceList().subscribe(new BiConsumer<MineInfoDeviceData, Throwable>() {
+        infoRepository.getMineDevices().subscribe(new BiConsumer<MineInfoDeviceData, Throwable>() {
             @Override
             public void accept(MineInfoDeviceData mineInfoDeviceData, Throwable throwable)
                     throws Exception {

@@ -65,7 +65,7 @@ import app.session2.UserManager;
 
 import toast.ToastUtils;
 
-import mineview.MineInfoView;
+import contract.MineInfoView;
 
 /**
  * 个人信息

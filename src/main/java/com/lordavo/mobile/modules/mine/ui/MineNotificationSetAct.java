@@ -18,13 +18,13 @@ import com.lordavo.mobile.modules.mine.mvp.model.MineNotificationSettingModel;
 import com.lordavo.mobile.mvp.MvpModel;
 
 import app.config.SessionManager;
-import settings.MineNotificationSetView;
+import contract.INotificationSettingView;
 
 /**
  * Shows the notification setting and switches it through MineNotificationSetPresenter.
  */
 @Route(path = "/main/notificationSetting")
-public class MineNotificationSetAct extends BaseMVPActivity<MineNotificationSetPresenter> implements MineNotificationSetView {
+public class MineNotificationSetAct extends BaseMVPActivity<MineNotificationSetPresenter> implements INotificationSettingView {
 
     @BindView(R.id.sh_switch)
     public Switch mSwitch;
