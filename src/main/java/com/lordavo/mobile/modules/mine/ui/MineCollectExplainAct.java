@@ -39,7 +39,7 @@ import io.reactivex.functions.BiConsumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.MineCollectItem;
+import entity.MineCollectItem;
 
 /**
  * Explains what data one attribute collects. It fills a header chosen by the "topStyle" extra, and

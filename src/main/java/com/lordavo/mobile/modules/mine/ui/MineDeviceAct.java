@@ -26,7 +26,7 @@ import java.util.List;
 
 import refresh.RefreshLoadMoreListener;
 
-import model.DeviceData;
+import entity.DeviceData;
 
 /**
  * Lists the user's login devices, one row per entry, with its model, name and time.
