@@ -39,15 +39,15 @@ import ui.tophint.ToastUtils;
 @Route(path = "/login/codeact")
 public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements LoginCodeView {
 
-    @BindView
+    @BindView(R.id.titleBar)
     public BTopBar titleBar;
-    @BindView
+    @BindView(R.id.tvResend)
     public TextView tvResend;
-    @BindView
+    @BindView(R.id.llCode)
     public VerificationCodeView llCode;
-    @BindView
+    @BindView(R.id.tvMobile)
     public TextView tvMobile;
-    @BindView
+    @BindView(R.id.rlMain)
     public RelativeLayout rlMain;
 
     public StringBuffer codeBuffer = new StringBuffer();

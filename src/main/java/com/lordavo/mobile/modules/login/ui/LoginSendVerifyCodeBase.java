@@ -26,6 +26,7 @@ import app.login.ShareAuthHelper;
 import app.session2.UserManager;
 
 import com.lordavo.mobile.BSHConfig;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.model.BshBaseMapPars;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.login.model.PicCodeData;
@@ -53,32 +54,32 @@ import login.route.SimpleTextWatcher;
 public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> extends LoginWithThirdBaseActivity<P> implements LoginCallback {
 
     public VertifyCodeDialog verifyCodeDialog;
-    @BindView
+    @BindView(R.id.tv_nation_code)
     public TextView tvNationCode;
-    @BindView
+    @BindView(R.id.edt_mobile)
     public EditText edtMobile;
-    @BindView
+    @BindView(R.id.iv_edit_close)
     public ImageView ivEditClose;
-    @BindView
+    @BindView(R.id.btn_send_code)
     public Button btnSendCode;
-    @BindView
+    @BindView(R.id.view_wx)
     public View tvWx;
-    @BindView
+    @BindView(R.id.view_qq)
     public View tvQq;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_page_desc)
     public TextView tvPageDesc;
-    @BindView
+    @BindView(R.id.ll_bsh)
     public LinearLayout llBsh;
-    @BindView
+    @BindView(R.id.ll_third_login)
     public ViewGroup llThirdLogin;
-    @BindView
+    @BindView(R.id.check_box)
     public ImageView mCheckBox;
 
-    @BindView
+    @BindView(R.id.ll_main)
     public ViewGroup llMain;
-    @BindView
+    @BindView(R.id.tv_pwd_login)
     public View tvPwdLogin;
 
     public int comeFrom;

@@ -41,7 +41,7 @@ public class ThirdLoginHelperDialog extends LoginWithThirdBaseActivity {
         // it shows a message and finishes instead of requesting.
         if(!this.isFinishing() && !this.isDestroyed()) {
             if(!NetworkUtils.isNetworkAvailable(this)) {
-                MessageHelper.show(getString(R.string.login_no_network), true, this, getClass());
+                MessageHelper.showMessage(getString(R.string.login_no_network), true, this, getClass());
                 finish();
                 return;
             }
