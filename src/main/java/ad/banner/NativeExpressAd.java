@@ -15,17 +15,17 @@ import ads.core.PrefsStore;
 import ads2.AdLoader;
 import ads2.AdLoader2;
 import ads2.AdLoader3;
-import ads2.AdManager;
+import ads2.RewardNativeCardView;
 import ads2.BaiduAdWrapper;
 import ads2.BeiZiAdLoader;
 import ads2.FwAd;
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.HxAdLoader;
 import ads2.JdAdLoader;
 import ads2.KsAd;
 import ads2.ZyAd;
-import callbacks.NativeExpressCallback;
+import ads.callback.NativeExpressCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -91,13 +91,13 @@ public class NativeExpressAd {
 
     public Map<String, GdtAdLoader> gdtAdMap = new HashMap<>();
 
-    public Map<String, GmAd> csjAdMap = new HashMap<>();
+    public Map<String, CsjNativeAd> csjAdMap = new HashMap<>();
 
     public Map<String, KsAd> ksAdMap = new HashMap<>();
 
     public Map<String, BaiduAdWrapper> baiduAdMap = new HashMap<>();
 
-    public Map<String, AdManager> tkAdMap = new HashMap<>();
+    public Map<String, RewardNativeCardView> tkAdMap = new HashMap<>();
 
     public Map<String, AdLoader2> qmAdMap = new HashMap<>();
 
@@ -203,11 +203,11 @@ public class NativeExpressAd {
                     case "csj":
                     case "gm":
                         if (csjAdMap.get(currentId) != null)
-                            view = csjAdMap.get(currentId).getView();
+                            view = csjAdMap.get(currentId).getExpressView();
                         break;
                     case "ks":
                         if (ksAdMap.get(currentId) != null)
-                            view = ksAdMap.get(currentId).getView();
+                            view = ksAdMap.get(currentId).getAdView();
                         break;
                     case "bd":
                         if (baiduAdMap.get(currentId) != null)
@@ -243,7 +243,7 @@ public class NativeExpressAd {
                         break;
                     case "fw":
                         if (fwAdMap.get(currentId) != null)
-                            view = fwAdMap.get(currentId).getView();
+                            view = fwAdMap.get(currentId).getNativeView();
                         break;
                     case "jd":
                         if (jdAdMap.get(currentId) != null)
@@ -367,8 +367,8 @@ public class NativeExpressAd {
         Logger2.logInfo("wh", "width:" + adWidth + "-height:" + adHeight);
         // A config response cached under "ad" + placementId is used straight away with an empty
         // deviceId, so requestId comes from the cached "rId".
-        if (!PrefsStore.getString3(context, "ad" + placementId).equals("")) {
-            parseResponse(PrefsStore.getString3(context, "ad" + placementId), "");
+        if (!PrefsStore.getString(context, "ad" + placementId).equals("")) {
+            parseResponse(PrefsStore.getString(context, "ad" + placementId), "");
         }
         // Any timeout pending from an earlier loadAd is removed before the new one is scheduled.
         AdConfig2.mainHandler.removeCallbacks(timeoutTask);
@@ -376,13 +376,13 @@ public class NativeExpressAd {
         Map<String, Object> params = new HashMap<>();
         params.put("app\u212aey", AdConfig2.appKey);
         params.put("advertId", adPlacementId);
-        AdReporter.postWithCallback(ctx, ApiConfig.adUrl, params, new HttpCallback() {
+        AdReporter.postWithCallback(ctx, ApiConfig.adConfigUrl, params, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 // The network response is parsed only when nothing was cached. Otherwise it just
                 // refreshes the cache for the next call, so this call runs on the older config.
-                if (PrefsStore.getString3(ctx, "ad" + placementId).equals("")) {
-                    parseResponse(response, AdConfig2.getDeviceId());
+                if (PrefsStore.getString(ctx, "ad" + placementId).equals("")) {
+                    parseResponse(response, AdConfig2.getCurrentRequestId());
                 }
                 PrefsStore.saveString(ctx, "ad" + placementId, response);
             }
@@ -391,7 +391,7 @@ public class NativeExpressAd {
             public void onFailure(IOException e) {
                 // A network failure is an error only when no cached config was used. With a cache,
                 // the round already started from it.
-                if (PrefsStore.getString3(ctx, "ad" + placementId).equals("")) {
+                if (PrefsStore.getString(ctx, "ad" + placementId).equals("")) {
                     errorCode = "CJ-10001";
                     errorMessage = "网络状态较差，请稍后重试~";
                     AdConfig2.mainHandler.post(initFailTask);
@@ -421,7 +421,7 @@ public class NativeExpressAd {
         processedCount = 0;
         finished = false;
         stopped = false;
-        AdConfig2.resetState();
+        AdConfig2.reset();
         // A fresh Handler on the shared work thread is created on every reset. All list-walking
         // tasks run on it, while the channel loads run on the main handler.
         handler = new Handler(AdConfig2.workThread.getLooper());
@@ -520,13 +520,13 @@ public class NativeExpressAd {
                 case "gm":
                 case "csj":
                     if (csjAdMap.get(aid) != null) {
-                        csjAdMap.get(aid).destroy();
+                        csjAdMap.get(aid).destroyNativeAd();
                         csjAdMap.remove(aid);
                     }
                     break;
                 case "ks":
                     if (ksAdMap.get(aid) != null) {
-                        ksAdMap.get(aid).destroy();
+                        ksAdMap.get(aid).release();
                         ksAdMap.remove(aid);
                     }
                     break;
@@ -636,7 +636,7 @@ public class NativeExpressAd {
                     }
                     break;
                 case "as":
-                    if (!TextUtils.isEmpty(aid) && AdConfig2.asEnabled) {
+                    if (!TextUtils.isEmpty(aid) && AdConfig2.beiZiEnabled) {
                         loadAsAd(aid.trim(), price, true, bidLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
@@ -811,7 +811,7 @@ public class NativeExpressAd {
                     }
                     break;
                 case "as":
-                    if (!TextUtils.isEmpty(aid) && AdConfig2.asEnabled) {
+                    if (!TextUtils.isEmpty(aid) && AdConfig2.beiZiEnabled) {
                         loadAsAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
@@ -901,8 +901,8 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                csjAdMap.put(adId, new GmAd().setBidding(isBidding));
-                csjAdMap.get(adId).setWidth(mediaId).setPriority(price).loadAd(context, requestId, placementId, width, height, adType, adId, internalListener, listener);
+                csjAdMap.put(adId, new CsjNativeAd().withBidding(isBidding));
+                csjAdMap.get(adId).withDiscountRate(mediaId).withMinEcpm(price).loadNativeExpressAd(context, requestId, placementId, width, height, adType, adId, internalListener, listener);
             }
         });
     }
@@ -912,8 +912,8 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ksAdMap.put(adId, new KsAd().setBidding(isBidding));
-                ksAdMap.get(adId).setMediaId(mediaId).setSkipCache(skipCache).setPriority(price).setToken(tokenValue).loadAd(context, placementId, requestId, adId,
+                ksAdMap.put(adId, new KsAd().setBiddingEnabled(isBidding));
+                ksAdMap.get(adId).setPriceDiscount(mediaId).setBaseEcpm(price).setAppName(tokenValue).loadNativeExpressAd(context, placementId, requestId, adId,
                         width, height, adType, internalListener, listener);
             }
         });
@@ -936,7 +936,7 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                tkAdMap.put(adId, new AdManager().withBidding(isBidding));
+                tkAdMap.put(adId, new RewardNativeCardView().withBidding(isBidding));
                 tkAdMap.get(adId).withDiscountRate(mediaId).withEcpm(price).loadNativeExpress(context, placementId, requestId, adId, width, height, internalListener, listener);
             }
         });
@@ -1003,7 +1003,7 @@ public class NativeExpressAd {
             @Override
             public void run() {
                 fwAdMap.put(adId, new FwAd().setBidding(isBidding));
-                fwAdMap.get(adId).setWidth(mediaId).setHeight(skipCache).setPriority(price).loadAd(context, placementId, adId, requestId, width, height, internalListener, listener);
+                fwAdMap.get(adId).setDiscountRate(mediaId).setSoundEnabled(skipCache).setPrice(price).loadNativeExpress(context, placementId, adId, requestId, width, height, internalListener, listener);
             }
         });
     }
@@ -1014,7 +1014,7 @@ public class NativeExpressAd {
             @Override
             public void run() {
                 jdAdMap.put(adId, new JdAdLoader().setBidding(isBidding));
-                jdAdMap.get(adId).withDiscountRate(mediaId).withFloorPrice(price).loadFeedAd(context, requestId, placementId, adId, width, height, internalListener, listener);
+                jdAdMap.get(adId).setPriority(price).loadFeedAd(context, requestId, placementId, adId, width, height, internalListener, listener);
             }
         });
     }
@@ -1024,8 +1024,8 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                hxAdMap.put(adId, new HxAdLoader().withBidding(isBidding));
-                hxAdMap.get(adId).withDiscountRate(mediaId).withFloorPrice(price).load(context, placementId, adId, requestId, width, height, internalListener, listener);
+                hxAdMap.put(adId, new HxAdLoader().setBidding(isBidding));
+                hxAdMap.get(adId).setPriority(price).loadNativeExpress(context, placementId, adId, requestId, width, height, internalListener, listener);
             }
         });
     }
@@ -1173,7 +1173,7 @@ public class NativeExpressAd {
         }
         long duration = System.currentTimeMillis() - startTime;
         AdReporter.flushRecords(context, placementId, mediaId, requestId, duration);
-        AdConfig2.reportResult(context, placementId, platform, reportPrice);
+        AdConfig2.saveWinner(context, placementId, platform, reportPrice);
         Iterator<Map.Entry<String, GdtAdLoader>> iterator = gdtAdMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, GdtAdLoader> entry = iterator.next();
@@ -1261,9 +1261,9 @@ public class NativeExpressAd {
             Map.Entry<String, FwAd> entry = iterator11.next();
             FwAd ad = entry.getValue();
             if (!entry.getKey().equals(currentId)) {
-                ad.reportBidLoss(reportPrice);
+                ad.notifyBidLoss(reportPrice);
             } else {
-                ad.reportBidWin(reportPrice, reportSecondPrice);
+                ad.notifyBidWin(reportPrice, reportSecondPrice);
             }
         }
         // Losing loaders are destroyed after the notices, since the notices still need them.
@@ -1289,9 +1289,9 @@ public class NativeExpressAd {
         platform = "destroy";
         currentId = "";
         Logger2.logVerbose("nativeExpress:" + placementId, "destroy");
-        for (Map.Entry<String, GmAd> entry : csjAdMap.entrySet()) {
-            GmAd ad = entry.getValue();
-            ad.destroy();
+        for (Map.Entry<String, CsjNativeAd> entry : csjAdMap.entrySet()) {
+            CsjNativeAd ad = entry.getValue();
+            ad.destroyNativeAd();
         }
         csjAdMap.clear();
         for (Map.Entry<String, GdtAdLoader> entry : gdtAdMap.entrySet()) {
