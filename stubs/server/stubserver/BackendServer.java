@@ -49,6 +49,7 @@ public final class BackendServer {
 
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
+        new SdkAccountApi(), new SdkDoorApi(), new SdkCallApi(),
         new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(),
         new ParkingApi(),
         new PropertyPayApi(),
@@ -60,6 +61,7 @@ public final class BackendServer {
         new DiscoveryApi(),
         new FileTokenApi(),
         new LoginApi(), new MineApi(), new UserConfigApi(), new QrLoginApi(), new DeepLinkApi(),
+        new AdSdkApi(),
     };
 
     private static BackendServer instance;
