@@ -79,7 +79,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
     public LinearLayout llThirdLogin;
     @BindView(R2.id.btn_send_code)
     public Button btnSendCode;
-    @BindView(R2.id.tv_nation_code)
+    @BindView(R.id.tv_transfer_nation_code)
     public TextView tvNationCode;
     @BindView(R2.id.edt_mobile)
     public EditText edtMobile;
@@ -554,7 +554,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
         mCheckBox.setSelected(!mCheckBox.isSelected());
     }
 
-    @OnClick({R2.id.edt_mobile, R2.id.iv_edit_close, R2.id.tv_nation_code, R2.id.tv_register_agreement, R2.id.tv_register_privacy})
+    @OnClick({R2.id.edt_mobile, R2.id.iv_edit_close, R.id.tv_transfer_nation_code, R2.id.tv_register_agreement, R2.id.tv_register_privacy})
     public void clickFun(View view) {
         // Fast repeated clicks are dropped.
         if (ClickUtils.isFastClick()) {
@@ -565,7 +565,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
             case R.id.iv_edit_close:
                 edtMobile.setText("");
                 break;
-            case R.id.tv_nation_code:
+            case R.id.tv_transfer_nation_code:
                 // 选择国家code
                 KeyboardUtils.hideSoftKeyboard(this);
                 presenter.showNationCodeDialog(this, tvNationCode.getText().toString());

@@ -54,7 +54,7 @@ import login.route.SimpleTextWatcher;
 public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> extends LoginWithThirdBaseActivity<P> implements LoginCallback {
 
     public VertifyCodeDialog verifyCodeDialog;
-    @BindView(R.id.tv_nation_code)
+    @BindView(R.id.tv_transfer_nation_code)
     public TextView tvNationCode;
     @BindView(R.id.edt_mobile)
     public EditText edtMobile;

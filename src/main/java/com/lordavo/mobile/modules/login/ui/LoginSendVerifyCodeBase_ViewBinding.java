@@ -24,7 +24,7 @@ public class LoginSendVerifyCodeBase_ViewBinding implements Unbinder {
   @UiThread
   public LoginSendVerifyCodeBase_ViewBinding(final LoginSendVerifyCodeBase target, View source) {
     this.target = target;
-    target.tvNationCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_nation_code, "field 'tvNationCode'", TextView.class);
+    target.tvNationCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_transfer_nation_code, "field 'tvNationCode'", TextView.class);
     target.edtMobile = ViewFinder.findRequiredViewAsType(source, R.id.edt_mobile, "field 'edtMobile'", EditText.class);
     target.ivEditClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_close, "field 'ivEditClose'", ImageView.class);
     target.btnSendCode = ViewFinder.findRequiredViewAsType(source, R.id.btn_send_code, "field 'btnSendCode'", Button.class);
