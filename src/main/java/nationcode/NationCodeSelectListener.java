@@ -1,8 +1,9 @@
 package nationcode;
 
 /**
- * 国家/地区区号选择的回调
+ * The country calling code picked in the nation code dialog, with its position in the list.
  */
 public interface NationCodeSelectListener {
+
     void selectItem(String nationCode, int position);
 }

@@ -1,16 +1,23 @@
 package com.lordavo.mobile.common;
 
-import android.content.Context;
-import android.util.Log;
-import android.widget.Toast;
+import android.app.Activity;
+
+import ui.tophint.ToastUtils;
 
 /**
- * 在页面上给出一条提示，并记下是哪个页面给出的
+ * A tip at the top of the screen that sent it: red for an error, in the brand colour otherwise.
  */
 public abstract class MessageHelper {
 
-    public static void showMessage(String message, boolean isShort, Context context, Class<?> from) {
-        Log.d("MessageHelper", from.getSimpleName() + ": " + message);
-        Toast.makeText(context, message, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+    public static void showMessage(String message, boolean error, Activity activity, Class<?> from) {
+        if (error) {
+            ToastUtils.showRedTipShort(activity, message);
+        } else {
+            ToastUtils.showBrandTipShort(activity, message);
+        }
+    }
+
+    public static void show(String message, boolean error, Activity activity, Class<?> from) {
+        showMessage(message, error, activity, from);
     }
 }
