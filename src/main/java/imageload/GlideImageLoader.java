@@ -9,16 +9,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import lg.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Glide-backed loader. Every method loads from a Uri into the given ImageView.
  */
-public class GlideImageLoader implements a_2 {
+public class GlideImageLoader implements ImageEngine {
 
     // Loads an animated GIF, resized and fit-centered
     @Override
-    public void a(Context context, int resId, int desId,
+    public void loadGifImage(Context context, int resId, int desId,
                           ImageView imageView, Uri uri){
         // resId is the target width and desId the target height given to override. HIGH priority
         // asks Glide to start this load ahead of lower-priority ones.
@@ -28,9 +28,9 @@ public class GlideImageLoader implements a_2 {
 
     // Loads a square, center-cropped bitmap with a placeholder
     @Override
-    public void b(Context context, int resId, Drawable drawable,
+    public void loadThumbnail(Context context, int resId, Drawable drawable,
                                         ImageView imageView, Uri uri){
-        // Only resId sets the size, used for both width and height. This method and d behave the
+        // Only resId sets the size, used for both width and height. This method and loadGifThumbnail behave the
         // same.
         Glide.with(context).asBitmap().load(uri).apply(
                 new RequestOptions().override(resId, resId).placeholder(drawable).centerCrop()).into(imageView);
@@ -38,7 +38,7 @@ public class GlideImageLoader implements a_2 {
 
     // Loads an image, resized and fit-centered
     @Override
-    public void c(Context context, int resId, int desId,
+    public void loadImage(Context context, int resId, int desId,
                                  ImageView imageView, Uri uri){
         // Unlike a there is no asGif, so Glide picks the decoded type itself.
         Glide.with(context).load(uri).apply(
@@ -47,7 +47,7 @@ public class GlideImageLoader implements a_2 {
 
     // Loads a square, center-cropped bitmap with a placeholder
     @Override
-    public void d(Context context, int resId, Drawable drawable,
+    public void loadGifThumbnail(Context context, int resId, Drawable drawable,
                                         ImageView imageView, Uri uri){
         Glide.with(context).asBitmap().load(uri).apply(
                 new RequestOptions().override(resId, resId).placeholder(drawable).centerCrop()).into(imageView);

@@ -9,4 +9,13 @@ import android.widget.ImageView;
 public interface ImageEngine {
     /** A square thumbnail of the given size, with a placeholder while it loads. */
     void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
+
+    /** A square thumbnail of an animated picture. */
+    void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
+
+    /** A picture at the given size. */
+    void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri);
+
+    /** An animated picture at the given size. */
+    void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri);
 }

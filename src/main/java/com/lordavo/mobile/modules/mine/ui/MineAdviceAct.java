@@ -65,7 +65,7 @@ import app.permission.BluetoothChecker;
 import app.permission.BluetoothTipDialog;
 import toast.ToastUtils;
 import oss.OssClient;
-import engine.ImageLoadEngine;
+import imageload.GlideImageLoader;
 import result.ActivityResultData;
 
 import io.reactivex.Flowable;
@@ -354,7 +354,7 @@ public class MineAdviceAct extends BaseActivity {
                 //缩放比例
                 .thumbnailScale(0.5f)
                 //使用的图片加载引擎
-                .imageEngine(new ImageLoadEngine())
+                .imageEngine(new GlideImageLoader())
                 //是否自动隐藏toolbar
                 .autoHideToolbar(false)
                 .maxOriginalSize(10)

@@ -61,7 +61,7 @@ import logging.Logger2;
 
 import com.zhihu.matisse.Matisse;
 
-import engine.ImageLoadEngine;
+import imageload.GlideImageLoader;
 
 import toast.ToastUtils;
 
@@ -218,7 +218,7 @@ public class ServiceMessageAct extends BaseActivity {
 				.gridExpectedSize(CommonUtils.dpToPx(this, 120.0f))
 				.spanCount(1)
 				.thumbnailScale(0.5f)
-				.imageEngine(new ImageLoadEngine())
+				.imageEngine(new GlideImageLoader())
 				.originalEnable(false)
 				.maxOriginalSize(10)
 				.forResult(MAX_SELECTABLE);
