@@ -152,11 +152,11 @@ import ui.tophint.ToastUtils;
 @Route(extras = 1, path = "/home/home")
 public class NewDiscoveryFragment extends BaseFragment implements ListPageView, VisibilityListener {
 
-    @BindView(2131428064)
+    @BindView(R.id.rv_home)
     public RecyclerView mRecyclerView;
-    @BindView(2131428133)
+    @BindView(R.id.tv_dep_name)
     public TextView mTvDepName;
-    @BindView(2131428041)
+    @BindView(R.id.tv_search_rect)
     public TextView mTvSearchRect;
     @BindView(R.id.tvRefresh)
     public TextView tvRefresh;
@@ -929,7 +929,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         }
     }
 
-    @OnClick(2131427497)
+    @OnClick(R.id.viewClose)
     public void onClickClose() {
         // Fast repeated taps are ignored. Every click handler here uses the same guard except the
         // notification banner.
@@ -941,7 +941,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         }
     }
 
-    @OnClick(2131428039)
+    @OnClick(R.id.ll_dep_name)
     public void onClickDep() {
         if (ClickUtils.isFastClick()) {
             return;
@@ -976,7 +976,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         OrderNavigation.openSignIn();
     }
 
-    @OnClick(2131428040)
+    @OnClick(R.id.iv_qr_code)
     public void onClickQrCode() {
         if (ClickUtils.isFastClick()) {
             return;
