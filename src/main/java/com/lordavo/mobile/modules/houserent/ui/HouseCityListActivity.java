@@ -101,7 +101,7 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
         presenter.initCityData();
     }
 
-    @OnClick
+    @OnClick({R.id.back_view, R.id.action_view, R.id.locate_view, R.id.retry_view})
     public void onViewClicked(View view) {
         if (ClickUtils.isFastClick()) {
             return;
@@ -214,7 +214,7 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
                     return;
                 }
                 Object item = adapter.getItem(position);
-                presenter.onCityClick((RoomSummary) item);
+                presenter.loadDistricts((RoomSummary) item);
             }
         });
         binding.cityList.addItemDecoration(new DividerItemDecoration(adapter,
