@@ -18,12 +18,12 @@ import ads.core.PrefsStore;
 import ads2.AdLoader;
 import ads2.AdLoader2;
 import ads2.AdLoader3;
-import ads2.AdManager;
+import ads2.RewardNativeCardView;
 import ads2.BaiduAdWrapper;
 import ads2.BeiZiAdLoader;
 import ads2.FwAd;
 import ads2.GdtAdLoader;
-import ads2.GmAd;
+import ads2.CsjNativeAd;
 import ads2.HuaweiSplashLoader;
 import ads2.HxAdLoader;
 import ads2.JdAdLoader;
@@ -34,7 +34,7 @@ import ads2.SupAd;
 import ads2.TbAd;
 import ads2.ZyAd;
 
-import callbacks.SplashCallback;
+import ads.callback.SplashCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class SplashLoader {
      * Each per-platform map is keyed by the source id from the config. A later load with the same
      * id replaces the entry, and show looks up the winner here by adId.
      */
-    public Map<String, GmAd> gmAds = new HashMap<>();
+    public Map<String, CsjNativeAd> gmAds = new HashMap<>();
     public Map<String, GdtAdLoader> gdtAds = new HashMap<>();
     public Map<String, KsAd> ksAds = new HashMap<>();
     public Map<String, SigAd> sigAds = new HashMap<>();
@@ -153,7 +153,7 @@ public class SplashLoader {
     public SplashCallback listener;
     public Map<String, AdLoader2> qmAds = new HashMap<>();
     public Map<String, BeiZiAdLoader> asAds = new HashMap<>();
-    public Map<String, AdManager> tkAds = new HashMap<>();
+    public Map<String, RewardNativeCardView> tkAds = new HashMap<>();
     public Map<String, ZyAd> zyAds = new HashMap<>();
     public Map<String, AdLoader> jyAds = new HashMap<>();
     public Map<String, HuaweiSplashLoader> hwAds = new HashMap<>();
@@ -250,29 +250,6 @@ public class SplashLoader {
                     isLoading = true;
                     //取出胜出广告的附加信息
                     switch (platform) {
-                        case "fw":
-                            setAdUnitId(fwAds.get(adId).getAdUnitId());
-                            setSourceId(fwAds.get(adId).getSourceId());
-                            setSourceCode(fwAds.get(adId).getSourceCode());
-                            setSourceToken(fwAds.get(adId).getSourceToken());
-                            break;
-                        case "jd":
-                            setSourceId(jdAds.get(adId).getSourceId());
-                            setSourceCode(jdAds.get(adId).getSourceCode());
-                            setSourceToken(jdAds.get(adId).getSourceToken());
-                            break;
-                        case "qm":
-                            setAdUnitId(qmAds.get(adId).getAdUnitId());
-                            setSourceId(qmAds.get(adId).getSourceId());
-                            setSourceCode(qmAds.get(adId).getSourceCode());
-                            setSourceToken(qmAds.get(adId).getSourceToken());
-                            break;
-                        case "wm":
-                            setAdUnitId(wmAds.get(adId).getAdUnitId());
-                            setSourceId(wmAds.get(adId).getSourceId());
-                            setSourceCode(wmAds.get(adId).getSourceCode());
-                            setSourceToken(wmAds.get(adId).getSourceToken());
-                            break;
                         case "zy":
                             setAdUnitId(zyAds.get(adId).getAdUnitId());
                             break;
@@ -444,7 +421,7 @@ public class SplashLoader {
         Map<String, Object> map = new HashMap<>();
         map.put("app\u212aey", AdConfig2.appKey);
         map.put("advertId", placeId);
-        AdReporter.post(context, ApiConfig.adConfigUrl, map, new HttpCallback() {
+        AdReporter.postWithCallback(context, ApiConfig.adConfigUrl, map, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 // When a cached config is already driving this load, a network failure is ignored.
@@ -463,7 +440,7 @@ public class SplashLoader {
                 }
                 // Always stored, even when the cache served this load, so that the next load uses
                 // the newest config.
-                PrefsStore.putString(context, "ad" + getPlaceId(), response);
+                PrefsStore.saveString(context, "ad" + getPlaceId(), response);
             }
         });
     }
@@ -475,7 +452,7 @@ public class SplashLoader {
     public final void handleResponse(String json, String mId) {
         // Every failure here posts the errorTask/noFillTask pair, so the listener hears about it
         // once both tasks have run.
-        if (!AdConfig2.initSuccess) {
+        if (!AdConfig2.sdkReady) {
             errorCode = "CJ-10005";
             errorMessage = "请检查初始化是否成功";
             AdConfig2.uiHandler.post(errorTask);
@@ -549,19 +526,19 @@ public class SplashLoader {
         adId = "";
         context=null;
         for (Map.Entry<String, GdtAdLoader> entry : gdtAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroyNativeAd();
         }
-        for (Map.Entry<String, GmAd> entry : gmAds.entrySet()) {
-            entry.getValue().destroy();
+        for (Map.Entry<String, CsjNativeAd> entry : gmAds.entrySet()) {
+            entry.getValue().releaseSplashAd();
         }
         for (Map.Entry<String, KsAd> entry : ksAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().release();
         }
         for (Map.Entry<String, SigAd> entry : sigAds.entrySet()) {
             entry.getValue().destroy();
         }
         for (Map.Entry<String, BaiduAdWrapper> entry : bdAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplash();
         }
         for (Map.Entry<String, AdLoader2> entry : qmAds.entrySet()) {
             entry.getValue().destroy();
@@ -573,16 +550,16 @@ public class SplashLoader {
             entry.getValue().destroy();
         }
         for (Map.Entry<String, AdLoader3> entry : wmAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplashDelayed();
         }
         for (Map.Entry<String, HxAdLoader> entry : hxAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplash();
         }
         for (Map.Entry<String, FwAd> entry : fwAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplash();
         }
         for (Map.Entry<String, JuTuiAdLoader> entry : jtAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroySplash();
         }
 
         // The maps are emptied after their ads are destroyed, so a later show cannot reach a
@@ -636,59 +613,59 @@ public class SplashLoader {
         if (platform != null && !platform.equals("")) {
             switch (platform) {
                 case "gdt":
-                    gdtAds.get(adId).show(context, frameLayout);
+                    gdtAds.get(adId).showSplashOrNative(context, frameLayout);
                     break;
                 case "gm":
                 case "csj":
-                    gmAds.get(adId).show(frameLayout);
+                    gmAds.get(adId).showSplashAd(frameLayout);
                     break;
                 case "ks":
-                    ksAds.get(adId).show(frameLayout);
+                    ksAds.get(adId).attachAdView(frameLayout);
                     break;
                 case "sig":
                     sigAds.get(adId).show(frameLayout);
                     break;
                 case "bd":
-                    bdAds.get(adId).show(frameLayout);
+                    bdAds.get(adId).showSplash(frameLayout);
                     break;
                 case "qm":
-                    qmAds.get(adId).show(frameLayout);
+                    qmAds.get(adId).showSplashAd(frameLayout);
                     break;
                 case "as":
-                    asAds.get(adId).show(frameLayout);
+                    asAds.get(adId).showSplash(frameLayout);
                     break;
                 case "tk":
-                    tkAds.get(adId).show(context, frameLayout);
+                    tkAds.get(adId).showSplash(context, frameLayout);
                     break;
                 case "zy":
                     zyAds.get(adId).show(frameLayout);
                     break;
                 case "jy":
-                    jyAds.get(adId).show(frameLayout);
+                    jyAds.get(adId).showSplash(frameLayout);
                     break;
                 case "hw":
-                    hwAds.get(adId).show(frameLayout);
+                    hwAds.get(adId).showSplash(frameLayout);
                     break;
                 case "wm":
-                    wmAds.get(adId).show(frameLayout);
+                    wmAds.get(adId).showSplash(frameLayout);
                     break;
                 case "hx":
-                    hxAds.get(adId).show(frameLayout);
+                    hxAds.get(adId).showSplash(frameLayout);
                     break;
                 case "fw":
-                    fwAds.get(adId).show(frameLayout);
+                    fwAds.get(adId).showSplash(frameLayout);
                     break;
                 case "jd":
-                    jdAds.get(adId).show(frameLayout);
+                    jdAds.get(adId).attachView(frameLayout);
                     break;
                 case "jt":
-                    jtAds.get(adId).show(frameLayout);
+                    jtAds.get(adId).showSplash(frameLayout);
                     break;
                 case "tb":
-                    tbAds.get(adId).show(frameLayout);
+                    tbAds.get(adId).showAd(frameLayout);
                     break;
                 case "sup":
-                    supAd.show(frameLayout);
+                    supAd.showSplash(context);
                     break;
             }
             // The winner's own entry is kept so the ad on screen stays alive. Every other id
@@ -752,16 +729,16 @@ public class SplashLoader {
         }
         for (Map.Entry<String, BaiduAdWrapper> entry : bdAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
-                entry.getValue().reportBidLoss(price);
+                entry.getValue().reportBiddingFail(price);
             } else {
-                entry.getValue().reportBidWin(secondPrice);
+                entry.getValue().reportBiddingSuccess(secondPrice);
             }
         }
         for (Map.Entry<String, AdLoader2> entry : qmAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
-                entry.getValue().reportBidLoss(price, platform);
+                entry.getValue().lossNotice(price, platform);
             } else {
-                entry.getValue().reportBidWin(secondPrice);
+                entry.getValue().winNotice(secondPrice);
             }
         }
         for (Map.Entry<String, ZyAd> entry : zyAds.entrySet()) {
@@ -775,22 +752,22 @@ public class SplashLoader {
         for (Map.Entry<String, AdLoader3> entry : wmAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
             } else {
-                entry.getValue().reportBidWin();
+                entry.getValue().reportWin();
             }
         }
         for (Map.Entry<String, HxAdLoader> entry : hxAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
-                entry.getValue().reportBidLoss(price, platform);
+                entry.getValue().notifyLoss(price, platform);
             } else {
                 // hx winners are given the winning price rather than the runner-up price.
-                entry.getValue().reportBidWin(price);
+                entry.getValue().notifyWin(price);
             }
         }
         for (Map.Entry<String, FwAd> entry : fwAds.entrySet()) {
             if (!entry.getKey().equals(adId)) {
-                entry.getValue().reportBidLoss(price);
+                entry.getValue().notifyBidLoss(price);
             } else {
-                entry.getValue().reportBidWin(price, secondPrice);
+                entry.getValue().notifyBidWin(price, secondPrice);
             }
         }
     }
@@ -827,32 +804,32 @@ public class SplashLoader {
                         break;
                     case "bd":
                         if (bdAds.get(id) != null) {
-                            bdAds.get(id).destroy();
+                            bdAds.get(id).destroySplash();
                             bdAds.remove(id);
                         }
                         break;
                     case "fw":
                         if (fwAds.get(id) != null) {
-                            fwAds.get(id).destroy();
+                            fwAds.get(id).destroySplash();
                             fwAds.remove(id);
                         }
                         break;
                     case "gm":
                     case "csj":
                         if (gmAds.get(id) != null) {
-                            gmAds.get(id).destroy();
+                            gmAds.get(id).releaseSplashAd();
                             gmAds.remove(id);
                         }
                         break;
                     case "jt":
                         if (jtAds.get(id) != null) {
-                            jtAds.get(id).destroy();
+                            jtAds.get(id).destroySplash();
                             jtAds.remove(id);
                         }
                         break;
                     case "ks":
                         if (ksAds.get(id) != null) {
-                            ksAds.get(id).destroy();
+                            ksAds.get(id).release();
                             ksAds.remove(id);
                         }
                         break;
@@ -864,13 +841,13 @@ public class SplashLoader {
                         break;
                     case "tk":
                         if (tkAds.get(id) != null) {
-                            tkAds.get(id).destroy();
+                            tkAds.get(id).destroyNativeAdView();
                             tkAds.remove(id);
                         }
                         break;
                     case "wm":
                         if (wmAds.get(id) != null) {
-                            wmAds.get(id).destroy();
+                            wmAds.get(id).destroySplashDelayed();
                             wmAds.remove(id);
                         }
                         break;
@@ -882,7 +859,7 @@ public class SplashLoader {
                         break;
                     case "gdt":
                         if (gdtAds.get(id) != null) {
-                            gdtAds.get(id).destroy();
+                            gdtAds.get(id).destroyNativeAd();
                             gdtAds.remove(id);
                         }
                         break;
@@ -958,7 +935,7 @@ public class SplashLoader {
                         Logger2.logVerbose("splash----" + platform, "无手机卡，跳过");
                         break;
                     }
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.gdtInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.gdtEnabled) {
                         // Loaders get the unscaled cpm. Only the price check above uses the
                         // discounted value.
                         loadGdtAd(adId.trim(), appId, cpm, false, firstRoundCallback);
@@ -969,7 +946,7 @@ public class SplashLoader {
                     break;
                 case "gm":
                 case "csj":
-                    if (!TextUtils.isEmpty(adId) && (AdConfig2.gmInit || AdConfig2.csjInit)) {
+                    if (!TextUtils.isEmpty(adId) && (AdConfig2.gmEnabled || AdConfig2.csjEnabled)) {
                         loadGmAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -977,7 +954,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "ks":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksEnabled) {
                         loadKsAd(adId.trim(), appId, cpm, false, firstRoundCallback);
                         break;
                     }
@@ -985,7 +962,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "sig":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.sigInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.sigEnabled) {
                         loadSigAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -993,7 +970,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "bd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdEnabled) {
                         loadBdAd(adId.trim(), cpm, appId, false, firstRoundCallback);
                         break;
                     }
@@ -1001,7 +978,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "qm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmEnabled) {
                         loadQmAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1009,7 +986,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "as":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.asInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.beiZiEnabled) {
                         loadAsAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1017,7 +994,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "tk":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.tkInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.tkEnabled) {
                         loadTkAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1025,7 +1002,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "zy":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.zyInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.zyEnabled) {
                         loadZyAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1033,7 +1010,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jy":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jyInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jyEnabled) {
                         loadJyAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1041,7 +1018,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "hw":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.hwInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.hwEnabled) {
                         loadHwAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1049,7 +1026,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "wm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmEnabled) {
                         loadWmAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1057,7 +1034,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "hx":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.hxInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.hxEnabled) {
                         loadHxAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1065,7 +1042,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "fw":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwEnabled) {
                         loadFwAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1073,7 +1050,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jdInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jdEnabled) {
                         loadJdAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1081,7 +1058,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jt":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtEnabled) {
                         loadJtAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1089,7 +1066,7 @@ public class SplashLoader {
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "tb":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.tbInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.tbEnabled) {
                         loadTbAd(adId.trim(), cpm, false, firstRoundCallback);
                         break;
                     }
@@ -1178,7 +1155,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getJyAds().put(id, new AdLoader().setBidding(isBid));
-                ((AdLoader) getJyAds().get(id)).setDiscount(getDiscount()).setEcpm(ecpm)
+                ((AdLoader) getJyAds().get(id)).setDiscountRate(getDiscount()).setMinPrice(ecpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), id, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1226,7 +1203,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getAsAds().put(adId, new BeiZiAdLoader().setBidding(isBid));
-                ((BeiZiAdLoader) getAsAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((BeiZiAdLoader) getAsAds().get(adId))
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1266,8 +1243,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getGdtAds().put(adId, new GdtAdLoader().setBidding(isBid));
-                ((GdtAdLoader) getGdtAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm);
+                getGdtAds().put(adId, new GdtAdLoader().setBiddingEnabled(isBid));
+                ((GdtAdLoader) getGdtAds().get(adId)).setRateDiscount(getDiscount()).setFloorPrice(cpm);
                 if (appId != null && !appId.equals("") && appId.startsWith("native_")) {
                     String nativeAdId = appId.substring(7);
                     int bili = 0;
@@ -1281,12 +1258,12 @@ public class SplashLoader {
                     Logger2.logVerbose("splash-native-gdt", "bili:" + rate);
                     if (rate <= bili) {
                         Logger2.logVerbose("splash-native-gdt", "iscloseclick=true");
-                        ((GdtAdLoader) getGdtAds().get(adId)).setCloseOnClick(true);
+                        ((GdtAdLoader) getGdtAds().get(adId)).setSkipEnabled(true);
                     }
-                    ((GdtAdLoader) getGdtAds().get(adId)).loadNativeSplash(getContext(), getPlaceId(),
+                    ((GdtAdLoader) getGdtAds().get(adId)).loadNativeAd(getContext(), getPlaceId(),
                             adId, getRequestId(), getAdListener(), loadListener);
                 } else {
-                    ((GdtAdLoader) getGdtAds().get(adId)).loadSplash(getContext(), getPlaceId(),
+                    ((GdtAdLoader) getGdtAds().get(adId)).loadSplashAd(getContext(), getPlaceId(),
                             adId, getRequestId(), getAdListener(), loadListener);
                 }
             }
@@ -1306,9 +1283,9 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getKsAds().put(adId, new KsAd().setBidding(isBid));
-                ((KsAd) getKsAds().get(adId)).setDiscount(getDiscount()).setToken(appId).setEcpm(cpm)
-                        .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getAdListener(), loadListener);
+                getKsAds().put(adId, new KsAd().setBiddingEnabled(isBid));
+                ((KsAd) getKsAds().get(adId)).setPriceDiscount(getDiscount()).setAppName(appId).setBaseEcpm(cpm)
+                        .loadSplashAd(getContext(), getPlaceId(), getRequestId(), adId, getAdListener(), loadListener);
             }
         });
     }
@@ -1318,9 +1295,9 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getGmAds().put(adId, new GmAd().setBidding(isBid));
-                ((GmAd) getGmAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
-                        .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
+                getGmAds().put(adId, new CsjNativeAd().withBidding(isBid));
+                ((CsjNativeAd) getGmAds().get(adId)).withDiscountRate(getDiscount()).withMinEcpm(cpm)
+                        .loadSplashAd(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
     }
@@ -1359,7 +1336,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getQmAds().put(adId, new AdLoader2().setBidding(isBid));
-                ((AdLoader2) getQmAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((AdLoader2) getQmAds().get(adId)).setBiddingDiscount(getDiscount()).setPrice(cpm)
                         .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getAdListener(), loadListener);
             }
         });
@@ -1455,21 +1432,21 @@ public class SplashLoader {
             String appId = object.optString("token");
             switch (platform) {
                 case "as":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.asInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.beiZiEnabled) {
                         loadAsAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "bd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.bdEnabled) {
                         loadBdAd(adId.trim(), cpm, appId, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "fw":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.fwEnabled) {
                         loadFwAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
@@ -1477,77 +1454,77 @@ public class SplashLoader {
                     break;
                 case "gm":
                 case "csj":
-                    if (!TextUtils.isEmpty(adId) && (AdConfig2.gmInit || AdConfig2.csjInit)) {
+                    if (!TextUtils.isEmpty(adId) && (AdConfig2.gmEnabled || AdConfig2.csjEnabled)) {
                         loadGmAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "hx":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.hxInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.hxEnabled) {
                         loadHxAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jd":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jdInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jdEnabled) {
                         loadJdAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jt":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jtEnabled) {
                         loadJtAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "jy":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.jyInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.jyEnabled) {
                         loadJyAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "ks":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.ksEnabled) {
                         loadKsAd(adId.trim(), appId, cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "qm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.qmEnabled) {
                         loadQmAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "tb":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.tbInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.tbEnabled) {
                         loadTbAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "tk":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.tkInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.tkEnabled) {
                         loadTkAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "wm":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.wmEnabled) {
                         loadWmAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "zy":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.zyInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.zyEnabled) {
                         loadZyAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
@@ -1558,14 +1535,14 @@ public class SplashLoader {
                         Logger2.logVerbose("splash----" + platform, "无手机卡，跳过");
                         break;
                     }
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.gdtInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.gdtEnabled) {
                         loadGdtAd(adId.trim(), appId, cpm, true, secondRoundCallback);
                         break;
                     }
                     Logger2.logVerbose("splash----" + platform, "未初始化，跳过");
                     break;
                 case "sig":
-                    if (!TextUtils.isEmpty(adId) && AdConfig2.sigInit) {
+                    if (!TextUtils.isEmpty(adId) && AdConfig2.sigEnabled) {
                         loadSigAd(adId.trim(), cpm, true, secondRoundCallback);
                         break;
                     }
@@ -1738,7 +1715,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getHxAds().put(adId, new HxAdLoader().setBidding(isBid));
-                ((HxAdLoader) getHxAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((HxAdLoader) getHxAds().get(adId)).setPriority(cpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1750,7 +1727,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getFwAds().put(adId, new FwAd().setBidding(isBid));
-                ((FwAd) getFwAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((FwAd) getFwAds().get(adId)).setDiscountRate(getDiscount()).setPrice(cpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1762,8 +1739,8 @@ public class SplashLoader {
             @Override
             public void run() {
                 getJdAds().put(adId, new JdAdLoader().setBidding(isBid));
-                ((JdAdLoader) getJdAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
-                        .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
+                ((JdAdLoader) getJdAds().get(adId)).setPriority(cpm)
+                        .loadSplashAd(getContext(), getPlaceId(), getRequestId(), adId, getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
     }
@@ -1773,8 +1750,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getJtAds().put(adId, new JuTuiAdLoader().setBidding(isBid));
-                ((JuTuiAdLoader) getJtAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                getJtAds().put(adId, new JuTuiAdLoader().setBiddingEnabled(isBid));
+                ((JuTuiAdLoader) getJtAds().get(adId)).setDiscountRate(getDiscount()).setEcpm(cpm)
                         .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
@@ -1786,8 +1763,8 @@ public class SplashLoader {
             @Override
             public void run() {
                 getTbAds().put(adId, new TbAd().setBidding(isBid));
-                ((TbAd) getTbAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
-                        .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getViewWidth(), getViewHeight(), getAdListener(), loadListener);
+                ((TbAd) getTbAds().get(adId))
+                        .loadAd(getContext(), getPlaceId(), adId, getRequestId(), getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
     }
@@ -1801,8 +1778,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getTkAds().put(adId, new AdManager().setBidding(isBid));
-                ((AdManager) getTkAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                getTkAds().put(adId, new RewardNativeCardView().withBidding(isBid));
+                ((RewardNativeCardView) getTkAds().get(adId)).withDiscountRate(getDiscount()).withEcpm(cpm)
                         .loadSplash(getContext(), getPlaceId(), getRequestId(), adId, getAdListener(), loadListener);
             }
         });
@@ -1814,7 +1791,7 @@ public class SplashLoader {
             @Override
             public void run() {
                 getHwAds().put(adId, new HuaweiSplashLoader().setBidding(isBid));
-                ((HuaweiSplashLoader) getHwAds().get(adId)).setDiscount(getDiscount()).setEcpm(cpm)
+                ((HuaweiSplashLoader) getHwAds().get(adId))
                         .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getAdListener(), loadListener);
             }
         });
@@ -1825,8 +1802,8 @@ public class SplashLoader {
         AdConfig2.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                getWmAds().put(adId, new AdLoader3().setBidding(isBid));
-                ((AdLoader3) getWmAds().get(adId)).setMaxRetry(getMaxRetry()).setDiscount(getDiscount()).setEcpm(cpm)
+                getWmAds().put(adId, new AdLoader3().withBidding(isBid));
+                ((AdLoader3) getWmAds().get(adId)).withDiscountRate(getDiscount()).withBiddingFloor(cpm)
                         .loadSplash(getContext(), getPlaceId(), adId, getRequestId(), getViewWidth(), getViewHeight(), getAdListener(), loadListener);
             }
         });
