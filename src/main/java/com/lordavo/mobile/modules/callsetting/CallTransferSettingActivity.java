@@ -47,11 +47,11 @@ import java.util.List;
 
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
-import prompt.NationCodeSelectListener;
+import nationcode.NationCodeSelectListener;
 
 import toast.ToastUtils;
 
-import watcher.SimpleTextWatcher;
+import app.text.SimpleTextWatcher;
 
 /**
  * The switch being checked means landline mode; unchecked means mobile mode. Every branch below
