@@ -493,7 +493,7 @@ class AppAdImpl implements IAppAd {
             } else if (drawable instanceof ColorDrawable) {
                 ColorDrawable colorDrawable = ((ColorDrawable) drawable);
                 PlaceholderDrawable mCounterDrawable = new PlaceholderDrawable(colorDrawable.getColor());
-                mCounterDrawable.setRadius(holderRadius);
+                mCounterDrawable.setCornerRadius(holderRadius);
                 mCounterDrawable.setAlpha(colorDrawable.getAlpha());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mCounterDrawable.setColorFilter(colorDrawable.getColorFilter());
