@@ -28,6 +28,8 @@ import com.lordavo.mobile.utils.LogUtils;
 import com.lordavo.mobile.widget.dialog.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
@@ -77,6 +79,9 @@ public abstract class BaseShopActivity extends AppCompatActivity implements Cach
         }
         LogUtils.endTrace(tag);
 
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
         // Sits outside the try, so exceptions from initData propagate.
         initData(savedInstanceState);
     }
@@ -92,6 +97,9 @@ public abstract class BaseShopActivity extends AppCompatActivity implements Cach
         super.onDestroy();
         // Dismisses a still-showing loading dialog so it does not outlive the activity window.
         hideLoading();
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
         InputMethodLeakFix.clearInputMethodLeak(this);
     }
 

@@ -104,7 +104,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
 
     @Override
     public void initViews(Bundle bundle) {
-        prepareContentView();
+        setTransparentStatusBar();
         binding = DataBindingUtil.bind(findViewById(R.id.bshop_details_layout));
     }
 
@@ -164,7 +164,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         placeholder.type = goodType;
         placeholder.memberPrice = "0";
         placeholder.normalPrice = "0";
-        binding.setGoods(placeholder);
+        binding.setItem(placeholder);
     }
 
 
@@ -201,7 +201,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         } else if (goodType == 3) {
             if (TextUtils.isEmpty(purchaseUrl)) {
                 showLoading("");
-                viewModel.loadPddPurchaseUrl(this, String.valueOf(goods.id));
+                viewModel.queryBindingInfo(this, String.valueOf(goods.id));
             } else {
                 openPurchaseUrl();
             }
@@ -209,7 +209,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
             if (TextUtils.isEmpty(purchaseUrl)) {
                 showLoading("");
                 // A missing skuId is sent as "0".
-                viewModel.loadJdPurchaseUrl(goods.shopId, goods.skuId == null ? "0" : goods.skuId, goods.promoterId);
+                viewModel.submitBinding(goods.shopId, goods.skuId == null ? "0" : goods.skuId, goods.promoterId);
             } else {
                 // 直接访问购买
                 openPurchaseUrl();
@@ -244,9 +244,9 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         if (TextUtils.isEmpty(purchaseUrl)) {
             showLoading("");
             if (goodType == 2) {
-                viewModel.loadJdPurchaseUrl(goods.shopId, goods.skuId == null ? "0" : goods.skuId, goods.promoterId);
+                viewModel.submitBinding(goods.shopId, goods.skuId == null ? "0" : goods.skuId, goods.promoterId);
             } else {
-                viewModel.loadPddPurchaseUrl(this, String.valueOf(goods.id));
+                viewModel.queryBindingInfo(this, String.valueOf(goods.id));
             }
             pendingShare = true;
         } else {
@@ -293,7 +293,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
 
     public final void loadDetails() {
         showLoading("");
-        viewModel.loadGoodsDetails(goodId, goodType);
+        viewModel.requestByType(goodId, goodType);
     }
 
     public final void observeViewModel() {
@@ -301,9 +301,9 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         // cached.
         if (goodType != 1 && ShopSession.getUserInfo() == null) {
             // 加载用户标签等信息
-            viewModel.loadUserInfo();
+            viewModel.loadDetailInfo();
         }
-        viewModel.getBindStatus().observe(this, new Observer<StatusResponse>() {
+        viewModel.getStatusData().observe(this, new Observer<StatusResponse>() {
             @Override
             public void onChanged(StatusResponse status) {
                 if (status != null) {
@@ -333,7 +333,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                 }
             }
         });
-        viewModel.getGoodsDetails().observe(this, new Observer<GoodsDetailsItem>() {
+        viewModel.getGoods().observe(this, new Observer<GoodsDetailsItem>() {
             @Override
             public void onChanged(GoodsDetailsItem item) {
                 hideLoading();
@@ -346,14 +346,14 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                         goods.userLevelLabel=ShopSession.getUserInfo().getLabel();
                     }
                     adapter.setGoods(goods);
-                    binding.setGoods(goods);
+                    binding.setItem(goods);
                     refreshUIState();
                 } else {
                     ToastUtils.showText(SelfGoodsDetailsActivity.this, "该商品已下架");
                 }
             }
         });
-        viewModel.getUserInfo().observe(this, new Observer<LabelValue>() {
+        viewModel.getDetailData().observe(this, new Observer<LabelValue>() {
             @Override
             public void onChanged(LabelValue labelValue) {
                 if (labelValue != null) {
@@ -361,12 +361,12 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                     if (goods != null) {
                         goods.userLevelLabel = labelValue.getLabel();
                         adapter.setGoods(goods);
-                        binding.setGoods(goods);
+                        binding.setItem(goods);
                     }
                 }
             }
         });
-        viewModel.getResult().observe(this, new Observer<ResultWrapper>() {
+        viewModel.getResultData().observe(this, new Observer<ResultWrapper>() {
             @Override
             public void onChanged(ResultWrapper result) {
                 hideLoading();
@@ -444,7 +444,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                 @Override
                 public void onCodeEntered(String encryptCode) {
                     // 加密码绑定
-                   viewModel.bindUser(encryptCode);
+                   viewModel.bindSuperior(encryptCode);
                 }
             });
         }
@@ -571,7 +571,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
      * 获取海报二维码
      */
     public final void requestShareQrCode(String token) {
-        viewModel.loadPosterQrCode(String.valueOf(goods.id), token);
+        viewModel.loadDetailPage(String.valueOf(goods.id), token);
         pendingPoster = true;
     }
 
@@ -642,7 +642,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         }
         WxShareHelper.shareMiniProgramWithBitmap(this, goods.miniTitle, goods.miniId, getGoodUrl, imageUrl, bitmap);
         if (!WxShareHelper.isWxNotInstalled()) {
-            viewModel.reportShare("3");
+            viewModel.unbindSuperior("3");
         }
     }
 
@@ -659,7 +659,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         // query and returns false, and the getBindStatus observer later replays pendingAction.
         // Every caller must set pendingAction before calling this.
         if (bindStatus == null) {
-            viewModel.checkBindStatus();
+            viewModel.checkSuperiorStatus();
             return false;
         }
         // 未登录，提示登录绑定

@@ -38,7 +38,7 @@ public class CarViewModel extends AndroidViewModel {
   public MutableLiveData<List<CartItemViewModel>> cartItems = new MutableLiveData<>();
   public CompositeDisposable disposables = new CompositeDisposable();
 
-  public CartRepository repository;
+  public CartDataSource repository;
 
   public CarViewModel(@NonNull Application application) {
     super(application);
@@ -143,7 +143,7 @@ public class CarViewModel extends AndroidViewModel {
       cartItemViewModel.title = carProductData.productName;
       cartItemViewModel.priceText = AmountFormatter.applyFirstAndTailSize("" + MoneyFormatter.formatPrice(cartItemViewModel.spec), textSize);
       cartItemViewModel.subtitle = toAbsoluteUrl(carProductData.productImage);
-      cartItemViewModel.maximum = carProductData.allStock;
+      cartItemViewModel.maxQuantity = carProductData.allStock;
       cartItemViewModelList.add(cartItemViewModel);
 
       // 如果本地同一个商品已经选中 记录状态

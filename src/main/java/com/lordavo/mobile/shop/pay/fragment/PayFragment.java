@@ -36,7 +36,7 @@ import app.wxpay.WxApiProvider;
 import java.util.List;
 import java.util.Map;
 
-import status.PayStatus;
+import app.config4.PayStatus;
 
 import app.config2.ServiceFactory;
 import app.error2.ErrorMapper;
@@ -126,7 +126,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
         disposables.clear();
         // The listener was registered in payWithWxPay and has to be removed here, or the static
         // provider keeps this fragment reachable.
-        WxApiProvider.removePayListener(this);
+        WxApiProvider.removeListener(this);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
 
             // The listener is registered before sendReq, so a result that comes back quickly is
             // not missed.
-            WxApiProvider.addPayListener(PayFragment.this);
+            WxApiProvider.addListener(PayFragment.this);
             boolean result = WxApiProvider.getApi().sendReq(req);
             if (!result) {
                 if (payCallback != null) {
@@ -484,7 +484,7 @@ public class PayFragment extends Fragment implements WxApiProvider.WxPayListener
                     @Override
                     public void onSuccess(PayStatus payStatus) {
                         hideLoading();
-                        showSuccessDialog(payStatus.showFree, payStatus.linkUrl);
+                        showSuccessDialog(payStatus.enabled, payStatus.title);
                     }
 
                     @Override
