@@ -56,20 +56,18 @@ public class KeyAdTopRadiusLayout extends FrameLayout {
     public void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundFrameLayout);
-            // Raw styleable indices are used, so they must match the attribute order of
-            // RoundFrameLayout.
-            clipEnabled = a.getBoolean(3, false);
-            radius = a.getDimensionPixelSize(2, 0);
-            strokeColor = a.getColor(5, 0);
-            strokeWidth = a.getDimensionPixelSize(6, 0);
-            fillColor = a.getColor(4, 0);
+            clipEnabled = a.getBoolean(R.styleable.RoundFrameLayout_effectChild, false);
+            radius = a.getDimensionPixelSize(R.styleable.RoundFrameLayout_custom_radius, 0);
+            strokeColor = a.getColor(R.styleable.RoundFrameLayout_strokeColor, 0);
+            strokeWidth = a.getDimensionPixelSize(R.styleable.RoundFrameLayout_strokeWidth, 0);
+            fillColor = a.getColor(R.styleable.RoundFrameLayout_soldColor, 0);
 
             // Each corner defaults to radius, so setting only radius rounds all four corners
             // equally.
-            cornerRadiusTopLeft = a.getDimensionPixelSize(7, radius);
-            cornerRadiusTopRight = a.getDimensionPixelSize(8, radius);
-            cornerRadiusBottomRight = a.getDimensionPixelSize(1, radius);
-            cornerRadiusBottomLeft = a.getDimensionPixelSize(0, radius);
+            cornerRadiusTopLeft = a.getDimensionPixelSize(R.styleable.RoundFrameLayout_topLeftRadius, radius);
+            cornerRadiusTopRight = a.getDimensionPixelSize(R.styleable.RoundFrameLayout_topRightRadius, radius);
+            cornerRadiusBottomRight = a.getDimensionPixelSize(R.styleable.RoundFrameLayout_bottomRightRadius, radius);
+            cornerRadiusBottomLeft = a.getDimensionPixelSize(R.styleable.RoundFrameLayout_bottomLeftRadius, radius);
 
             a.recycle();
         }
