@@ -31,6 +31,11 @@ public abstract class PathConstants {
      */
     public static final String cameraDir = tempDirPath + "/Camera/";
 
+    /**
+     * Pictures saved from the app.
+     */
+    public static final String IMAGE_DIR = baseDir + "/image/";
+
     public static boolean hasShownHint = false;
 
 }

@@ -7,7 +7,7 @@ import com.lordavo.mobile.BSHMobileApplication;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
-import event.ProtocolAgreedEvent;
+import event.UserAgreementEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +20,7 @@ import app.lifecycle4.AppLifecycleCallback;
 public class SdkInitializer implements AppLifecycleCallback {
     @Override
     public void onAppCreate(Context context) {
-        // Without agreement, init waits for ProtocolAgreedEvent. With agreement, nothing runs here
+        // Without agreement, init waits for UserAgreementEvent. With agreement, nothing runs here
         // and login triggers init.
         if (!NewAgreementDialog.hasAcceptedAgreement()) {
             EventBus.getDefault().register(this);
@@ -45,7 +45,7 @@ public class SdkInitializer implements AppLifecycleCallback {
      * This class never unregisters, so every later agreement event calls initUmengSdkOnce again.
      */
     @Subscribe
-    public void onUserAgreeEventProtocolEvent(ProtocolAgreedEvent event) {
+    public void onUserAgreeEventProtocolEvent(UserAgreementEvent event) {
         BSHMobileApplication.initUmengSdkOnce(BaseApplication.getRealApplication());
         Log.d("BSH_SDK_INIT", "同意协议: 初始化友盟和京东");
     }

@@ -33,7 +33,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import api.ApiUrls;
-import shop.ShopInitializer;
+import pay.wechat.ShopInitializer;
 import stats.EventReporter;
 import toast.ToastUtils;
 
@@ -342,7 +342,7 @@ public abstract class RouteHelper {
             context = BaseApplication.getContext();
         }
 
-        IWXAPI api = ShopInitializer.getWxApi();
+        IWXAPI api = ShopInitializer.getApi();
         if (api.isWXAppInstalled()) {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName;  // 小程序原始id

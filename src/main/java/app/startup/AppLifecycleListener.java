@@ -25,7 +25,7 @@ import app.session2.UserManager;
 import shop.image.ImageLoaderProvider;
 import shop.image.ResultCache;
 
-import initializer.ShopInitializer;
+import pay.wechat.ShopInitializer;
 
 import lifecycle.AppStateObserver;
 

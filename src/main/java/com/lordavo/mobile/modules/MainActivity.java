@@ -55,7 +55,7 @@ import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.IntentUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.utils.PermissionUtils;
-import com.lordavo.mobile.utils.ShareUtils;
+import com.lordavo.mobile.utils.LogUtils;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 import com.lordavo.mobile.widget.view.BTopBar;
 import com.lordavo.mobile.widget.view.CircleTouchSpanFixTextView;
@@ -454,8 +454,8 @@ public class MainActivity extends BaseActivity implements MainHost {
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        ShareUtils.done = false;
-        ShareUtils.trace("Main:initData:Start");
+        LogUtils.clear();
+        LogUtils.trace("Main:initData:Start");
         getWindow().setBackgroundDrawableResource(2131099835);
         UserManager userManager = UserManager.getInstance();
         // Without a login, or before the ad state is ready, the activity sends the user to the
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             }
         });
 
-        ShareUtils.trace("Main:initData:End");
+        LogUtils.trace("Main:initData:End");
     }
 
 
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         if (isFinishing()) {
             return;
         }
-        ShareUtils.trace("Main:delay:Start:");
+        LogUtils.trace("Main:delay:Start:");
         ReportManager.getInstance().reportEvent("10");
         if (roomService.getCurrentRoom() != null) {
             roomService.refreshRooms();
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         }, 500);
         // Set last. Until then onResume skips page stats and isAppReady reports false.
         dataReady = true;
-        ShareUtils.trace("Main:delay:end:");
+        LogUtils.trace("Main:delay:end:");
     }
 
 
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity implements MainHost {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (!dataReady) {
-            ShareUtils.trace("Main:FocusChange:");
+            LogUtils.trace("Main:FocusChange:");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules;
 
-import platform.PlatformVersions;
+import sdk.PlatformVersions;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
             finish();
         } else {
             LogUtils.trace("Splash:initData");
-            PlatformVersions.getInstance().init();
+            PlatformVersions.initAllAdSdks(this);
             startSplashFlow();
             LocaleContextHelper.init(getApplication());
         }
@@ -234,9 +234,9 @@ public class SplashActivity extends BaseActivity {
                     });
         } else {
             Log.d(logTag, "loadSplashAd: 未登录");
-            // Logged in but the agreement is not accepted: routing waits until the agreement
-            // dialog is dismissed.
-            if (UserManager.getInstance().isLoggedIn()) {
+            // The agreement is not accepted yet: routing waits until the agreement dialog is
+            // dismissed, so no login or SDK start comes before it.
+            if (!NewAgreementDialog.hasAcceptedAgreement()) {
                 new NewAgreementDialog()
                         .setDismissCallback(new Runnable() {
                             @Override

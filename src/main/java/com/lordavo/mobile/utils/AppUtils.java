@@ -30,7 +30,7 @@ import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
-import constants.PathConstants;
+import app.constants2.PathConstants;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -132,7 +132,7 @@ public abstract class AppUtils {
     public static String saveBitmapToAlbum(Context context, Bitmap bitmap, String picName) {
 
         String albumPath = StorageUtils.getPicturesDir();
-        CacheDirUtils.ensureDir(albumPath);
+        CacheDirUtils.ensureDirExists(albumPath);
 
         File file = null;
         OutputStream output = null;
@@ -170,7 +170,7 @@ public abstract class AppUtils {
     public static void copyFileToAlbum(Context context, File src, String picName) {
 
         String albumPath = StorageUtils.getPicturesDir();
-        CacheDirUtils.ensureDir(albumPath);
+        CacheDirUtils.ensureDirExists(albumPath);
 
         File file = null;
         try {

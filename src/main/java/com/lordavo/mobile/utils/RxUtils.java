@@ -57,7 +57,7 @@ public abstract class RxUtils {
                             exception.setCode(response.getCode());
                             return Flowable.error(exception);
                         }
-                        return Flowable.error(new Exception(BaseApplication.d().getResources().getString(R.string.common_error_unknown)));
+                        return Flowable.error(new Exception(BaseApplication.getRealApplication().getResources().getString(R.string.common_error_unknown)));
                     }
                 });
             }
@@ -87,7 +87,7 @@ public abstract class RxUtils {
                             exception.setCode(response.getCode());
                             return Observable.error(exception);
                         }
-                        return Observable.error(new Exception(BaseApplication.d().getResources().getString(R.string.common_error_unknown)));
+                        return Observable.error(new Exception(BaseApplication.getRealApplication().getResources().getString(R.string.common_error_unknown)));
                     }
                 });
             }
@@ -114,7 +114,7 @@ public abstract class RxUtils {
                             exception.setCode(response.getCode());
                             return Single.error(exception);
                         }
-                        return Single.error(new Exception(BaseApplication.d().getResources().getString(R.string.common_error_unknown)));
+                        return Single.error(new Exception(BaseApplication.getRealApplication().getResources().getString(R.string.common_error_unknown)));
                     }
                 });
             }
@@ -138,7 +138,7 @@ public abstract class RxUtils {
                             exception.setCode(response.getCode());
                             return Single.error(exception);
                         }
-                        return Single.error(new Exception(BaseApplication.d().getResources().getString(R.string.common_error_unknown)));
+                        return Single.error(new Exception(BaseApplication.getRealApplication().getResources().getString(R.string.common_error_unknown)));
                     }
                 });
             }

@@ -25,7 +25,7 @@ public abstract class StorageUtils {
             path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "BshApp";
         } else {
             // 外置不可用，输出路径 ../cache/BshApp
-            path = BaseApplication.d().getCacheDir().getAbsolutePath() + File.separator + "BshApp";
+            path = BaseApplication.getRealApplication().getCacheDir().getAbsolutePath() + File.separator + "BshApp";
         }
         return path;
     }
@@ -34,7 +34,7 @@ public abstract class StorageUtils {
      * sizeType picks the unit: 1 bytes, 2 KB, 3 MB, 4 GB. Any other value yields 0.0.
      */
     public static double formatTotalSize(int sizeType) {
-        long totalSize = CacheDirUtils.getTotalSize();
+        long totalSize = CacheDirUtils.getCacheSize();
         return formatSize(totalSize, sizeType);
     }
 
@@ -71,7 +71,7 @@ public abstract class StorageUtils {
      */
     public static String getStorageRoot(){
         if (!isExternalMounted()) {
-            return BaseApplication.d().getCacheDir().getAbsolutePath();
+            return BaseApplication.getRealApplication().getCacheDir().getAbsolutePath();
         } else {
             return Environment.getExternalStorageDirectory().getAbsolutePath();
         }

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.config2.AppConfig;
-import wechat.ShopInitializer;
+import pay.wechat.ShopInitializer;
 import toast.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -91,7 +91,7 @@ public abstract class WxShareHelper {
     }
 
     public static IWXAPI getApi() {
-        return ShopInitializer.getWxApi();
+        return ShopInitializer.getApi();
     }
 
     public static void showNotInstalledToast(Context context) {

@@ -13,7 +13,7 @@ import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
-import agreement.UserAgreeEvent;
+import event.UserAgreementEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import events.EventHandler;
@@ -89,7 +89,7 @@ public class AdModule implements AppLifecycleCallback {
     }
 
     @EventHandler
-    public void onUserAgreeEventProtocolEvent(UserAgreeEvent userAgreeEvent) {
+    public void onUserAgreeEventProtocolEvent(UserAgreementEvent userAgreeEvent) {
         AdModule.initWillMillAdSDK();
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordavo.mobile.base.R;
 import androidx.fragment.app.FragmentManager;
 
 import app.scheme.RouteHelper;
@@ -23,16 +24,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
-import com.lordavo.mobile.base.R$color;
-import com.lordavo.mobile.base.R$id;
-import com.lordavo.mobile.base.R$layout;
-import com.lordavo.mobile.base.R$string;
-import com.lordavo.mobile.base.R$style;
 import com.lordavo.mobile.utils.KeyValueStore;
 
-import reward.RewardNativeCardView;
+import event.UserAgreementEvent;
 
-import config.AgreementUrls;
+import app.constants2.WebUrls;
 
 public class NewAgreementDialog extends BaseDialogFragment {
 
@@ -82,7 +78,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 		public void onClick(View widget) {
 			if (isServiceAgreement) {
 				//serviceUrl
-				String url = BSHConfig.getBaseUrl() + AgreementUrls.serviceUrl;
+				String url = BSHConfig.getBaseUrl() + WebUrls.agreementPage;
 				// Before acceptance the page opens in an external viewer through ACTION_VIEW;
 				// after acceptance it opens in the app's own web page with sharing turned off.
 				if (NewAgreementDialog.hasAcceptedAgreement()) {
@@ -97,7 +93,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 				}
 
 			} else {
-				String url = AgreementUrls.privacyUrl;
+				String url = WebUrls.privacyUrl;
 				if (NewAgreementDialog.hasAcceptedAgreement()) {
 					Bundle bundle = new Bundle();
 					bundle.putString("title_name", "隐私政策");
@@ -136,16 +132,16 @@ public class NewAgreementDialog extends BaseDialogFragment {
 			rightButton.setText("再想想");
 
 			contentView.setText(declineText);
-			titleView.setText(R$string.common_warm_tip);
+			titleView.setText(R.string.common_warm_tip);
 
 		} else {
-			rightButton.setText(R$string.common_agree);
+			rightButton.setText(R.string.common_agree);
 			leftButton.setText("不同意");
 
 			titleView.setText("服务协议及隐私条款");
 
 			SpannableString ss = new SpannableString(welcomeText);
-			int brandColor = getResources().getColor(R$color.common_brand_color);
+			int brandColor = getResources().getColor(R.color.common_brand_color);
 
 			// 服务协议
 			int firstPos = welcomeText.indexOf("《服务协议》");
@@ -185,16 +181,16 @@ public class NewAgreementDialog extends BaseDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(STYLE_NO_TITLE, R$style.Dialog);
+		setStyle(STYLE_NO_TITLE, R.style.Dialog);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.dialog_new_agreement, container, false);
-		titleView = view.findViewById(R$id.tv_dialog_title);
-		contentView = view.findViewById(R$id.tv_dialog_content);
-		leftButton = view.findViewById(R$id.btn_left);
-		rightButton = view.findViewById(R$id.btn_right);
+		View view = inflater.inflate(R.layout.dialog_new_agreement, container, false);
+		titleView = view.findViewById(R.id.tv_dialog_title);
+		contentView = view.findViewById(R.id.tv_dialog_content);
+		leftButton = view.findViewById(R.id.btn_left);
+		rightButton = view.findViewById(R.id.btn_right);
 		leftButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -233,7 +229,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 					// Cleared after running so the callback fires at most once.
 					dismissCallback = null;
 				}
-				EventBus.getDefault().post(new RewardNativeCardView());
+				EventBus.getDefault().post(new UserAgreementEvent());
 			}
 		});
 

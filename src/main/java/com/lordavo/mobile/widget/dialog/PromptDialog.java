@@ -9,13 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lordavo.mobile.widget.R;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.lordavo.mobile.widget.R$id;
-import com.lordavo.mobile.widget.R$layout;
-import com.lordavo.mobile.widget.R$style;
 
 public class PromptDialog extends BaseDialog implements View.OnClickListener {
     public TextView mTvPositive;
@@ -30,18 +28,18 @@ public class PromptDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public PromptDialog(@NonNull Context context, boolean bold) {
-        this(context, bold, R$layout.common_dialog_prompt);
+        this(context, bold, R.layout.common_dialog_prompt);
     }
 
     public PromptDialog(@NonNull Context context, boolean bold, int layoutId) {
-        super(context, R$style.Dialog);
+        super(context, R.style.Dialog);
         setContentView(layoutId);
-        mTvPositive = findViewById(R$id.tv_positive);
-        mTvNegative = findViewById(R$id.tv_negative);
-        mDivider = findViewById(R$id.view_vertical_divider);
-        mTvNeutral = findViewById(R$id.tv_neutral);
-        mTvTitle = findViewById(R$id.tv_title);
-        mTvContent = findViewById(R$id.tv_content);
+        mTvPositive = findViewById(R.id.tv_positive);
+        mTvNegative = findViewById(R.id.tv_negative);
+        mDivider = findViewById(R.id.view_vertical_divider);
+        mTvNeutral = findViewById(R.id.tv_neutral);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvContent = findViewById(R.id.tv_content);
         if (mTvPositive != null) {
             mTvPositive.setOnClickListener(this);
         }

@@ -72,7 +72,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import abnormal.AbnormalViewController;
 
-import wxpay.ShopInitializer;
+import pay.wechat.ShopInitializer;
 
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
@@ -100,7 +100,7 @@ import image.ImageLoader;
 import target.BannerImageTarget;
 
 @Route(path = "/authManager/fragment/faceOpenPay")
-public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> implements ShopInitializer.WxPayListener, BTopBar.OnTopBarClickListener {
+public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> implements ShopInitializer.PayResultListener, BTopBar.OnTopBarClickListener {
 
     @BindView(2131297249)
     public ImageView ivBanner;
@@ -229,8 +229,8 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                     if (getActivity() != null && !getActivity().isFinishing() && UserManager.getInstance().isLoggedIn()) {
                         // This registers the listener before sendReq so the SDK callback can find
                         // this fragment. onDestroyView unregisters it.
-                        ShopInitializer.registerPayListener(FaceOpenPayFragment.this);
-                        IWXAPI api = ShopInitializer.getWxApi();
+                        ShopInitializer.addListener(FaceOpenPayFragment.this);
+                        IWXAPI api = ShopInitializer.getApi();
                         api.sendReq(req);
                     }
                     // While isPaying is true, onStart calls checkResult, which queries the server
@@ -785,7 +785,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
     }
 
     private void choosePayWay() {
-        IWXAPI wxApi = ShopInitializer.getWxApi();
+        IWXAPI wxApi = ShopInitializer.getApi();
         // WeChat is offered only when the app is installed and its supported API level reaches the
         // fixed threshold.
         boolean isWxSupported = wxApi.isWXAppInstalled()
@@ -959,7 +959,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
         }
         // This unregisters the listener so the SDK callback does not reach a fragment whose views
         // are gone.
-        ShopInitializer.unregisterPayListener(this);
+        ShopInitializer.removeListener(this);
     }
 
     private void errorDialogExit(String message) {

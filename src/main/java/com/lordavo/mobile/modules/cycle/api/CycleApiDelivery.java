@@ -38,7 +38,7 @@ public class CycleApiDelivery implements CycleNetApi {
     /**
      * Created eagerly when the class loads, using the application context.
      */
-    public static CycleApiDelivery instance = new CycleApiDelivery(BaseApplication.d());
+    public static CycleApiDelivery instance = new CycleApiDelivery(BaseApplication.getRealApplication());
 
     private CircleDataSource mRepository;
 

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.constants2.AppContextHolder;
-import appbase.PathConstants;
+import app.constants2.PathConstants;
 
 import io.reactivex.functions.Consumer;
 

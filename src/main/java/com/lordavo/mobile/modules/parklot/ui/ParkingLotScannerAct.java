@@ -30,7 +30,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-import permission.PermissionCallback;
+import permission.PermissionResultCallback;
 import permission.PermissionHelper;
 
 @Route(path = "/parkLot/scanner/qr")
@@ -58,7 +58,7 @@ public class ParkingLotScannerAct extends ScannerActivity {
 
     @Override
     public void requestCameraPermission() {
-        PermissionHelper.with(this).permission(Manifest.permission.CAMERA).request(new PermissionCallback() {
+        PermissionHelper.with(this).permission(Manifest.permission.CAMERA).request(new PermissionResultCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean isProbablyGranted) {
                 // The callback may arrive off the main thread, but the camera must start on the UI
