@@ -3,6 +3,7 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -15,14 +16,18 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 运行时权限申请：已授予的直接回调，其余通过一个不可见的 Fragment 弹出系统申请框
+ * Asks for runtime permissions: with(activity).permission(...).request(callback). Permissions
+ * already granted are reported at once; the others are asked for through a fragment without a
+ * view that receives the system's answer.
  */
 public class PermissionHelper {
 
-    public final Activity activity;
-    public final List<String> permissions = new ArrayList<>();
+    private static final String PREFS = "bsh_permission_requested";
 
-    public PermissionHelper(Activity activity) {
+    private final Activity activity;
+    private final List<String> permissions = new ArrayList<>();
+
+    private PermissionHelper(Activity activity) {
         this.activity = activity;
     }
 
@@ -30,8 +35,29 @@ public class PermissionHelper {
         return new PermissionHelper(activity);
     }
 
-    public static boolean isGranted(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    public static PermissionHelper with(Fragment fragment) {
+        return new PermissionHelper(fragment.requireActivity());
+    }
+
+    public static boolean isGranted(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Whether the app has asked for any of these permissions before.
+     */
+    public static boolean hasRequestedPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(permission, false)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public PermissionHelper permission(String... permissions) {
@@ -40,58 +66,60 @@ public class PermissionHelper {
     }
 
     public void request(PermissionResultCallback callback) {
-        List<String> denied = new ArrayList<>();
+        if (isGranted(activity, permissions.toArray(new String[0]))) {
+            callback.onGranted(new ArrayList<>(permissions), true);
+            return;
+        }
         for (String permission : permissions) {
-            if (!isGranted(activity, permission)) {
-                denied.add(permission);
-            }
+            activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(permission, true).apply();
         }
-        if (denied.isEmpty()) {
-            callback.onGranted(permissions, true);
-        } else if (activity instanceof FragmentActivity) {
-            RequestFragment fragment = new RequestFragment();
-            fragment.permissions = denied.toArray(new String[0]);
-            fragment.callback = callback;
-            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "permission_request").commitAllowingStateLoss();
-        } else {
-            callback.onDenied(denied, false);
+        if (!(activity instanceof FragmentActivity)) {
+            ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), RequestFragment.REQUEST_CODE);
+            return;
         }
+        RequestFragment fragment = new RequestFragment();
+        fragment.permissions = permissions.toArray(new String[0]);
+        fragment.callback = callback;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, RequestFragment.class.getName()).commitAllowingStateLoss();
     }
 
+    /**
+     * Asks once it is attached, hands the answer to the callback and removes itself.
+     */
     public static class RequestFragment extends Fragment {
-        public String[] permissions;
-        public PermissionResultCallback callback;
+        static final int REQUEST_CODE = 0x3e8;
+        String[] permissions;
+        PermissionResultCallback callback;
 
         @Override
-        public void onResume() {
-            super.onResume();
-            if (permissions != null && callback != null) {
-                requestPermissions(permissions, 1);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
             }
+            requestPermissions(permissions, REQUEST_CODE);
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] results) {
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
-            boolean canRetry = false;
             for (int i = 0; i < names.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(names[i]);
-                } else {
-                    denied.add(names[i]);
-                    canRetry |= ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), names[i]);
+                (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(names[i]);
+            }
+            if (!granted.isEmpty()) {
+                callback.onGranted(granted, denied.isEmpty());
+            }
+            if (!denied.isEmpty()) {
+                boolean canRetry = false;
+                for (String name : denied) {
+                    canRetry |= shouldShowRequestPermissionRationale(name);
                 }
+                callback.onDenied(denied, canRetry);
             }
-            PermissionResultCallback result = callback;
-            permissions = null;
-            callback = null;
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (denied.isEmpty()) {
-                result.onGranted(granted, true);
-            } else {
-                result.onDenied(denied, canRetry);
-            }
         }
     }
 }

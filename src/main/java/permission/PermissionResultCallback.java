@@ -3,17 +3,17 @@ package permission;
 import java.util.List;
 
 /**
- * 权限申请结果
+ * Result of a runtime permission request.
  */
 public interface PermissionResultCallback {
 
     /**
-     * @param fromSystem 全部权限都已授予
+     * @param allGranted false when only some of the permissions asked for were granted
      */
-    void onGranted(List<String> permissions, boolean fromSystem);
+    void onGranted(List<String> permissions, boolean allGranted);
 
     /**
-     * @param canRetry 还能再次弹出系统申请框（未选择“不再询问”）
+     * @param canRetry false when the user chose never to be asked again
      */
     void onDenied(List<String> permissions, boolean canRetry);
 }
