@@ -34,7 +34,7 @@ import java.util.List;
 
 import api.ApiUrls;
 import pay.wechat.ShopInitializer;
-import stats.EventReporter;
+import report.ReportManager;
 import toast.ToastUtils;
 
 public abstract class RouteHelper {
@@ -126,7 +126,7 @@ public abstract class RouteHelper {
                     switch (path) {
                         case "/authManager/faceCollect": {
                             putRoomParams(postcard);
-                            EventReporter.getInstance().report("8");
+                            ReportManager.getInstance().reportEvent("8");
                             break;
                         }
                         case "/propertyPay/fragment/loading": {
@@ -137,7 +137,7 @@ public abstract class RouteHelper {
                             postcard = ARouter.getInstance().build("/commonPage/fragmentContainer");
                             postcard.withString("path", path);
                             putRoomParams(postcard);
-                            EventReporter.getInstance().report("9");
+                            ReportManager.getInstance().reportEvent("9");
                             break;
                         }
                     }

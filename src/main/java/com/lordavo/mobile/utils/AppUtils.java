@@ -398,7 +398,7 @@ public abstract class AppUtils {
             }
         }
 
-        len = FileUtils.getFileLength(dstFile);
+        len = FileUtils.getSize(dstFile);
         Logger2.tag("AppUtils").log("compressBmpToFile: len[%d]", len);
         return options;
     }

@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import java.util.Iterator;
 import java.util.List;
 
-import app.push.PushRouteHandler;
 import app.galroren.NotificationRouter;
 import report.ReportManager;
 import app.session2.UserManager;
@@ -101,7 +100,7 @@ public abstract class PushRouter {
             }
         });
 
-        NotificationRouter.setRouter(new PushRouteHandler() {
+        NotificationRouter.setRouter(new app.galroren.core.PushRouter() {
             @Override
             public boolean route(Context context, String pushType, String pushContent, String pushReportId) {
                 Activity activity;
