@@ -1,6 +1,7 @@
 package com.lordavo.mobile.widget.dialog;
 
 import android.app.Activity;
+import com.lordavo.mobile.base.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;

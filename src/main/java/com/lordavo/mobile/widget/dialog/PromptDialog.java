@@ -1,6 +1,7 @@
 package com.lordavo.mobile.widget.dialog;
 
 import android.app.Dialog;
+import com.lordavo.mobile.widget.R;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Build;
