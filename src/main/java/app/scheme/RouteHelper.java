@@ -33,8 +33,8 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import api.ApiUrls;
-import shop.ShopInitializer;
-import stats.EventReporter;
+import pay.wechat.ShopInitializer;
+import report.ReportManager;
 import toast.ToastUtils;
 
 public abstract class RouteHelper {
@@ -126,7 +126,7 @@ public abstract class RouteHelper {
                     switch (path) {
                         case "/authManager/faceCollect": {
                             putRoomParams(postcard);
-                            EventReporter.getInstance().report("8");
+                            ReportManager.getInstance().reportEvent("8");
                             break;
                         }
                         case "/propertyPay/fragment/loading": {
@@ -137,7 +137,7 @@ public abstract class RouteHelper {
                             postcard = ARouter.getInstance().build("/commonPage/fragmentContainer");
                             postcard.withString("path", path);
                             putRoomParams(postcard);
-                            EventReporter.getInstance().report("9");
+                            ReportManager.getInstance().reportEvent("9");
                             break;
                         }
                     }
@@ -342,7 +342,7 @@ public abstract class RouteHelper {
             context = BaseApplication.getContext();
         }
 
-        IWXAPI api = ShopInitializer.getWxApi();
+        IWXAPI api = ShopInitializer.getApi();
         if (api.isWXAppInstalled()) {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName;  // 小程序原始id

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordavo.mobile.base.R;
 import androidx.fragment.app.FragmentManager;
 
 import app.scheme.RouteHelper;
@@ -26,9 +27,9 @@ import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.utils.KeyValueStore;
 
-import agreement.UserAgreeEvent;
+import event.UserAgreementEvent;
 
-import config.AgreementUrls;
+import app.constants2.WebUrls;
 
 public class NewAgreementDialog extends BaseDialogFragment {
 
@@ -78,7 +79,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 		public void onClick(View widget) {
 			if (isServiceAgreement) {
 				//serviceUrl
-				String url = BSHConfig.getBaseUrl() + AgreementUrls.serviceUrl;
+				String url = BSHConfig.getBaseUrl() + WebUrls.agreementPage;
 				// Before acceptance the page opens in an external viewer through ACTION_VIEW;
 				// after acceptance it opens in the app's own web page with sharing turned off.
 				if (NewAgreementDialog.hasAcceptedAgreement()) {
@@ -93,7 +94,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 				}
 
 			} else {
-				String url = AgreementUrls.privacyUrl;
+				String url = WebUrls.privacyUrl;
 				if (NewAgreementDialog.hasAcceptedAgreement()) {
 					Bundle bundle = new Bundle();
 					bundle.putString("title_name", "隐私政策");
@@ -229,7 +230,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 					// Cleared after running so the callback fires at most once.
 					dismissCallback = null;
 				}
-				EventBus.getDefault().post(new UserAgreeEvent());
+				EventBus.getDefault().post(new UserAgreementEvent());
 			}
 		});
 
