@@ -39,7 +39,7 @@ import io.reactivex.functions.BiConsumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.MineCollectItem;
+import entity.MineCollectItem;
 
 /**
  * Explains what data one attribute collects. It fills a header chosen by the "topStyle" extra, and
@@ -193,7 +193,7 @@ public class MineCollectExplainAct extends BaseActivity {
             // Each loader fetches the store lazily, because any of them may run first.
             infoRepository = ServiceFactory.getInstance().getSyncStore();
         }
-        infoRepository.getAddressList().subscribe(new BiConsumer<MineInfoAddressData, Throwable>() {
+        infoRepository.getMineAddress().subscribe(new BiConsumer<MineInfoAddressData, Throwable>() {
             @Override
             public void accept(MineInfoAddressData mineInfoAddressData, Throwable throwable) throws Exception {
                 if (throwable == null && mineInfoAddressData != null && !mineInfoAddressData.userAddressList.isEmpty()) {
@@ -222,7 +222,7 @@ public class MineCollectExplainAct extends BaseActivity {
         if (infoRepository == null) {
             infoRepository = ServiceFactory.getInstance().getSyncStore();
         }
-        infoRepository.getDeviceList().subscribe(new BiConsumer<MineInfoDeviceData, Throwable>() {
+        infoRepository.getMineDevices().subscribe(new BiConsumer<MineInfoDeviceData, Throwable>() {
             @Override
             public void accept(MineInfoDeviceData mineInfoDeviceData, Throwable throwable)
                     throws Exception {
@@ -273,7 +273,7 @@ public class MineCollectExplainAct extends BaseActivity {
         if (infoRepository == null) {
             infoRepository = ServiceFactory.getInstance().getSyncStore();
         }
-        infoRepository.getCollectInfo(collectAttr, null).subscribe(new BiConsumer<MineInfoListData, Throwable>() {
+        infoRepository.getMineInfoList(collectAttr, null).subscribe(new BiConsumer<MineInfoListData, Throwable>() {
             @Override
             public void accept(MineInfoListData mineInfoListData, Throwable throwable) throws Exception {
                 if (throwable == null && mineInfoListData != null) {

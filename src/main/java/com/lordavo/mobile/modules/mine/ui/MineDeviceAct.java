@@ -26,7 +26,7 @@ import java.util.List;
 
 import refresh.RefreshLoadMoreListener;
 
-import model.DeviceData;
+import entity.DeviceData;
 
 /**
  * Lists the user's login devices, one row per entry, with its model, name and time.
@@ -66,7 +66,7 @@ public class MineDeviceAct extends BaseActivity implements RefreshLoadMoreListen
         if (infoRepository == null) {
             infoRepository = ServiceFactory.getInstance().getSyncStore();
         }
-        infoRepository.getDeviceList().subscribe(new BiConsumer<MineInfoDeviceData, Throwable>() {
+        infoRepository.getMineDevices().subscribe(new BiConsumer<MineInfoDeviceData, Throwable>() {
             @Override
             public void accept(MineInfoDeviceData mineInfoDeviceData, Throwable throwable)
                     throws Exception {
