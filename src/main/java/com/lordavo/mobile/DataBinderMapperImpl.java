@@ -10,31 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lordavo.mobile.databinding.ActivityConsultNowBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentApplicationAwardSuccessBindingImpl;
-import com.lordavo.mobile.databinding.AppauthFragmentSyraVikListBindingImpl;
-import com.lordavo.mobile.databinding.AppauthFragmentChooseDepBindingImpl;
-import com.lordavo.mobile.databinding.AppauthFragmentIntelligentDepEditBindingImpl;
-import com.lordavo.mobile.databinding.AppauthFragmentModifyAuthTimeBindingImpl;
-import com.lordavo.mobile.databinding.AppauthFragmentSafeDepConfirmBindingImpl;
-import com.lordavo.mobile.databinding.AppauthFragmentSafeDepEditBindingImpl;
-import com.lordavo.mobile.databinding.CallrecordFragmentDetailBindingImpl;
-import com.lordavo.mobile.databinding.FragmentHouseEditBindingImpl;
 import com.lordavo.mobile.databinding.FragmentHouseRentingEditBindingImpl;
-import com.lordavo.mobile.databinding.HouseActCityListBindingImpl;
-import com.lordavo.mobile.databinding.HouseActCollectBindingImpl;
-import com.lordavo.mobile.databinding.HouseActRentListBindingImpl;
 import com.lordavo.mobile.databinding.HouseActSearchCityBindingImpl;
 import com.lordavo.mobile.databinding.HouseActSearchDepBindingImpl;
 import com.lordavo.mobile.databinding.HouseFragmentChooseRoomBindingImpl;
 import com.lordavo.mobile.databinding.HousePopPanelRentTypeBindingImpl;
-import com.lordavo.mobile.databinding.MineActCollectExplainBindingImpl;
-import com.lordavo.mobile.databinding.MineActLoginDeviceBindingImpl;
-import com.lordavo.mobile.databinding.MineActMyAddrBindingImpl;
 import com.lordavo.mobile.databinding.SyvovoFragmentApplicationSuccessBindingImpl;
 import com.lordavo.mobile.databinding.SyvovoFragmentAuthRecordDetailBindingImpl;
-import com.lordavo.mobile.databinding.SyvovoFragmentEditStartupBindingImpl;
-import com.lordavo.mobile.databinding.SyvovoFragmentIntelligentCommunityConfirmBindingImpl;
-import com.lordavo.mobile.databinding.SyvovoFragmentSafeCommunityConfirmBindingImpl;
-import com.lordavo.mobile.databinding.SyvovoViewAlreadyBindInfoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,49 +156,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_APPAUTHFRAGMENTAUTHOTHERLIST: {
           if ("layout/appauth_fragment_auth_other_list_0".equals(tag)) {
-            return new AppauthFragmentSyraVikListBindingImpl(component, view);
+            return newBinding("AppauthFragmentSyraVikListBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_auth_other_list is invalid. Received: " + tag);
         }
         case  LAYOUT_APPAUTHFRAGMENTCHOOSEDEP: {
           if ("layout/appauth_fragment_choose_dep_0".equals(tag)) {
-            return new AppauthFragmentChooseDepBindingImpl(component, view);
+            return newBinding("AppauthFragmentChooseDepBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_choose_dep is invalid. Received: " + tag);
         }
         case  LAYOUT_APPAUTHFRAGMENTINTELLIGENTDEPEDIT: {
           if ("layout/appauth_fragment_intelligent_dep_edit_0".equals(tag)) {
-            return new AppauthFragmentIntelligentDepEditBindingImpl(component, view);
+            return newBinding("AppauthFragmentIntelligentDepEditBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_intelligent_dep_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_APPAUTHFRAGMENTMODIFYAUTHTIME: {
           if ("layout/appauth_fragment_modify_auth_time_0".equals(tag)) {
-            return new AppauthFragmentModifyAuthTimeBindingImpl(component, view);
+            return newBinding("AppauthFragmentModifyAuthTimeBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_modify_auth_time is invalid. Received: " + tag);
         }
         case  LAYOUT_APPAUTHFRAGMENTSAFEDEPCONFIRM: {
           if ("layout/appauth_fragment_safe_dep_confirm_0".equals(tag)) {
-            return new AppauthFragmentSafeDepConfirmBindingImpl(component, view);
+            return newBinding("AppauthFragmentSafeDepConfirmBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_safe_dep_confirm is invalid. Received: " + tag);
         }
         case  LAYOUT_APPAUTHFRAGMENTSAFEDEPEDIT: {
           if ("layout/appauth_fragment_safe_dep_edit_0".equals(tag)) {
-            return new AppauthFragmentSafeDepEditBindingImpl(component, view);
+            return newBinding("AppauthFragmentSafeDepEditBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_safe_dep_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_CALLRECORDFRAGMENTDETAIL: {
           if ("layout/callrecord_fragment_detail_0".equals(tag)) {
-            return new CallrecordFragmentDetailBindingImpl(component, view);
+            return newBinding("CallrecordFragmentDetailBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for callrecord_fragment_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOUSEEDIT: {
           if ("layout/fragment_house_edit_0".equals(tag)) {
-            return new FragmentHouseEditBindingImpl(component, view);
+            return newBinding("FragmentHouseEditBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_house_edit is invalid. Received: " + tag);
         }
@@ -228,19 +210,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOUSEACTCITYLIST: {
           if ("layout/house_act_city_list_0".equals(tag)) {
-            return new HouseActCityListBindingImpl(component, view);
+            return newBinding("HouseActCityListBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for house_act_city_list is invalid. Received: " + tag);
         }
         case  LAYOUT_HOUSEACTCOLLECT: {
           if ("layout/house_act_collect_0".equals(tag)) {
-            return new HouseActCollectBindingImpl(component, view);
+            return newBinding("HouseActCollectBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for house_act_collect is invalid. Received: " + tag);
         }
         case  LAYOUT_HOUSEACTRENTLIST: {
           if ("layout/house_act_rent_list_0".equals(tag)) {
-            return new HouseActRentListBindingImpl(component, view);
+            return newBinding("HouseActRentListBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for house_act_rent_list is invalid. Received: " + tag);
         }
@@ -270,19 +252,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MINEACTCOLLECTEXPLAIN: {
           if ("layout/mine_act_collect_explain_0".equals(tag)) {
-            return new MineActCollectExplainBindingImpl(component, view);
+            return newBinding("MineActCollectExplainBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for mine_act_collect_explain is invalid. Received: " + tag);
         }
         case  LAYOUT_MINEACTLOGINDEVICE: {
           if ("layout/mine_act_login_device_0".equals(tag)) {
-            return new MineActLoginDeviceBindingImpl(component, view);
+            return newBinding("MineActLoginDeviceBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for mine_act_login_device is invalid. Received: " + tag);
         }
         case  LAYOUT_MINEACTMYADDR: {
           if ("layout/mine_act_my_addr_0".equals(tag)) {
-            return new MineActMyAddrBindingImpl(component, view);
+            return newBinding("MineActMyAddrBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for mine_act_my_addr is invalid. Received: " + tag);
         }
@@ -300,19 +282,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELFAUTHFRAGMENTEDITSTARTUP: {
           if ("layout/syvovo_fragment_edit_startup_0".equals(tag)) {
-            return new SyvovoFragmentEditStartupBindingImpl(component, view);
+            return newBinding("SyvovoFragmentEditStartupBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for syvovo_fragment_edit_startup is invalid. Received: " + tag);
         }
         case  LAYOUT_SELFAUTHFRAGMENTINTELLIGENTCOMMUNITYCONFIRM: {
           if ("layout/syvovo_fragment_intelligent_community_confirm_0".equals(tag)) {
-            return new SyvovoFragmentIntelligentCommunityConfirmBindingImpl(component, view);
+            return newBinding("SyvovoFragmentIntelligentCommunityConfirmBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for syvovo_fragment_intelligent_community_confirm is invalid. Received: " + tag);
         }
         case  LAYOUT_SELFAUTHFRAGMENTSAFECOMMUNITYCONFIRM: {
           if ("layout/syvovo_fragment_safe_community_confirm_0".equals(tag)) {
-            return new SyvovoFragmentSafeCommunityConfirmBindingImpl(component, view);
+            return newBinding("SyvovoFragmentSafeCommunityConfirmBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for syvovo_fragment_safe_community_confirm is invalid. Received: " + tag);
         }
@@ -320,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one-element array so it goes through the same constructor the View[] overload uses.
         case  LAYOUT_SELFAUTHVIEWALREADYBINDINFO: {
           if ("layout/syvovo_view_already_bind_info_0".equals(tag)) {
-            return new SyvovoViewAlreadyBindInfoBindingImpl(component, new View[]{view});
+            return newBinding("SyvovoViewAlreadyBindInfoBindingImpl", component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for syvovo_view_already_bind_info is invalid. Received: " + tag);
         }
@@ -351,7 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_SELFAUTHVIEWALREADYBINDINFO: {
           if ("layout/syvovo_view_already_bind_info_0".equals(tag)) {
-            return new SyvovoViewAlreadyBindInfoBindingImpl(component, views);
+            return newBinding("SyvovoViewAlreadyBindInfoBindingImpl", component, views);
           }
           throw new IllegalArgumentException("The tag for syvovo_view_already_bind_info is invalid. Received: " + tag);
         }
@@ -359,6 +341,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached for unknown layout ids and for known ones that have no array constructor.
     return null;
+  }
+
+  /**
+   * Makes the binding of the named class in com.lordavo.mobile.databinding. The entries whose
+   * binding classes are not in the build yet make them by name, so that this mapper builds and
+   * binds the others; once a binding builds, its entry calls the constructor again.
+   */
+  private static ViewDataBinding newBinding(String name, DataBindingComponent component, Object view) {
+    try {
+      return (ViewDataBinding) Class.forName("com.lordavo.mobile.databinding." + name)
+          .getConstructor(DataBindingComponent.class, view instanceof View[] ? View[].class : View.class)
+          .newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(name + " is not built", e);
+    }
   }
 
   @Override

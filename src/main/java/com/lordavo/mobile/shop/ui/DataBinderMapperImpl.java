@@ -6,30 +6,12 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.lordavo.mobile.shop.ui.databinding.BshopDialogNewspaperBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopFragmentCarBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopFragmentOrderCreateBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerCarItemProductBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemBannerBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemHotProductBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemNewUserBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemProductLianmengBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemProductZiyingBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemSearchBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemTitleBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerHomeItemVpMeiriXuanpingBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerMaterialItemLockProductBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerMaterialItemProductBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerProductListItemGridBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerProductListItemLinearBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsDetailsBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemGridviewBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemImgBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemTitleBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemViewpagerBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrderDetailsBindingImpl;
-import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersDetailItemBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersFragmentBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,31 +89,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_BSHOPDIALOGNEWSPAPER: {
           if ("layout/bshop_dialog_newspaper_0".equals(tag)) {
-            return new BshopDialogNewspaperBindingImpl(component, view);
+            return newBinding("BshopDialogNewspaperBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_dialog_newspaper is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPFRAGMENTCAR: {
           if ("layout/bshop_fragment_car_0".equals(tag)) {
-            return new BshopFragmentCarBindingImpl(component, view);
+            return newBinding("BshopFragmentCarBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_fragment_car is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPFRAGMENTORDERCREATE: {
           if ("layout/bshop_fragment_order_create_0".equals(tag)) {
-            return new BshopFragmentOrderCreateBindingImpl(component, view);
+            return newBinding("BshopFragmentOrderCreateBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_fragment_order_create is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERCARITEMPRODUCT: {
           if ("layout/bshop_recycler_car_item_product_0".equals(tag)) {
-            return new BshopRecyclerCarItemProductBindingImpl(component, view);
+            return newBinding("BshopRecyclerCarItemProductBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_car_item_product is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERHOMEITEMBANNER: {
           if ("layout/bshop_recycler_home_item_banner_0".equals(tag)) {
-            return new BshopRecyclerHomeItemBannerBindingImpl(component, view);
+            return newBinding("BshopRecyclerHomeItemBannerBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_home_item_banner is invalid. Received: " + tag);
         }
@@ -143,25 +125,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BSHOPRECYCLERHOMEITEMNEWUSER: {
           if ("layout/bshop_recycler_home_item_new_user_0".equals(tag)) {
-            return new BshopRecyclerHomeItemNewUserBindingImpl(component, view);
+            return newBinding("BshopRecyclerHomeItemNewUserBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_home_item_new_user is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERHOMEITEMPRODUCTLIANMENG: {
           if ("layout/bshop_recycler_home_item_product_lianmeng_0".equals(tag)) {
-            return new BshopRecyclerHomeItemProductLianmengBindingImpl(component, view);
+            return newBinding("BshopRecyclerHomeItemProductLianmengBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_home_item_product_lianmeng is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERHOMEITEMPRODUCTZIYING: {
           if ("layout/bshop_recycler_home_item_product_ziying_0".equals(tag)) {
-            return new BshopRecyclerHomeItemProductZiyingBindingImpl(component, view);
+            return newBinding("BshopRecyclerHomeItemProductZiyingBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_home_item_product_ziying is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERHOMEITEMSEARCH: {
           if ("layout/bshop_recycler_home_item_search_0".equals(tag)) {
-            return new BshopRecyclerHomeItemSearchBindingImpl(component, view);
+            return newBinding("BshopRecyclerHomeItemSearchBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_home_item_search is invalid. Received: " + tag);
         }
@@ -173,37 +155,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BSHOPRECYCLERHOMEITEMVPMEIRIXUANPING: {
           if ("layout/bshop_recycler_home_item_vp_meiri_xuanping_0".equals(tag)) {
-            return new BshopRecyclerHomeItemVpMeiriXuanpingBindingImpl(component, view);
+            return newBinding("BshopRecyclerHomeItemVpMeiriXuanpingBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_home_item_vp_meiri_xuanping is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERMATERIALITEMLOCKPRODUCT: {
           if ("layout/bshop_recycler_material_item_lock_product_0".equals(tag)) {
-            return new BshopRecyclerMaterialItemLockProductBindingImpl(component, view);
+            return newBinding("BshopRecyclerMaterialItemLockProductBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_material_item_lock_product is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERMATERIALITEMPRODUCT: {
           if ("layout/bshop_recycler_material_item_product_0".equals(tag)) {
-            return new BshopRecyclerMaterialItemProductBindingImpl(component, view);
+            return newBinding("BshopRecyclerMaterialItemProductBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_material_item_product is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERPRODUCTLISTITEMGRID: {
           if ("layout/bshop_recycler_product_list_item_grid_0".equals(tag)) {
-            return new BshopRecyclerProductListItemGridBindingImpl(component, view);
+            return newBinding("BshopRecyclerProductListItemGridBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_product_list_item_grid is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPRECYCLERPRODUCTLISTITEMLINEAR: {
           if ("layout/bshop_recycler_product_list_item_linear_0".equals(tag)) {
-            return new BshopRecyclerProductListItemLinearBindingImpl(component, view);
+            return newBinding("BshopRecyclerProductListItemLinearBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_recycler_product_list_item_linear is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPSELFGOODSDETAILS: {
           if ("layout/bshop_self_goods_details_0".equals(tag)) {
-            return new BshopSelfGoodsDetailsBindingImpl(component, view);
+            return newBinding("BshopSelfGoodsDetailsBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_self_goods_details is invalid. Received: " + tag);
         }
@@ -227,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BSHOPSELFGOODSITEMTITLE: {
           if ("layout/bshop_self_goods_item_title_0".equals(tag)) {
-            return new BshopSelfGoodsItemTitleBindingImpl(component, view);
+            return newBinding("BshopSelfGoodsItemTitleBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_self_goods_item_title is invalid. Received: " + tag);
         }
@@ -239,13 +221,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BSHOPSELFORDERDETAILS: {
           if ("layout/bshop_self_order_details_0".equals(tag)) {
-            return new BshopSelfOrderDetailsBindingImpl(component, view);
+            return newBinding("BshopSelfOrderDetailsBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_self_order_details is invalid. Received: " + tag);
         }
         case  LAYOUT_BSHOPSELFORDERSDETAILITEM: {
           if ("layout/bshop_self_orders_detail_item_0".equals(tag)) {
-            return new BshopSelfOrdersDetailItemBindingImpl(component, view);
+            return newBinding("BshopSelfOrdersDetailItemBindingImpl", component, view);
           }
           throw new IllegalArgumentException("The tag for bshop_self_orders_detail_item is invalid. Received: " + tag);
         }
@@ -275,6 +257,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Makes the binding of the named class in com.lordavo.mobile.shop.ui.databinding. The entries
+   * whose binding classes are not in the build yet make them by name, so that this mapper builds
+   * and binds the others; once a binding builds, its entry calls the constructor again.
+   */
+  private static ViewDataBinding newBinding(String name, DataBindingComponent component, Object view) {
+    try {
+      return (ViewDataBinding) Class.forName("com.lordavo.mobile.shop.ui.databinding." + name)
+          .getConstructor(DataBindingComponent.class, view instanceof View[] ? View[].class : View.class)
+          .newInstance(component, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(name + " is not built", e);
+    }
   }
 
   @Override
