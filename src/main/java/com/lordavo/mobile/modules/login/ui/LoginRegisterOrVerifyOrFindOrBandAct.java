@@ -24,7 +24,6 @@ import app.constants2.WebUrls;
 
 import app.login.ShareAuthHelper;
 
-import tip.TipToast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.BSHConfig;
@@ -49,7 +48,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import callback.LoginCallback;
+import loginview.LoginCallback;
 
 import login.route.LoginRouter;
 import login.route.LoginSubmitter;
@@ -80,7 +79,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
     public LinearLayout llThirdLogin;
     @BindView(R2.id.btn_send_code)
     public Button btnSendCode;
-    @BindView(R2.id.tv_nation_code)
+    @BindView(R.id.tv_transfer_nation_code)
     public TextView tvNationCode;
     @BindView(R2.id.edt_mobile)
     public EditText edtMobile;
@@ -504,7 +503,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
                 verifyCodeDialog.updataError(message);
             } else {
                 hideLoading();
-                TipToast.showRedTipShort(this, message);
+                ui.tophint.ToastUtils.showRedTipShort(this, message);
             }
         }
     }
@@ -512,16 +511,16 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
     @Override
     public void onRequestError(Object object, int code, String msg) {
         hideLoading();
-        TipToast.showRedTipShort(this, msg);
+        ui.tophint.ToastUtils.showRedTipShort(this, msg);
     }
 
     @Override
     public void onNetworkError() {
-        TipToast.showRedTipShort(this, getString(2131887111));
+        ui.tophint.ToastUtils.showRedTipShort(this, getString(2131887111));
     }
 
     @Override
-    public void onEmptyDataLoaded(Object object, int i, String s) {
+    public void onTokenLoginFailed(Object object, int i, String s) {
 
     }
 
@@ -555,7 +554,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
         mCheckBox.setSelected(!mCheckBox.isSelected());
     }
 
-    @OnClick({R2.id.edt_mobile, R2.id.iv_edit_close, R2.id.tv_nation_code, R2.id.tv_register_agreement, R2.id.tv_register_privacy})
+    @OnClick({R2.id.edt_mobile, R2.id.iv_edit_close, R.id.tv_transfer_nation_code, R2.id.tv_register_agreement, R2.id.tv_register_privacy})
     public void clickFun(View view) {
         // Fast repeated clicks are dropped.
         if (ClickUtils.isFastClick()) {
@@ -566,7 +565,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
             case R.id.iv_edit_close:
                 edtMobile.setText("");
                 break;
-            case R.id.tv_nation_code:
+            case R.id.tv_transfer_nation_code:
                 // 选择国家code
                 KeyboardUtils.hideSoftKeyboard(this);
                 presenter.showNationCodeDialog(this, tvNationCode.getText().toString());
