@@ -60,6 +60,7 @@ public final class BackendServer {
         new MessageApi(),
         new DiscoveryApi(),
         new FileTokenApi(),
+        new ActivityBoxApi(),
         new LoginApi(), new MineApi(), new UserConfigApi(), new QrLoginApi(), new DeepLinkApi(),
         new AdSdkApi(), new AdApi(),
     };

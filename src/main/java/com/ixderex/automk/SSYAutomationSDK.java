@@ -6,8 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.ixderex.automk.a.AutomationManager;
-import com.ixderex.automk.b.DeepLinkHandler;
+import com.ixderex.automk.core.AutomationManager;
+import com.ixderex.automk.applinks.DeepLinkHandler;
 import com.ixderex.automk.bean.SSYAutomationSDKWebConfig;
 import com.ixderex.automk.bean.SSYAutomationUser;
 import com.ixderex.automk.image.Constants;

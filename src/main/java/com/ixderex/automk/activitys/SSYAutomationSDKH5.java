@@ -44,10 +44,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixderex.automk.R;
 import com.ixderex.automk.SSYAutomationSDK;
-import com.ixderex.automk.device.DeviceInfo;
+import com.ixderex.automk.image.DeviceInfo;
 import com.ixderex.automk.bean.SSYAutomationSDKWebConfig;
-import com.ixderex.automk.image.DensityUtils;
-import com.ixderex.automk.image.LogUtils;
+import com.ixderex.automk.image.DensityUtil;
+import com.ixderex.automk.image.SdkLog;
 import com.ixderex.automk.listener.SSYAutomationSDKListener;
 
 import java.io.IOException;
@@ -355,9 +355,9 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
     }
 
     private void init() {
-        actionBarHight = DensityUtils.dpToPx(actionBarHight);
-        int marginH = DensityUtils.dpToPx(21);
-        int backMarginH = DensityUtils.dpToPx(45);
+        actionBarHight = DensityUtil.dp2px(actionBarHight);
+        int marginH = DensityUtil.dp2px(21);
+        int backMarginH = DensityUtil.dp2px(45);
         titleVie = new RelativeLayout(this);
         RelativeLayout.LayoutParams rela_LP = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, actionBarHight);
@@ -479,9 +479,9 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
             tv_title.setTextColor(Color.WHITE);
         }
         if (DeviceInfo.getInstance(this).getScreenWidth() > 480) {
-            tv_title.setMaxWidth(DensityUtils.dpToPx(240));
+            tv_title.setMaxWidth(DensityUtil.dp2px(240));
         } else {
-            tv_title.setMaxWidth(DensityUtils.dpToPx(230));
+            tv_title.setMaxWidth(DensityUtil.dp2px(230));
         }
 
         tv_title.setTextSize(19f);
@@ -664,8 +664,8 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
             if (uri != null) {
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
-                LogUtils.logDebug("parseUrl==========>", scheme);
-                LogUtils.logDebug("parseUrl==========>", host);
+                SdkLog.logDebug("parseUrl==========>", scheme);
+                SdkLog.logDebug("parseUrl==========>", host);
                 if (!TextUtils.isEmpty(scheme) && scheme.equals("ssyjs")) {
                     if (host.equals(JS_SHARE_CONTENT)) {
                         title = uri.getQueryParameter("title");
@@ -678,7 +678,7 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
 
                         imgUrl = uri.getQueryParameter("imgUrl");
                         shareCallBackUrl = uri.getQueryParameter("pageId");
-                        LogUtils.logDebug("parseUrl==========>" , "showShare");
+                        SdkLog.logDebug("parseUrl==========>" , "showShare");
 
                         // 显示分享图标
                         showShareIcon();
@@ -693,7 +693,7 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
                         }
                         imgUrl = uri.getQueryParameter("imgUrl");
                         shareCallBackUrl = uri.getQueryParameter("pageId");
-                        LogUtils.logDebug("parseUrl==========>" , "doShare");
+                        SdkLog.logDebug("parseUrl==========>" , "doShare");
                         clickShare();
                     }
 
@@ -727,16 +727,16 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
         } else {
             rela_share.setVisibility(View.VISIBLE);
             if (DeviceInfo.getInstance(SSYAutomationSDKH5.this).getScreenWidth() > 480) {
-                tv_title.setMaxWidth(DensityUtils.dpToPx(230));
+                tv_title.setMaxWidth(DensityUtil.dp2px(230));
             } else {
-                tv_title.setMaxWidth(DensityUtils.dpToPx(175));
+                tv_title.setMaxWidth(DensityUtil.dp2px(175));
             }
             if (ssyAutomationSDKListener != null) {
                 rela_share.setVisibility(View.VISIBLE);
                 if (DeviceInfo.getInstance(SSYAutomationSDKH5.this).getScreenWidth() > 480) {
-                    tv_title.setMaxWidth(DensityUtils.dpToPx(210));
+                    tv_title.setMaxWidth(DensityUtil.dp2px(210));
                 } else {
-                    tv_title.setMaxWidth(DensityUtils.dpToPx(175));
+                    tv_title.setMaxWidth(DensityUtil.dp2px(175));
                 }
             }
         }
@@ -746,7 +746,7 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
      * 处理分享
      */
     private void clickShare() {
-        LogUtils.logDebug("linkUrl====>", linkUrl);
+        SdkLog.logDebug("linkUrl====>", linkUrl);
         jsHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -765,17 +765,17 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
     @JavascriptInterface
     public void doshare(String linkUrl, String title, String content,
                         String imgUrl, String pageId) {
-        LogUtils.logDebug("H5=============>", "doShare");
+        SdkLog.logDebug("H5=============>", "doShare");
         this.linkUrl = dealLinkUrl(linkUrl);
         this.title = title;
         this.content = content;
         this.imgUrl = imgUrl;
         this.shareCallBackUrl = pageId;
-        LogUtils.logDebug("H5==linkUrl===========>", linkUrl);
-        LogUtils.logDebug("H5==title===========>", title);
-        LogUtils.logDebug("H5==content===========>", content);
-        LogUtils.logDebug("H5==imgUrl===========>", imgUrl);
-        LogUtils.logDebug("H5==pageId===========>", pageId);
+        SdkLog.logDebug("H5==linkUrl===========>", linkUrl);
+        SdkLog.logDebug("H5==title===========>", title);
+        SdkLog.logDebug("H5==content===========>", content);
+        SdkLog.logDebug("H5==imgUrl===========>", imgUrl);
+        SdkLog.logDebug("H5==pageId===========>", pageId);
         clickShare();
     }
 

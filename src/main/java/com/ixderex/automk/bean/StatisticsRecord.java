@@ -1,8 +1,8 @@
 package com.ixderex.automk.bean;
 
 public class StatisticsRecord {
-    public String key;
-    public String value;
-    public long timestamp;
-    public int status;
+    public int id;
+    public String event;
+    public String property;
+    public long time;
 }

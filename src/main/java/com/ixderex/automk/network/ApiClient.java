@@ -10,7 +10,7 @@ import com.ixderex.automk.image.Constants;
 import com.ixderex.automk.image.Crypto;
 import com.ixderex.automk.image.DensityUtil;
 import com.ixderex.automk.image.DeviceInfo;
-import com.ixderex.automk.image.ShareUtils;
+import com.ixderex.automk.image.SdkLog;
 import com.ixderex.automk.storage.StatisticsDatabase;
 
 import java.io.ByteArrayOutputStream;
@@ -88,7 +88,7 @@ public class ApiClient {
         httpURLConnection.setRequestProperty("Connection", "keep-alive");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         addHeaders(httpURLConnection);
-        ShareUtils.logDebug("http params", params.toString());
+        SdkLog.logDebug("http params", params.toString());
         Map<String, List<String>> map = httpURLConnection.getRequestProperties();
         if (map != null && !map.isEmpty()) {
             for (String key : map.keySet()) {
@@ -98,7 +98,7 @@ public class ApiClient {
                     for (String value : list) {
                         stringBuffer.append(value + "\n");
                     }
-                    ShareUtils.logDebug("header ", key + " : " + stringBuffer.toString());
+                    SdkLog.logDebug("header ", key + " : " + stringBuffer.toString());
                 }
             }
         }
@@ -112,7 +112,7 @@ public class ApiClient {
         if (responseCode == HttpURLConnection.HTTP_OK) {
             response = readStream(httpURLConnection.getInputStream());
         } else {
-            ShareUtils.logDebug("http response code ", responseCode + "");
+            SdkLog.logDebug("http response code ", responseCode + "");
             // getErrorStream may return null, and readStream then returns null.
             response = readStream(httpURLConnection.getErrorStream());
         }
@@ -133,7 +133,7 @@ public class ApiClient {
                 StatisticsRecord eventModel = userEvent.get(0);
                 userId = Crypto.decrypt(eventModel.property, SSYAutomationSDK.shareInstance(context).getAppkey());
                 if(!TextUtils.isEmpty(userId)){
-                    ShareUtils.logError("setUserId3333 ===>",userId);
+                    SdkLog.logError("setUserId3333 ===>",userId);
                     SSYAutomationSDK.shareInstance(context).setUserId(userId);
                 }
             }
@@ -149,15 +149,15 @@ public class ApiClient {
     public String postWithRetry(String urlStr, String params, int retry) {
         // Returned when every attempt has failed
         String response = "\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\uff01";
-        ShareUtils.logError("request url==>", urlStr);
-        ShareUtils.logError("request params==>", params);
+        SdkLog.logError("request url==>", urlStr);
+        SdkLog.logError("request params==>", params);
         int i = 0;
         // Only exceptions cause a retry; any response, including a non-200 one, ends the loop.
         while (i < retry) {
 
             try {
                 URL url = new URL(urlStr);
-                ShareUtils.logError("UserId ====>", getUserId2());
+                SdkLog.logError("UserId ====>", getUserId2());
                 // The scheme check is case-sensitive, so an uppercase HTTPS URL goes through
                 // postHttp and the HttpURLConnection path.
                 if (urlStr.startsWith("https://")) {
@@ -217,7 +217,7 @@ public class ApiClient {
         if(!TextUtils.isEmpty(getUserId2())){
             userId = getUserId2();
         }
-        ShareUtils.logError("UserId ==== >",userId);
+        SdkLog.logError("UserId ==== >",userId);
         connection.addRequestProperty("Userid", userId);
         connection.addRequestProperty("Deviceid", deviceId);
         connection.addRequestProperty("Sdk-Version", Constants.sdkVersion);
@@ -271,7 +271,7 @@ public class ApiClient {
      */
     public String buildSignedQuery(HashMap<String, String> params, boolean needEncryp) {
         if (params != null) {
-            if (ShareUtils.enabled) {
+            if (SdkLog.enabled) {
                 params.put("debug", "1");
             }
             params.put("app_name", context.getPackageName());

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.ixderex.automk.bean.StatisticsRecord;
-import com.ixderex.automk.image.ShareUtils;
+import com.ixderex.automk.image.SdkLog;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class StatisticsDatabase {
 
 
     public long insertEvent(String event, String property) {
-        ShareUtils.logDebug("event==>" + event, "property===>" + property);
+        SdkLog.logDebug("event==>" + event, "property===>" + property);
         // Rows with an empty or null event or property are never stored, and -1 is returned as for
         // a failed insert.
         if (!TextUtils.isEmpty(event) && !TextUtils.isEmpty(property)) {

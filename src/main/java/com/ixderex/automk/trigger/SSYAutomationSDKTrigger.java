@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.ixderex.automk.bean.SSYAutomationSDKBean;
-import com.ixderex.automk.display.ScreenInfo;
+import com.ixderex.automk.image.DeviceInfo;
 import com.ixderex.automk.image.DensityUtil;
 import com.ixderex.automk.listener.SSYAutomationSDKListener;
 import com.ixderex.automk.listener.SSYAutomationSDkBannerListener;
@@ -94,11 +94,11 @@ public class SSYAutomationSDKTrigger {
             PointF iconRightTopNew = new PointF();
             // Horizontal positions are in units of 1/76 of the usable width.
             int designWidth = 76;
-            int screenWidth = ScreenInfo.getInstance(context).getScreenWidth();
+            int screenWidth = DeviceInfo.getInstance(context).getScreenWidth();
             // With no parent, a floating icon is positioned against the full screen height.
             if (viewGroup == null) {
                 int widthVp = screenWidth - DensityUtil.dp2px(45+13);
-                iconRightTopNew.y =((ScreenInfo.getInstance(context).getScreenHeight() +24)/84) * bean.icon_top;
+                iconRightTopNew.y =((DeviceInfo.getInstance(context).getScreenHeight() +24)/84) * bean.icon_top;
                 // widthVp / designWidth is integer division. For example, 1000 / 76 = 13, and with
                 // icon_right 10 that gives x = 13 * 66 = 858.
                 iconRightTopNew.x = ((widthVp / designWidth) * (designWidth - bean.icon_right));
@@ -116,7 +116,7 @@ public class SSYAutomationSDKTrigger {
                 int viewGroupHeight = viewGroup.getMeasuredHeight();
                 // A parent that has not been measured yet reports 0, so the screen height is used
                 // instead.
-                int tempHeight = viewGroupHeight == 0 ?  ScreenInfo.getInstance(context).getScreenHeight() : viewGroupHeight;
+                int tempHeight = viewGroupHeight == 0 ?  DeviceInfo.getInstance(context).getScreenHeight() : viewGroupHeight;
                 int heightVp = tempHeight-iconTopOffset;
                 // heightVp / 84 truncates. For example, 1800 / 84 = 21, and with icon_top 10 that
                 // gives y = 210.

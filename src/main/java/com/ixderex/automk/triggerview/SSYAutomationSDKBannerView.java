@@ -232,9 +232,9 @@ public class SSYAutomationSDKBannerView extends FrameLayout implements View.OnCl
             if (hzImageLoader != null) {
                 // A custom loader gets the measured size, which is 0 if the view has not been
                 // measured yet. The built-in loader gets the layout-params size instead.
-                hzImageLoader.displayImage(getContext(), images.get(0).imageUrl, getMeasuredWidth(), getMeasuredHeight(), bannarImg);
+                hzImageLoader.displayImage(getContext(), images.get(0).image, getMeasuredWidth(), getMeasuredHeight(), bannarImg);
             } else {
-                ImageLoader.getInstance(getContext()).displayImage(images.get(0).imageUrl, bannarImg, imageWidth, imageHeight, new ImageLoader.ImageLoadCallback() {
+                ImageLoader.getInstance(getContext()).displayImage(images.get(0).image, bannarImg, imageWidth, imageHeight, new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, ImageView view) {
                         view.setImageBitmap(bitmap);
@@ -254,7 +254,7 @@ public class SSYAutomationSDKBannerView extends FrameLayout implements View.OnCl
             SSYAutomationSDKBannerAdapter adapter = new SSYAutomationSDKBannerAdapter(getContext(), images, this, defaultBitmap, imageWidth, imageHeight,
                     scaleType, hzImageLoader);
             bannarPagerView.setAdapter(adapter);
-            adapter.setCallback(this);
+            adapter.setBannerListener(this);
             // Older support libraries lack addOnPageChangeListener, so the deprecated setter is
             // the fallback.
             try {
@@ -299,23 +299,23 @@ public class SSYAutomationSDKBannerView extends FrameLayout implements View.OnCl
     @Override
     public void onBannerClick(View view, BannerItem hzBanner) {
         //广告跳转
-        if (hzBanner == null || TextUtils.isEmpty(hzBanner.linkUrl)) {
+        if (hzBanner == null || TextUtils.isEmpty(hzBanner.url)) {
             return;
         }
         boolean allow = true;
         if (bannarPagerView != null && bannerListener != null) {
             // The pager position reduced modulo the dot count gives the index of the clicked image
             // within images.
-            allow = bannerListener.onBannerClick(view, bannarPagerView.getCurrentItem() % pointViews.size(), hzBanner.linkUrl);
+            allow = bannerListener.onBannerClick(view, bannarPagerView.getCurrentItem() % pointViews.size(), hzBanner.url);
         } else if (bannerListener != null) {
-            allow = bannerListener.onBannerClick(view, 0, hzBanner.linkUrl);
+            allow = bannerListener.onBannerClick(view, 0, hzBanner.url);
         }
         if (allow) {
             // Assigned to a static field before the activity starts, so the H5 page reads the
             // listener of whichever banner was clicked last.
             SSYAutomationSDKH5.ssyAutomationSDKListener = sdkListener;
             Intent intent = new Intent(view.getContext(), SSYAutomationSDKH5.class);
-            intent.putExtra("url", hzBanner.linkUrl);
+            intent.putExtra("url", hzBanner.url);
             view.getContext().startActivity(intent);
         }
     }
@@ -324,19 +324,19 @@ public class SSYAutomationSDKBannerView extends FrameLayout implements View.OnCl
     public void onClick(View v) {
         BannerItem hzBanner = (BannerItem) v.getTag();
         //广告跳转
-        if (hzBanner == null || TextUtils.isEmpty(hzBanner.linkUrl)) {
+        if (hzBanner == null || TextUtils.isEmpty(hzBanner.url)) {
             return;
         }
         boolean allow = true;
         if (bannarPagerView != null && bannerListener != null) {
-            allow = bannerListener.onBannerClick(v, bannarPagerView.getCurrentItem() % pointViews.size(), hzBanner.linkUrl);
+            allow = bannerListener.onBannerClick(v, bannarPagerView.getCurrentItem() % pointViews.size(), hzBanner.url);
         } else if (bannerListener != null) {
-            allow = bannerListener.onBannerClick(v, 0, hzBanner.linkUrl);
+            allow = bannerListener.onBannerClick(v, 0, hzBanner.url);
         }
         if (allow) {
             SSYAutomationSDKH5.ssyAutomationSDKListener = sdkListener;
             Intent intent = new Intent(v.getContext(), SSYAutomationSDKH5.class);
-            intent.putExtra("url", hzBanner.linkUrl);
+            intent.putExtra("url", hzBanner.url);
             v.getContext().startActivity(intent);
         }
 
@@ -463,14 +463,14 @@ public class SSYAutomationSDKBannerView extends FrameLayout implements View.OnCl
                     // thread through uiHanlder, which then reads images.
                     String Banner = SSYAutomationSDK.shareInstance(getContext()).banner(positionKey, extras);
 
-                    images = BannerItem.parseList(Banner);
+                    images = BannerItem.parseBannerList(Banner);
                     uiHanlder.obtainMessage(1).sendToTarget();
                 }
             });
         } else {
             // When offline, the banner list last cached for this positionKey is used. This branch
             // runs on the calling thread.
-            images = BannerItem.parseList(PrefsHelper.getString2(getContext(), positionKey, ""));
+            images = BannerItem.parseBannerList(PrefsHelper.getString2(getContext(), positionKey, ""));
             if (images == null || images.isEmpty()) {
                 if (bannerListener != null) {
                     bannerListener.bannerDataIsEmpty(this, true);
