@@ -63,7 +63,7 @@ import com.lordavo.mobile.services.cycle.CycleService;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.EditTextUtils;
 import com.lordavo.mobile.utils.NavigationUtils;
-import com.lordavo.mobile.utils.PictureLongPressListener;
+import app.image.ImageLongPressListener;
 import com.lordavo.mobile.utils.StatusBarUtils;
 import com.github.ielse.imagewatcher.ImageWatcher;
 import com.kwad.sdk.R;
@@ -232,7 +232,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
 
         imageWatcher.setLoader(this);
         imageWatcher.s(this);
-        imageWatcher.setOnPictureLongPressListener(new PictureLongPressListener(getActivity(), imageWatcher));
+        imageWatcher.setOnPictureLongPressListener(new ImageLongPressListener(getActivity(), imageWatcher));
 
     }
 

@@ -36,7 +36,7 @@ import com.lordavo.mobile.modules.cycle.widget.DetailListItemDecoration;
 import com.lordavo.mobile.modules.cycle.widget.EmojiKeyBoard2;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.EditTextUtils;
-import com.lordavo.mobile.utils.PictureLongPressListener;
+import app.image.ImageLongPressListener;
 import com.lordavo.mobile.utils.StatusBarUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 import com.github.ielse.imagewatcher.ImageWatcher;
@@ -99,7 +99,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
 
             }
         });
-        mImageWatcher.setOnPictureLongPressListener(new PictureLongPressListener(this, mImageWatcher));
+        mImageWatcher.setOnPictureLongPressListener(new ImageLongPressListener(this, mImageWatcher));
         mImageWatcher.setLoadingUIProvider(new LoadingViewFactory(mainHandler));
 
         mImageWatcher.s(new ImageWatcher.n_2() {

@@ -95,16 +95,16 @@ import java.util.List;
 @SuppressLint("CheckResult")
 @Route(path = "/cycle/push/new")
 public class PushNewMessageActivity extends BaseActivity implements ImageWatcher.k_2 {
-    @BindView
+    @BindView(R.id.emojiKeyBoard)
     public EmojiKeyBoard mEmojiKeyBoard;
 
-    @BindView
+    @BindView(R.id.et_input)
     public EditText mEditText;
 
-    @BindView
+    @BindView(R.id.image_watcher)
     public ImageWatcher mImageWatcher;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     /**

@@ -53,11 +53,11 @@ import ui.tophint.ToastUtils;
 @Route(path = "/main/message", extras = 1)
 public class MessageFragment extends BaseFragment implements RefreshLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.rv_message_list)
     public RecyclerView mRecyclerView;
 
     public NewMessageListAdapter adapter;

@@ -146,7 +146,7 @@ public class NewMessageListAdapter extends DataAdapter<CycleNewMessage, NewMessa
     }
 
     public static class CommentViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_comment_content)
         public TextView tvCommentContent;
         public CommentViewHolder(View itemView) {
             super(itemView);

@@ -99,9 +99,9 @@ public class PushPhotoAdapter extends DataAdapter<PhotoItem, PushPhotoAdapter.Ph
       * Holds the photo and its delete icon, bound by ButterKnife.
       */
      public static class PhotoViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.photo_image)
         public ImageView photoImage;
-        @BindView
+        @BindView(R.id.delete_image)
         public ImageView deleteImage;
 
         public PhotoViewHolder(View itemView) {

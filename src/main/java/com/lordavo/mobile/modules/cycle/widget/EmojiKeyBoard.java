@@ -46,13 +46,13 @@ import screen.ScreenUtils;
  */
 public class EmojiKeyBoard extends LinearLayout implements RangeListener {
 
-    @BindView
+    @BindView(R.id.layout_emoji_keyboard_panel)
     public FrameLayout mLayoutEmojiPanel;
-    @BindView
+    @BindView(R.id.switch_view_panel)
     public View mSwitchViewPanel;
-    @BindView
+    @BindView(R.id.emoji_keyboard_panel)
     public EmojiPanel mEmojiPanel;
-    @BindView
+    @BindView(R.id.btn_switch)
     public ImageButton mBtnSwitch;
 
     public EditText editText;

@@ -52,17 +52,17 @@ import screen.ScreenUtils;
  */
 public class EmojiKeyBoard2 extends LinearLayout implements RangeListener {
 
-    @BindView
+    @BindView(R.id.input_panel)
     public ViewGroup mInputPanel;
-    @BindView
+    @BindView(R.id.edit_text)
     public EditText mEditText;
-    @BindView
+    @BindView(R.id.tv_send)
     public TextView mTvSend;
-    @BindView
+    @BindView(R.id.iv_switch)
     public ImageView mIvSwitch;
-    @BindView
+    @BindView(R.id.layout_emoji_panel)
     public ViewGroup mLayoutEmojiPanel;
-    @BindView
+    @BindView(R.id.emoji_panel)
     public EmojiPanel2 mEmojiPanel;
 
     public boolean keyboardVisible;

@@ -32,11 +32,11 @@ import ui.tophint.ToastUtils;
  * successful page.
  */
 public abstract class BaseHomeMoreFragment<T> extends BaseFragment implements RefreshLoadMoreListener, BTopBar.OnTopBarClickListener {
-    @BindView
+    @BindView(R.id.topBar)
     public BTopBar mTopBar;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
     public TemplateViewModel<T> viewModel;

@@ -35,25 +35,25 @@ import service.factory.ServiceFactory;
 import image.ImageLoader;
 
 public class GeneralViewHolder extends BaseViewHolder implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.iv_icon)
     public ImageView ivIcon;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_content)
     public CustomTextView tvContent;
-    @BindView
+    @BindView(R.id.tv_desc)
     public TextView tvDesc;
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView tvTime;
-    @BindView
+    @BindView(2131300349)
     public View tagRed;
-    @BindView
+    @BindView(R.id.tv_red_count)
     public TextView tvRedCount;
-    @BindView
+    @BindView(R.id.view_shadow)
     public View viewShadow;
-    @BindView
+    @BindView(R.id.view_shadow2)
     public View viewShadow2;
-    @BindView
+    @BindView(2131296660)
     public View cl;
 
     public RecyclerView.Adapter adapter;

@@ -28,9 +28,9 @@ public class OneImageViewHolder extends OnlyTextViewHolder {
     public int imageSize;
     public RequestOptions requestOptions;
     public DrawableTransitionOptions transitionOptions;
-    @BindView
+    @BindView(2131297269)
     public ImageView ivImage1;
-    @BindView
+    @BindView(2131296969)
     public FrameLayout mFrameLayout;
     public OneImageViewHolder(View itemView) {
         super(itemView);

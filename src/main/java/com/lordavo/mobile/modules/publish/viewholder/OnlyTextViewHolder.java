@@ -36,10 +36,10 @@ public class OnlyTextViewHolder extends BasePostViewHolder {
     public Calendar calendar;
 
     @Nullable
-    @BindView
+    @BindView(2131299799)
     public TextView tvDate;
     @Nullable
-    @BindView
+    @BindView(2131300072)
     public TextView tvContent;
 
     public OnlyTextViewHolder(View itemView) {

@@ -26,17 +26,17 @@ public class UserHeaderViewHolder extends BasePostViewHolder {
     /**
      * 用户名
      */
-    @BindView
+    @BindView(2131300195)
     public TextView tvUserName;
     /**
      * 部门名
      */
-    @BindView
+    @BindView(2131299806)
     public TextView tvDepName;
     /**
      * 用户头像
      */
-    @BindView
+    @BindView(2131297252)
     public ImageView ivHeadPortrait;
 
     public Drawable defaultPortrait;

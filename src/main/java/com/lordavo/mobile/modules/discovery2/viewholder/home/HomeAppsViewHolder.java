@@ -44,9 +44,9 @@ import image.ImageLoader;
  * holder.
  */
 public class HomeAppsViewHolder extends BaseHomeViewHolder implements BaseQuickAdapter.OnItemClickListener {
-    @BindView
+    @BindView(2131298910)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(2131298945)
     public ScrollbarView mScrollbarView;
 
     public HomeAppsViewData appsData;

@@ -14,11 +14,11 @@ import app.drawable.PlaceholderDrawable;
  * The whole item routes clicks here; bindView adds nothing to the base class.
  */
 public class HotInformationOneViewHolder extends BaseHomeViewHolder {
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(2131299807)
     public TextView tvDesc;
-    @BindView
+    @BindView(2131297218)
     public ImageView ivContent;
 
     public PlaceholderDrawable background;

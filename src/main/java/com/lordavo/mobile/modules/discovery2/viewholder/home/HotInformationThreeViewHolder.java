@@ -14,15 +14,15 @@ import app.drawable.PlaceholderDrawable;
  * The whole item routes clicks here; bindView adds nothing to the base class.
  */
 public class HotInformationThreeViewHolder extends BaseHomeViewHolder {
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(2131299807)
     public TextView tvDesc;
-    @BindView
+    @BindView(2131297219)
     public ImageView ivContent1;
-    @BindView
+    @BindView(2131297220)
     public ImageView ivContent2;
-    @BindView
+    @BindView(2131297221)
     public ImageView ivContent3;
     public PlaceholderDrawable background;
 

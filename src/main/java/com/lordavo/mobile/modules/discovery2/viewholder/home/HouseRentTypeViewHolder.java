@@ -20,9 +20,9 @@ import app.home2.RentTypeViewData;
  * Two-option toggle. bindView shows data.enabled, with the checked option in bold.
  */
 public class HouseRentTypeViewHolder extends BaseHomeViewHolder{
-    @BindView
+    @BindView(2131300096)
     public CheckedTextView ctvOne;
-    @BindView
+    @BindView(2131300095)
     public CheckedTextView ctvMore;
 
     public HouseRentTypeViewHolder(View itemView) {

@@ -28,13 +28,13 @@ import image.ImageLoader;
  * Card for one rental listing. Clicks open its detail using the last bound data.
  */
 public class HouseRentingInfoViewHolder extends BaseHomeViewHolder {
-    @BindView
+    @BindView(R.id.iv_house)
     public ImageView ivHouse;
-    @BindView
+    @BindView(R.id.tv_house_name)
     public TextView tvHouseName;
-    @BindView
+    @BindView(R.id.tv_house_info)
     public TextView tvHouseInfo;
-    @BindView
+    @BindView(R.id.tv_house_price)
     public TextView tvHousePrice;
     @BindViews
     public TextView[] tvHouseTags;

@@ -18,7 +18,7 @@ public class ModuleShortPlayViewHolder extends BaseHomeViewHolder {
 
     public ShortcutData boundData;
 
-    @BindView
+    @BindView(R.id.iv_bg)
     public ImageView ivBigBackground;
 
     public ModuleShortPlayViewHolder(View itemView) {

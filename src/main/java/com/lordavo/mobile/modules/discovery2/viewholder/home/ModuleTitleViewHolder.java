@@ -22,11 +22,11 @@ import event.HouseRefreshEvent;
 public class ModuleTitleViewHolder extends BaseHomeViewHolder {
 
     public ModuleTitleData boundData;
-    @BindView
+    @BindView(R.id.tv_module_name)
     public TextView tvModuleName;
-    @BindView
+    @BindView(R.id.tv_module_desc)
     public TextView tvModuleDesc;
-    @BindView
+    @BindView(R.id.tv_right_button)
     public TextView tvRightButton;
 
     public ModuleTitleViewHolder(View itemView) {

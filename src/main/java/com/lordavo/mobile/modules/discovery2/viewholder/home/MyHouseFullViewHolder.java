@@ -57,9 +57,9 @@ public class MyHouseFullViewHolder extends BaseHomeViewHolder {
     public HouseSourcePagerAdapter pagerAdapter;
     public HouseListViewData boundData;
 
-    @BindView
+    @BindView(R.id.tv_house_page_index)
     public TextView tvPageIndex;
-    @BindView
+    @BindView(R.id.house_view_pager)
     public ViewPager mViewPager;
 
     public MyHouseFullViewHolder(View itemView) {

@@ -33,7 +33,7 @@ public class ShopMallBannerViewHolder extends BaseHomeViewHolder {
         // 343 x 68
         int height = (int) (dm.widthPixels / (343f) * 68f);
         bannerView.setSize(width, height);
-        bannerView.setHorizontalMargin(margin, margin);
+        bannerView.setPadding(margin, 0, margin, 0);
 
         bannerView.setOnBannerClickListener(new BannerClickListener() {
 
@@ -65,7 +65,7 @@ public class ShopMallBannerViewHolder extends BaseHomeViewHolder {
         bannerData = data;
         // Auto-play is off while new banners are set. It stays off until the next attach or
         // setHidden call.
-        bannerView.setAutoPlay(false);
+        bannerView.setLoopEnabled(false);
 
         bannerView.setData(bannerData.banners);
     }
@@ -86,6 +86,6 @@ public class ShopMallBannerViewHolder extends BaseHomeViewHolder {
 
     public final void updateAutoPlay() {
         // Both flags are needed: a detached or hidden banner must not keep paging.
-        bannerView.setAutoPlay(!hidden && attached);
+        bannerView.setLoopEnabled(!hidden && attached);
     }
 }

@@ -31,11 +31,11 @@ import app.scheme.RouteHelper;
  */
 public class SingleRecommendViewHolder extends BaseHomeViewHolder {
 
-    @BindView
+    @BindView(2131299984)
     public TextView mTvName;
-    @BindView
+    @BindView(2131299807)
     public TextView mTvDesc;
-    @BindView
+    @BindView(2131297226)
     public ImageView mIvCover;
     
     public HomeViewListener listener;

@@ -25,15 +25,15 @@ import app.scheme.RouteHelper;
  */
 public class SingleSuperiorProductViewHolder extends BaseHomeViewHolder {
 
-    @BindView
+    @BindView(2131297298)
     public ImageView ivProduct;
-    @BindView
+    @BindView(2131300067)
     public TextView tvProductName;
-    @BindView
+    @BindView(2131300129)
     public TextView tvShopName;
-    @BindView
+    @BindView(2131300061)
     public TextView tvPrice;
-    @BindView
+    @BindView(2131300009)
     public TextView tvOriginalPrice;
     
     public PlaceholderDrawable placeholderDrawable;

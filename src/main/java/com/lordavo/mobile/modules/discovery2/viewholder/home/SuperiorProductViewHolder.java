@@ -26,25 +26,25 @@ import app.scheme.RouteHelper;
  */
 public class SuperiorProductViewHolder extends BaseHomeViewHolder {
 
-    @BindView
+    @BindView(2131297299)
     public ImageView ivProduct1;
-    @BindView
+    @BindView(2131300068)
     public TextView tvProductName1;
-    @BindView
+    @BindView(2131300130)
     public TextView tvShopName1;
-    @BindView
+    @BindView(2131300062)
     public TextView tvPrice1;
-    @BindView
+    @BindView(2131300010)
     public TextView tvOriginalPrice1;
-    @BindView
+    @BindView(2131297300)
     public ImageView ivProduct2;
-    @BindView
+    @BindView(2131300069)
     public TextView tvProductName2;
-    @BindView
+    @BindView(2131300131)
     public TextView tvShopName2;
-    @BindView
+    @BindView(2131300063)
     public TextView tvPrice2;
-    @BindView
+    @BindView(2131300011)
     public TextView tvOriginalPrice2;
     
     public PlaceholderDrawable placeholderDrawable;

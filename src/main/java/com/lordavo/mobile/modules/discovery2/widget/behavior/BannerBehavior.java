@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lordavo.mobile.modules.discovery2.widget.BannerView;
+import com.lordavo.mobile.widget.banner.BannerView;
 import com.lordavo.mobile.modules.discovery2.widget.HomeSmartRefreshLayout;
 
 import java.util.List;
