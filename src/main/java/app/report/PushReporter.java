@@ -39,11 +39,11 @@ public class PushReporter implements PushApi {
     public PushReporter(ServiceLocator locator, Scheduler io, Scheduler mainThread) {
         ioScheduler = io;
         mainScheduler = mainThread;
-        api = locator.get(ReportApi.class);
+        api = locator.getService(ReportApi.class);
     }
 
     @Override
-    public Completable report(String applicationId, String applicationType, String dateTime, String depId, String mobileNo, String userNo, String visitType, String imei) {
+    public Completable submitRegistration(String applicationId, String applicationType, String dateTime, String depId, String mobileNo, String userNo, String visitType, String imei) {
         // The returned Completable finishes at once; it only means the report was queued, not that
         // it was sent.
         ensureProcessor();
@@ -97,12 +97,12 @@ public class PushReporter implements PushApi {
      * no item or more than one.
      */
     public Single sendReport(ReportData item) {
-        return api.report(item.applicationId, item.applicationType, item.dateTime, item.depId, item.mobileNo, item.userNo, item.visitType, item.imei)
+        return api.reportIndex(item.applicationId, item.applicationType, item.dateTime, item.depId, item.mobileNo, item.userNo, item.visitType, item.imei)
                 .subscribeOn(ioScheduler).observeOn(mainScheduler).singleOrError();
     }
 
     @Override
-    public Completable pushClick(String mtid) {
+    public Completable deleteRegistration(String mtid) {
         String userNo = UserManager.getInstance().getUser().getUserNo();
         // Seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000".
         String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -131,7 +131,7 @@ public class PushReporter implements PushApi {
 
         // checkResponse throws on a failed response, so the Completable ends with a
         // BshCustomException carrying the code and message.
-        return api.pushClick(userNo, "pushClick", timeStamp, json.toString())
+        return api.reportEvent(userNo, "pushClick", timeStamp, json.toString())
                 .subscribeOn(ioScheduler).map(PushReporter::checkResponse)
                 .observeOn(mainScheduler)
                 .ignoreElements();

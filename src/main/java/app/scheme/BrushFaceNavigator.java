@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.BSHConfig;
-import com.lordavo.mobile.utils.AppUtils;
 
 import report.ReportManager;
 
@@ -26,6 +25,6 @@ public abstract class BrushFaceNavigator {
                 .build("/web/commonPage")
                 .with(navigationBuilder.buildBundle(navigationBuilder.getExtras(), url, true))
                 .withTransition(navigationBuilder.getEnterAnim(), navigationBuilder.getExitAnim())
-                .navigation(AppUtils.getActivity(context), navigationBuilder.getRequestCode());
+                .navigation(RouteHelper.getActivity(context), navigationBuilder.getRequestCode());
     }
 }

@@ -32,9 +32,9 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import api.ApiUrls;
-import shop.ShopInitializer;
-import stats.EventReporter;
+import pay.wechat.ShopInitializer;
+import report.ReportManager;
+import shop.image.OrderNavigation;
 import toast.ToastUtils;
 
 public abstract class RouteHelper {
@@ -66,10 +66,10 @@ public abstract class RouteHelper {
         routeTable.put("http://bshDiscountsShopHomePage", createTargetWithInt("/home/main/act", "tabIndex", 0));
         // goods module
         // 素材圈,必买好物,品牌优选，每日爆款
-        routeTable.put("http://bshMaterialCirclePage", createTarget(ApiUrls.buildUrl("/shop/materialList")));
-        routeTable.put("http://bshMustBuyRecommendPage", createTargetWithString(ApiUrls.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=1"), "title_name", "必买好物"));
-        routeTable.put("http://bshBrandSelectionPage", createTargetWithString(ApiUrls.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=2"), "title_name", "品牌优选"));
-        routeTable.put("http://bshDailyHotMoneyPage", createTargetWithString(ApiUrls.buildUrl("/shop/tuijian?channelListId=1"), "title_name", "每日爆款"));
+        routeTable.put("http://bshMaterialCirclePage", createTarget(OrderNavigation.buildUrl("/shop/materialList")));
+        routeTable.put("http://bshMustBuyRecommendPage", createTargetWithString(OrderNavigation.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=1"), "title_name", "必买好物"));
+        routeTable.put("http://bshBrandSelectionPage", createTargetWithString(OrderNavigation.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=2"), "title_name", "品牌优选"));
+        routeTable.put("http://bshDailyHotMoneyPage", createTargetWithString(OrderNavigation.buildUrl("/shop/tuijian?channelListId=1"), "title_name", "每日爆款"));
     }
     static {
         redirectMap = new ArrayMap<>(2);
@@ -78,7 +78,7 @@ public abstract class RouteHelper {
 
     public static void putRoomParams(Postcard postcard) {
         RoomService service = ARouter.getInstance().navigation(RoomService.class);
-        JalneLixRoom room = service.getSelectedRoom();
+        JalneLixRoom room = service.getCurrentRoom();
         String roomId = room.roomId;
         String depId = room.depId;
         String unitId = room.unitId;
@@ -126,7 +126,7 @@ public abstract class RouteHelper {
                     switch (path) {
                         case "/authManager/faceCollect": {
                             putRoomParams(postcard);
-                            EventReporter.getInstance().report("8");
+                            ReportManager.getInstance().reportEvent("8");
                             break;
                         }
                         case "/propertyPay/fragment/loading": {
@@ -137,7 +137,7 @@ public abstract class RouteHelper {
                             postcard = ARouter.getInstance().build("/commonPage/fragmentContainer");
                             postcard.withString("path", path);
                             putRoomParams(postcard);
-                            EventReporter.getInstance().report("9");
+                            ReportManager.getInstance().reportEvent("9");
                             break;
                         }
                     }
@@ -249,19 +249,19 @@ public abstract class RouteHelper {
             extras.putString("umeng_name", umengName);
             extras.putString("umeng_id", umengId);
         }
-        PageNavigator.with(context)
-                .uri(uri)
-                .extras(extras)
-                .title(title)
-                .shareDesc(shareDesc)
-                .key(key)
-                .web(isWeb)
-                .transition(entry, exit)
-                .start();
+        NavigationBuilder.create(context)
+                .setUri(uri)
+                .setExtras(extras)
+                .setTitle(title)
+                .setShareDesc(shareDesc)
+                .setTag(key)
+                .setHideShare(isWeb)
+                .setTransition(entry, exit)
+                .go();
     }
 
     public static void openWebPage(Context context, String uri, Bundle bundle) {
-        PageNavigator.with(context).url(uri).extras(bundle).start();
+        NavigationBuilder.create(context).setUrl(uri).setExtras(bundle).go();
     }
 
     public static void openShareUrl(Context context, String url, String title,
@@ -284,7 +284,7 @@ public abstract class RouteHelper {
             extras = new Bundle();
             extras.putBoolean("isnot_share", true);
         }
-        PageNavigator.with(context).url(url).title(title).web(isWeb).extras(extras).start();
+        NavigationBuilder.create(context).setUrl(url).setTitle(title).setHideShare(isWeb).setExtras(extras).go();
     }
 
     public static void openHouseDetail(Context context, String houseId, String title, String shareUrl) {
@@ -342,7 +342,7 @@ public abstract class RouteHelper {
             context = BaseApplication.getContext();
         }
 
-        IWXAPI api = ShopInitializer.getWxApi();
+        IWXAPI api = ShopInitializer.getApi();
         if (api.isWXAppInstalled()) {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName;  // 小程序原始id

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.services.life.IModuleLifecycleService;
+import com.lordavo.mobile.utils.StatusProvider;
 
 import java.util.List;
 
@@ -45,6 +46,11 @@ public class BaseApplication extends Application {
 
     public static MessageBus getMessageBus() {
         return getDelegate();
+    }
+
+    /** The network state that LifecycleManager watches. */
+    public static StatusProvider getAppConfig() {
+        return LifecycleManager.getInstance().getModuleService();
     }
 
     @Override

@@ -50,4 +50,8 @@ public class BshCustomException extends RuntimeException {
     public IHttpResponse getResponse() {
         return response;
     }
+
+    public void setResponse(IHttpResponse response) {
+        this.response = response;
+    }
 }

@@ -28,7 +28,7 @@ import com.lordavo.mobile.utils.KeyValueStore;
 
 import agreement.UserAgreeEvent;
 
-import config.AgreementUrls;
+import app.constants2.WebUrls;
 
 public class NewAgreementDialog extends BaseDialogFragment {
 
@@ -78,7 +78,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 		public void onClick(View widget) {
 			if (isServiceAgreement) {
 				//serviceUrl
-				String url = BSHConfig.getBaseUrl() + AgreementUrls.serviceUrl;
+				String url = BSHConfig.getBaseUrl() + WebUrls.agreementPage;
 				// Before acceptance the page opens in an external viewer through ACTION_VIEW;
 				// after acceptance it opens in the app's own web page with sharing turned off.
 				if (NewAgreementDialog.hasAcceptedAgreement()) {
@@ -93,7 +93,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 				}
 
 			} else {
-				String url = AgreementUrls.privacyUrl;
+				String url = WebUrls.privacyUrl;
 				if (NewAgreementDialog.hasAcceptedAgreement()) {
 					Bundle bundle = new Bundle();
 					bundle.putString("title_name", "隐私政策");
