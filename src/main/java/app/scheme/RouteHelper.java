@@ -32,9 +32,9 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.List;
 
+import api.ApiUrls;
 import pay.wechat.ShopInitializer;
 import report.ReportManager;
-import shop.image.OrderNavigation;
 import toast.ToastUtils;
 
 public abstract class RouteHelper {
@@ -66,10 +66,10 @@ public abstract class RouteHelper {
         routeTable.put("http://bshDiscountsShopHomePage", createTargetWithInt("/home/main/act", "tabIndex", 0));
         // goods module
         // 素材圈,必买好物,品牌优选，每日爆款
-        routeTable.put("http://bshMaterialCirclePage", createTarget(OrderNavigation.buildUrl("/shop/materialList")));
-        routeTable.put("http://bshMustBuyRecommendPage", createTargetWithString(OrderNavigation.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=1"), "title_name", "必买好物"));
-        routeTable.put("http://bshBrandSelectionPage", createTargetWithString(OrderNavigation.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=2"), "title_name", "品牌优选"));
-        routeTable.put("http://bshDailyHotMoneyPage", createTargetWithString(OrderNavigation.buildUrl("/shop/tuijian?channelListId=1"), "title_name", "每日爆款"));
+        routeTable.put("http://bshMaterialCirclePage", createTarget(ApiUrls.buildUrl("/shop/materialList")));
+        routeTable.put("http://bshMustBuyRecommendPage", createTargetWithString(ApiUrls.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=1"), "title_name", "必买好物"));
+        routeTable.put("http://bshBrandSelectionPage", createTargetWithString(ApiUrls.buildUrl("/shop/tuijianNoFilter?KEY_LIST_TYPE=haohuo&channelListId=2"), "title_name", "品牌优选"));
+        routeTable.put("http://bshDailyHotMoneyPage", createTargetWithString(ApiUrls.buildUrl("/shop/tuijian?channelListId=1"), "title_name", "每日爆款"));
     }
     static {
         redirectMap = new ArrayMap<>(2);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordavo.mobile.base.R;
 import androidx.fragment.app.FragmentManager;
 
 import app.scheme.RouteHelper;
@@ -26,7 +27,7 @@ import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.utils.KeyValueStore;
 
-import agreement.UserAgreeEvent;
+import event.UserAgreementEvent;
 
 import app.constants2.WebUrls;
 
@@ -229,7 +230,7 @@ public class NewAgreementDialog extends BaseDialogFragment {
 					// Cleared after running so the callback fires at most once.
 					dismissCallback = null;
 				}
-				EventBus.getDefault().post(new UserAgreeEvent());
+				EventBus.getDefault().post(new UserAgreementEvent());
 			}
 		});
 
