@@ -48,7 +48,9 @@ public class BaseApplication extends Application {
         return getDelegate();
     }
 
-    /** The network state that LifecycleManager watches. */
+    /**
+     * 网络状态
+     */
     public static StatusProvider getAppConfig() {
         return LifecycleManager.getInstance().getModuleService();
     }
