@@ -5,4 +5,10 @@ public class HomeAdClickEvent {
     public String action;
     public String url;
     public String title;
+
+    public HomeAdClickEvent(String title, String action, String url) {
+        this.title = title;
+        this.action = action;
+        this.url = url;
+    }
 }

@@ -60,6 +60,15 @@ public class AdRepository implements AppConfig {
         return single.singleOrError();
     }
 
+    /** The platform ads of a place: adType, openMode and at most limit of them. */
+    public Single<List<BannerData>> loadBannerAds(String placeId, int adType, int openMode, int limit) {
+        return adApi.getAdList(placeId, adType, openMode, limit)
+                .subscribeOn(subscribeScheduler)
+                .compose(RxUtils.handleObservableResponse())
+                .observeOn(observeScheduler)
+                .singleOrError();
+    }
+
     @Override
     public Single<List<BannerData>> getBannerList(String mobile, int type, int pageNum, int pageSize) {
         return adApi.getBannerList(mobile, type, pageSize)

@@ -29,6 +29,11 @@ public class ServiceFactory {
         return new AdRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
+    /** The app's own platform ads of a place. */
+    public AdRepository getBannerAdRepository() {
+        return createAdRepository();
+    }
+
     /** Push registration reports. */
     public synchronized PushApi getPushApi() {
         if (pushApi == null) {

@@ -68,7 +68,7 @@ public abstract class AbsLindaoAd extends AbsAppAdSource {
                     String url = adData.length >= 1 ? adData[0] : null;
                     String name = adData.length >= 2 ? adData[1] : null;
                     clickDataAction();
-                    RouteHelper.openLink(BaseApplication.getContext(),url, name, true);
+                    RouteHelper.openUrl(BaseApplication.getContext(),url, name, true);
 
                 }
 

@@ -17,13 +17,13 @@ import com.lordavo.mobile.base.R;
 import com.lordavo.mobile.business.ad.IAdLoadListener;
 import com.lordavo.mobile.domain.model.bannerad.BannerData;
 
-import repository.BannerAdRepository;
+import ad.repository.AdRepository;
 
-import event.BannerClickEvent;
+import event.HomeAdClickEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import report.AdReporter;
+import report.ReportManager;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -47,7 +47,7 @@ public abstract class BshPlatformCirculationAdSource extends AbsAppAdSource {
     private FrameLayout mFrameLayout;
     private AdViewHolder holder;
 
-    private BannerAdRepository mBannerAdRepository;
+    private AdRepository mBannerAdRepository;
     private CompositeDisposable mCompositeDisposable;
     public BannerData mBannerData;
     public List<BannerData> mBannerDataList;
@@ -152,7 +152,7 @@ public abstract class BshPlatformCirculationAdSource extends AbsAppAdSource {
             // Modulo guards against a saved index from an earlier, longer list. Example: index 5
             // with 3 ads shows item 2.
             mBannerData = mBannerDataList.get(mShowAdIndex % mBannerDataList.size());
-            AdReporter.getInstance().reportShow(mBannerData.id, getAppType());
+            ReportManager.getInstance().queueReport(mBannerData.id, getAppType());
             updateView(mBannerData, holder.mAdImgDetail);
             // Advances and wraps to the next ad before saving it. Example: index 2 with 3 ads
             // stores 0.
@@ -252,8 +252,8 @@ public abstract class BshPlatformCirculationAdSource extends AbsAppAdSource {
             // Consumes the down event while an ad is bound, so child views never get the touch;
             // the click is reported on press, not on release.
             if (ev.getAction() == MotionEvent.ACTION_DOWN && mBannerData != null) {
-                AdReporter.getInstance().reportClick(mBannerData.id, getAppType());
-                EventBus.getDefault().post(new BannerClickEvent(mBannerData.adName, mBannerData.activityId, mBannerData.adUrl));
+                ReportManager.getInstance().reportThrottled(mBannerData.id, getAppType());
+                EventBus.getDefault().post(new HomeAdClickEvent(mBannerData.adName, mBannerData.activityId, mBannerData.adUrl));
                 return true;
             }
             return super.dispatchTouchEvent(ev);

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 import app.drawable.PlaceholderDrawable;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.image2.BannerImageTarget;
 
