@@ -41,7 +41,7 @@ public abstract class WxShareHelper {
         Single.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                return NetServiceManager.getInstance().requestPid();
+                return NetServiceManager.getInstance().getUserId();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ public abstract class WxShareHelper {
         // build.
         miniProgramObj.miniprogramType = AppConfig.isTestMode() ?
                 WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
-                : WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                : WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = AppConfig.getMiniAppId(); // 小程序原始id
         miniProgramObj.path = miniProgramPath; // 小程序页面路径
 

@@ -1,5 +1,8 @@
 package app.startup;
 
+import app.scheme.SchemeRouter;
+import router.ShopRouteHandler;
+
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -40,6 +43,8 @@ public class AppLifecycleListener implements AppLifecycleCallback {
     public void onAppCreate(Context context) {
         // Registration lets the @Subscribe methods below receive user-info and room-change events.
         EventBus.getDefault().register(this);
+        // bshop:// links open the shop's screens.
+        SchemeRouter.getInstance().addTailInterceptor(new ShopRouteHandler());
         AppConfig.setToken("YOUR_WX_APP_ID");
         AppConfig.setMiniAppId(BSHConfig.shopMiniAppId);
         AppConfig.setTestMode(BSHConfig.shopTestMode);

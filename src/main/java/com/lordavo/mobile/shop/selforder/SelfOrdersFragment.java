@@ -61,10 +61,10 @@ public class SelfOrdersFragment extends BaseShopFragment implements RefreshLoadM
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         //设置空视图
-        statusLayout.setContentView(binding.recyclerView);
+        abnormalController.setContentView(binding.recyclerView);
         // Reload hides the abnormal view first. autoRefresh then shows the header and triggers
         // onRefresh, which calls viewModel.refresh().
-        statusLayout.setOnReloadClickListener(v -> {
+        abnormalController.setOnReloadClickListener(v -> {
             getStatusLayout(SelfOrdersFragment.this).hideAbnormalOnly();
             binding.refreshLayout.autoRefresh();
         });
@@ -190,14 +190,14 @@ public class SelfOrdersFragment extends BaseShopFragment implements RefreshLoadM
     }
 
     public static AbnormalController getStatusLayout(SelfOrdersFragment fragment) {
-        return fragment.statusLayout;
+        return fragment.abnormalController;
     }
 
     /**
      * Returns the same status layout as getStatusLayout.
      */
     public static AbnormalController getStatusLayoutForEmpty(SelfOrdersFragment fragment) {
-        return fragment.statusLayout;
+        return fragment.abnormalController;
     }
 
     public static int getListType(SelfOrdersFragment fragment) {

@@ -31,6 +31,7 @@ import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemViewpagerBinding
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrderDetailsBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersDetailItemBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersFragmentBindingImpl;
+import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersItemBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +67,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BSHOPSELFORDERSDETAILITEM = 24;
   private static final int LAYOUT_BSHOPSELFORDERSFRAGMENT = 25;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
+  private static final int LAYOUT_BSHOPSELFORDERSITEM = 26;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_dialog_newspaper, LAYOUT_BSHOPDIALOGNEWSPAPER);
@@ -94,6 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_self_order_details, LAYOUT_BSHOPSELFORDERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_detail_item, LAYOUT_BSHOPSELFORDERSDETAILITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_fragment, LAYOUT_BSHOPSELFORDERSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_item, LAYOUT_BSHOPSELFORDERSITEM);
   }
 
   @Override
@@ -255,6 +259,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bshop_self_orders_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_BSHOPSELFORDERSITEM: {
+          if ("layout/bshop_self_orders_item_0".equals(tag)) {
+            return new BshopSelfOrdersItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bshop_self_orders_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -348,6 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bshop_self_order_details_0", com.lordavo.mobile.shop.ui.R.layout.bshop_self_order_details);
       sKeys.put("layout/bshop_self_orders_detail_item_0", com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_detail_item);
       sKeys.put("layout/bshop_self_orders_fragment_0", com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_fragment);
+      sKeys.put("layout/bshop_self_orders_item_0", com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_item);
     }
   }
 }

@@ -345,11 +345,11 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                     {
                         goods.userLevelLabel=ShopSession.getUserInfo().getLabel();
                     }
-                    adapter.setGoods(goods);
+                    adapter.setData(goods);
                     binding.setItem(goods);
                     refreshUIState();
                 } else {
-                    ToastUtils.showText(SelfGoodsDetailsActivity.this, "该商品已下架");
+                    ToastUtils.showBrandTipShort(SelfGoodsDetailsActivity.this, "该商品已下架");
                 }
             }
         });
@@ -360,7 +360,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                     ShopSession.setUserInfo(labelValue);
                     if (goods != null) {
                         goods.userLevelLabel = labelValue.getLabel();
-                        adapter.setGoods(goods);
+                        adapter.setData(goods);
                         binding.setItem(goods);
                     }
                 }
@@ -377,9 +377,9 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                             // error view. With data, the data is shown as the message.
                             if (result.data == null) {
                                 showErrorView();
-                                ToastUtils.showTextRes(SelfGoodsDetailsActivity.this, R.string.bshop_net_error);
+                                ToastUtils.showRedTipShort(SelfGoodsDetailsActivity.this, R.string.bshop_net_error);
                             } else {
-                                ToastUtils.showText(SelfGoodsDetailsActivity.this, (String) result.data);
+                                ToastUtils.showBrandTipShort(SelfGoodsDetailsActivity.this, (String) result.data);
                             }
                             break;
                         }
@@ -405,7 +405,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                             if (bindUserDialog != null) {
                                 bindUserDialog.dismiss();
                             }
-                            ToastUtils.showSuccess(SelfGoodsDetailsActivity.this, (String) result.data);
+                            ToastUtils.showBrandTipShort(SelfGoodsDetailsActivity.this, (String) result.data);
                             break;
                         }
                         case 5:
@@ -500,7 +500,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                         openBrowser(purchaseUrl);
                     } else if (i == -1100) {
                         Log.e("JDSDK", KeplerStrings.getInstance().getString("kepler_check_net"));
-                        ToastUtils.showText(SelfGoodsDetailsActivity.this, "网络异常");
+                        ToastUtils.showBrandTipShort(SelfGoodsDetailsActivity.this, "网络异常");
                     }
                 }
             });
@@ -697,6 +697,13 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
         }
     }
 
+    /**
+     * The user's member level, shown on the share entry of a promoter.
+     */
+    public static void bindLevel(TextView view, String level) {
+        view.setText("V" + level);
+    }
+
     public static void setGrabbedStatus(TextView view, String time) {
         if (!TextUtils.isEmpty(time)) {
             String text = "已抢：" + time;
@@ -784,7 +791,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                 || grantResults.length == 0
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             //获取存储权限失败
-            ToastUtils.showText(this, "存储权限未开启");
+            ToastUtils.showBrandTipShort(this, "存储权限未开启");
         } else {
             if (shareDialog != null && shareDialog.isShowing()) {
                 shareDialog.hasPermission();

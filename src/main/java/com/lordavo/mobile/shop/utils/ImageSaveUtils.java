@@ -2,9 +2,9 @@ package com.lordavo.mobile.shop.utils;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.lordavo.mobile.utils.AppUtils;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public abstract class ImageSaveUtils {
             ImageLoader.loadBitmap(activity, urls.get(i), new ImageLoader.LoadCallback<Bitmap>() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
-                    AppUtils.saveBitmapToAlbum(activity, bitmap, name);
+                    MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, name, null);
                     if (--left[0] == 0) {
                         Toast.makeText(activity, "图片已保存到相册", Toast.LENGTH_SHORT).show();
                     }

@@ -10,7 +10,8 @@ import androidx.core.util.Consumer;
 
 import com.github.ielse.imagewatcher.ImageWatcher;
 
-import app.image.ImageLongPressListener;
+import java.util.Collections;
+
 import shop.image.ImageLoader;
 
 /**
@@ -25,7 +26,7 @@ public class ImageWatcherAndSaveWrapper {
     public ImageWatcherAndSaveWrapper(Activity activity, ImageWatcher imageWatcher, Object owner) {
         this.activity = activity;
         this.imageWatcher = imageWatcher;
-        imageWatcher.setLoader((context, uri, callback) -> ImageLoader.loadBitmap(context, uri.toString(), new ImageLoader.LoadCallback<Bitmap>() {
+        imageWatcher.setLoader((ImageWatcher.Loader) (context, uri, callback) -> ImageLoader.loadBitmap(context, uri.toString(), new ImageLoader.LoadCallback<Bitmap>() {
             @Override
             public void onSuccess(String imageUri, Bitmap result) {
                 callback.a(new BitmapDrawable(context.getResources(), result));
@@ -36,7 +37,7 @@ public class ImageWatcherAndSaveWrapper {
                 callback.onLoadFailed(null);
             }
         }));
-        imageWatcher.setOnPictureLongPressListener(new ImageLongPressListener(activity, imageWatcher));
+        imageWatcher.setOnPictureLongPressListener((image, uri, pos) -> ImageSaveUtils.saveImages(activity, Collections.singletonList(uri.toString())));
         imageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
             public void onStateChangeUpdate(ImageWatcher watcher, ImageView thumbnail, int position, Uri uri, float percent, int state) {

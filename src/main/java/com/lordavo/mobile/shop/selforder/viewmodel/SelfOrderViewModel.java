@@ -89,10 +89,10 @@ public class SelfOrderViewModel extends AndroidViewModel {
      */
     public void showConfirmReceiptDialog(Context context, final String orderId) {
         new PromptDialog2(context)
-                .setDialogTitle_2("温馨提示")
-                .setContent_2("是否确认收货？")
-                .setLeftButton_2("取消", null)
-                .setRightButton_2("确认", new ButtonClickListener() {
+                .setDialogTitleText("温馨提示")
+                .setContentText("是否确认收货？")
+                .setLeftButtonText("取消", null)
+                .setRightButtonText("确认", new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog confirmDialog, View view) {
                         repository.submitOrder(orderId).subscribe(new SingleObserver<Object>() {

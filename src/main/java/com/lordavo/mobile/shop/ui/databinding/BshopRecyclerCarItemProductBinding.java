@@ -60,7 +60,7 @@ public abstract class BshopRecyclerCarItemProductBinding extends ViewDataBinding
 
   public static BshopRecyclerCarItemProductBinding bind(View view,
       Object component) {
-    return ViewDataBinding.<BshopRecyclerCarItemProductBinding>bind(component, view, R.layout.bshop_recycler_car_item_product)
+    return (BshopRecyclerCarItemProductBinding) ViewDataBinding.bind(component, view, R.layout.bshop_recycler_car_item_product)
       ;
   }
 }

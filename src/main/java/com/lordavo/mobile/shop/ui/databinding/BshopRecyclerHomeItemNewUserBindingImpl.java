@@ -153,10 +153,10 @@ public class BshopRecyclerHomeItemNewUserBindingImpl extends BshopRecyclerHomeIt
         }
 
         // Visibility and the image model are written together. With a null image1 URL,
-        // setImageModel is still called on the hidden view with a null model.
+        // loadImage is still called on the hidden view with a null model.
         if ((dirtyFlags & 0x3L) != 0) {
             this.image1.setVisibility(image1Visibility);
-            ShopViewUtils.setImageModel(this.image1, viewDataImage1, AppCompatResources.getDrawable(this.image1.getContext(), R.drawable.bshop_image_holder));
+            ShopViewUtils.loadImage(this.image1, viewDataImage1, AppCompatResources.getDrawable(this.image1.getContext(), R.drawable.bshop_image_holder));
             this.image2.setVisibility(image2Visibility);
             this.image3.setVisibility(image3Visibility);
         }

@@ -71,7 +71,7 @@ public class BshopRecyclerMaterialItemProductBindingImpl extends BshopRecyclerMa
             );
         // Clearing the tags keeps them from being taken for the layout binding markers once the
         // views are mapped.
-        this.imageContainer.setTag(null);
+        this.rootLayout.setTag(null);
         this.image1.setTag(null);
         this.image2.setTag(null);
         this.image3.setTag(null);

@@ -229,9 +229,9 @@ public class BshopSelfGoodsItemTitleBindingImpl extends BshopSelfGoodsItemTitleB
             this.textLevel.setVisibility(promoterVisibility);
             // Tags and the title go through the adapter's static binders, which receive null lists
             // and strings as they stand when the item is null.
-            SelfGoodsAdapter.bindTags(this.gridTags, tags);
-            SelfGoodsAdapter.bindTitle(this.layoutTags, title, titleTag);
-            ShopViewUtils.bindText(this.textDiscount, subTitle);
+            SelfGoodsAdapter.fillGridView(this.gridTags, tags);
+            SelfGoodsAdapter.setHighlightedText(this.layoutTags, title, titleTag);
+            ShopViewUtils.setPrefixedText(this.textDiscount, subTitle, "");
             ShopViewUtils.setPriceText(this.textRate, price, "\u00a5");
             this.layoutVipInfo.setVisibility(vipInfoVisibility);
             this.textVip.setVisibility(nonPromoterVisibility);

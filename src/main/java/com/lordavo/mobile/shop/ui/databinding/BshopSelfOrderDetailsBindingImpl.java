@@ -344,7 +344,7 @@ public class BshopSelfOrderDetailsBindingImpl extends BshopSelfOrderDetailsBindi
             this.payTypeItem.setLabel(orderPayType);
             this.payTypeItem.getRoot().setVisibility(payItemsVisibility);
             this.mboundView6.setVisibility(buttonsVisibility);
-            SelfOrderDetailsActivity.setOrderGoods(this.goodsList, orderGoods);
+            SelfOrderDetailsActivity.bindGoodItems(this.goodsList, orderGoods);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payHint, payHintText);
             this.payHint.setVisibility(payHintVisibility);
             this.endHint.setVisibility(endHintVisibility);
