@@ -13,7 +13,7 @@ import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
-import agreement.UserAgreeEvent;
+import event.UserAgreementEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +30,7 @@ public class AdModule implements AppLifecycleCallback {
 
     @Override
     public void onAppCreate(Context context) {
-        // Registers for UserAgreeEvent so the SDK can start once the user agrees later.
+        // Registers for UserAgreementEvent so the SDK can start once the user agrees later.
         EventBus.getDefault().register(this);
         // The loader must be registered before initWillMillAdSDK, which sends initialization
         // through AdSdkInitLoader.
@@ -89,7 +89,7 @@ public class AdModule implements AppLifecycleCallback {
     }
 
     @Subscribe
-    public void onUserAgreeEventProtocolEvent(UserAgreeEvent userAgreeEvent) {
+    public void onUserAgreeEventProtocolEvent(UserAgreementEvent userAgreeEvent) {
         AdModule.initWillMillAdSDK();
     }
 

@@ -27,7 +27,7 @@ import com.lordavo.mobile.utils.IntentUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 import com.lordavo.mobile.widget.view.BTopBar;
 
-import loginview.LoginCodeView;
+import contract.LoginCodeView;
 
 import login.route.LoginRouter;
 import login.route.LoginSubmitter;
@@ -39,15 +39,15 @@ import ui.tophint.ToastUtils;
 @Route(path = "/login/codeact")
 public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements LoginCodeView {
 
-    @BindView
+    @BindView(R.id.titleBar)
     public BTopBar titleBar;
-    @BindView
+    @BindView(R.id.tvResend)
     public TextView tvResend;
-    @BindView
+    @BindView(R.id.llCode)
     public VerificationCodeView llCode;
-    @BindView
+    @BindView(R.id.tvMobile)
     public TextView tvMobile;
-    @BindView
+    @BindView(R.id.rlMain)
     public RelativeLayout rlMain;
 
     public StringBuffer codeBuffer = new StringBuffer();
@@ -106,7 +106,7 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
                 if (comeFrom == 4) {
                     presenter.sendSmsCode(nationCode, mobileNum, codeLabel, this);
                 } else {
-                    presenter.sendVoiceCode(nationCode, mobileNum, codeLabel, this);
+                    presenter.sendVerifyCode(nationCode, mobileNum, codeLabel, this);
                 }
                 break;
         }
@@ -172,7 +172,7 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
         if (vertifyCodeDialog != null && vertifyCodeDialog.isShowing()) {
             vertifyCodeDialog.updataVertifingUI(true);
         } else {
-            showLoading();
+            showLoading2();
         }
     }
 
