@@ -248,6 +248,34 @@ public class AdStateManager {
         getApiManager().stopSendBluetoothOpenDoor();
     }
 
+    /**
+     * True once init has run and the SDK login holds; the main screen needs both.
+     */
+    public boolean isReady() {
+        return isInitialized() && isLoggedIn();
+    }
+
+    /**
+     * The api manager runs the door engine.
+     */
+    public IJalnelixAPIManager getDoorEngine() {
+        return getApiManager();
+    }
+
+    /**
+     * Called once the main screen has loaded: starts the door engine ahead of the first call.
+     */
+    public void prefetch() {
+        startEngineIfNeeded();
+    }
+
+    /**
+     * This holder puts no screen of its own over the app.
+     */
+    public boolean isShowing() {
+        return false;
+    }
+
     private void reconnectNow(Long tick) {
         startEngineIfNeeded();
         // Clearing the field lets cancelReconnect see that nothing is pending.

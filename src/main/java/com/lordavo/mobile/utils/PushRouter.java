@@ -92,7 +92,7 @@ public abstract class PushRouter {
                         return true;
                     }
                     chain.setExtras(extras);
-                    uri.value = Uri.parse(target);
+                    uri.uri = Uri.parse(target);
                     return chain.next();
                 } else {
                     return chain.next();

@@ -59,6 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public LoadingDialog loadingDialog;
     public MainHandler mainHandler;
     public Handler uiHandler;
+    public Handler mHandler;
     public Unbinder unbinder;
     public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     public final PublishSubject<ActivityResultData> activityResults = PublishSubject.create();
@@ -68,6 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         super.onCreate(savedInstanceState);
         mainHandler = new MainHandler(this);
         uiHandler = mainHandler;
+        mHandler = mainHandler;
         try {
             // 0 means the subclass sets its own content view.
             int layoutResId = getLayoutId2(savedInstanceState);

@@ -47,6 +47,16 @@ public abstract class ContactBusiness {
 	public static void clearRequesting() {
 		setRequesting(false);
 	}
+
+	public static void release() {
+		synchronized (ContactBusiness.class) {
+			if (scheduler != null) {
+				scheduler.shutdown();
+				setScheduler(null);
+			}
+		}
+		clearRequesting();
+	}
 	
 	public static Observable<?> requestAndWriteContacts(final BaseActivity activity) {
 		setRequesting(true);
@@ -57,7 +67,7 @@ public abstract class ContactBusiness {
 					public ObservableSource<String> apply(Boolean granted) throws Exception {
 						Log.i("Bsh.Contact", "requestPermission result " + granted);
 						if (granted) {
-							return AdStateManager.getInstance().getService().getContactNumber();
+							return AdStateManager.getInstance().getRxApiManager().getContactNumber();
 						}
 						return Observable.error(new PermissionDeniedException());
 					}
