@@ -164,10 +164,10 @@ public class CarFragment extends BaseShopFragment {
     }
 
     public final void showRemoveDialog(final CartItemViewModel item) {
-        new PromptDialog2(getActivity()).setDialogTitle_2("温馨提示")
-                .setContent_2("您确认将该商品从购物车中移除？")
-                .setLeftButton_2("取消", null)
-                .setRightButton_2("确认", new ButtonClickListener() {
+        new PromptDialog2(getActivity()).setDialogTitleText("温馨提示")
+                .setContentText("您确认将该商品从购物车中移除？")
+                .setLeftButtonText("取消", null)
+                .setRightButtonText("确认", new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         // The item may have left the list while the dialog was open; deletion is

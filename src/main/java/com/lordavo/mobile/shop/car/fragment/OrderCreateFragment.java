@@ -77,7 +77,7 @@ public class OrderCreateFragment extends BaseShopFragment {
         String totalText = "¥" + totalPrice;
         footerBinding.tvTotalAmount.setText(totalText);
         binding.totalPriceView.setText(AmountFormatter.applyTailSize(totalText, AmountFormatter.getDefaultTextSize(getActivity())));
-        viewModel.getAddressLive().observe(this, new Observer<List<CartItemText>>() {
+        viewModel.getOrderItems().observe(this, new Observer<List<CartItemText>>() {
             @Override
             public void onChanged(List<CartItemText> addressList) {
                 // The address list arriving ends the loading started by the address tap and opens
@@ -93,7 +93,7 @@ public class OrderCreateFragment extends BaseShopFragment {
             }
         });
         // Each emitted address fills the header through bindAddress.
-        viewModel.getOrderItems().observe(this, this::bindAddress);
+        viewModel.getAddressLive().observe(this, this::bindAddress);
         bindClickListeners();
     }
 

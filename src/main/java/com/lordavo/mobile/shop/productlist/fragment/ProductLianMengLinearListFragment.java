@@ -117,9 +117,9 @@ public class ProductLianMengLinearListFragment extends BaseShopFragment implemen
             public void onChanged(final String url) {
                 PromptDialog2 dialog = new PromptDialog2(getActivity());
                 dialog.setTitle("温馨提示");
-                dialog.setContent_2("需要拼多多用户授权认证");
-                dialog.setLeftButton_2("取消", null);
-                dialog.setRightButton_2("去授权", new ButtonClickListener() {
+                dialog.setContentText("需要拼多多用户授权认证");
+                dialog.setLeftButtonText("取消", null);
+                dialog.setRightButtonText("去授权", new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         // The intent is first tried with a text/html type. If nothing handles it,
