@@ -47,6 +47,16 @@ public abstract class ContactBusiness {
 	public static void clearRequesting() {
 		setRequesting(false);
 	}
+
+	public static void release() {
+		synchronized (ContactBusiness.class) {
+			if (scheduler != null) {
+				scheduler.shutdown();
+				setScheduler(null);
+			}
+		}
+		clearRequesting();
+	}
 	
 	public static Observable<?> requestAndWriteContacts(final BaseActivity activity) {
 		setRequesting(true);
