@@ -16,8 +16,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 
-import imaging.ImageApp;
-import imaging.ImageRequest;
+import imagerequest.ImageRequestFactory;
+import imagerequest.ImageRequest;
 
 /**
  * Static helpers for loading local resources and remote images; the class is never instantiated.
@@ -153,7 +153,7 @@ public abstract class ImageLoader {
         // size as the main request.
         ImageRequest<Drawable> thumbRequest = null;
         if (null != ossUrl && !TextUtils.equals(ossUrl, url)) {
-            thumbRequest = ImageApp.with(context).load(ossUrl);
+            thumbRequest = ImageRequestFactory.with(context).load(ossUrl);
             if (null != requestOptions) {
                 thumbRequest = thumbRequest.apply(requestOptions);
             }
@@ -165,7 +165,7 @@ public abstract class ImageLoader {
             thumbRequest = thumbRequest.override(width, height);
         }
 
-        ImageRequest<Drawable> request = ImageApp.with(context).load(url);
+        ImageRequest<Drawable> request = ImageRequestFactory.with(context).load(url);
         request.override(width, height);
 
         if (null != requestOptions) {

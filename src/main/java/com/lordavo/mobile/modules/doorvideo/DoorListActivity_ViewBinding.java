@@ -21,8 +21,8 @@ public class DoorListActivity_ViewBinding implements Unbinder {
   public DoorListActivity_ViewBinding(DoorListActivity target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.door_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.door_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
