@@ -72,8 +72,17 @@ public class CircleApi implements BackendServer.Api {
         });
         server.on(BackendServer.BSH, "bsh/backend/user/friendInfo/v18", r -> {
             Map<String, Object> friend = null;
+            String friendNo = String.valueOf(r.params.get("friendUserNo"));
+            for (Map<String, Object> u : LoginApi.users(server).values()) {
+                if (friendNo.equals(String.valueOf(u.get("userNo")))) {
+                    friend = new LinkedHashMap<>();
+                    for (String key : new String[] {"nickName", "portraitUrl", "gender", "birthday"}) {
+                        friend.put(key, u.get(key));
+                    }
+                }
+            }
             for (Map<String, Object> post : posts(server)) {
-                if (String.valueOf(r.params.get("friendUserNo")).equals(topic(post).get("authorNo"))) {
+                if (friend == null && friendNo.equals(topic(post).get("authorNo"))) {
                     friend = new LinkedHashMap<>();
                     friend.put("nickName", topic(post).get("nickName"));
                     friend.put("portraitUrl", topic(post).get("portraitUrl"));
@@ -115,7 +124,8 @@ public class CircleApi implements BackendServer.Api {
         topic.put("topicId", topic.get("topicSn"));
         topic.put("circleNo", r.params.get("circleNo"));
         topic.put("authorNo", user(r));
-        topic.put("nickName", user(r));
+        topic.put("nickName", nick(r));
+        topic.put("portraitUrl", portrait(r));
         topic.put("content", content);
         topic.put("topicType", "0");
         topic.put("auditState", "0");
@@ -157,7 +167,8 @@ public class CircleApi implements BackendServer.Api {
         reply.put("replyType", type);
         reply.put("content", content);
         reply.put("createUserno", user(r));
-        reply.put("createUsernick", user(r));
+        reply.put("createUsernick", nick(r));
+        reply.put("portraitUrl", portrait(r));
         reply.put("replyUserno", r.params.get("replyUserno"));
         reply.put("replyUsernick", r.params.get("replyUsernick"));
         reply.put("createTime", now());
@@ -170,7 +181,8 @@ public class CircleApi implements BackendServer.Api {
             notice.put("msgTopicSn", r.params.get("topicSn"));
             notice.put("msgContent", topic(post).get("content"));
             notice.put("replyContent", content);
-            notice.put("replyNickName", user(r));
+            notice.put("replyNickName", nick(r));
+            notice.put("replyPortraitUrl", portrait(r));
             notice.put("replyUserNo", user(r));
             notice.put("replyTime", reply.get("createTime"));
             notice.put("replyType", String.valueOf(type));
@@ -180,7 +192,7 @@ public class CircleApi implements BackendServer.Api {
     }
 
     /** The posts of the whole server, newest first (PublishApi lists them per author too). */
-    static List<Map<String, Object>> posts(BackendServer server) {
+    public static List<Map<String, Object>> posts(BackendServer server) {
         return server.table("circle.posts", () -> Collections.synchronizedList(new ArrayList<>()));
     }
 
@@ -219,6 +231,17 @@ public class CircleApi implements BackendServer.Api {
     static String user(BackendServer.Request r) {
         String token = r.params.get("token");
         return token != null ? token : r.headers.getOrDefault("token", "");
+    }
+
+    /** The signed-in user's name as LoginApi keeps it, else the user number. */
+    private String nick(BackendServer.Request r) {
+        Map<String, Object> u = LoginApi.user(server, r);
+        return u != null && u.get("nickName") != null ? String.valueOf(u.get("nickName")) : user(r);
+    }
+
+    private String portrait(BackendServer.Request r) {
+        Map<String, Object> u = LoginApi.user(server, r);
+        return u == null || u.get("portraitUrl") == null ? null : String.valueOf(u.get("portraitUrl"));
     }
 
     /** One page of rows by the app's 'page' (from 1) and 'limit' fields. */

@@ -38,7 +38,7 @@ import converter.HouseListConverter;
 import home.api.HomeApiService;
 
 import app.data.HomeRepository;
-import repository.MyHouseRepository;
+import app.data.MyHouseRepository;
 import app.data.RecommendRepository;
 import app.data.ServiceLocator;
 
@@ -121,7 +121,7 @@ public class HomeRepositoryImpl implements HomeRepository {
                 // the caller, and the stream would still be closed by the finally block.
                 bufferedSource = Okio.buffer(Okio.source(assets.open("home/bdHotInformationChannels.txt")));
                 String json = bufferedSource.readString(StandardCharsets.UTF_8);
-                hotChannels = JsonUtils.fromJson(json, new TypeToken<List<HotInformationConfig.Channel>>(){});
+                hotChannels = JsonUtils.fromJson2(json, new TypeToken<List<HotInformationConfig.Channel>>(){});
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -298,7 +298,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     public Single<HomeProductAndRecommend> getHomeProductAndRecommend(String cityId) {
         // The response is cached before the merge. The cache therefore holds only the server's own
         // suggest records and never the extra ones appended below.
-        return homeApi.getRecommendModules(cityId)
+        return homeApi.getMallIndex(cityId)
                 .subscribeOn(ioScheduler)
                 .compose(RxUtils.handleSingleResponse())
                 .doOnSuccess(r -> cacheRecommendData(r))
@@ -310,7 +310,7 @@ public class HomeRepositoryImpl implements HomeRepository {
                         if (homeAndRecommend.suggest != null
                                 && !StringUtils2.isEmpty(homeAndRecommend.suggest.moduleName)
                                 && !ListUtils.isListEmpty(homeAndRecommend.suggest.records)) {
-                            return recommendRepo.fetchRecommendList(cityId)
+                            return recommendRepo.getRecommendations(cityId)
                                     .map(recommends -> mergeRecommend(homeAndRecommend, recommends))
                                     .onErrorReturnItem(homeAndRecommend);
                         } else {
@@ -369,7 +369,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     @Override
     public Single<List<GroupBuyGoodsData>> getGroupBuyGoods(String cityId, String categoryIdList,
                                                               String gid) {
-        return homeApi.getGroupBuyGoods(cityId, categoryIdList, gid)
+        return homeApi.getGroupBuyGoodsList(cityId, categoryIdList, gid)
                 .subscribeOn(ioScheduler)
                 .compose(unwrapSingleRecords())
                 .doOnSuccess(s -> stampReceiveTime(s))
@@ -382,13 +382,13 @@ public class HomeRepositoryImpl implements HomeRepository {
             myHouseRepo = ServiceFactory.getInstance().createMyHouseRepository(ioScheduler, mainScheduler);
         }
         // The two "1" arguments are passed through as they stand, and only cityId varies.
-        return myHouseRepo.getMyHouseList("1", "1", cityId);
+        return myHouseRepo.getMyHouses("1", "1", cityId);
     }
 
     @Override
     public Observable<List<HomeAppData>> getHomeApps(String cityId) {
         // Requests page "1" with size "999", so that a single request returns the whole app list.
-        return homeApi.getHomeApps(
+        return homeApi.getHomeAppList(
                 cityId,
                 "1",
                 "999"
@@ -418,7 +418,7 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public Observable<List<HomeAppData>> getHomeAppsPage(String cityId, int page, int size) {
-        return homeApi.getHomeApps(cityId, String.valueOf(page), String.valueOf(size))
+        return homeApi.getHomeAppList(cityId, String.valueOf(page), String.valueOf(size))
                 .subscribeOn(ioScheduler)
                 .compose(unwrapObservableRecords())
                 .observeOn(Schedulers.single())
@@ -532,7 +532,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     @Override
     public Observable<List<BusinessAppData>> getBusinessApps(String cityId, String gid,
                                                                int page, int size) {
-        return homeApi.getBusinessApps(cityId, gid, String.valueOf(page), String.valueOf(size))
+        return homeApi.getBusinessAppList(cityId, gid, String.valueOf(page), String.valueOf(size))
                 .subscribeOn(ioScheduler)
                 .compose(unwrapObservableRecords())
                 .compose(ErrorMapper.createDefaultTransformer())
@@ -541,7 +541,7 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public Observable<List<BusinessBlockData>> getBusinessBlocks(String cityId, int page, int size) {
-        return homeApi.getBusinessBlocks(cityId, String.valueOf(page), String.valueOf(size))
+        return homeApi.getBusinessBlockList(cityId, String.valueOf(page), String.valueOf(size))
                 .subscribeOn(ioScheduler)
                 .compose(unwrapObservableRecords())
                 .compose(ErrorMapper.createDefaultTransformer())
@@ -574,7 +574,7 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public Single<List<SuperiorProductData>> getSuperiorProducts(String cityId, String gid, String businessLine) {
-        return homeApi.getSuperiorProducts(cityId, gid, businessLine)
+        return homeApi.getBestRecords(cityId, gid, businessLine)
                 .subscribeOn(ioScheduler)
                 .compose(unwrapSingleRecords())
                 .observeOn(mainScheduler);
@@ -623,7 +623,7 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public Single<DoubleRentTypeHouseContainer> getDoubleRentTypeHouses(String cityId) {
-        return homeApi.getDoubleRentHouses(cityId)
+        return homeApi.getHouseList(cityId)
                 .subscribeOn(ioScheduler)
                 .compose(RxUtils.handleSingleResponse())
                 .map(new Function<DoubleHouseModel, DoubleRentTypeHouseContainer>() {
@@ -689,7 +689,7 @@ public class HomeRepositoryImpl implements HomeRepository {
 
     @Override
     public Single<JDHuiJiaListData> getJDHuiJiaList(String cityId, String topicId) {
-        return homeApi.getJdHuiJiaList(cityId, topicId)
+        return homeApi.getJdProductList(cityId, topicId)
                 .subscribeOn(ioScheduler)
                 .compose(RxUtils.handleSingleResponse())
                 .observeOn(mainScheduler);
