@@ -28,7 +28,7 @@ public interface DynamicListView extends BaseView {
 
     void showError();
 
-    void showEmptyView2();
+    void showEmptyView();
 
     void hideEmptyView();
 

@@ -25,6 +25,7 @@ import app.activitybox.PageNavigator;
 import event.AuthRoomChangeEvent;
 import event.RedDotEvent;
 
+import back.BackPressHandler;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -106,7 +107,7 @@ import app.image.transform.CircleCropTransform;
  * s(), and it is the refresh/load-more listener of the SmartRefreshLayout.
  */
 @Route(path = "/circle/main/fragment", extras = 1)
-public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements DynamicListView, ImageWatcher.n_2, ImageWatcher.k_2, RefreshLoadMoreListener {
+public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements DynamicListView, BackPressHandler, ImageWatcher.n_2, ImageWatcher.k_2, RefreshLoadMoreListener {
 
     @BindView(2131300384)
     public View mViewStatusBar;
@@ -384,7 +385,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         } else if (row instanceof DynamicReplyItem) {
             replyItem = (DynamicReplyItem) row;
         }
-        presenter.postComment(circleTopicItem, charSequence.toString(), replyItem);
+        presenter.sendReply(circleTopicItem, charSequence.toString(), replyItem);
     }
 
     @Override
@@ -436,7 +437,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
 
     @Subscribe
     public void onCyclePraiseEvent(PraiseEvent event) {
-        presenter.praise((CircleTopicItem) adapter.getItem(event.position));
+        presenter.loadComments((CircleTopicItem) adapter.getItem(event.position));
     }
 
     @Subscribe
@@ -446,12 +447,12 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         if (event.reply != null) {
             presenter.deleteReply((DynamicReplyItem) event.reply);
         } else if (event.praise != null) {
-            presenter.deletePraise((CircleTopicItem) event.topic, (DynamicPraiseItem) event.praise);
+            presenter.deleteComment((CircleTopicItem) event.topic, (DynamicPraiseItem) event.praise);
         } else if (event.topic != null) {
             if (event.topic.isSelectable()) {
-                presenter.deleteContent((ContentItem) event.topic);
+                presenter.hideDynamic((ContentItem) event.topic);
             } else {
-                presenter.deleteDynamic((CircleTopicItem) event.topic);
+                presenter.deleteTopic((CircleTopicItem) event.topic);
             }
         }
     }
@@ -478,7 +479,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter != null) {
-            presenter.refresh();
+            presenter.loadFirstPage();
         }
     }
 
@@ -570,7 +571,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCycleDynamicOutPageOpEvent(CycleEvent event) {
-        presenter.handleOutPageEvent(event);
+        presenter.onCycleEvent(event);
     }
 
     @Subscribe
@@ -599,7 +600,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         CircleTopicItem item = event.dynamic;
         // Events without a topic serial are ignored.
         if (item != null && item.topic != null && item.topic.topicSn != null) {
-            presenter.insertDynamic(item);
+            presenter.insertTopic(item);
         }
     }
 
@@ -617,7 +618,6 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         }
     }
 
-    @Override
     public void showLoginState() {
     }
 

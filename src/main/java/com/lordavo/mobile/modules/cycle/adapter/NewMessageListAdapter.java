@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.cycle.adapter;
 
+import com.lordavo.mobile.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;

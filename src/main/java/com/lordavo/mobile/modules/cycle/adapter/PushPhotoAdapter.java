@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.cycle.adapter;
 
+import com.lordavo.mobile.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -164,6 +164,36 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
         loadPage(pageIndex);
     }
 
+    /** Shows the posts kept from the last visit, then the state of the circle. */
+    public void initialize() {
+        loadCachedTopics();
+    }
+
+    /** The list has not been loaded yet, or the user or community changed since. */
+    public boolean needRefresh() {
+        return resetIfChanged() || !loaded;
+    }
+
+    /** The circle can be loaded: the user has a room in the community or belongs to the circle. */
+    public boolean isRefreshEnabled() {
+        return isInRoom(communityName) || cycleService.isLogin();
+    }
+
+    /** Shows the state page (no room, circle closed) in place of the list. */
+    public void resetState() {
+        publishRows();
+    }
+
+    /** Loads the page after the last one loaded. */
+    public void loadMore() {
+        loadPage(pageIndex);
+    }
+
+    /** The circle's unread count changed: the placeholder row that shows it is rebuilt. */
+    public void updateRedDot(boolean visible) {
+        dispatchUpdate(true);
+    }
+
     /**
      * The first page is loaded on every visit, not only the first one.
      */

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import back.BackPressHandler;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -150,7 +151,7 @@ import ui.tophint.ToastUtils;
  */
 @SuppressLint("CheckResult")
 @Route(extras = 1, path = "/home/home")
-public class NewDiscoveryFragment extends BaseFragment implements ListPageView, VisibilityListener {
+public class NewDiscoveryFragment extends BaseFragment implements ListPageView, VisibilityListener, BackPressHandler {
 
     @BindView(R.id.rv_home)
     public RecyclerView mRecyclerView;

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.message.viewholder;
 
+import com.lordavo.mobile.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.discovery2.viewholder.home;
 
+import com.lordavo.mobile.R;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.discovery2.viewholder.home;
 
+import com.lordavo.mobile.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
