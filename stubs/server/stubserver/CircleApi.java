@@ -67,6 +67,14 @@ public class CircleApi implements BackendServer.Api {
                     mine.add(0, notice);
                 }
             }
+            // After a cursor (msgId), the page continues with the older notices.
+            String cursor = r.params.get("msgId");
+            for (int i = 0; cursor != null && i < mine.size(); i++) {
+                if (cursor.equals(mine.get(i).get("msgId"))) {
+                    mine = new ArrayList<>(mine.subList(i + 1, mine.size()));
+                    break;
+                }
+            }
             int limit = r.params.containsKey("limit") ? Integer.parseInt(r.params.get("limit")) : mine.size();
             return bsh(mine.subList(0, Math.min(limit, mine.size())));
         });

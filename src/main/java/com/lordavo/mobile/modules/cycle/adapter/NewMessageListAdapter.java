@@ -32,7 +32,7 @@ import com.lordavo.mobile.utils.ImageLoader;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import timeutil.TimeUtils;
+import com.lordavo.mobile.utils.DateFormatUtils;
 
 /**
  * New-message list. When showMore is set it appends a trailing "more" row after the messages.
@@ -117,7 +117,7 @@ public class NewMessageListAdapter extends DataAdapter<CycleNewMessage, NewMessa
                     contentOptions.override(contentSize), transitionOptions, viewHolder.ivByContentImage);
         }
         viewHolder.tvUserName.setText(message.topicName);
-        viewHolder.tvTime.setText(TimeUtils.formatTime(message.createTime));
+        viewHolder.tvTime.setText(DateFormatUtils.formatRelativeTimeFromString(message.createTime));
         if (holder instanceof CommentViewHolder) {
             ((CommentViewHolder) holder).tvCommentContent.setText(message.locationSpan);
         }

@@ -138,16 +138,16 @@ public class CycleApiDelivery implements CycleNetApi {
                         List<CycleNewMessage> list = new ArrayList<>(messageBeen.size());
                         for (NewMessageBean bean : messageBeen) {
                             CycleNewMessage message = new CycleNewMessage();
-                            message.msgId = bean.msgId;
-                            message.msgThumb = bean.msgThumb;
-                            message.msgContent = bean.msgContent;
-                            message.msgTopicSn = bean.msgTopicSn;
-                            message.replyContent = bean.replyContent;
-                            message.replyPortraitUrl = bean.replyPortraitUrl;
-                            message.replyNickName = bean.replyNickName;
-                            message.replyTime = bean.replyTime;
-                            message.replyType = bean.replyType;
-                            message.replyUserNo = bean.replyUserNo;
+                            message.userName = bean.msgId;
+                            message.nickName = bean.msgThumb;
+                            message.avatarUrl = bean.msgContent;
+                            message.content = bean.msgTopicSn;
+                            message.location = bean.replyContent;
+                            message.topic = bean.replyPortraitUrl;
+                            message.topicName = bean.replyNickName;
+                            message.createTime = bean.replyTime;
+                            message.shareUrl = bean.replyType;
+                            message.tag = bean.replyUserNo;
                             list.add(message);
                         }
                         return list;

@@ -29,7 +29,7 @@ import circle.DynamicPraiseItem;
 import circle.DynamicReplyItem;
 import circle.PraiseItem;
 
-import contract.DetailView;
+import app.circle.dynamic.DetailView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.R;
@@ -38,8 +38,7 @@ import com.lordavo.mobile.modules.cycle.api.CycleApiDelivery;
 import com.lordavo.mobile.modules.cycle.api.CycleNetApi;
 import com.lordavo.mobile.mvp.BasePresenter2;
 import com.lordavo.mobile.mvp.BaseView;
-import com.lordavo.mobile.mvp.PresenterArguments;
-import com.lordavo.mobile.mvp.ViewState;
+import com.lordavo.mobile.mvp.MvpModel;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.ErrorFallbacks;
 import com.lordavo.mobile.utils.LifecycleUtils;
@@ -119,14 +118,13 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     }
 
     @Override
-    public void attachView(PresenterArguments arguments, BaseView view) {
-        // This presenter takes no arguments, so attachView goes through NullGuard and always
-        // passes a null ViewState.
-        NullGuard.requireNull(arguments);
-        setView(null, (DetailView) view);
+    public void attach(MvpModel model, BaseView view) {
+        // This presenter takes no model, so attach goes through NullGuard.
+        NullGuard.requireNull(model);
+        setView((DetailView) view);
     }
 
-    public void setView(ViewState viewState, DetailView detailView) {
+    public void setView(DetailView detailView) {
         view = detailView;
         onViewAttached();
     }
