@@ -13,6 +13,7 @@ import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemGridviewBindingI
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemImgBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemViewpagerBindingImpl;
 import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersFragmentBindingImpl;
+import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrdersItemBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BSHOPSELFORDERSDETAILITEM = 24;
   private static final int LAYOUT_BSHOPSELFORDERSFRAGMENT = 25;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
+  private static final int LAYOUT_BSHOPSELFORDERSITEM = 26;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_dialog_newspaper, LAYOUT_BSHOPDIALOGNEWSPAPER);
@@ -76,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_self_order_details, LAYOUT_BSHOPSELFORDERDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_detail_item, LAYOUT_BSHOPSELFORDERSDETAILITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_fragment, LAYOUT_BSHOPSELFORDERSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_item, LAYOUT_BSHOPSELFORDERSITEM);
   }
 
   @Override
@@ -237,6 +241,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bshop_self_orders_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_BSHOPSELFORDERSITEM: {
+          if ("layout/bshop_self_orders_item_0".equals(tag)) {
+            return new BshopSelfOrdersItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bshop_self_orders_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -345,6 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bshop_self_order_details_0", com.lordavo.mobile.shop.ui.R.layout.bshop_self_order_details);
       sKeys.put("layout/bshop_self_orders_detail_item_0", com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_detail_item);
       sKeys.put("layout/bshop_self_orders_fragment_0", com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_fragment);
+      sKeys.put("layout/bshop_self_orders_item_0", com.lordavo.mobile.shop.ui.R.layout.bshop_self_orders_item);
     }
   }
 }
