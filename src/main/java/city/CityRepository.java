@@ -10,7 +10,8 @@ import app.data.ServiceLocator;
 import app.mapper.CityMapper;
 
 import com.lordavo.mobile.base.BaseApplication;
-import com.lordavo.mobile.data.R$string;
+import com.lordavo.mobile.data.R;
+import com.lordavo.mobile.data.city.model.CityModel;
 import com.lordavo.mobile.domain.model.api.BshRespData;
 import com.lordavo.mobile.domain.model.city.CityAreaData;
 import com.lordavo.mobile.domain.model.city.CityData;
@@ -19,7 +20,7 @@ import com.lordavo.mobile.exception.InvalidException;
 import com.lordavo.mobile.model.IHttpResponse;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.RxUtils;
-import com.lordavo.mobile.utils.StringUtils;
+import com.lordavo.mobile.utils.StringUtils2;
 
 import httpclient.HttpClientFactory;
 
@@ -78,7 +79,7 @@ public class CityRepository implements CityService {
                             }
                         }
                         return Single.error(new Exception(BaseApplication.getRealApplication().getResources()
-                                .getString(R$string.common_error_unknown)));
+                                .getString(R.string.common_error_unknown)));
                     }
                 });
             }
@@ -88,7 +89,7 @@ public class CityRepository implements CityService {
     /**
      * Sets no schedulers itself, so it runs on whichever thread the preceding step emits on.
      */
-    private SingleSource fetchCityByName(String cityName) {
+    private Single<CityModel> fetchCityByName(String cityName) {
         return api.getCityByName(cityName)
                 .compose(RxUtils.handleSingleResponse());
     }
@@ -134,10 +135,10 @@ public class CityRepository implements CityService {
                                     if (province != null && province.contains("市")) {
                                         return Single.just(province);
                                     }
-                                    if (!StringUtils.isEmpty(city)) {
+                                    if (!StringUtils2.isEmpty(city)) {
                                         return Single.just(city);
                                     }
-                                    if (!StringUtils.isEmpty(district)) {
+                                    if (!StringUtils2.isEmpty(district)) {
                                         return Single.just(district);
                                     }
                                 }
@@ -158,7 +159,7 @@ public class CityRepository implements CityService {
 
     @Override
     public Single<DepLocationData> getDepLocation(String cityId){
-        return api.getDepLocation(cityId).subscribeOn(subscribeScheduler)
+        return api.getDepartmentInfo(cityId).subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleSingleResponse()).map(CityMapper::toDepLocation)
                 .observeOn(observeScheduler);
     }
@@ -167,7 +168,7 @@ public class CityRepository implements CityService {
     public Single<List<CityAreaData>> getCityAreas(String cityId) {
         // The data here is a records list, so this uses responseToListTransformer instead of
         // handleSingleResponse.
-        return api.getCityAreas(cityId).subscribeOn(subscribeScheduler)
+        return api.getDistricts(cityId).subscribeOn(subscribeScheduler)
                 .compose(responseToListTransformer()).map(CityMapper::toCityAreas)
                 .observeOn(observeScheduler);
     }

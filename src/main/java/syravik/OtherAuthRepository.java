@@ -9,7 +9,7 @@ import com.lordavo.mobile.domain.model.authmanager.SyraVikCommitResult;
 import com.lordavo.mobile.domain.model.authmanager.SyraVikEntry;
 import com.lordavo.mobile.domain.model.authmanager.AuthOwnerRoom;
 import com.lordavo.mobile.utils.StringUtils;
-import com.lordavo.mobile.utils.StringUtils;
+import com.lordavo.mobile.utils.StringUtils2;
 import com.jalnelix.sdk.core.exception.CustomerThrowable;
 import com.jalnelix.sdk.model.CardType;
 import com.jalnelix.sdk.model.IDCardData;
@@ -73,7 +73,7 @@ public class OtherAuthRepository implements AuthService {
                         entry.authApplyTime = formatDate(detail.getCreateTime());
                         // recordType falls back to the requested type so that later calls on the
                         // entry keep the type the detail was fetched with.
-                        if (StringUtils.isEmpty(entry.recordType)) {
+                        if (StringUtils2.isEmpty(entry.recordType)) {
                             entry.recordType = recordType;
                         }
                         // For "usa" records the status decides the label: "0" is "审核中" and the
@@ -188,7 +188,7 @@ public class OtherAuthRepository implements AuthService {
                         // Fields are copied only when both name and ID number are present;
                         // otherwise an empty object is emitted rather than an error, so callers
                         // must check cardNo or cardName.
-                        if (!StringUtils.isEmpty(info.getName()) && !StringUtils.isEmpty(info.getIdCardNo())) {
+                        if (!StringUtils2.isEmpty(info.getName()) && !StringUtils2.isEmpty(info.getIdCardNo())) {
                             authIDCardData.cardNo = info.getIdCardNo();
                             authIDCardData.cardName = info.getName();
                             authIDCardData.gender = info.getGender();

@@ -286,7 +286,7 @@ public class HouseRepository implements MyHouseRepository {
 
     @Override
     public Completable submitHouseRequest(HashMap<String, String> map) {
-        return houseApi.addHouseRequest(map)
+        return houseApi.addRentedHouse(map)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleSingleResponse())
                 .map(successMapper())

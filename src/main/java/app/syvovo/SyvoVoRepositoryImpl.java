@@ -49,7 +49,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     public Observable<SyvoVoRoomCheck> checkRoom(String phone, String roomId) {
         // Flags here are built from "1"/"0" strings, so a missing or null flag counts as not set.
         // The ID-card lookup runs only when at least one flag is "1".
-        return AdStateManager.getInstance().getApi().syvoVoCheckRoom(roomId).flatMap(response -> {
+        return AdStateManager.getInstance().getRxApiManager().syvoVoCheckRoom(roomId).flatMap(response -> {
             final SyvoVoRoomCheck check = new SyvoVoRoomCheck();
             // Any department type other than "1", including null, is treated as a safe community.
             check.isSafeCommunity = !"1".equals(response.getDepartmentType());
@@ -66,7 +66,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
                 }
                 // Failures from the ID lookup are mapped by ErrorMapper first, then reach the
                 // onErrorResumeNext below like the room check's own errors.
-                return AdStateManager.getInstance().getApi().getIdentifyInfoByPhone(null, null).compose(ErrorMapper.createTransformer()).map(identifyInfo -> {
+                return AdStateManager.getInstance().getRxApiManager().getIdentifyInfoByPhone(null, null).compose(ErrorMapper.createTransformer()).map(identifyInfo -> {
                     SyvoVoIdCard idCard = new SyvoVoIdCard();
                     // The stored identity is attached only when both the card number and the name
                     // are present. Otherwise check.idCard is left unset and the room check still
@@ -127,7 +127,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     public Observable<List<SyvoVoRoom>> getRooms(String unitId) {
         // The page size of "10000" with page "1" requests every room in one call, so no paging is
         // done here. Mapping runs on ioScheduler and results are delivered on uiScheduler.
-        return AdStateManager.getInstance().getApi().getRoomList(unitId, "1", "10000").observeOn(ioScheduler).map(roomInfos -> {
+        return AdStateManager.getInstance().getRxApiManager().getRoomList(unitId, "1", "10000").observeOn(ioScheduler).map(roomInfos -> {
             List<SyvoVoRoom> rooms = new ArrayList<>(roomInfos.size());
             for (RoomInfo roomInfo : roomInfos) {
                 SyvoVoRoom room = new SyvoVoRoom();
@@ -142,7 +142,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     @Override
     public Observable<List<SyvoVoBuilding>> getBuildings(String depId) {
         // As with rooms, all buildings are requested as a single page of 10000.
-        return AdStateManager.getInstance().getApi().getBuildingList(depId, "1", "10000").observeOn(ioScheduler).map(buildingInfos -> {
+        return AdStateManager.getInstance().getRxApiManager().getBuildingList(depId, "1", "10000").observeOn(ioScheduler).map(buildingInfos -> {
             List<SyvoVoBuilding> buildings = new ArrayList<>(buildingInfos.size());
             for (BuildingInfo buildingInfo : buildingInfos) {
                 SyvoVoBuilding building = new SyvoVoBuilding();
@@ -169,7 +169,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
             cardType = CardType.group;
         }
 
-        return AdStateManager.getInstance().getApi().idCardOCR(url, cardType).flatMap(idCardData -> {
+        return AdStateManager.getInstance().getRxApiManager().idCardOCR(url, cardType).flatMap(idCardData -> {
             SyvoVoIdCard idCard = new SyvoVoIdCard();
             idCard.imageType = side;
             // Only the fields printed on the scanned side are filled in. A side outside 0 to 2
@@ -217,12 +217,12 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     public Observable<Boolean> verifySmsCode(String phoneNumber, String smsCode) {
         // The country code is fixed to "86". Any successful response maps to TRUE, and a failed
         // check arrives only as an error.
-        return AdStateManager.getInstance().getApi().verifySMSCode("86", phoneNumber, smsCode).map(response -> Boolean.TRUE);
+        return AdStateManager.getInstance().getRxApiManager().verifySMSCode("86", phoneNumber, smsCode).map(response -> Boolean.TRUE);
     }
 
     @Override
     public Observable<SyvoVoVerifyCode> getVerifyCode(String phoneNumber, String verifyCode) {
-        return AdStateManager.getInstance().getApi().sendSMSCode("86", phoneNumber, verifyCode).map(smsCodeInfo -> {
+        return AdStateManager.getInstance().getRxApiManager().sendSMSCode("86", phoneNumber, verifyCode).map(smsCodeInfo -> {
             SyvoVoVerifyCode code = new SyvoVoVerifyCode();
             // An empty or null captcha means the SMS was sent. A non-empty captcha means an image
             // code must be entered first.
@@ -243,7 +243,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     @Override
     public Observable<List<SyvoVoUnit>> getUnits(String buildingId) {
         // All units are fetched as a single page of 10000, the same as rooms and buildings.
-        return AdStateManager.getInstance().getApi().getUnitList(buildingId, "1", "10000").observeOn(ioScheduler).map(unitInfos -> {
+        return AdStateManager.getInstance().getRxApiManager().getUnitList(buildingId, "1", "10000").observeOn(ioScheduler).map(unitInfos -> {
             List<SyvoVoUnit> units = new ArrayList<>(unitInfos.size());
             for (UnitInfo unitInfo : unitInfos) {
                 SyvoVoUnit unit = new SyvoVoUnit();
@@ -259,7 +259,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     public Observable<List<SyvoVoApplicationRecord>> getSyvoVoRecords(int pageNo, int pageSize) {
         // Page number and size go to the API as decimal strings, for example 2 and 20 become "2"
         // and "20".
-        return AdStateManager.getInstance().getApi().getSyvoVoRecordList(String.valueOf(pageNo), String.valueOf(pageSize)).map(syvoVoApplicationRecordInfos -> {
+        return AdStateManager.getInstance().getRxApiManager().getSyvoVoRecordList(String.valueOf(pageNo), String.valueOf(pageSize)).map(syvoVoApplicationRecordInfos -> {
             List<SyvoVoApplicationRecord> records = new ArrayList<>(syvoVoApplicationRecordInfos.size());
             for (SyvoVoApplicationRecordInfo syvoVoApplicationRecordInfo : syvoVoApplicationRecordInfos) {
                 SyvoVoApplicationRecord record = new SyvoVoApplicationRecord();
@@ -299,7 +299,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     public Observable<List<SyvoVoDepartment>> getSyvoVoDepartments(String key, int pageNo, int pageSize) {
         // Null is passed for the excluded argument, so no departments are left out of the search.
         // The result is turned into an Observable after the switch to uiScheduler.
-        return AdStateManager.getInstance().getApi().searchDepartmentWithExcluded(key, null, String.valueOf(pageNo), String.valueOf(pageSize)).observeOn(ioScheduler).map(searchDepartments2 -> {
+        return AdStateManager.getInstance().getRxApiManager().searchDepartmentWithExcluded(key, null, String.valueOf(pageNo), String.valueOf(pageSize)).observeOn(ioScheduler).map(searchDepartments2 -> {
             List<SyvoVoDepartment> departments = new ArrayList<>(searchDepartments2.size());
             for (SearchDepartmentNew searchDepartment : searchDepartments2) {
                 SyvoVoDepartment department = new SyvoVoDepartment();
@@ -321,7 +321,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     @Override
     public Completable submitSyvoVoIntelligentCommunity(String departmentId, String roomId, String idCardNumber, String name, String idCardImageFrontKey, String idCardImageVerso, String phone) {
         // The response body is dropped. Only completion or error reaches the caller.
-        return AdStateManager.getInstance().getApi().submitSyvoVoIntelligentCommunity(
+        return AdStateManager.getInstance().getRxApiManager().submitSyvoVoIntelligentCommunity(
                 departmentId, roomId, idCardNumber, name, idCardImageFrontKey, idCardImageVerso, phone).ignoreElement();
     }
 
@@ -329,7 +329,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     public Completable submitSyvoVoSafeCommunity(String departmentId, String roomId, String idCardNumber, String name, String photoPath, String backImg, String faceImg, String nation, String gender, String issue, String validity, String birthday, String idcardAddress, String code, String smsCode, String phone, String extendedAreaData) {
         // All 17 values are passed on in the order given. Because they are all Strings, swapping
         // two of them would still compile, so the order must match the API.
-        return AdStateManager.getInstance().getApi().submitSyvoVoSafeCommunity(
+        return AdStateManager.getInstance().getRxApiManager().submitSyvoVoSafeCommunity(
                 departmentId, roomId, idCardNumber, name, photoPath,
                 backImg, faceImg, nation, gender, issue, validity,
                 birthday, idcardAddress, code, smsCode, phone, extendedAreaData).ignoreElement();
@@ -339,7 +339,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
     public Observable<SyvoVoIdCard> verifyIDCardNo(String idCardNo) {
         // Only gender, area and birthday are filled in, and area is stored as cardAddress. The
         // name and number stay unset.
-        return AdStateManager.getInstance().getApi().verifyIDCardNo(idCardNo).map(idCardVerifyInfo -> {
+        return AdStateManager.getInstance().getRxApiManager().verifyIDCardNo(idCardNo).map(idCardVerifyInfo -> {
             SyvoVoIdCard idCard = new SyvoVoIdCard();
             idCard.gender = idCardVerifyInfo.getGender();
             idCard.cardAddress = idCardVerifyInfo.getArea();

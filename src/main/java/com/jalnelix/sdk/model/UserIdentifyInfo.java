@@ -7,6 +7,7 @@ public class UserIdentifyInfo {
     private String birthday;
     private String nation;
     private String validity;
+    private String address;
 
     public String getName() {
         return name;
@@ -54,5 +55,9 @@ public class UserIdentifyInfo {
 
     public void setValidity(String validity) {
         this.validity = validity;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -76,6 +76,7 @@ public class HouseRentDetailData {
     public String roomId;
     public String roomName;
     public String roomNum;
+    public String area;
     public String hallNum;
     public String bathroomNum;
     public String latitude;
