@@ -42,7 +42,7 @@ import static ads.core.AdConfig2.mainHandler;
 import static ads.core.AdConfig2.qmEnabled;
 import static ads.core.AdConfig2.saveWinner;
 import static ads.core.AdConfig2.reset;
-import static ads.core.AdConfig2.sdkInitialized;
+import static ads.core.AdConfig2.sdkReady;
 import static ads.core.AdConfig2.tkEnabled;
 import static ads.core.AdConfig2.workThread;
 import static ads.core.AdConfig2.zyEnabled;
@@ -385,7 +385,7 @@ public class BannerAd {
     };
 
     public final void parseResponse(String body, String deviceInfo) {
-        if (!sdkInitialized) {
+        if (!sdkReady) {
             errorCode = "CJ-10005";
             errorMessage = "请检查初始化是否成功";
             mainHandler.post(nonBidTimeoutRunnable);
@@ -798,7 +798,7 @@ public class BannerAd {
     public void load(Activity context, String advertId, int width, int height, BannerCallback listener) {
         // The check happens before any state is touched, and the error goes straight to the
         // listener, not through mainHandler.
-        if (!sdkInitialized) {
+        if (!sdkReady) {
             listener.onError("CJ-10005", "请检查初始化是否成功");
             return;
         }

@@ -430,7 +430,7 @@ public class NativeExpressAd {
     public final void parseResponse(String responseText, String deviceId) {
         // Without SDK init nothing is requested, and the error goes out through the paired fail
         // tasks.
-        if (!AdConfig2.sdkInitialized) {
+        if (!AdConfig2.sdkReady) {
             errorCode = "CJ-10005";
             errorMessage = "请检查初始化是否成功";
             AdConfig2.mainHandler.post(initFailTask);

@@ -21,7 +21,6 @@ public abstract class AdConfig2 {
     public static int initStatus = 0;
     public static boolean sdkReady = false;
     public static boolean initialized = false;
-    public static boolean sdkInitialized = false;
     public static int sdkInitState = 0;
 
     public static String appKey = "";
@@ -90,11 +89,12 @@ public abstract class AdConfig2 {
         }
     }
 
-    /** Clears the platform flags before a new init config is applied. */
+    /**
+     * Called by init and at the start of each load, right before a handler is made on the work
+     * thread: makes sure that thread runs. The platform flags that init set stay.
+     */
     public static void reset() {
-        gdtEnabled = ksEnabled = bdEnabled = csjEnabled = gmEnabled = fwEnabled = hxEnabled = false;
-        jyEnabled = jtEnabled = qmEnabled = sigEnabled = tkEnabled = wmEnabled = zyEnabled = false;
-        tbEnabled = jdEnabled = hwEnabled = beiZiEnabled = false;
+        startWorkThread();
     }
 
     public static void initBase() {
