@@ -41,7 +41,7 @@ public class AuthModifyViewModel extends SyraVikViewModel {
 
                     @Override
                     public void onComplete() {
-                        postFinish(true);
+                        postState(true);
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class AuthModifyViewModel extends SyraVikViewModel {
 
     /**
      * Same fields as submitModifyInfo, but sent as a new application. Success hides progress
-     * before posting finish(true).
+     * before posting state true.
      */
     public void submitBindInfo(String name, String phone, String time) {
         postProgress(true);
@@ -70,7 +70,7 @@ public class AuthModifyViewModel extends SyraVikViewModel {
                     @Override
                     public void onComplete() {
                         postProgress(false);
-                        postFinish(true);
+                        postState(true);
                     }
 
                     @Override

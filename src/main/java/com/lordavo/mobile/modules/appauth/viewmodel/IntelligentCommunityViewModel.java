@@ -79,7 +79,7 @@ public class IntelligentCommunityViewModel extends SyraVikViewModel {
                     public void accept(SyraVikCommitResult result) {
                         postProgress(false);
                         // Only one outcome is posted, in this order: out of date, then upper
-                        // limit, then old auth. finish(true) is posted only when none of the three
+                        // limit, then old auth. state true is posted only when none of the three
                         // flags is set.
                         if(result.outOfOwnerDate){
                             resultLiveData.postValue(AUTH_OTHER_OUT_OF_DATE);
@@ -88,7 +88,7 @@ public class IntelligentCommunityViewModel extends SyraVikViewModel {
                         }else if(result.hasOldAuth){
                             resultLiveData.postValue(AUTH_OTHER_HAS_OLD_BIND);
                         }else{
-                            postFinish(true);
+                            postState(true);
                         }
                     }
                 }, this::handleError);

@@ -49,17 +49,17 @@ public class RoomViewModel extends IndependentBaseViewModel {
                     }
 
                     @Override public void onNext(List<Room> rooms) {
-                        postLoading(false);
+                        postProgress(false);
 
                         convertRooms(rooms);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        postLoading(false);
+                        postProgress(false);
                         postException(e);
-                        // Even on failure it posts finish(true), after the exception.
-                        postFinish(true);
+                        // Even on failure it posts state true, after the exception.
+                        postState(true);
                     }
 
                     @Override

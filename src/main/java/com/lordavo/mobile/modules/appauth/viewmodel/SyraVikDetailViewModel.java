@@ -59,7 +59,7 @@ public class SyraVikDetailViewModel extends SyraVikViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        postFinish(false);
+                        postState(false);
                         postException(e);
                     }
 
@@ -71,7 +71,7 @@ public class SyraVikDetailViewModel extends SyraVikViewModel {
     }
 
     /**
-     * The order is: hide progress, post AuthRefreshEvent so the list reloads, then finish(true).
+     * The order is: hide progress, post AuthRefreshEvent so the list reloads, then state true.
      * Errors go through handleError.
      */
     public void deleteSyraVik(String ownerId, String recordId) {
@@ -82,7 +82,7 @@ public class SyraVikDetailViewModel extends SyraVikViewModel {
                     public void run() {
                         postProgress(false);
                         EventBus.getDefault().post(new AuthRefreshEvent());
-                        postFinish(true);
+                        postState(true);
                     }
                 }, this::handleError);
     }

@@ -163,7 +163,7 @@ public class SyraVikListViewModel extends SyraVikViewModel {
                     public void run() {
                         postProgress(false);
                         EventBus.getDefault().post(new AuthRefreshEvent());
-                        postFinish(true);
+                        postState(true);
                     }
                 }, this::handleError);
     }

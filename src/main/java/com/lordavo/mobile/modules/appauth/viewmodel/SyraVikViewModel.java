@@ -25,7 +25,7 @@ public class SyraVikViewModel extends IndependentBaseViewModel {
 
     /**
      * Result codes that IntelligentCommunityViewModel posts to resultLiveData. Successful submits
-     * use postFinish instead.
+     * use postState instead.
      */
     public final static int AUTH_OTHER_OUT_OF_DATE = 1;
     public final static int AUTH_OTHER_HAS_OLD_BIND = 2;

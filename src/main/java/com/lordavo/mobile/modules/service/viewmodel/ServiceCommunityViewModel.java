@@ -110,9 +110,9 @@ public class ServiceCommunityViewModel extends IndependentBaseViewModel {
                         noticesLiveData.postValue(noticeList);
                         // page == 1 tells the posted state whether this was a refresh or a
                         // load-more.
-                        postStateWithFlags(true, page == 1, isLastPage);
+                        postState(true, page == 1, isLastPage);
                     } else {
-                        postStateWithFlags(false, page == 1, false);
+                        postState(false, page == 1, false);
                         showMessage(throwable.getMessage(), true);
                     }
                 });

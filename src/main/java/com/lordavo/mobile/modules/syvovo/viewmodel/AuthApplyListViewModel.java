@@ -121,7 +121,7 @@ public class AuthApplyListViewModel extends BaseSyvoVoViewModel {
                     @Override
                     public void accept(Throwable throwable) {
                         // A failure leaves records and page unchanged.
-                        postStateWithFlags(false, pageNo == 1, false);
+                        postState(false, pageNo == 1, false);
                     }
                 });
     }

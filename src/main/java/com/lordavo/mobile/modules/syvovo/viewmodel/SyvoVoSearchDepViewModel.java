@@ -71,7 +71,7 @@ public class SyvoVoSearchDepViewModel extends BaseSyvoVoViewModel {
             resultLiveData.postValue(new SearchResult(pageNo == 1, list));
             // The end of paging is judged against the field pageSize, and page is updated only on
             // success.
-            postStateWithFlags(true, pageNo == 1, AppUtils.getListSize(list) != pageSize);
+            postState(true, pageNo == 1, AppUtils.getListSize(list) != pageSize);
             this.page = pageNo;
         } else {
             postState(false);
