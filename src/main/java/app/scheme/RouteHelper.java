@@ -78,7 +78,7 @@ public abstract class RouteHelper {
 
     public static void putRoomParams(Postcard postcard) {
         RoomService service = ARouter.getInstance().navigation(RoomService.class);
-        JalneLixRoom room = service.getSelectedRoom();
+        JalneLixRoom room = service.getCurrentRoom();
         String roomId = room.roomId;
         String depId = room.depId;
         String unitId = room.unitId;
@@ -249,19 +249,19 @@ public abstract class RouteHelper {
             extras.putString("umeng_name", umengName);
             extras.putString("umeng_id", umengId);
         }
-        PageNavigator.with(context)
-                .uri(uri)
-                .extras(extras)
-                .title(title)
-                .shareDesc(shareDesc)
-                .key(key)
-                .web(isWeb)
-                .transition(entry, exit)
-                .start();
+        NavigationBuilder.create(context)
+                .setUri(uri)
+                .setExtras(extras)
+                .setTitle(title)
+                .setShareDesc(shareDesc)
+                .setTag(key)
+                .setHideShare(isWeb)
+                .setTransition(entry, exit)
+                .go();
     }
 
     public static void openWebPage(Context context, String uri, Bundle bundle) {
-        PageNavigator.with(context).url(uri).extras(bundle).start();
+        NavigationBuilder.create(context).setUrl(uri).setExtras(bundle).go();
     }
 
     public static void openShareUrl(Context context, String url, String title,
@@ -284,7 +284,7 @@ public abstract class RouteHelper {
             extras = new Bundle();
             extras.putBoolean("isnot_share", true);
         }
-        PageNavigator.with(context).url(url).title(title).web(isWeb).extras(extras).start();
+        NavigationBuilder.create(context).setUrl(url).setTitle(title).setHideShare(isWeb).setExtras(extras).go();
     }
 
     public static void openHouseDetail(Context context, String houseId, String title, String shareUrl) {
