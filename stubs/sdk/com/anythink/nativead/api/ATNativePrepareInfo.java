@@ -2,6 +2,6 @@
 package com.anythink.nativead.api;
 
 public class ATNativePrepareInfo {
-    public java.util.List<String> getClickViewList() { return null; }
+    public java.util.List<android.view.View> getClickViewList() { return null; }
     public android.view.View getMainImageView() { return null; }
 }
