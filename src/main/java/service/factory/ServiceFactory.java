@@ -1,9 +1,19 @@
 package service.factory;
 
 import ad.repository.AdRepository;
+import app.circle.data.CircleLocalRepository;
+import app.circle.data.CircleRepository;
 import app.config.SessionManager;
+import app.data.MessageService;
+import app.data.MessageTitleService;
 import app.data.PushApi;
+import app.domain.CircleDataSource;
+import app.domain.CircleLocalRepositoryContract;
+import app.message.repository.MessageRepository;
+import app.message.repository.MessageTitleRepository;
 import app.report.PushReporter;
+import com.lordavo.mobile.base.BaseApplication;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,6 +26,9 @@ public class ServiceFactory {
     private static final ServiceFactory INSTANCE = new ServiceFactory();
 
     private PushApi pushApi;
+    private MessageService messageService;
+    private CircleDataSource circleDataSource;
+    private CircleLocalRepositoryContract circleLocalRepository;
 
     public static ServiceFactory getInstance() {
         return INSTANCE;
@@ -40,5 +53,46 @@ public class ServiceFactory {
             pushApi = new PushReporter(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
         }
         return pushApi;
+    }
+
+    /** The message centre's data. */
+    public synchronized MessageService getCacheStore() {
+        if (messageService == null) {
+            messageService = createMessageRepository(Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return messageService;
+    }
+
+    public MessageService createMessageRepository(Scheduler io, Scheduler main) {
+        return new MessageRepository(SessionManager.getInstance(), io, main);
+    }
+
+    /** The steward's conversations. */
+    public MessageTitleService getMessageTitleService() {
+        return new MessageTitleRepository(SessionManager.getInstance(), AndroidSchedulers.mainThread(), Schedulers.io());
+    }
+
+    /** The circle's server data. */
+    public synchronized CircleDataSource getCircleApi() {
+        if (circleDataSource == null) {
+            circleDataSource = createCircleApi(Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return circleDataSource;
+    }
+
+    public CircleDataSource createCircleApi(Scheduler io, Scheduler main) {
+        return new CircleRepository(BaseApplication.getRealApplication(), SessionManager.getInstance(), io, main);
+    }
+
+    public CircleDataSource getSearchIndex() {
+        return getCircleApi();
+    }
+
+    /** The circle posts waiting to be sent. */
+    public synchronized CircleLocalRepositoryContract getCircleLocalRepository() {
+        if (circleLocalRepository == null) {
+            circleLocalRepository = new CircleLocalRepository();
+        }
+        return circleLocalRepository;
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.lordavo.mobile.R$styleable;
+import com.lordavo.mobile.R;
 
 /**
  * 遮罩
@@ -75,7 +75,7 @@ public class GuideShadowView extends View {
             // Hole width and height default to -1, which means no fixed size: updatePath then
             // fills the space between the margins. positionMode defaults to 1, the left-aligned
             // hole.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.GuideShadowView, defStyleAttr, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GuideShadowView, defStyleAttr, 0);
             shadowColor = typedArray.getColor(0, 0);
             positionMode = typedArray.getInt(1, 1);
             cornerRadius = typedArray.getDimensionPixelSize(7, 0);

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.lordavo.mobile.R$styleable;
+import com.lordavo.mobile.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class SpreadView extends View {
 
     public SpreadView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SpreadView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpreadView, defStyleAttr, 0);
         baseRadius = typedArray.getDimensionPixelSize(4, baseRadius);
         spreadDistance = typedArray.getDimensionPixelSize(3, spreadDistance);
         int centerColor = typedArray.getColor(0, ContextCompat.getColor(context, 2131099742));

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import cn.jy.ad.sdk.R;
 
-import com.lordavo.mobile.R$styleable;
 
 /**
  * A tab with an icon, a title, a dot badge and a text badge, whose icon and title colour follow
@@ -94,7 +93,7 @@ public class TabBarItem extends FrameLayout {
         badgeTextView = findViewById(com.lordavo.mobile.R.id.tv_badge_text);
         // init default value.
         if (null != attrs) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.TabBarItem);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.lordavo.mobile.R.styleable.TabBarItem);
             checked = typedArray.getBoolean(0, false);
             checkedDrawable = typedArray.getDrawable(1);
             uncheckedDrawable = typedArray.getDrawable(2);
