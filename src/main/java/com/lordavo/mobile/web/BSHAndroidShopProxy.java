@@ -65,7 +65,7 @@ import app.session2.UserManager;
 import org.json.JSONObject;
 
 import alioss.upload.OssClient;
-import oss.OssFile;
+import alioss.upload.OssUploadParams;
 
 import toast.ToastUtils;
 
@@ -167,7 +167,7 @@ public class BSHAndroidShopProxy {
                         info.userLevel = ShopSession.getTenantKey();
                         if (!StringUtils.isEmpty(portraitUrl)) {
                             // 如果oss图片获取失败，直接返回url地址
-                            OssFile ossFile = OssConfig.parseOssUrl(new URL(portraitUrl));
+                            OssUploadParams ossFile = OssConfig.parseOssUrl(new URL(portraitUrl));
                             // Portraits in this bucket are handed back as the stored address;
                             // every other bucket gets a signed address.
                             if ("doordustorage".equals(ossFile.bucket)) {
@@ -175,7 +175,7 @@ public class BSHAndroidShopProxy {
                             } else {
                                 try {
                                     info.portraitUrl = OssClient.getInstance()
-                                            .getSignedUrl(ossFile.bucket, ossFile.key);
+                                            .getSignedUrl(ossFile.bucket, ossFile.objectName);
                                 } catch (ClientException e) {
                                     e.printStackTrace();
                                     // If signing fails, the original address is used, so the page

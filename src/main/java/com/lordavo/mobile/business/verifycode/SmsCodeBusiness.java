@@ -15,9 +15,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import sms.AppConfig;
-import sms.HttpCallback;
-import sms.SmsService;
+import captcha.CaptchaResult;
+import captcha.SmsCodeCallback;
+import captcha.CaptchaSource;
 
 import toast.ToastUtils;
 
@@ -27,7 +27,7 @@ import toast.ToastUtils;
  */
 @SuppressLint("CheckResult")
 public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> {
-    public SmsService smsService;
+    public CaptchaSource smsService;
     public Activity activity;
     public String scene;
     public String mobile;
@@ -38,10 +38,10 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
      */
     public boolean dialogErrorEnabled;//为true时，仅在弹窗已显示的情况下于弹窗中提示错误
     public CompositeDisposable disposables;
-    public HttpCallback callback;
+    public SmsCodeCallback callback;
     public BshVerifyCodeDialog verifyDialog;
 
-    public SmsCodeBusiness(Activity activity, SmsService smsService) {
+    public SmsCodeBusiness(Activity activity, CaptchaSource smsService) {
         this.activity = activity;
         this.smsService = smsService;
     }
@@ -82,7 +82,7 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
      */
     public void sendSmsCode() {
         if (smsService != null) {
-            smsService.requestSmsCode(mobile, scene)
+            smsService.getGraphCode(mobile, scene)
                     .doOnSubscribe(this)
                     .subscribe(this::handleResult);
         }
@@ -95,7 +95,7 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
         if (smsService != null) {
             showLoading();
             // A null code asks the service for a new picture rather than checking an entered code.
-            smsService.submitGraphCode(mobile, scene, null)
+            smsService.sendSmsCode(mobile, scene, null)
                     .doOnSubscribe(this)
                     .subscribe(this::handleResult);
         }
@@ -112,7 +112,7 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
         this.mobile = mobile;
     }
 
-    public void setCallback(HttpCallback callback) {
+    public void setCallback(SmsCodeCallback callback) {
         this.callback = callback;
     }
 
@@ -126,18 +126,18 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
 
     public final void showLoading() {
         if (activity instanceof BaseActivity && loadingEnabled) {
-            ((BaseActivity) activity).showLoadingDialog(null);
+            ((BaseActivity) activity).showLoading(null);
         }
     }
 
-    public void handleResult(AppConfig result, Throwable throwable) {
+    public void handleResult(CaptchaResult result, Throwable throwable) {
         hideLoading3();
         if (throwable == null) {
             // Success closes the dialog and reports back; nothing else is shown.
-            if (result.success) {
+            if (result.captchaEmpty) {
                 dismissVerifyDialog();
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onVerifySuccess();
                 }
                 return;
             }
@@ -147,17 +147,17 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
             if (verifyDialog != null && verifyDialog.isShowing()) {
                 dialogShow = true;
             }
-            String message = result.message;
-            String url = result.imageUrl;
+            String message = result.errorMessage;
+            String url = result.captchaImage;
             if (url != null){
                 showVerifyDialog(url);
             }
-            if (result.message != null){
+            if (result.errorMessage != null){
                 if (verifyDialog != null && verifyDialog.isShowing()){
                     // With dialogErrorEnabled, a message is shown in the dialog only if it was
                     // already open; a freshly opened dialog starts without an error.
                     if (dialogShow || !dialogErrorEnabled){
-                        verifyDialog.updataError(result.message);
+                        verifyDialog.updataError(result.errorMessage);
                     }
                 }
                 else{
@@ -179,7 +179,7 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
 
     public void submitVerifyCode(String code){
         if (smsService != null) {
-            smsService.submitGraphCode(mobile, scene, code)
+            smsService.sendSmsCode(mobile, scene, code)
                     .doOnSubscribe(this)
                     .subscribe(this::handleResult);
         }

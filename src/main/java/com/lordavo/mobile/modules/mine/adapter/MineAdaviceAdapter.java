@@ -95,9 +95,9 @@ public class MineAdaviceAdapter extends DataAdapter<PhotoItem, MineAdaviceAdapte
 
 
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(2131297295)
         public ImageView photoImage;
-        @BindView
+        @BindView(2131297227)
         public ImageView deleteImage;
         public PhotoViewHolder(View itemView) {
             super(itemView);

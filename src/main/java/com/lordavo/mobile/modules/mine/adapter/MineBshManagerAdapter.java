@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.mine.adapter;
 
+import com.lordavo.mobile.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,13 +41,13 @@ public class MineBshManagerAdapter extends DataAdapter<BshMsgContentData, MineBs
 
     public static class Holder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131296733)
         public ConstraintLayout contentContainer;
-        @BindView
+        @BindView(R.id.tv_title)
         public TextView tvTitle;
-        @BindView
+        @BindView(2131299791)
         public TextView tvContent;
-        @BindView
+        @BindView(R.id.tv_time)
         public TextView tvTime;
 
         public Holder(View itemView) {

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.mine.adapter;
 
+import com.lordavo.mobile.R;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public class MineHelpAdapter extends DataAdapter<GetHelpsData, MineHelpAdapter.H
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_item_name)
         public TextView tvItemName;
 
         public Holder(View itemView) {

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.mine.adapter;
 
+import com.lordavo.mobile.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +42,9 @@ public class MineIntroduceAdapter extends DataAdapter<FunctionData, MineIntroduc
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_item_name)
         public TextView tvItemName;
-        @BindView
+        @BindView(R.id.tv_time)
         public TextView tvItemTime;
 
         public Holder(View itemView) {

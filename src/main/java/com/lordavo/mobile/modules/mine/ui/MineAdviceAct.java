@@ -503,10 +503,10 @@ public class MineAdviceAct extends BaseActivity {
      */
     public final void refreshSubmitState() {
         if (!edtAdvice.getText().toString().trim().isEmpty()) {
-            mTitleBar.setRightBackground(2131231089);
+            topBar.setRightBackground(2131231089);
             hasContent = true;
         } else {
-            mTitleBar.setRightBackground(2131231087);
+            topBar.setRightBackground(2131231087);
             hasContent = false;
         }
     }

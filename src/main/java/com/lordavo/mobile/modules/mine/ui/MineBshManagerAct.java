@@ -53,7 +53,7 @@ public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> 
 
     public final void initView() {
         String title = getResources().getString(2131886690);
-        mTitleBar.setTitle(title);
+        topBar.setTitle(title);
         adapter = new MineBshManagerAdapter();
         recyclerview.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(this);

@@ -81,7 +81,7 @@ public class MineCollectExplainAct extends BaseActivity {
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        binding = MineActCollectExplainBinding.bindView(findViewById(R.id.explain_list));
+        binding = MineActCollectExplainBinding.bind(findViewById(R.id.explain_list));
         collectItems = new ArrayList<>();
 
         binding.explainList.setLayoutManager(new LinearLayoutManager(this));

@@ -41,7 +41,7 @@ public class MineDeviceAct extends BaseActivity implements RefreshLoadMoreListen
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        binding = MineActLoginDeviceBinding.bindView(findViewById(R.id.device_list));
+        binding = MineActLoginDeviceBinding.bind(findViewById(R.id.device_list));
         devices = new ArrayList<>();
 
         binding.deviceList.setLayoutManager(new LinearLayoutManager(this));

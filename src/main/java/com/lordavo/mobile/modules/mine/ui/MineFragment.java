@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.mine.ui;
 
+import com.lordavo.mobile.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -42,7 +43,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import event.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -74,21 +75,21 @@ import ui.tophint.ToastUtils;
 @Route(path = "/main/mine", extras = 1)
 public class MineFragment extends BaseAsyncFragment {
 
-    @BindView
+    @BindView(R.id.civ_icon)
     public CircleImageView civIcon;
-    @BindView
+    @BindView(R.id.tv_nickname)
     public TextView tvNickname;
-    @BindView
+    @BindView(R.id.tv_total_money)
     public TextView tvTotalMoney;
-    @BindView
+    @BindView(R.id.tv_lock_money)
     public TextView tvLockMoney;
-    @BindView
+    @BindView(R.id.tv_pre_money)
     public TextView tvPreMoney;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_bsh_no)
     public TextView tvBshNo;
-    @BindView
+    @BindView(R.id.tv_shop_level)
     public TextView tvShopLevel;
 
     /**
@@ -97,12 +98,14 @@ public class MineFragment extends BaseAsyncFragment {
     public RequestOptions glideOptions;
     public GoodsItem userSummary;
 
-    @BindView
+    @BindView(R.id.group_vip_upgrade)
     public Group mGroupVipUpgrade;
 
     @Override
     public void bindContentView(View view) {
         ButterKnife.bind(this, view);
+        // the header opens the personal info page (onViewClicked), which the binding does not join
+        view.findViewById(R.id.view_bg_header).setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -344,7 +347,7 @@ public class MineFragment extends BaseAsyncFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void updateUserInfoEvent(UpdataInfoBean event) {
         // Events arriving before the content is ready are deferred, not applied to unbound views.
         runWhenContentReady(this::updateUserInfo);

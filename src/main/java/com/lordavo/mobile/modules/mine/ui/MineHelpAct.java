@@ -25,7 +25,7 @@ import app.config.SessionManager;
 
 import java.util.List;
 
-import refresh.HttpCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import toast.ToastUtils;
 
@@ -34,7 +34,7 @@ import toast.ToastUtils;
  * empty view.
  */
 @Route(path = "/main/minehelpact")
-public class MineHelpAct extends BaseActivity implements HttpCallback {
+public class MineHelpAct extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
@@ -55,7 +55,7 @@ public class MineHelpAct extends BaseActivity implements HttpCallback {
      */
     private void loadHelps() {
         final MineHelpAct activity = this;
-        httpClient.create(MineApi.class)
+        httpClient.getService(MineApi.class)
                 .getHelps(BshBaseMapPars.token)
                 .compose(RxUtils.flowableIoToMain())
                 .compose(LifecycleUtils.bindToLifecycle(this))
@@ -103,9 +103,9 @@ public class MineHelpAct extends BaseActivity implements HttpCallback {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
         // The status view wraps the list and offers a reload action on error.
-        statusView.setContentView(recyclerview);
+        abnormalController.setContentView(recyclerview);
         final MineHelpAct activity = this;
-        statusView.setOnReloadClickListener(v -> activity.onReloadClicked(v));
+        abnormalController.setOnReloadClickListener(v -> activity.onReloadClicked(v));
 
         mSmartRefreshLayout.setOnRefreshListener(this);
         // Starts the first load automatically after a 150 ms delay.

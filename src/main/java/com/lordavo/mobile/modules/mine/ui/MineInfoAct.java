@@ -42,7 +42,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.login.ShareAuthHelper;
 import app.permission.BluetoothChecker;
 import app.permission.BluetoothTipDialog;
-import router.MineRouter;
+import app.router.mine.MineRoutes;
 
 import logging.Logger2;
 
@@ -721,27 +721,27 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
         });
     }
 
-    @OnClick({R2.id.rl_birthday, R2.id.rl_header, R2.id.rl_nickname, R2.id.rl_qq_band, R2.id.rl_sex, R2.id.rl_wx_band})
+    @OnClick({R.id.cl_birthday, R.id.civ_icon, R.id.cl_nickname, R.id.cl_qq_band, R.id.cl_sex, R.id.cl_wx_band})
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.id.rl_header: {
+            case R.id.civ_icon: {
                 bindDialog.show();
                 break;
             }
-            case R.id.rl_nickname: {
-                MineRouter.openNicknameEdit(this);
+            case R.id.cl_nickname: {
+                MineRoutes.openModifyNickname(this);
                 break;
             }
-            case R.id.rl_sex:
+            case R.id.cl_sex:
                 sexDialog.show();
                 break;
-            case R.id.rl_birthday:
+            case R.id.cl_birthday:
                 // The picker is reset to this date every time it is opened, regardless of the
                 // stored birthday.
                 birthdayDialog.setCurrentDate("1990-1-1");
                 birthdayDialog.show();
                 break;
-            case R.id.rl_qq_band: {
+            case R.id.cl_qq_band: {
                 // The current bind state comes from UserManager, not from this activity's flags.
                 // Bound opens the unbind prompt, and unbound starts authorization. WeChat also
                 // requires the app to be installed.
@@ -752,7 +752,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 }
                 break;
             }
-            case R.id.rl_wx_band: {
+            case R.id.cl_wx_band: {
                 if (UserManager.getInstance().isWeixinBound()) {
                     showUnbindDialog(Field.WX_BIND);
                 } else {

@@ -57,38 +57,38 @@ public class MineInfoCollectAct extends BaseActivity {
     /**
      * 点击事件跳转界面
      */
-    @OnClick({R.id.avatar,
-            R.id.nickName,
-            R.id.gender,
-            R.id.birthday,
-            R.id.constellation,
-            R.id.mobileNo,
-            R.id.qq,
-            R.id.wechat,
-            R.id.address,
-            R.id.device,
-            R.id.location,
-            R.id.photo,
-            R.id.circle,
-            R.id.rentHouse,
-            R.id.order})
+    @OnClick({R.id.cl_head,
+            R.id.cl_nickname,
+            R.id.cl_sex,
+            R.id.cl_birthday,
+            R.id.cl_constellation,
+            R.id.cl_phone,
+            R.id.cl_qq_band,
+            R.id.cl_wx_band,
+            R.id.cl_my_address,
+            R.id.cl_device,
+            R.id.cl_position,
+            R.id.cl_picture,
+            R.id.cl_circle,
+            R.id.cl_rent_out,
+            R.id.cl_order})
     public void onClickView(View view) {
         // Each case opens MineCollectExplainAct with a style code, a title, a content text, a goal
         // text and an attribute key. The key is the same as the case name.
         switch (view.getId()) {
-            case R.id.address://地址
+            case R.id.cl_my_address://地址
                 startActivity(5, getResources().getString(2131887202), getResources().getString(2131887202), getResources().getString(2131887203), "address");
                 break;
-            case R.id.device://我的设备
+            case R.id.cl_device://我的设备
                 startActivity(6, getResources().getString(2131887213), getResources().getString(2131887213), getResources().getString(2131887214), "device");
                 break;
-            case R.id.location://定位
+            case R.id.cl_position://定位
                 startActivity(2, getResources().getString(2131887225), getResources().getString(2131887226), getResources().getString(2131887227), "location");
                 break;
-            case R.id.photo://相册
+            case R.id.cl_picture://相册
                 startActivity(2, getResources().getString(2131887222), getResources().getString(2131887223), getResources().getString(2131887224), "photo");
                 break;
-            case R.id.gender://性别
+            case R.id.cl_sex://性别
                 // Any mGender value other than 0 or 1 is shown as an empty string.
                 String gender = "";
                 if (mGender == 0) {
@@ -98,30 +98,30 @@ public class MineInfoCollectAct extends BaseActivity {
                 }
                 startActivity(1, getResources().getString(2131887233), gender, getResources().getString(2131887234), "gender");
                 break;
-            case R.id.avatar://头像
+            case R.id.cl_head://头像
                 startActivity(4, getResources().getString(2131887211), mPortraitUrl, getResources().getString(2131887212), "avatar");
                 break;
-            case R.id.circle://圈子
+            case R.id.cl_circle://圈子
                 startActivity(201, getResources().getString(2131887206), getResources().getString(2131887207), getResources().getString(2131887208), "circle");
                 break;
-            case R.id.rentHouse://出租房
+            case R.id.cl_rent_out://出租房
                 startActivity(201, getResources().getString(2131887230), getResources().getString(2131887231), getResources().getString(2131887232), "rentHouse");
                 break;
-            case R.id.order://工单/预约
+            case R.id.cl_order://工单/预约
                 startActivity(201, getResources().getString(2131887217), getResources().getString(2131887218), getResources().getString(2131887219), "order");
                 break;
-            case R.id.nickName://昵称
+            case R.id.cl_nickname://昵称
                 startActivity(1, getResources().getString(2131887215), mNickName, getResources().getString(2131887216), "nickName");
                 break;
-            case R.id.birthday://生日
+            case R.id.cl_birthday://生日
                 startActivity(1, getResources().getString(2131887204), mBirthday, getResources().getString(2131887205), "birthday");
                 break;
-            case R.id.constellation://星座
+            case R.id.cl_constellation://星座
                 // An empty or null birthday gives an empty string, so getConstellation is called
                 // only with a non-empty value.
                 startActivity(1, getResources().getString(2131887209), TextUtils.isEmpty(mBirthday) ? "" : StringUtils.getConstellation(mBirthday), getResources().getString(2131887210), "constellation");
                 break;
-            case R.id.mobileNo://手机号
+            case R.id.cl_phone://手机号
                 // Masks the middle of the phone number. This assumes mUserName has at least 7
                 // characters; for example "12345678901" becomes "123****8901".
                 String substring = mUserName.substring(0, 3);
@@ -130,10 +130,10 @@ public class MineInfoCollectAct extends BaseActivity {
                 String phoneNo = substring + "****" + num;
                 startActivity(1, getResources().getString(2131887220), phoneNo, getResources().getString(2131887221), "mobileNo");
                 break;
-            case R.id.qq://用户qq
+            case R.id.cl_qq_band://用户qq
                 startActivity(1, getResources().getString(2131887228), mQqBound ? "已绑定" : "未绑定", getResources().getString(2131887229), "qq");
                 break;
-            case R.id.wechat://用户微信
+            case R.id.cl_wx_band://用户微信
                 startActivity(1, getResources().getString(2131887235), mWechatBound ? "已绑定" : "未绑定", getResources().getString(2131887236), "wechat");
                 break;
         }
