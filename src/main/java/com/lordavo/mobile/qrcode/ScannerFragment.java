@@ -24,7 +24,7 @@ import app.barcode.BarcodeDecodeHandler;
 import app.barcode.DecodeCallback;
 import app.barcode.ScanCallback;
 
-import capture.ImageSource;
+import scanner.ImageSource;
 
 /**
  * Hosts the camera preview and the moving scan line. A main-looper handler drives scanning:

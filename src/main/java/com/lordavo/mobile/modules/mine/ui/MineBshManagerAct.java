@@ -73,8 +73,8 @@ public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> 
 
         // When the helper shows the empty or error state, it takes the place of the list; the
         // reload button hides that state and loads again.
-        mAbnormalHelper.setContentView(recyclerview);
-        mAbnormalHelper.setOnReloadClickListener(this::onReloadClick);
+        abnormalController.setContentView(recyclerview);
+        abnormalController.setOnReloadClickListener(this::onReloadClick);
     }
 
     public void requestData() {
@@ -84,15 +84,15 @@ public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> 
     }
 
     private void onReloadClick(View v) {
-        mAbnormalHelper.hideAbnormalOnly();
+        abnormalController.hideAbnormalOnly();
         requestData();
     }
 
     @Override
     public void onRefresh() {
         // The presenter may not exist yet when a refresh fires, so the check prevents a crash.
-        if (mPresenter != null) {
-            mPresenter.loadBshMessages();
+        if (presenter != null) {
+            presenter.loadMessages();
         }
     }
 
@@ -105,17 +105,17 @@ public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> 
     }
 
     @Override
-    public BaseModel createModel() {
+    public BaseModel getPresenterParams() {
         return new MineBshManagerModel(SessionManager.getInstance());
     }
 
     @Override
     public void showBshMessages(List<BshMsgContentData> datas) {
-        adapter.setItems(datas);
+        adapter.setData(datas);
     }
 
     @Override
     public void showEmptyView() {
-        mAbnormalHelper.showEmpty(2131886592, 0);
+        abnormalController.showEmpty(2131886592, 0);
     }
 }

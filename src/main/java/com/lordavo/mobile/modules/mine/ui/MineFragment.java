@@ -1,6 +1,5 @@
 package com.lordavo.mobile.modules.mine.ui;
 
-import com.lordavo.mobile.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -329,12 +328,12 @@ public class MineFragment extends BaseAsyncFragment {
             case 2131297286: {
                 PromptDialog2 promptDialog2 = new PromptDialog2(getActivity());
                 promptDialog2.setTitle("待解锁佣金");
-                promptDialog2.setContentMessage("1.待解锁佣金包含：自购锁定奖励佣金（即购买商品后，返佣金额中部分被冻结的佣金）+粉丝购买的直推佣金；\n" +
+                promptDialog2.setContent("1.待解锁佣金包含：自购锁定奖励佣金（即购买商品后，返佣金额中部分被冻结的佣金）+粉丝购买的直推佣金；\n" +
                         "\n" +
                         "2.解锁佣金需要通过完成任务，提升等级解锁；\n" +
                         "\n" +
                         "3.每个自然月结算后，已解锁佣金可随时提现。");
-                promptDialog2.setCenterAction("我知道了", null);
+                promptDialog2.setCenterButton("我知道了", null);
                 promptDialog2.show();
             } break;
             // Copies the value shown as the invite code. Does nothing before the summary loads.

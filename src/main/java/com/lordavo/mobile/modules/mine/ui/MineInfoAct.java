@@ -333,7 +333,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
         String realUploadImg = null;
         if (AppUtils.saveBitmapAsPng(bitmap, imgName)) {
             realUploadImg = PathConstants.IMAGE_DIR + imgName;
-            presenter.uploadPortrait(realUploadImg, MineInfoAct.this);
+            presenter.checkAndUploadPortrait(realUploadImg, MineInfoAct.this);
         }
         return realUploadImg;
     }
@@ -565,10 +565,10 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
         showLoading("", true);
         if (ShareAuthHelper.isAuthorized(MineInfoAct.this, SHARE_MEDIA.QQ)) {
             deleteQq();
-            Logger2.tag(logTag).log("qqLogin 已经授权去删除授权");
+            Logger2.tag(TAG).log("qqLogin 已经授权去删除授权");
         } else {
             verifyQq();
-            Logger2.tag(logTag).log("qqLogin 没授权去授权");
+            Logger2.tag(TAG).log("qqLogin 没授权去授权");
         }
     }
 
@@ -581,19 +581,19 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 verifyQq();
-                Logger2.tag(logTag).log("qqDeleteAuth onComplete");
+                Logger2.tag(TAG).log("qqDeleteAuth onComplete");
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 hideLoading();
-                Logger2.tag(logTag).log("qqDeleteAuth onError");
+                Logger2.tag(TAG).log("qqDeleteAuth onError");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 hideLoading();
-                Logger2.tag(logTag).log("qqDeleteAuth onCancel");
+                Logger2.tag(TAG).log("qqDeleteAuth onCancel");
             }
         });
     }
@@ -613,7 +613,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 if (presenter == null) {
                     return;
                 }
-                presenter.bindThirdParty(qqOpenId, "qq", MineInfoAct.this);
+                presenter.bindQuick(qqOpenId, "qq", MineInfoAct.this);
                 // After the bind request is sent, the local SDK authorization is removed again.
                 ShareAuthHelper.deleteQqOauth(MineInfoAct.this, null);
             }
@@ -621,13 +621,13 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 hideLoading();
-                Logger2.tag(logTag).log("qqAuth onError");
+                Logger2.tag(TAG).log("qqAuth onError");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 hideLoading();
-                Logger2.tag(logTag).log("qqAuth onCancel");
+                Logger2.tag(TAG).log("qqAuth onCancel");
             }
         });
     }
@@ -643,10 +643,10 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
         waitingWechatAuth = true;
         if (ShareAuthHelper.isAuthorized(MineInfoAct.this, SHARE_MEDIA.WEIXIN)) {
             deleteWeixin();
-            Logger2.tag(logTag).log("wxLogin 已经授权去删除授权");
+            Logger2.tag(TAG).log("wxLogin 已经授权去删除授权");
         } else {
             verifyWeixin();
-            Logger2.tag(logTag).log("wxLogin 没授权去授权");
+            Logger2.tag(TAG).log("wxLogin 没授权去授权");
         }
     }
 
@@ -671,19 +671,19 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 verifyWeixin();
-                Logger2.tag(logTag).log("wxDeleteAuth onComplete");
+                Logger2.tag(TAG).log("wxDeleteAuth onComplete");
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 hideLoading();
-                Logger2.tag(logTag).log("wxDeleteAuth onError");
+                Logger2.tag(TAG).log("wxDeleteAuth onError");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 hideLoading();
-                Logger2.tag(logTag).log("wxDeleteAuth onCancel");
+                Logger2.tag(TAG).log("wxDeleteAuth onCancel");
             }
         });
     }
@@ -701,7 +701,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 wxBound = true;
                 wxOpenId = map.get("openid");
                 if (presenter != null) {
-                    presenter.bindThirdParty(wxOpenId, "wechat", MineInfoAct.this);
+                    presenter.bindQuick(wxOpenId, "wechat", MineInfoAct.this);
 
                     ShareAuthHelper.deleteWeixinOauth(MineInfoAct.this, null);
                 }
@@ -710,13 +710,13 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 hideLoading();
-                Logger2.tag(logTag).log("wxAuth onError");
+                Logger2.tag(TAG).log("wxAuth onError");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 hideLoading();
-                Logger2.tag(logTag).log("wxAuth onCancel");
+                Logger2.tag(TAG).log("wxAuth onCancel");
             }
         });
     }
@@ -793,13 +793,13 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                     qqBound = false;
                     qqOpenId = null;
                     String qqBindId = UserManager.getInstance().getUser().getQqBindId();
-                    presenter.unbindThirdParty(qqBindId, "qq", MineInfoAct.this);
+                    presenter.unbindQuick(qqBindId, "qq", MineInfoAct.this);
 
                 } else if (field == Field.WX_BIND) {
                     wxBound = false;
                     wxOpenId = null;
                     String wxBindId = UserManager.getInstance().getUser().getWexinBindId();
-                    presenter.unbindThirdParty(wxBindId, "wechat", MineInfoAct.this);
+                    presenter.unbindQuick(wxBindId, "wechat", MineInfoAct.this);
                 }
                 promptDialog.dismiss();
             }
@@ -831,9 +831,8 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
     }
 
     @Override
-    public void initLoadingView() {
-        super.initLoadingView();
-        setLoadingText("");
+    public void initViews() {
+        super.initViews();
     }
 
     /**
