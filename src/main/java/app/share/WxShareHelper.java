@@ -168,7 +168,7 @@ public abstract class WxShareHelper {
         // build.
         miniProgramObj.miniprogramType = AppConfig.isTestMode() ?
                 WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
-                : WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                : WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = AppConfig.getMiniAppId(); // 小程序原始id
         miniProgramObj.path = miniProgramPath; // 小程序页面路径
 

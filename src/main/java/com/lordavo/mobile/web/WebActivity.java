@@ -1,5 +1,6 @@
 package com.lordavo.mobile.web;
 
+import com.lordavo.mobile.R2;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;

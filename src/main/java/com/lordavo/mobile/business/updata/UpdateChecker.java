@@ -1,5 +1,6 @@
 package com.lordavo.mobile.business.updata;
 
+import com.lordavo.mobile.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;

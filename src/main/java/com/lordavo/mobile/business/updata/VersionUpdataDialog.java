@@ -1,5 +1,7 @@
 package com.lordavo.mobile.business.updata;
 
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.R2;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;

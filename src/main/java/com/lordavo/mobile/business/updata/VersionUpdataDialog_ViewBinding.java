@@ -1,5 +1,6 @@
 package com.lordavo.mobile.business.updata;
 
+import com.lordavo.mobile.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

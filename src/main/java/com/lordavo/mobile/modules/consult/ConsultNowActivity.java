@@ -26,7 +26,7 @@ public class ConsultNowActivity extends AppCompatActivity {
     private void openDetailPage(View view){
         // Page path handed to WxShareHelper.openPage for this activity.
         final String PATH = "pages/fa/detail";
-        WxShareHelper.openPage(this, PATH);
+        WxShareHelper.launchMiniProgram(this, PATH);
     }
 
     public final void initViews(){
