@@ -41,7 +41,7 @@ public abstract class WxShareHelper {
         Single.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                return NetServiceManager.getInstance().requestPid();
+                return NetServiceManager.getInstance().getUserId();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
