@@ -1,7 +1,7 @@
 package captcha;
 
 /**
- * 一次验证码请求的结果：captchaEmpty 为 true 表示无需图形验证码、短信已发出
+ * 验证码请求结果：无图形验证码即发送成功，否则带图片及错误信息
  */
 public class CaptchaResult {
     public String captchaImage;

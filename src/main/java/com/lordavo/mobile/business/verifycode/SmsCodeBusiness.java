@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import captcha.CaptchaResult;
-import captcha.SmsCodeCallback;
 import captcha.CaptchaSource;
+import captcha.SmsCodeCallback;
 
 import toast.ToastUtils;
 
