@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lordavo.mobile.databinding.ActivityConsultNowBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentApplicationAwardSuccessBindingImpl;
 import com.lordavo.mobile.databinding.FragmentHouseRentingEditBindingImpl;
+import com.lordavo.mobile.databinding.HouseActCollectBindingImpl;
 import com.lordavo.mobile.databinding.HouseActSearchCityBindingImpl;
 import com.lordavo.mobile.databinding.HouseActSearchDepBindingImpl;
 import com.lordavo.mobile.databinding.HouseFragmentChooseRoomBindingImpl;
@@ -216,7 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOUSEACTCOLLECT: {
           if ("layout/house_act_collect_0".equals(tag)) {
-            return newBinding("HouseActCollectBindingImpl", component, view);
+            return new HouseActCollectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for house_act_collect is invalid. Received: " + tag);
         }

@@ -17,8 +17,8 @@ import com.lordavo.mobile.widget.wheelview.WheelView;
 
 import java.util.Calendar;
 
-import wheelevents.OnWheelChangeListener;
-import wheeladapters.BaseWheelAdapter;
+import wheel.OnWheelChangeListener;
+import wheel.BaseWheelAdapter;
 
 /**
  * Bottom-sheet date picker with year, month and day wheels. Month and day wheels are zero-based,

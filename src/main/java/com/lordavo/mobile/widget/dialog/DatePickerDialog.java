@@ -19,8 +19,8 @@ import com.lordavo.mobile.widget.wheelview.WheelView;
 
 import java.util.Calendar;
 
-import wheelevent.OnWheelChangeListener;
-import wheeladapter.BaseWheelAdapter;
+import wheel.OnWheelChangeListener;
+import wheel.BaseWheelAdapter;
 
 /**
  * Bottom-anchored dialog with year, month and day wheels. The result is always a "yyyy-MM-dd"
@@ -147,14 +147,14 @@ public class DatePickerDialog extends Dialog {
 		wheel_year.setVisibleItems(7);
 		wheel_year.setWheelBackground(R.drawable.wheel_bg_holo);
 		wheel_year.setWheelForeground(R.drawable.wheel_val_holo);
-		wheel_year.setShadowColors(0xffffff, 0xffffff, 0xffffff);
+		wheel_year.setShadowColor(0xffffff, 0xffffff, 0xffffff);
 		wheel_year.setViewAdapter(new DateWheelAdapter(context, years));
 		wheel_year.setCyclic(true);
 
 		wheel_month.setVisibleItems(7);
 		wheel_month.setWheelBackground(R.drawable.wheel_bg_holo);
 		wheel_month.setWheelForeground(R.drawable.wheel_val_holo);
-		wheel_month.setShadowColors(0xffffff, 0xffffff, 0xffffff);
+		wheel_month.setShadowColor(0xffffff, 0xffffff, 0xffffff);
 		wheel_month.setViewAdapter(new DateWheelAdapter(context, month));
 		wheel_month.setCyclic(true);
 
@@ -162,7 +162,7 @@ public class DatePickerDialog extends Dialog {
 		wheel_date.setVisibleItems(7);
 		wheel_date.setWheelBackground(R.drawable.wheel_bg_holo);
 		wheel_date.setWheelForeground(R.drawable.wheel_val_holo);
-		wheel_date.setShadowColors(0xffffff, 0xffffff, 0xffffff);
+		wheel_date.setShadowColor(0xffffff, 0xffffff, 0xffffff);
 		wheel_date.setViewAdapter(mDateAdapter);
 		wheel_date.setCyclic(true);
 
@@ -441,16 +441,16 @@ public class DatePickerDialog extends Dialog {
 		}
 
 		@Override
-		public int getItemCount() {
+		public int getItemsCount() {
 			// 0 means "use every item". Any other value limits the visible count while items keeps
 			// all 31 labels.
 			return itemCountOverride == 0 ? items.length : itemCountOverride;
 		}
 		
 	    @Override  
-	    public View getItemView(int index, View convertView, ViewGroup parent) {
+	    public View getItem(int index, View convertView, ViewGroup parent) {
 	    	
-	    	View convert = super.getItemView(index, convertView, parent);
+	    	View convert = super.getItem(index, convertView, parent);
 	        return convert;  
 	    } 
 

@@ -33,7 +33,7 @@ public class OptionsPickerDialog extends BaseDialog implements View.OnClickListe
         //设置滚轮前面的内容
         mWheelView.setWheelForeground(R.color.transparent);
         // 传入的颜色不含 alpha 分量
-        mWheelView.setColors(0Xffffff, 0Xffffff, 0Xffffff);
+        mWheelView.setShadowColor(0Xffffff, 0Xffffff, 0Xffffff);
         // 设置显示中间的分割线
         mWheelView.setShowCenterDivider(true);
         findViewById(R.id.tvCancel).setOnClickListener(this);
@@ -99,12 +99,12 @@ public class OptionsPickerDialog extends BaseDialog implements View.OnClickListe
 
 
         @Override
-        public int getCount() {
+        public int getItemsCount() {
             return items != null ? items.length : 0;
         }
 
         @Override
-        public CharSequence getItem(int position) {
+        public CharSequence getItemText(int position) {
             // Null or too-short items give an empty label instead of an out-of-bounds read.
             if (items == null || items.length <= position) {
                 return "";
@@ -116,7 +116,7 @@ public class OptionsPickerDialog extends BaseDialog implements View.OnClickListe
         	this.items = items2;
         	// Makes the wheel redraw with the new items; an empty or null array gives a count of
         	// 0.
-        	notifyDataChanged();
+        	notifyDataChangedEvent();
         }
     }
 }
