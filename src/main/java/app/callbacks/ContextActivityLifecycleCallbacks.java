@@ -7,7 +7,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lordavo.mobile.base.delegate.impl.FragmentLifecycle;
 import com.lordavo.mobile.base.delegate.impl.FragmentLifecycleForRxLifecycle;
+
+import java.util.ArrayList;
 
 /**
  * 为每个 FragmentActivity 注册 Fragment 生命周期回调，供 Fragment 的 RxLifecycle 绑定
@@ -16,6 +19,8 @@ public class ContextActivityLifecycleCallbacks implements Application.ActivityLi
 
     public final Context context;
     public final FragmentLifecycleForRxLifecycle fragmentLifecycle = new FragmentLifecycleForRxLifecycle();
+    // no module registers fragment callbacks: only the fragments' own delegates run
+    public final FragmentLifecycle fragmentDelegates = new FragmentLifecycle(new ArrayList<>());
 
     public ContextActivityLifecycleCallbacks(Context context) {
         this.context = context;
@@ -25,6 +30,7 @@ public class ContextActivityLifecycleCallbacks implements Application.ActivityLi
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentLifecycle, true);
+            ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentDelegates, true);
         }
     }
 
@@ -52,6 +58,7 @@ public class ContextActivityLifecycleCallbacks implements Application.ActivityLi
     public void onActivityDestroyed(Activity activity) {
         if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentLifecycle);
+            ((FragmentActivity) activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentDelegates);
         }
     }
 }

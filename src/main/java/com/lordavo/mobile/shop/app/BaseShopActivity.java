@@ -228,7 +228,7 @@ public abstract class BaseShopActivity extends AppCompatActivity implements Cach
      * 设置白色状态栏
      */
     public void setWhiteStatusBar() {
-        StatusBarUtils.with(this).transparentStatusBar().fitsSystemWindows(true, 0).statusBarColor(Color.WHITE).statusBarDarkFont(true, 0.0F).init();
+        StatusBarUtils.with(this).transparentStatusBar().fitsSystemWindows(true, R.color.white).statusBarColorInt(Color.WHITE).statusBarDarkFont(true, 0.0F).init();
     }
 
     public static class ActivityHandler extends Handler {
