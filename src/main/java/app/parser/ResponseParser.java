@@ -28,7 +28,10 @@ public abstract class ResponseParser {
      * The config object carries the fields of {@link DeviceDetail}; its sections are categories.
      */
     public static DeviceDetail toDeviceDetail(JsonObject config) {
-        DeviceDetail detail = JsonUtils.getGson().fromJson(config, DeviceDetail.class);
+        // sections hold the abstract DeviceBase: read them apart, as categories
+        JsonObject fields = config.deepCopy();
+        fields.remove("sections");
+        DeviceDetail detail = JsonUtils.getGson().fromJson(fields, DeviceDetail.class);
         if (config.has("sections")) {
             detail.sections = JsonUtils.getGson().fromJson(config.get("sections"),
                     new TypeToken<List<Category>>() {}.getType());

@@ -3,6 +3,7 @@ package com.lordavo.mobile.shop;
 import static com.lordavo.mobile.shop.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -52,7 +53,6 @@ public class ShopHomeTest {
         grid.layout(0, 0, 1080, 400);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("素材圈", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_widget_name)).getText().toString());
-        assertEquals("/app/user/get_shop_config", BackendServer.get().requests().stream()
-                .filter(r -> r.path.equals("/app/user/get_shop_config")).findFirst().get().path);
+        assertTrue(BackendServer.get().requests().stream().anyMatch(r -> r.path.equals("/app/user/get_shop_config")));
     }
 }
