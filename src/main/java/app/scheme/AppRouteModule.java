@@ -16,7 +16,7 @@ import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
-import module.AppLifecycleCallback;
+import app.lifecycle4.AppLifecycleCallback;
 import app.scheme.SchemeRouter.Interceptor2;
 import app.scheme.SchemeRouter.RouteChain;
 import app.scheme.SchemeRouter.RouteUri;
@@ -45,7 +45,7 @@ public class AppRouteModule implements AppLifecycleCallback {
             }
 
             RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-            if (roomService.getSelectedRoom() == null) {
+            if (roomService.getCurrentRoom() == null) {
                 Log.d("Bsh.Scheme", "App未选择房间");
                 SchemeRouter.launchApp();
                 return false;
@@ -60,7 +60,7 @@ public class AppRouteModule implements AppLifecycleCallback {
             boolean inHome = false;
             if (!"/home/main/act".equals(uri.getPath())) {
                 for (Activity activity : messageBus.getActivities()) {
-                    if (activity instanceof BaseActivity && "/home/main/act".equals(((BaseActivity) activity).getPagePath())
+                    if (activity instanceof BaseActivity && "/home/main/act".equals(((BaseActivity) activity).getRoutePath())
                             && !activity.isDestroyed() && !activity.isFinishing()) {
                         inHome = true;
                         break;

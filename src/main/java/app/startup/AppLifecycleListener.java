@@ -32,7 +32,7 @@ import pay.wechat.ShopInitializer;
 
 import lifecycle.AppStateObserver;
 
-import appmodule.AppLifecycleCallback;
+import app.lifecycle4.AppLifecycleCallback;
 
 /**
  * Pushes app and user state into the shop module's global config and session.
@@ -54,9 +54,9 @@ public class AppLifecycleListener implements AppLifecycleCallback {
         // 设置用户信息到 session
         if (UserManager.getInstance().isLoggedIn()) {
             syncUserProfile();
-            ShopSession.setTenantId(ARouter.getInstance().navigation(RoomService.class).getCurrentRoomId());
+            ShopSession.setTenantId(ARouter.getInstance().navigation(RoomService.class).getCurrentCommunityId());
         }
-        ResultCache.setSupplier(ShopInitializer::provide);
+        ResultCache.setSupplier(ShopInitializer::getApi);
         AppConfig.setVersionName(BSHConfig.getVersionName());
         // Clears the config cache when the app returns to the foreground with no activities open.
         BaseApplication.getInstance().addAppStateCallback(new AppStateObserver.Callback() {
@@ -111,6 +111,6 @@ public class AppLifecycleListener implements AppLifecycleCallback {
     @Subscribe
     public void onRoomChangeEvent(RoomChangeEvent event) {
         // The tenant follows the currently selected room.
-        ShopSession.setTenantId(ARouter.getInstance().navigation(RoomService.class).getCurrentRoomId());
+        ShopSession.setTenantId(ARouter.getInstance().navigation(RoomService.class).getCurrentCommunityId());
     }
 }

@@ -12,6 +12,8 @@ import com.lordavo.mobile.utils.StatusProvider;
 
 import java.util.List;
 
+import lifecycle.AppStateObserver;
+
 import app.lifecycle.LifecycleManager;
 import app.lifecycle.MessageBus;
 
@@ -85,6 +87,10 @@ public class BaseApplication extends Application {
 
     public List<Activity> getActivityList() {
         return getDelegate().getActivityList();
+    }
+
+    public void addAppStateCallback(final AppStateObserver.Callback callback) {
+        getDelegate().addActiveStateListener(isForeground -> callback.onStateChanged(!isForeground));
     }
 
     public void finishAllActivities() {
