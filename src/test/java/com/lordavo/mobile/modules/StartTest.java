@@ -1,0 +1,42 @@
+package com.lordavo.mobile.modules;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The start chain: launcher → splash → agreement → login, or the main screen with a session. */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void loggedOutSplashShowsAgreementThenRoutes() {
+        List<Activity> screens = AppLauncher.launch();
+        SplashActivity splash = (SplashActivity) screens.get(0);
+        NewAgreementDialog agreement = (NewAgreementDialog) splash.getSupportFragmentManager().findFragmentByTag("Agggg");
+        assertNotNull("agreement shown while not accepted", agreement);
+        assertFalse(splash.isFinishing());
+
+        agreement.getView().findViewById(R.id.btn_right).performClick();
+        AppLauncher.idle();
+        // the splash finishes 120 ms after it routes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertTrue(NewAgreementDialog.hasAcceptedAgreement());
+        assertTrue("splash routed on", splash.isFinishing());
+    }
+}
