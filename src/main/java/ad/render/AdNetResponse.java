@@ -1,0 +1,7 @@
+package ad.render;
+
+/**
+ * The ad server's answer to a report.
+ */
+public class AdNetResponse {
+}

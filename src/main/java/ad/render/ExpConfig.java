@@ -1,0 +1,7 @@
+package ad.render;
+
+/**
+ * The disk strategy of a DownloadConfig.
+ */
+public class ExpConfig {
+}

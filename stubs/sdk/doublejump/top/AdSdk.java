@@ -1,0 +1,27 @@
+// Stand-in for the Canary ad SDK (doublejump.top; no served artifact): only the members the app calls.
+package doublejump.top;
+
+import android.content.Context;
+
+public class AdSdk {
+    private static final AdSdk INSTANCE = new AdSdk();
+    private String baseHttp;
+    private String oaid;
+    private String appId;
+
+    public static AdSdk getInstance() {
+        return INSTANCE;
+    }
+
+    public void setBaseHttp(String baseHttp) {
+        this.baseHttp = baseHttp;
+    }
+
+    public void setOAID(String oaid) {
+        this.oaid = oaid;
+    }
+
+    public void init(Context context, String appId) {
+        this.appId = appId;
+    }
+}
