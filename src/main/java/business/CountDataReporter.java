@@ -84,7 +84,7 @@ public abstract class CountDataReporter {
                 dataModel.count_type = String.valueOf(type_id);
                 dataModel.data_info = data_info;
                 dataModel.user_no = userNo;
-                CountDataRepository.insert2(dataModel);
+                CountDataRepository.insert(dataModel);
             }
         });
     }
@@ -128,7 +128,7 @@ public abstract class CountDataReporter {
                 dataModel.count_type = String.valueOf(type_id);
                 dataModel.data_info = data_info;
                 dataModel.user_no = userNo;
-                CountDataRepository.insert2(dataModel);
+                CountDataRepository.insert(dataModel);
             }
         });
         return true;

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 
 import logging.Logger2;
 import urlcheck.UrlChecker;
-import imageloader.ImageLoader;
+import imagerequest.ImageRequestFactory;
 import ui.tophint.ToastUtils;
 
 public abstract class PageNavigator {
@@ -134,7 +134,7 @@ public abstract class PageNavigator {
             WxShareHelper.showNotInstalledToast(context);
             return;
         }
-        ImageLoader.with(context)
+        ImageRequestFactory.with(context)
                 .asBitmap()
                 .load(imgUrl)
                 .transform(new FillTransparentBgTransform())

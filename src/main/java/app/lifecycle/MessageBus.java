@@ -1,5 +1,7 @@
 package app.lifecycle;
 
+import android.os.Message;
+import android.content.Intent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -29,6 +31,19 @@ public class MessageBus implements Application.ActivityLifecycleCallbacks {
     public final List<ActiveStateListener> listeners = new ArrayList<>();
     public Activity resumedActivity;
     public int startedCount;
+
+    /**
+     * Message 5000 starts its obj, an activity class or an Intent, from the top activity (from the
+     * application as a new task when none is open).
+     */
+    public static void sendMessage(Message message) {
+        MessageBus bus = LifecycleManager.getInstance().appModule;
+        Context context = bus != null ? bus.getCurrentContext() : null;
+        if (message.what != 5000 || context == null) return;
+        Intent intent = message.obj instanceof Intent ? (Intent) message.obj : new Intent(context, (Class<?>) message.obj);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     public void init(Application app) {
         application = app;

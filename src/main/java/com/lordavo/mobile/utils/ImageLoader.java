@@ -114,6 +114,10 @@ public abstract class ImageLoader {
     /**
      * 宽高参数未使用，等同于 loadDrawable
      */
+    public static Drawable loadDrawableSized(Context context, int resId, int size) {
+        return loadDrawableSized(context, resId, size, size);
+    }
+
     public static Drawable loadDrawableSized(Context context, int resId, int width, int height) {
         return loadDrawable(context, resId);
     }

@@ -94,7 +94,7 @@ import refresh.RefreshLoadMoreListener;
 
 import report.ReportManager;
 
-import statusbar.StatusBarHelper;
+
 
 import app.image2.GlideTarget;
 
@@ -171,7 +171,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
             host = (MainPageHost) getActivity();
         }
 
-        StatusBarHelper.setStatusBarView(this, mViewStatusBar);
+        statusbar.StatusBarUtils.setStatusBarView(getActivity(), mViewStatusBar);
         ImageWatcher imageWatcher = host.getImageWatcher();
         imageWatcher.setLoadingUIProvider(new LoadingViewFactory(handler));
 

@@ -139,8 +139,8 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
                 if (!isFinishing() &&
                         newState != RecyclerView.SCROLL_STATE_IDLE
                         && newState != RecyclerView.SCROLL_STATE_SETTLING) {
-                    if (mEmojiKeyBoard.isKeyboardShowing()) {
-                        mEmojiKeyBoard.hideKeyboard();
+                    if (mEmojiKeyBoard.isEmojiPanelShowing()) {
+                        mEmojiKeyBoard.reset();
                     }
                 }
             }
@@ -203,7 +203,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
     @Override
     public void showLocalDynamics(List<DetailRow> items) {
         adapter.setData(items);
-        updateEmptyView();
+        refreshUIState();
     }
 
     @Override
@@ -225,12 +225,12 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
 
     @Override
     public void hideProgress() {
-        mEmojiKeyBoard.hideKeyboard();
+        mEmojiKeyBoard.reset();
     }
 
     @Subscribe
     public void onCommentStartEvent(CommentEvent event) {
-        mEmojiKeyBoard.showKeyboard();
+        mEmojiKeyBoard.showEmojiPanel();
         mEmojiKeyBoard.setHint(event.hint);
         // The send listener is replaced on every event, so a send always goes to the position of
         // the latest comment event.

@@ -36,7 +36,7 @@ import java.util.List;
 
 import richtext.SpanUtils;
 
-import systembar.SystemBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscription;
@@ -82,7 +82,7 @@ public class NewMessageActivity extends BaseActivity implements ListPageView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        SystemBarConfig.with(this).reset()
+        ImmersionBar.with(this).reset()
                 .fitsSystemWindows(true, R.color.white).keyboardEnable(false)
                 .statusBarDarkFont(true, 0f).init();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -183,7 +183,7 @@ public class NewMessageActivity extends BaseActivity implements ListPageView {
                     @Override
                     public void onComplete() {
                         hideLoading();
-                        updateEmptyView();
+                        refreshUIState();
                     }
                 });
 

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class MessageFragment extends BaseFragment implements RefreshLoadMoreList
         // The factory supplies the Application to MessageViewModel, and the provider keeps one
         // instance scoped to this fragment.
         viewModel = ViewModelProviders.of(this, new MessageFactory(AppContextHolder.getApplication())).get(MessageViewModel.class);
-        StatusBarUtils.fitStatusBar(this, mTvTitle);
+        StatusBarUtils.fitStatusBarForFragment(this, mTvTitle);
         adapter = new NewMessageListAdapter();
         mRecyclerView.setAdapter(adapter);
 
@@ -178,7 +178,7 @@ public class MessageFragment extends BaseFragment implements RefreshLoadMoreList
         viewModel.loadData(true);
     }
 
-    @EventHandler
+    @Subscribe
     public void onUpdateRedDotEvent(MessageEvent event) {
         // 置为已读
         viewModel.markMessageRead(event.code, event.message);
@@ -186,7 +186,7 @@ public class MessageFragment extends BaseFragment implements RefreshLoadMoreList
         EventBus.getDefault().post(new BshManagerChangeEvent());
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBshManagerChangeEvent(BshManagerChangeEvent event) {
         // 直接刷新当前页面
         if(isResumed() && !isHidden() && mRefreshLayout.getState() == RefreshState.None) {
@@ -196,7 +196,7 @@ public class MessageFragment extends BaseFragment implements RefreshLoadMoreList
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthRoomChangeEvent(AuthRoomChangeEvent event) {
         viewModel.refresh();
     }

@@ -189,19 +189,19 @@ public class NewMessageListAdapter extends DataAdapter<CycleNewMessage, NewMessa
      * The view fields are nullable because some layouts, such as the footer, lack them.
      */
     public static class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.iv_header)
         @Nullable
         public ImageView ivHeader;
-        @BindView
+        @BindView(R.id.tv_user_name)
         @Nullable
         public TextView tvUserName;
-        @BindView
+        @BindView(R.id.tv_by_comment_content)
         @Nullable
         public TextView tvByCommentContent;
-        @BindView
+        @BindView(R.id.iv_by_content_image)
         @Nullable
         public ImageView ivByContentImage;
-        @BindView
+        @BindView(R.id.tv_time)
         @Nullable
         public TextView tvTime;
         public String userNo;

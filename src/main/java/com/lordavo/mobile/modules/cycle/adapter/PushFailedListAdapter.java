@@ -2,7 +2,7 @@ package com.lordavo.mobile.modules.cycle.adapter;
 
 import android.widget.ImageView;
 
-import session.UserCenter;
+import app.session2.UserManager;
 
 import circle.CommentContent;
 
@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import imageload.GlideApp;
+import imagerequest.ImageRequestFactory;
 
 import java.util.Collections;
 
@@ -30,7 +30,7 @@ public class PushFailedListAdapter extends BaseMultiItemQuickAdapter<CommentCont
         addItemType(1, 2131493120);
         avatarSize = BaseApplication.getRealApplication().getResources().getDimensionPixelSize(2131165488);
         // The nickname is read once at construction and used for every row.
-        userName = UserCenter.getInstance().getUser().getNiceName();
+        userName = UserManager.getInstance().getUser().getNiceName();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PushFailedListAdapter extends BaseMultiItemQuickAdapter<CommentCont
         // Only type 1 rows have an image to load.
         if (helper.getItemViewType() == 1) {
             ImageView iv = helper.getView(R.id.iv_content);
-            GlideApp.with(helper.itemView)
+            ImageRequestFactory.with(helper.itemView)
                     .asBitmap()
                     .load(item.getImageUrl())
                     .override(avatarSize)

@@ -64,7 +64,7 @@ public class PushPhotoAdapter extends DataAdapter<PhotoItem, PushPhotoAdapter.Ph
             PhotoItem item = getItem(position);
             holder.deleteImage.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .load(item.path)
+                    .load(item.defaultText)
                     .apply(requestOptions)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.photoImage);

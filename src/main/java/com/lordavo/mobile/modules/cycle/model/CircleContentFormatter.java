@@ -353,9 +353,9 @@ public class CircleContentFormatter {
                     Bundle bundle = new Bundle();
                     // These bundle keys are what the user detail route reads, so they must match
                     // it exactly.
-                    bundle.putString("userNo", info.userNo);
-                    bundle.putString("userName", info.userName);
-                    bundle.putString("headPortraitUrl", info.portraitUrl);
+                    bundle.putString("userNo", info.url);
+                    bundle.putString("userName", info.title);
+                    bundle.putString("headPortraitUrl", info.extra);
 
                     RouteRequest request = new RouteRequest("/cycle/user/detail");
                     request.extras = bundle;

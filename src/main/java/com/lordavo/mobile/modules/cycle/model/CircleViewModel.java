@@ -616,7 +616,7 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
 
                         if (t != null) {
                             t.printStackTrace();
-                            BshCustomException exception = ErrorMapper.toException(t);
+                            BshCustomException exception = ErrorMapper.toCustomException(t);
                             // isUnexpectedCode returns false only for 72002, 72007 and 72015, so
                             // the circle status is re-checked only when the failure carries one of
                             // those codes.
@@ -726,7 +726,7 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
         if (TextUtils.isEmpty(throwable.getMessage())) {
             return;
         }
-        BshCustomException exception = ErrorMapper.toException(throwable);
+        BshCustomException exception = ErrorMapper.toCustomException(throwable);
         errors.setValue(new ErrorMessage(exception.getMessage()));
     }
 
@@ -1094,14 +1094,14 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Rows match by layout type alone, so rows of the same type are paired and compared
             // through areContentsTheSame.
-            return a.get(oldItemPosition).getLayoutType() == b.get(newItemPosition).getLayoutType();
+            return mOldList.get(oldItemPosition).getLayoutType() == mNewList.get(newItemPosition).getLayoutType();
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             boolean isContentTheSame;
-            DetailRow oldItem = a.get(oldItemPosition);
-            DetailRow newItem = b.get(newItemPosition);
+            DetailRow oldItem = mOldList.get(oldItemPosition);
+            DetailRow newItem = mNewList.get(newItemPosition);
             if (oldItem instanceof CircleTopicItem) {
                 // A flagged topic is always rebound.
                 if (((CircleTopicItem) oldItem).flagged) {

@@ -159,7 +159,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
      * Calls view directly, so a view must be attached before this is called.
      */
     public void loadDynamicDetail(String dynamicSn) {
-        view.showLoading();
+        view.showProgress();
         getCycleApi().getDynamicDetail(dynamicSn)
             .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
             .onErrorResumeNext(ErrorFallbacks.createFallback(view))
@@ -265,7 +265,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
 
 
     public void addPraise2() {
-        view.showLoading();
+        view.showProgress();
         // Reads dynamic.topic, so the detail must already be loaded.
         getCycleApi().addPraise(dynamic.topic.topicSn, 1)
                 .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
@@ -286,7 +286,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                         // this dynamic.
                         org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         refreshView();
-                        view.onPraiseAdded();
+                        view.hideProgress();
                     } else {
                         handleError(throwable);
                     }
@@ -294,7 +294,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     }
 
     public void addComment2(CircleTopicItem topic, String comment, @Nullable DynamicReplyItem target) {
-        view.showLoading();
+        view.showProgress();
         // Captures the currently loaded dynamic, so the reply is added to the item shown when the
         // request started.
         CircleTopicItem dynamic = this.dynamic;
@@ -318,7 +318,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                         // minimum height.
                         reply.contentText = buildReplySpannable(getApplication(), reply, SpanUtils.getContentWidth(getApplication()));
                         refreshView();
-                        view.onCommentAdded();
+                        view.hideProgress();
                     } else {
                         handleError(throwable);
                     }
@@ -326,7 +326,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     }
 
     public void deletePraise(CircleTopicItem topic, DynamicPraiseItem praise) {
-        view.showLoading();
+        view.showProgress();
         getCycleApi().deleteCommentAndPraise(praise.topicSn, 1, 0)
                 .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(() -> {
@@ -341,7 +341,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                         topic.spanText = buildPraiseSpannable(getApplication(), topic.praises);
                     }
                     refreshView();
-                    view.onPraiseDeleted();
+                    view.hideProgress();
                 }, t -> {
                     hideLoading();
                     handleError(t);
@@ -352,7 +352,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
      * The view is refreshed and notified even though the local dynamic is not changed here.
      */
     public void deleteDynamic2(CircleTopicItem ditem) {
-        view.showLoading();
+        view.showProgress();
         getCycleApi().deleteDynamic(ditem.topic.topicSn)
                 .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(() -> {
@@ -362,7 +362,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                     event.dynamicSn = ditem.topic.topicSn;
                     org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     refreshView();
-                    view.onDynamicDeleted();
+                    view.hideEmptyView();
                 }, t -> {
                     hideLoading();
                     handleError(t);
@@ -370,7 +370,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     }
 
     public void deleteComment(DynamicReplyItem ritem) {
-        view.showLoading();
+        view.showProgress();
         getCycleApi().deleteCommentAndPraise(ritem.topicSn, 2, ritem.replyId)
                 .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(() -> {
@@ -386,7 +386,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                         }
                     }
                     refreshView();
-                    view.onCommentDeleted();
+                    view.hideProgress();
                 }, t -> {
                     hideLoading();
                     handleError(t);
@@ -400,11 +400,11 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     public void handleError(Throwable error) {
         BshCustomException ce = ErrorMapper.toCustomException(error);
         if (ce.getCode() == 72005) {
-            view.showError(ce.getMessage(), true);
+            view.showMessage(ce.getMessage(), true);
         }
         if (ce.getCode() == 72014) {
             view.showToast(ce.getMessage());
-            view.showError(ce.getMessage(), false);
+            view.showMessage(ce.getMessage(), false);
         } else {
             view.showToast(ce.getMessage());
         }
@@ -425,7 +425,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
             items.add(topic.getReplies().get(i));// 评论列表
         }
         if (view!= null)
-            view.showItems(items);
+            view.showLocalDynamics(items);
     }
 
     /**

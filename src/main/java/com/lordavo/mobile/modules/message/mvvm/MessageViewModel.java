@@ -24,9 +24,9 @@ import com.lordavo.mobile.utils.StringUtils2;
 
 import app.data.MessageService;
 
-import events.HttpCallback;
-import events.ShareUtils;
-import events.ZyNativeAd;
+import event.MqttNewNoticeEvent;
+import event.RefreshEvent;
+import guide.overlay.MessageBadgePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -158,7 +158,7 @@ public class MessageViewModel extends AndroidViewModel {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCallRequestEvent(ShareUtils requestEvent) {
+    public void onCallRequestEvent(RefreshEvent requestEvent) {
         loadState &= ~2;
         Disposable disposable = Completable.timer(2, TimeUnit.SECONDS)
                 .subscribe(() -> fetchNoticeData());
@@ -173,7 +173,7 @@ public class MessageViewModel extends AndroidViewModel {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMqttNoticeEvent(ZyNativeAd noticeEvent) {
+    public void onMqttNoticeEvent(MqttNewNoticeEvent noticeEvent) {
         loadState &= ~2;
         Disposable disposable = Completable.timer(2, TimeUnit.SECONDS)
                 .subscribe(() -> fetchNoticeData());
@@ -199,7 +199,7 @@ public class MessageViewModel extends AndroidViewModel {
 
     public final String getRoomId() {
         if (roomId == null) {
-            roomId = roomService.getRoomId();
+            roomId = roomService.getCurrentCommunityId();
         }
         return roomId;
     }
@@ -217,7 +217,7 @@ public class MessageViewModel extends AndroidViewModel {
                 if (!StringUtils2.isEmpty(data.pushDate)) {
                     if (data.getReadTime() > 0) {
                         // readTime不为0时，能更准确的判断是否已读
-                        boolean unread = DateFormatUtils.parseTime(data.pushDate) > data.getReadTime();
+                        boolean unread = DateFormatUtils.toMillis(data.pushDate) > data.getReadTime();
                         if (unread) return true;
                     } else if (!redDotManager.isEnabled() || (redDotManager.hasNewAppMessage(data))) {
                         // 红点未启用或者有新的红点消息，为未读消息
@@ -271,12 +271,12 @@ public class MessageViewModel extends AndroidViewModel {
                 List<MessageAppData2> apps = new ArrayList<>(messages);
                 // 把通知数据合并到类型为5的消息中
                 MessageAppData2 appData;
-                long pushTimeAnnounce = DateFormatUtils.parseTime(notice.pushDate);
+                long pushTimeAnnounce = DateFormatUtils.toMillis(notice.pushDate);
                 int announceIndex = -1;
                 int noticeIndex = -1;
                 for (int i = 0; i < apps.size(); i++) {
                     appData = apps.get(i);
-                    final long time = DateFormatUtils.parseTime(appData.pushDate);
+                    final long time = DateFormatUtils.toMillis(appData.pushDate);
                     int type = IdUtils.getTypeId(appData.type);
                     if (pushTimeAnnounce > time && 5 != type && announceIndex == -1) {
                         // 第一条比通知更早的其他类型消息的位置
@@ -355,7 +355,7 @@ public class MessageViewModel extends AndroidViewModel {
         loadState |= 2;
         String readTime = notice != null ? notice.readTime : null;
         Logger2.tag("Bsh.Message").log("updateNotice: readTime[%s]", readTime);
-        messageRepository.getAppMessages(null, roomService.getRoomId(), readTime).subscribe(new Observer<MessageAppData>() {
+        messageRepository.getAppMessages(null, roomService.getCurrentCommunityId(), readTime).subscribe(new Observer<MessageAppData>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -530,8 +530,8 @@ public class MessageViewModel extends AndroidViewModel {
     }
 
     public final void updateCallRecordBadge(List<MessageAppData2> messages) {
-        ServiceFactory.getInstance().getCallRecordApi()
-                .getNotReadCount("0")
+        ServiceFactory.getInstance().getConfigStore()
+                .getNotReadCallRecord("0")
                 .doOnSubscribe(disposable -> {
 
                 })
@@ -543,7 +543,7 @@ public class MessageViewModel extends AndroidViewModel {
                             boolean hasMessages = checkUnreadMessages(messages);
                             // 如果呼叫记录、一般消息都没有未读消息则不显示badge
                             boolean is911Show = count != 0 || hasMessages;
-                            EventBus.getDefault().post(new HttpCallback(2, is911Show, false));
+                            MessageBadgePresenter.postDot(is911Show, false);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -32,7 +32,7 @@ import event.DeleteEvent;
 
 import movement.ClickableMovementMethod;
 
-import glide.ImageRequests;
+import imagerequest.ImageRequestFactory;
 
 /**
  * Row for one reply in the detail list. It is the click, long-press and menu callback for its own
@@ -111,7 +111,7 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
         // bind comment
 
 
-        ImageRequests
+        ImageRequestFactory
                 .with(itemView.getContext())
                 .load(comment.getPortraitUrl())
                 .apply(imageOptions)
@@ -179,7 +179,7 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
     public void onUserNameClick() {
         // The cast assumes the bound reply is a DynamicReplyItem; any other ReplyItem throws
         // ClassCastException here.
-        DynamicReply reply = (DynamicReplyItem) comment;
+        DynamicReplyItem reply = (DynamicReplyItem) comment;
         Bundle bundle = new Bundle();
         bundle.putString("userNo", reply.createUserNo);
         bundle.putString("userName", reply.createUserNick);
