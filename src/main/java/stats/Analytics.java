@@ -1,30 +1,64 @@
 package stats;
 
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import business.EventTracker;
 
 /**
- * Marks of how a door was opened, reported with the page events: the Bluetooth spread of the tab
- * bar sets the spread flag, for the door list's index when one is given.
+ * 统计状态：按编号记录的统计值与标记，上报与曝光交给 EventTracker；同一弹窗（类型、排序）一次会话只展示一次
  */
 public class Analytics {
-    private static final Analytics INSTANCE = new Analytics();
 
-    public int spreadFlag;
+    private static Analytics instance;
 
-    public static Analytics getInstance() {
-        return INSTANCE;
+    public final HashMap<Integer, Integer> values = new HashMap<>();
+    public final Set<String> shownPops = new HashSet<>();
+
+    public static synchronized Analytics getInstance() {
+        if (instance == null) {
+            instance = new Analytics();
+        }
+        return instance;
     }
 
-    public void setSpreadFlag(int flag) {
-        spreadFlag = flag;
+    public static synchronized void release() {
+        instance = null;
     }
 
-    public void setSpreadFlag(int flag, int index) {
+    public int getValue(int key) {
+        Integer value = values.get(key);
+        return value == null ? 0 : value;
+    }
+
+    public void setValue(int key, int value) {
+        values.put(key, value);
+    }
+
+    public void setSpreadFlag(int key) {
+        setValue(key, 1);
+    }
+
+    public void setSpreadFlag(int key, int value) {
+        report(key, value);
+    }
+
+    public void report(int key, int value) {
+        setValue(key, value);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("spread", flag);
-        map.put("index", index);
-        EventTracker.onEventWithMap("door_spread", map);
+        map.put("key", key);
+        map.put("value", value);
+        EventTracker.onEventWithMap("stats_report", map);
+    }
+
+    public void reportExposure(int key) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("key", key);
+        EventTracker.onEventWithMap("stats_exposure", map);
+    }
+
+    public boolean shouldShow(String type, String sort) {
+        return shownPops.add(type + "_" + sort);
     }
 }

@@ -104,17 +104,17 @@ import app.session2.UserManager;
 public class MainActivity extends BaseActivity implements MainHost {
 
     // View Binding
-    @BindView
+    @BindView(R.id.root_view)
     public ViewGroup rootView;
-    @BindView
+    @BindView(R.id.tabbar_service)
     public TabBarItem tabbarService;
-    @BindView
+    @BindView(R.id.fragment_container)
     public View mFragmentContainer;
-    @BindView
+    @BindView(R.id.bottom_menu_container)
     public View mBottomMenuContainer;
-    @BindView
+    @BindView(R.id.stub_guide)
     public ViewStub mViewGuide;
-    @BindView
+    @BindView(R.id.stub_pull_down_guide)
     public ViewStub mViewPullDownGuide;
 
     // View Model
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         handleIntentRoute(false);
         // A tab switch from a new intent is ignored while touches are blocked or the guide is
         // still unfinished, so the guide keeps control of the screen.
-        if (intent.hasExtra("tabIndex") && !blocked && viewModel.guideFinished) {
+        if (intent.hasExtra("tabIndex") && !blocked && viewModel.wasDisabled) {
             // Falls back to the current tab, which makes the equality check below return early.
             int tag = IntentUtils.getIntExtraOrDefault(getIntent(), "tabIndex", selectedTab);
             if (tag == 2) {
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         if (blocked) {
             return true;
         }
-        if (guideView != null && guideView.isShowing()) {
+        if (guideView != null && guideView.isAdvancing()) {
             return true;
         }
         return super.dispatchTouchEvent(event);
@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity implements MainHost {
      */
     public final void resetBlockState() {
         blocked = false;
-        viewModel.needGuide = false;
-        viewModel.guideFinished = true;
+        viewModel.enabled = false;
+        viewModel.wasDisabled = true;
         SchemeRouter.getInstance().setNewbieGuide(false);
 
         if (guideView != null) {
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements MainHost {
                 interceptorChain.cancel();
             }
         }
-        if (pullDownGuide != null && pullDownGuide.isShowing()) {
+        if (pullDownGuide != null && pullDownGuide.isRunning()) {
             pullDownGuide.reset();
         }
     }
@@ -403,12 +403,12 @@ public class MainActivity extends BaseActivity implements MainHost {
 
         final RoomService doorService = ARouter.getInstance().navigation(RoomService.class);
         // With no room there is nothing to observe, and roomDisposable stays null.
-        if (!doorService.hasRoom()) {
+        if (doorService.getCurrentRoom() == null) {
             return;
         }
 
         roomDisposable = ARouter.getInstance().navigation(DoorService.class)
-                .observeDoors(doorService.getRoomId())
+                .observeKeys(doorService.getCurrentCommunityId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRoomListChanged);
     }
@@ -480,24 +480,24 @@ public class MainActivity extends BaseActivity implements MainHost {
 
         // When the home guide is no longer pending, the pull-down guide is marked as shown too, so
         // it never appears on its own after that.
-        if (!MainViewModel.isHomeGuidePending()) {
-            MainViewModel.markPullDownGuideShown();
+        if (!MainViewModel.isPending()) {
+            MainViewModel.clearLocked();
         }
         // 广告
         AdBusiness.loadConfig();
-        viewModel.setNeedGuide(MainViewModel.isHomeGuidePending() || MainViewModel.isPullDownGuidePending());
+        viewModel.applyState(MainViewModel.isPending() || MainViewModel.isLocked());
         roomService = ARouter.getInstance().navigation(RoomService.class);
         // Touches are blocked whenever a guide will run. That is the home guide when a room
         // exists, and the pull-down guide when none does.
-        if (roomService.hasRoom() && MainViewModel.isHomeGuidePending()) {
+        if ((roomService.getCurrentRoom() != null) && MainViewModel.isPending()) {
             blocked = true;
-        } else if (!roomService.hasRoom() && MainViewModel.isPullDownGuidePending()) {
+        } else if (!(roomService.getCurrentRoom() != null) && MainViewModel.isLocked()) {
             blocked = true;
         }
-        Logger2.tag(TAG).log("init " + viewModel.needGuide + ", isBlock " + blocked);
+        Logger2.tag(TAG).log("init " + viewModel.enabled + ", isBlock " + blocked);
 
         // Tab Adapter
-        tabPagerAdapter = new TabFragmentHelper(getSupportFragmentManager(), R.id.mFragmentContainer);
+        tabPagerAdapter = new TabFragmentHelper(getSupportFragmentManager(), R.id.fragment_container);
         for (int i = 0; i < tabPaths.length; i++) {
             tabPagerAdapter.add(tabPaths[i]);
         }
@@ -581,12 +581,11 @@ public class MainActivity extends BaseActivity implements MainHost {
             roomService.refreshRooms();
         }
         // 请求开门权限
-        ARouter.getInstance().navigation(DoorPermissionService.class).requestPermission(this);
+        ARouter.getInstance().navigation(DoorPermissionService.class).bindLifecycle(this);
         // 获取房间列表
-        if (roomService.hasRoom()) {
-            roomService.setNeedRefresh(true);
+        if ((roomService.getCurrentRoom() != null)) {
             roomService.refreshRooms();
-            ARouter.getInstance().navigation(DoorService.class).loadDoors(roomService.getRoomId());
+            ARouter.getInstance().navigation(DoorService.class).fetchKeyList(roomService.getCurrentCommunityId()).subscribe((keys, error) -> { });
         }
         // 更新桌面小部件
         BshWidget.postUpdateWidget(getApplication());
@@ -696,7 +695,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             if (intentType == 300) {
                 HouseRouter.openRoomPickForResult(this);
             }
-        } else if (getIntent().hasExtra("newRouterUrl") && !blocked && viewModel.guideFinished) {
+        } else if (getIntent().hasExtra("newRouterUrl") && !blocked && viewModel.wasDisabled) {
             // Prevents the scheme router from opening this same page again.
             if (getRoutePath().equals(getIntent().getStringExtra("newRouterUrl"))) {
                 return;
@@ -711,15 +710,15 @@ public class MainActivity extends BaseActivity implements MainHost {
             pullDownGuide = new HintGuide(mViewPullDownGuide.inflate());
             mViewPullDownGuide = null;
         }
-        pullDownGuide.setListener(new HintGuide.Listener() {
+        pullDownGuide.setListener(new HintGuide.HintListener() {
             @Override
-            public void onFinish() {
+            public void onSwipe() {
                 // Completion is recorded only if the guide was actually visible. Both finish and
                 // skip advance the chain.
-                if (pullDownGuide.isShowing()) {
-                    viewModel.guideFinished = true;
+                if (pullDownGuide.isRunning()) {
+                    viewModel.wasDisabled = true;
                     SchemeRouter.getInstance().setNewbieGuide(false);
-                    MainViewModel.markPullDownGuideShown();
+                    MainViewModel.clearLocked();
                 }
                 pullDownGuide.reset();
                 updateHomeFragment(true);
@@ -729,14 +728,14 @@ public class MainActivity extends BaseActivity implements MainHost {
             }
 
             @Override
-            public void onSkip() {
+            public void onTap() {
                 pullDownGuide.reset();
                 if (chain != null) {
                     chain.next();
                 }
             }
         });
-        pullDownGuide.setFromGuide(fromGuide);
+        pullDownGuide.setIconVisible(fromGuide);
         pullDownGuide.show();
     }
 
@@ -790,9 +789,9 @@ public class MainActivity extends BaseActivity implements MainHost {
     }
 
     public void checkAppUpdate() {
-        UpdateChecker.manualCheck = false;
+        UpdateChecker.forceUpdate = false;
         UpdateChecker helper = new UpdateChecker(this);
-        helper.check();
+        helper.requestCheckVersion();
     }
 
     @Override
@@ -867,7 +866,7 @@ public class MainActivity extends BaseActivity implements MainHost {
          * Only marks the chain as paused. The paused step runs again on the next start().
          */
         @Override
-        public void suspend() {
+        public void show() {
             suspended = true;
         }
 
@@ -892,7 +891,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             if (index < interceptors.size()) {
                 InterceptorEntry entry = interceptors.get(index);
                 Log.i("Bsh.HomeChain", "next: " + entry.priority + ", " + entry.interceptor);
-                entry.interceptor.intercept(this);
+                entry.interceptor.setGuideStepListener(this);
             } else {
                 interceptors.clear();
             }
@@ -911,12 +910,12 @@ public class MainActivity extends BaseActivity implements MainHost {
                 index = 0;
                 InterceptorEntry entry = interceptors.get(index);
                 Log.i("Bsh.HomeChain", "start: " + entry.priority + ", " + entry.interceptor);
-                entry.interceptor.intercept(this);
+                entry.interceptor.setGuideStepListener(this);
             } else if (suspended) {
                 suspended = false;
                 InterceptorEntry entry = interceptors.get(index);
                 Log.i("Bsh.HomeChain", "start:suspendRecover: " + entry.priority + ", " + entry.interceptor);
-                entry.interceptor.intercept(this);
+                entry.interceptor.setGuideStepListener(this);
             }
         }
     }
@@ -928,19 +927,19 @@ public class MainActivity extends BaseActivity implements MainHost {
         }
 
         @Override
-        public void intercept(final StepChain chain) {
+        public void setGuideStepListener(final StepChain chain) {
             // Touches are unblocked as soon as the guide step begins, so the guide overlay itself
             // receives input.
             blocked = false;
-            if (viewModel.needGuide && (MainViewModel.isHomeGuidePending() || MainViewModel.isPullDownGuidePending())) {
+            if (viewModel.enabled && (MainViewModel.isPending() || MainViewModel.isLocked())) {
                 RoomService roomService = activity.roomService;
                 if (pullDownGuide != null && pullDownGuide.isRunning()) {
                     pullDownGuide.reset();
                 }
                 // 下拉页面
-                if (!roomService.hasRoom()) {
-                    if (MainViewModel.isPullDownGuidePending()) {
-                        viewModel.needGuide = false;
+                if (!(roomService.getCurrentRoom() != null)) {
+                    if (MainViewModel.isLocked()) {
+                        viewModel.enabled = false;
                         showPullDownGuide(true, chain);
                     } else {
                         chain.next();
@@ -949,7 +948,7 @@ public class MainActivity extends BaseActivity implements MainHost {
                 }
                 // Cleared before the overlay is shown, so a second pass through this step does not
                 // show the guide again.
-                viewModel.needGuide = false;
+                viewModel.enabled = false;
 
                 if (guideView == null) {
                     guideView = new GuideFlow(mViewGuide.inflate());
@@ -1009,20 +1008,20 @@ public class MainActivity extends BaseActivity implements MainHost {
                     // launch.
                     @Override
                     public void onFinish() {
-                        MainViewModel.markHomeGuideShown();
-                        MainViewModel.markPullDownGuideShown();
+                        MainViewModel.clearPending();
+                        MainViewModel.clearLocked();
                         guideView = null;
-                        viewModel.guideFinished = true;
+                        viewModel.wasDisabled = true;
                         SchemeRouter.getInstance().setNewbieGuide(false);
                         chain.next();
                     }
                 });
                 guideView.advanceNext();
-            } else if (viewModel.guideFinished) {
+            } else if (viewModel.wasDisabled) {
                 chain.next();
             } else {
-                if (viewModel.needGuide) {
-                    viewModel.setNeedGuide(false);
+                if (viewModel.enabled) {
+                    viewModel.applyState(false);
                 }
                 chain.next();
             }
@@ -1038,7 +1037,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         }
 
         @Override
-        public void intercept(final StepChain chain) {
+        public void setGuideStepListener(final StepChain chain) {
             boolean hasUpdate = NewAgreementDialog.hasAcceptedAgreement();
             // The dialog's dismiss advances the chain. If a dialog is already showing, the chain
             // moves on at once, without waiting for it.
@@ -1063,7 +1062,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         }
 
         @Override
-        public void intercept(final StepChain chain) {
+        public void setGuideStepListener(final StepChain chain) {
             RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
             // Without a current room this step is skipped.
             if (roomService.getCurrentRoom() == null) {
@@ -1094,7 +1093,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             // Stores 2 after any result, so the later check at line 988 skips the prompt from then
             // on.
             KeyValueStore.getInstance().putInt("bsh_phone_state_permission", 2);
-            if (PermissionUtils.hasPermission(fragment, Manifest.permission.READ_PHONE_STATE)) {
+            if (PermissionUtils.hasPermissions(fragment, Manifest.permission.READ_PHONE_STATE)) {
                 ReportManager.getInstance().loadDeviceId();
             }
             showPermissionDialog();

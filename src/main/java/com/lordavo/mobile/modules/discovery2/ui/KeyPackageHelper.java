@@ -57,7 +57,7 @@ import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.BleUtils;
 import com.lordavo.mobile.utils.IdUtils;
 
-import statistics.Analytics;
+import stats.Analytics;
 
 import app.drawable.SpinnerDrawable;
 

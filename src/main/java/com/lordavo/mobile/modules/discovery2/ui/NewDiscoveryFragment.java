@@ -81,7 +81,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import lindao.Analytics;
+import stats.Analytics;
 import lindao.LinDaoAdPopDialog;
 import event.LinDaoAdPopEvent;
 

@@ -64,7 +64,7 @@ import com.lordavo.mobile.utils.RxUtils;
 
 import logging.Logger2;
 
-import app.analytics.Analytics;
+import stats.Analytics;
 import app.rx.ResultObserver;
 
 import app.data.HomeRepository;

@@ -53,7 +53,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import analytics.Analytics;
+import stats.Analytics;
 import app.drawable.SpinnerDrawable;
 import toast.ToastUtils;
 
