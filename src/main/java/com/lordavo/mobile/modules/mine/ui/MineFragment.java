@@ -42,7 +42,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import event.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -74,21 +74,21 @@ import ui.tophint.ToastUtils;
 @Route(path = "/main/mine", extras = 1)
 public class MineFragment extends BaseAsyncFragment {
 
-    @BindView
+    @BindView(R.id.civ_icon)
     public CircleImageView civIcon;
-    @BindView
+    @BindView(R.id.tv_nickname)
     public TextView tvNickname;
-    @BindView
+    @BindView(R.id.tv_total_money)
     public TextView tvTotalMoney;
-    @BindView
+    @BindView(R.id.tv_lock_money)
     public TextView tvLockMoney;
-    @BindView
+    @BindView(R.id.tv_pre_money)
     public TextView tvPreMoney;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_bsh_no)
     public TextView tvBshNo;
-    @BindView
+    @BindView(R.id.tv_shop_level)
     public TextView tvShopLevel;
 
     /**
@@ -97,12 +97,14 @@ public class MineFragment extends BaseAsyncFragment {
     public RequestOptions glideOptions;
     public GoodsItem userSummary;
 
-    @BindView
+    @BindView(R.id.group_vip_upgrade)
     public Group mGroupVipUpgrade;
 
     @Override
     public void bindContentView(View view) {
         ButterKnife.bind(this, view);
+        // the header opens the personal info page (onViewClicked), which the binding does not join
+        view.findViewById(R.id.view_bg_header).setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -326,12 +328,12 @@ public class MineFragment extends BaseAsyncFragment {
             case 2131297286: {
                 PromptDialog2 promptDialog2 = new PromptDialog2(getActivity());
                 promptDialog2.setTitle("待解锁佣金");
-                promptDialog2.setContentMessage("1.待解锁佣金包含：自购锁定奖励佣金（即购买商品后，返佣金额中部分被冻结的佣金）+粉丝购买的直推佣金；\n" +
+                promptDialog2.setContent("1.待解锁佣金包含：自购锁定奖励佣金（即购买商品后，返佣金额中部分被冻结的佣金）+粉丝购买的直推佣金；\n" +
                         "\n" +
                         "2.解锁佣金需要通过完成任务，提升等级解锁；\n" +
                         "\n" +
                         "3.每个自然月结算后，已解锁佣金可随时提现。");
-                promptDialog2.setCenterAction("我知道了", null);
+                promptDialog2.setCenterButton("我知道了", null);
                 promptDialog2.show();
             } break;
             // Copies the value shown as the invite code. Does nothing before the summary loads.
@@ -344,7 +346,7 @@ public class MineFragment extends BaseAsyncFragment {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void updateUserInfoEvent(UpdataInfoBean event) {
         // Events arriving before the content is ready are deferred, not applied to unbound views.
         runWhenContentReady(this::updateUserInfo);
