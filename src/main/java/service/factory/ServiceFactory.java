@@ -1,16 +1,26 @@
 package service.factory;
 
 import ad.repository.AdRepository;
+import app.circle.data.CircleLocalRepository;
+import app.circle.data.CircleRepository;
 import app.config.SessionManager;
 import app.data.AuthService;
 import app.data.CityService;
+import app.data.MessageService;
+import app.data.MessageTitleService;
 import app.data.MyHouseRepository;
 import app.data.PushApi;
 import app.data.SyvoVoRepository;
+import app.domain.CircleDataSource;
+import app.domain.CircleLocalRepositoryContract;
 import app.house.HouseRepository;
+import app.message.repository.MessageRepository;
+import app.message.repository.MessageTitleRepository;
 import app.report.PushReporter;
 import app.syvovo.SyvoVoRepositoryImpl;
 import city.CityRepository;
+import com.lordavo.mobile.base.BaseApplication;
+import io.reactivex.Scheduler;
 import syravik.OtherAuthRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -28,6 +38,9 @@ public class ServiceFactory {
     private CityService cityService;
     private MyHouseRepository myHouseRepository;
     private SyvoVoRepository syvoVoRepository;
+    private MessageService messageService;
+    private CircleDataSource circleDataSource;
+    private CircleLocalRepositoryContract circleLocalRepository;
 
     public static ServiceFactory getInstance() {
         return INSTANCE;
@@ -84,5 +97,46 @@ public class ServiceFactory {
             syvoVoRepository = new SyvoVoRepositoryImpl(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
         }
         return syvoVoRepository;
+    }
+
+    /** The message centre's data. */
+    public synchronized MessageService getCacheStore() {
+        if (messageService == null) {
+            messageService = createMessageRepository(Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return messageService;
+    }
+
+    public MessageService createMessageRepository(Scheduler io, Scheduler main) {
+        return new MessageRepository(SessionManager.getInstance(), io, main);
+    }
+
+    /** The steward's conversations. */
+    public MessageTitleService getMessageTitleService() {
+        return new MessageTitleRepository(SessionManager.getInstance(), AndroidSchedulers.mainThread(), Schedulers.io());
+    }
+
+    /** The circle's server data. */
+    public synchronized CircleDataSource getCircleApi() {
+        if (circleDataSource == null) {
+            circleDataSource = createCircleApi(Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return circleDataSource;
+    }
+
+    public CircleDataSource createCircleApi(Scheduler io, Scheduler main) {
+        return new CircleRepository(BaseApplication.getRealApplication(), SessionManager.getInstance(), io, main);
+    }
+
+    public CircleDataSource getSearchIndex() {
+        return getCircleApi();
+    }
+
+    /** The circle posts waiting to be sent. */
+    public synchronized CircleLocalRepositoryContract getCircleLocalRepository() {
+        if (circleLocalRepository == null) {
+            circleLocalRepository = new CircleLocalRepository();
+        }
+        return circleLocalRepository;
     }
 }
