@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.constants2.AppContextHolder;
 
-import imageload.ViewImageLoader;
+import imagerequest.ImageRequestFactory;
 
 /**
  * Rows of view types 1 and 2, each with its own layout. item.count decides how the status button
@@ -112,7 +112,7 @@ public class MyHouseListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem,
     }
 
     public final void loadSingleImage(String model, ImageView imageView) {
-        ViewImageLoader.with(imageView)
+        ImageRequestFactory.with(imageView)
                 .load(model)
                 .centerCrop()
                 .error(placeholderDrawable)

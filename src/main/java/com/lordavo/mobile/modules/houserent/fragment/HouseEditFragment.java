@@ -28,7 +28,7 @@ import app.permission.BluetoothChecker;
 import app.permission.BluetoothTipDialog;
 import app.room.DoorRoomSelection;
 import imageload.GlideImageLoader;
-import imageload.ImageRequests;
+import imagerequest.ImageRequestFactory;
 import ui.tophint.ToastUtils;
 
 import butterknife.OnClick;
@@ -664,7 +664,7 @@ public class HouseEditFragment extends BaseFragment {
                         RequestOptions.centerCropTransform(), photo, 0);
             } else {
                 // Local files bypass Glide's disk cache.
-                ImageRequests.with(this).load(new File(path)).diskCacheStrategy(DiskCacheStrategy.NONE)
+                ImageRequestFactory.with(this).load(new File(path)).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .centerCrop().into(photo);
             }
         }

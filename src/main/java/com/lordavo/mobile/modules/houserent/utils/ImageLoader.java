@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import app.image2.BannerImageTarget;
-import imageload.ImageRequest;
-import imageload.ImageRequests;
+import imagerequest.ImageRequest;
+import imagerequest.ImageRequestFactory;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -24,11 +24,11 @@ public abstract class ImageLoader {
         // A thumbnail is only requested when it differs from the original, so the same URL is not
         // loaded twice.
         if (thumb != null && !TextUtils.equals(thumb, original)) {
-            thumbnailBuilder = ImageRequests.with(context).asBitmap().load(thumb);
+            thumbnailBuilder = ImageRequestFactory.with(context).asBitmap().load(thumb);
             // The same options go to both requests so the thumbnail matches the final image.
             if (options != null) thumbnailBuilder = thumbnailBuilder.apply(options);
         }
-        ImageRequest<Bitmap> builder = ImageRequests.with(context).asBitmap().load(original);
+        ImageRequest<Bitmap> builder = ImageRequestFactory.with(context).asBitmap().load(original);
         if (options != null) builder = builder.apply(options);
         // onlyRetrieveFromCache is set only when a thumbnail exists; without one the original
         // loads normally.
@@ -41,10 +41,10 @@ public abstract class ImageLoader {
     public static void loadThumbnail(Context context, String original, @Nullable String thumb, RequestOptions options, ImageView imageView) {
         ImageRequest<Drawable> thumbnailBuilder = null;
         if (thumb != null && !TextUtils.equals(thumb, original)) {
-            thumbnailBuilder = ImageRequests.with(context).load(thumb);
+            thumbnailBuilder = ImageRequestFactory.with(context).load(thumb);
             if (options != null) thumbnailBuilder = thumbnailBuilder.apply(options);
         }
-        ImageRequest<Drawable> builder = ImageRequests.with(context).load(original);
+        ImageRequest<Drawable> builder = ImageRequestFactory.with(context).load(original);
         if (options != null) builder = builder.apply(options);
         // Same rule as the bitmap variant: cache-only is applied only alongside a thumbnail.
         if (thumbnailBuilder != null) builder = builder.thumbnail(thumbnailBuilder).onlyRetrieveFromCache(true);

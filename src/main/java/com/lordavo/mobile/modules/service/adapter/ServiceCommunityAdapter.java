@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.modules.service.model.ServiceCommunityData;
 import com.lordavo.mobile.utils.DateFormatUtils;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.utils.StringUtils2;
 
 public class ServiceCommunityAdapter extends DataAdapter<ServiceCommunityData, RecyclerView.ViewHolder> {

@@ -126,19 +126,19 @@ public class ServiceCommunityAct extends BaseActivity implements
         });
 
         viewModel.getStateLive().observe(this, state -> {
-            if (state.loading && !isEmpty()) {
+            if (state.success && !isEmpty()) {
                 mSmartRefreshLayout.setEnableLoadMore(true);
             }
-            if (state.finished) {
-                mSmartRefreshLayout.finishRefresh(200, state.loading, state.refreshing);
+            if (state.refresh) {
+                mSmartRefreshLayout.finishRefresh(200, state.success, state.noMoreData);
             } else {
-                mSmartRefreshLayout.finishLoadMore(200, state.loading, state.refreshing);
+                mSmartRefreshLayout.finishLoadMore(200, state.success, state.noMoreData);
             }
-            if (state.loading) {
+            if (state.success) {
                 if (isEmpty()) {
                     showEmptyView();
                 } else {
-                    if (state.finished) {
+                    if (state.refresh) {
                         if (adapter.getItem(0).itemType == 1) {
                             itemDecoration.setFirstItemTop(0);
                         } else {

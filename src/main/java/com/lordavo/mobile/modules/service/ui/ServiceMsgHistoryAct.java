@@ -163,7 +163,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
         }
         // The stream is bound to this activity's lifecycle. Its single result or error is handed
         // to onMessagesLoaded.
-        AdStateManager.getInstance().getApiService().getMessageList(roomService.getCurrentRoom().depId, String.valueOf(page + 1), String.valueOf(pageSize))
+        AdStateManager.getInstance().getRxApiManager().getMessageList(roomService.getCurrentRoom().depId, String.valueOf(page + 1), String.valueOf(pageSize))
                 .compose(LifecycleUtils.bindToLifecycle(this))
                 .onErrorResumeNext(autoHandleObservableErrorView())
                 .singleOrError()

@@ -72,7 +72,7 @@ public class ServiceCommunityViewModel extends IndependentBaseViewModel {
      * The parameter page shadows the field, which takes its value only on success.
      */
     public final void loadNotices(int page) {
-        AdStateManager.getInstance().getApiService().getNoticeList(null, String.valueOf(page), String.valueOf(pageSize))
+        AdStateManager.getInstance().getRxApiManager().getNoticeList(null, String.valueOf(page), String.valueOf(pageSize))
                 .compose(ErrorMapper.createTransformer())
                 .singleOrError()
                 .doOnSubscribe(this)

@@ -317,7 +317,7 @@ public class LocationDepartmentFragment extends BaseFragment {
     public void requestDataForLocation(double l, double h) {
         showLoading(null);
         // The last two arguments are passed as "1" and "5"; their meaning is not shown here.
-        AdStateManager.getInstance().getApiService().searchDepartmentByGPS(String.valueOf(h), String.valueOf(l), "1", "5")
+        AdStateManager.getInstance().getRxApiManager().searchDepartmentByGPS(String.valueOf(h), String.valueOf(l), "1", "5")
                 .compose(LifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY))
                 .onErrorResumeNext(autoHandleFlowableErrorView())
                 .subscribe(new FlowableSubscriber<List<SearchDepartmentNew>>() {
