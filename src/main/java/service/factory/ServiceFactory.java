@@ -4,16 +4,24 @@ import ad.repository.AdRepository;
 import app.circle.data.CircleLocalRepository;
 import app.circle.data.CircleRepository;
 import app.config.SessionManager;
+import app.data.AuthService;
+import app.data.CityService;
 import app.data.MessageService;
 import app.data.MessageTitleService;
+import app.data.MyHouseRepository;
 import app.data.PushApi;
+import app.data.SyvoVoRepository;
 import app.domain.CircleDataSource;
 import app.domain.CircleLocalRepositoryContract;
+import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
 import app.report.PushReporter;
+import app.syvovo.SyvoVoRepositoryImpl;
+import city.CityRepository;
 import com.lordavo.mobile.base.BaseApplication;
 import io.reactivex.Scheduler;
+import syravik.OtherAuthRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,6 +34,10 @@ public class ServiceFactory {
     private static final ServiceFactory INSTANCE = new ServiceFactory();
 
     private PushApi pushApi;
+    private AuthService authService;
+    private CityService cityService;
+    private MyHouseRepository myHouseRepository;
+    private SyvoVoRepository syvoVoRepository;
     private MessageService messageService;
     private CircleDataSource circleDataSource;
     private CircleLocalRepositoryContract circleLocalRepository;
@@ -53,6 +65,38 @@ public class ServiceFactory {
             pushApi = new PushReporter(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
         }
         return pushApi;
+    }
+
+    /** The residents' authorisations of others. */
+    public synchronized AuthService getAuthService() {
+        if (authService == null) {
+            authService = new OtherAuthRepository();
+        }
+        return authService;
+    }
+
+    /** Cities and their areas. */
+    public synchronized CityService getMessageStore() {
+        if (cityService == null) {
+            cityService = new CityRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return cityService;
+    }
+
+    /** The user's houses, rented and for rent, and their favourites. */
+    public synchronized MyHouseRepository getEventSource() {
+        if (myHouseRepository == null) {
+            myHouseRepository = new HouseRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return myHouseRepository;
+    }
+
+    /** Self-service room authentication. */
+    public synchronized SyvoVoRepository getDownloader() {
+        if (syvoVoRepository == null) {
+            syvoVoRepository = new SyvoVoRepositoryImpl(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return syvoVoRepository;
     }
 
     /** The message centre's data. */
