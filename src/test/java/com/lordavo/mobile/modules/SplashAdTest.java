@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.ad.AdBusiness;
-import com.lordavo.mobile.business.ad.AdModule;
+import com.lordavo.mobile.business.ad.AdModuleStart;
 import com.lordavo.mobile.domain.model.bannerad.AdConfig;
 import com.lordavo.mobile.domain.model.bannerad.AdSourceConfig;
 import com.lordavo.mobile.utils.KeyValueStore;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import ad.banner.AdSdk2;
 import adfill.AdFill;
 import ads.core.AdConfig2;
 import app.config.AppInitializer;
@@ -50,7 +49,6 @@ import stubserver.BackendServer;
 @RunWith(AppTestRunner.class)
 public class SplashAdTest {
     private static final String PLACEMENT = "YOUR_SPLASH_AD_ID";
-    private static boolean moduleStarted;
 
     @Before
     public void setUp() {
@@ -62,23 +60,18 @@ public class SplashAdTest {
         server.table("adsdk.platforms", ArrayList::new).add(row("plat", "gdt", "id", "gdt-app"));
         server.table("adsdk.placements", ArrayList::new)
                 .add(row("advertId", PLACEMENT, "data", Arrays.asList(row("plat", "gdt", "id", "gdt-splash", "sort", 100))));
-        if (!moduleStarted) {
-            // The app's module registry starts these modules once, at launch.
-            moduleStarted = true;
-            if (SessionManager.getInstance().retrofitHolder == null) {
-                new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
-            }
-            AdConfig2.initState = 0;
-            AdConfig2.sdkReady = false;
-            AdSdk2.configJson = null;
-            new AdModule().onAppCreate(RuntimeEnvironment.getApplication());
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
+        AdModuleStart.ensure();
         waitFor(() -> AdConfig2.initState == 2);
     }
 
     @After
     public void tearDown() {
         AdFill.clear();
+        // As a logout does: no ad config stays for the next test.
+        AdBusiness.get().logoutClearCache();
     }
 
     private static Map<String, Object> row(Object... kv) {

@@ -27,9 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import ad.banner.AdSdk2;
 import adfill.AdFill;
 import ads.core.AdConfig2;
 import stubserver.BackendServer;
@@ -47,8 +45,6 @@ public class AppAdSlotTest {
     private Activity activity;
     private FrameLayout container;
 
-    private static boolean moduleStarted;
-
     @Before
     public void setUp() {
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
@@ -56,14 +52,7 @@ public class AppAdSlotTest {
         server.table("adsdk.platforms", ArrayList::new).add(row("plat", "csj", "id", "csj-app"));
         server.table("adsdk.placements", ArrayList::new)
                 .add(row("advertId", PLACEMENT, "data", Arrays.asList(row("plat", "csj", "id", "csj-express", "sort", 100))));
-        if (!moduleStarted) {
-            // The app's module registry starts the ad module once, at launch.
-            moduleStarted = true;
-            AdConfig2.initState = 0;
-            AdConfig2.sdkReady = false;
-            AdSdk2.configJson = null;
-            new AdModule().onAppCreate(RuntimeEnvironment.getApplication());
-        }
+        AdModuleStart.ensure();
         waitFor(() -> AdConfig2.initState == 2);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
