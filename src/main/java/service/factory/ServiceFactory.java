@@ -4,18 +4,26 @@ import ad.repository.AdRepository;
 import app.circle.data.CircleLocalRepository;
 import app.circle.data.CircleRepository;
 import app.config.SessionManager;
+import app.data.AuthService;
+import app.data.CityService;
+import app.data.MineInfoService;
+import app.data.MyHouseRepository;
 import app.data.MessageService;
 import app.data.MessageTitleService;
 import app.data.PushApi;
 import app.domain.CircleDataSource;
 import app.domain.CircleLocalRepositoryContract;
+import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
+import app.mineinfo.MineInfoRepository;
 import app.report.PushReporter;
+import city.CityRepository;
 import com.lordavo.mobile.base.BaseApplication;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import syravik.OtherAuthRepository;
 
 /**
  * Hands out the app's repositories, each built once on the app's backend (SessionManager). The
@@ -94,5 +102,25 @@ public class ServiceFactory {
             circleLocalRepository = new CircleLocalRepository();
         }
         return circleLocalRepository;
+    }
+
+    /** Houses to rent and sell, one's own houses and the collected ones. */
+    public MyHouseRepository getEventSource() {
+        return new HouseRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
+    /** Cities and the current location's city. */
+    public CityService getMessageStore() {
+        return new CityRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
+    /** The user's own data: devices, mail, collection explanation. */
+    public MineInfoService getSyncStore() {
+        return new MineInfoRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
+    /** Authorisations others asked of the owner. */
+    public AuthService getAuthService() {
+        return new OtherAuthRepository();
     }
 }

@@ -11,9 +11,9 @@ import com.lordavo.mobile.utils.DateFormatUtils;
 import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.StringUtils;
 
-import app.filter.LengthInputFilter;
+import input.filter.LengthInputFilter;
 import app.filter.PhoneInputFilter;
-import app.filter.SpecialCharInputFilter;
+import input.filter.SpecialCharInputFilter;
 
 import image.ImageLoader;
 
@@ -94,7 +94,7 @@ public abstract class FormUtils {
     }
 
     public static String formatText(String text) {
-        return StringUtils.format(text);
+        return StringUtils.maskPhoneNumber(text);
     }
 
     /**
