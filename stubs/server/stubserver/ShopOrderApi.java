@@ -107,13 +107,15 @@ public final class ShopOrderApi implements BackendServer.Api {
             Object order = create(server, request, user);
             return order instanceof Map && ((Map<?, ?>) order).containsKey("order_id") ? ShopUserApi.ok(order) : order;
         });
-        // Orders of one status ("" for all), newest first, rows start..end of that list.
+        // Orders of one status ("" for all), newest first; the app sends the page size as start
+        // and the page, from 0, as end.
         server.on(root, "/app/order/finds", request -> ShopUserApi.signedIn(server, request, user -> {
             List<Map<String, Object>> list = ShopGoodsApi.where(ordersOf(server, user),
                     row -> request.param("order_status_id", "").isEmpty() || request.param("order_status_id").equals(String.valueOf(row.get("status"))));
             java.util.Collections.reverse(list);
-            int start = Math.min(list.size(), request.intParam("start", 0));
-            return new ArrayList<>(list.subList(start, Math.min(list.size(), Math.max(start, request.intParam("end", list.size())))));
+            int size = request.intParam("start", list.size());
+            int from = Math.min(list.size(), request.intParam("end", 0) * size);
+            return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
         }));
         server.on(root, "/app/order/detail", request -> ShopUserApi.signedIn(server, request,
                 user -> order(server, user, "order_id", request.param("order_id"))));

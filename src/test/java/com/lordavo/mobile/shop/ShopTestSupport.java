@@ -67,4 +67,16 @@ final class ShopTestSupport {
     static void await(Completable completable) {
         await(completable.toSingleDefault(Boolean.TRUE));
     }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
 }

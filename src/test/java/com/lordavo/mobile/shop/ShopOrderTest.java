@@ -1,0 +1,74 @@
+package com.lordavo.mobile.shop;
+
+import static com.lordavo.mobile.shop.ShopTestSupport.*;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.shop.car.fragment.OrderCreateFragment;
+import com.lordavo.mobile.shop.selforder.adpter.SelfOrdersAdapter;
+import com.lordavo.mobile.shop.selforder.SelfOrdersFragment;
+import com.lordavo.mobile.shop.ui.OrderCreateActivity;
+import com.lordavo.mobile.shop.ui.SelfOrdersActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 56 and 57: an order made with the default address is kept unpaid and listed in my orders;
+ * WeChat Pay without WeChat makes none.
+ */
+@RunWith(AppTestRunner.class)
+public class ShopOrderTest {
+
+    @Test
+    public void orderWithTheDefaultAddressIsListedUnpaid() {
+        signIn();
+        rows("shop.goods").add(row("goods_id", "g1", "name", "Tea", "goods_image", "",
+                "skus", Arrays.asList(row("goods_sku_id", "s1", "name", "500g", "price", "12.50"))));
+        rows("shop.addresses").add(row("user_address_id", "a1", "user_id", "1", "name", "Lin", "mobile", "13800000001",
+                "province", "P", "city", "C", "area", "A", "address", "Road 1", "status", "2"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCreateActivity.class)
+                .putExtra("product_list", new ArrayList<>(Arrays.asList(ShopCartTest.product("s1", 2))));
+        OrderCreateActivity screen = Robolectric.buildActivity(OrderCreateActivity.class, intent).setup().get();
+        OrderCreateFragment form = (OrderCreateFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderCreateFragment");
+
+        waitFor(() -> form.viewModel.getAddress() != null);
+        // WeChat Pay without WeChat: no order is made
+        form.headerBinding.tvWxpay.performClick();
+        form.binding.submitButton.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("未检测到您的手机安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("shop.orders").isEmpty());
+
+        form.headerBinding.tvAlipay.performClick();
+        form.binding.submitButton.performClick();
+        waitFor(() -> rows("shop.orders").size() == 1);
+
+        Map<String, Object> order = rows("shop.orders").get(0);
+        assertEquals("25.00", order.get("total_price"));
+        assertEquals("PCARoad 1", order.get("address"));
+        assertEquals(1, order.get("status"));
+
+        SelfOrdersActivity orders = Robolectric.buildActivity(SelfOrdersActivity.class).setup().get();
+        SelfOrdersFragment unpaid = (SelfOrdersFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelfOrdersFragment && ((SelfOrdersFragment) f).listType == 1).findFirst().get();
+        RecyclerView list = unpaid.binding.recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(order.get("order_number"), ((SelfOrdersAdapter) list.getAdapter()).getItem(0).order_number);
+    }
+}
