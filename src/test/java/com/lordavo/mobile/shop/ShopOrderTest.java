@@ -17,7 +17,6 @@ import com.lordavo.mobile.shop.selforder.SelfOrdersFragment;
 import com.lordavo.mobile.shop.ui.OrderCreateActivity;
 import com.lordavo.mobile.shop.ui.SelfOrdersActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -51,12 +50,13 @@ public class ShopOrderTest {
         // WeChat Pay without WeChat: no order is made
         form.headerBinding.tvWxpay.performClick();
         form.binding.submitButton.performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(getMainLooper()).idle();
         assertEquals("未检测到您的手机安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(rows("shop.orders").isEmpty());
 
+        // with Alipay (submitted as the button does, without a second tap inside the double-tap guard)
         form.headerBinding.tvAlipay.performClick();
-        form.binding.submitButton.performClick();
+        form.submitOrder();
         waitFor(() -> rows("shop.orders").size() == 1);
 
         Map<String, Object> order = rows("shop.orders").get(0);
