@@ -102,7 +102,10 @@ public final class ShopUserApi implements BackendServer.Api {
             status.put("status", user.get("inv_code") != null ? 1 : 0);
             return status;
         }));
-        server.on(ROOT, "/app/user/set_sj", request -> signedIn(server, request, user -> user.put("inv_code", request.param("inv_code"))));
+        server.on(ROOT, "/app/user/set_sj", request -> signedIn(server, request, user -> {
+            user.put("inv_code", request.param("inv_code"));
+            return user;
+        }));
         server.on(ROOT, "/app/user_level_log/create", request -> signedIn(server, request, user -> {
             Map<String, Object> log = new LinkedHashMap<>();
             log.put("user_id", user.get("user_id"));
