@@ -27,6 +27,12 @@ public final class SelectionCreator {
         return this;
     }
 
+    /** Lists only the chosen media types. */
+    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
+        mSpec.showSingleMediaType = showSingleMediaType;
+        return this;
+    }
+
     /** Offers to send the original file (not offered here). */
     public SelectionCreator originalEnable(boolean enable) {
         mSpec.originalable = enable;

@@ -15,6 +15,7 @@ public final class SelectionSpec {
     public Set<MimeType> mimeTypeSet;
     public boolean countable;
     public boolean originalable;
+    public boolean showSingleMediaType;
     public int themeId;
     public int maxSelectable = 1;
     public final List<Filter> filters = new ArrayList<>();

@@ -71,7 +71,8 @@ import app.permission.PermissionDialogs;
 import app.session2.UserManager;
 import ui.tophint.ToastUtils;
 import imageload.GlideImageLoader;
-import glide.ImageLoader;
+import imagerequest.ImageRequestFactory;
+import com.zhihu.matisse.Matisse;
 import result.ActivityResultData;
 
 import io.reactivex.Flowable;
@@ -404,25 +405,25 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
         if (selectedPhotos.size() >= 9) {
             return;
         }
-        kg.a_2.b(this)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
-                .c(true)
-                .b(false)
-                .k(true)
-                .l(2131951633)
-                .h(9 - selectedPhotos.size())
-                .a(new MatisseGifSizeFilter())
-                .e(CommonUtils.dpToPx(this, 120))
-                .j(1)
-                .m(0.5f)
-                .f(new GlideImageLoader())
-                .i(false)
-                .g(10)
-                .d(REQUEST_CODE_ALBUM);
+        Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
+                .countable(true)
+                .originalEnable(false)
+                .showSingleMediaType(true)
+                .theme(2131951633)
+                .maxSelectable(9 - selectedPhotos.size())
+                .addFilter(new MatisseGifSizeFilter())
+                .gridExpectedSize(CommonUtils.dpToPx(this, 120))
+                .restrictOrientation(1)
+                .thumbnailScale(0.5f)
+                .imageEngine(new GlideImageLoader())
+                .autoHideToolbar(false)
+                .maxOriginalSize(10)
+                .forResult(REQUEST_CODE_ALBUM);
 
         observeResult(REQUEST_CODE_ALBUM).subscribe((ActivityResultData result) -> {
             if (result.resultCode == Activity.RESULT_OK) {
-                List<String> photos = kg.a_2.e(result.data);
+                List<String> photos = Matisse.obtainPathResult(result.data);
                 addPhotos(photos.toArray(new String[photos.size()]));
             }
         });
@@ -478,7 +479,7 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
 
     @Override
     public void g1(Context context, Uri path, ImageWatcher.j_2 loadCallback) {
-        ImageLoader.with(this)
+        ImageRequestFactory.with(this)
                 .asBitmap()
                 .apply(RequestOptions.skipMemoryCacheOf(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE))
