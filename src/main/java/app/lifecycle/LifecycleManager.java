@@ -11,6 +11,7 @@ import com.lordavo.mobile.services.life.IModuleLifecycleService;
 import com.lordavo.mobile.utils.NetworkUtils;
 
 import app.constants2.AppContextHolder;
+import com.lordavo.mobile.utils.UICommon;
 import app.delegate.AppLifecycles;
 import logging.Logger2;
 
@@ -64,6 +65,7 @@ public class LifecycleManager implements AppLifecycles {
     public void onCreate(Application app) {
         application = app;
         AppContextHolder.init(app);
+        UICommon.setAppContext(app);
         initLogger();
         // Order matters: context holder and logger first so later steps can log, and the router
         // before modules that may look up routes.

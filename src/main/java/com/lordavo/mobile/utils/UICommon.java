@@ -60,7 +60,7 @@ public abstract class UICommon {
             if(priority < 10) {
                 getToast().setGravity(Gravity.CENTER_VERTICAL | Gravity.FILL_HORIZONTAL, 0, bottom);
             }else if (priority < 20) {
-                getToast().setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, DensityUtil.getScreenHeight()/5);
+                getToast().setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, KeyboardUtils.getScreenHeight(getAppContext())/5);
             }else {
                 getToast().setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, bottom);
             }
