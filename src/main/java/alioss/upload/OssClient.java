@@ -5,6 +5,7 @@ import android.content.Context;
 import app.constants2.AppContextHolder;
 
 import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import com.lordavo.mobile.business.alioss.OssServiceInstance;
@@ -43,7 +44,7 @@ public class OssClient {
     /**
      * 同步上传文件到阿里云
      */
-    public PutObjectResult putObject(String objectName, String localPath) {
+    public PutObjectResult putObject(String objectName, String localPath) throws ClientException, ServiceException {
         return ossClient.uploadObject(objectName, localPath);
     }
 

@@ -53,13 +53,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.session2.UserManager;
 
-import oss.OssUploader;
+import alioss.upload.OssClient;
 
 import service.factory.ServiceFactory;
 
 import business.EventTracker;
 
-import concurrent.ThreadPoolManager;
+import app.db.ThreadPoolManager;
 
 /**
  * Exposed as an ARouter provider; init runs once, on first navigation.
@@ -125,7 +125,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
    */
   public String getCommunityNo(){
     if (communityNo == null)
-        communityNo = ARouter.getInstance().navigation(CycleService.class).getCommunityNo();
+        communityNo = ARouter.getInstance().navigation(CycleService.class).getToken();
     return communityNo;
   }
 
@@ -365,7 +365,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
             List<String> uploadedImages;
             // URLs from another bucket cannot be reused, so the list restarts empty and all images
             // upload again.
-            if (!TextUtils.equals(OssConfig.getBucket(), dynamic.bucket) || ListUtils.isListEmpty(dynamic.ossImageUrls)) {
+            if (!TextUtils.equals(OssConfig.getBucketName(), dynamic.bucket) || ListUtils.isListEmpty(dynamic.ossImageUrls)) {
               uploadedImages = new ArrayList<>(images.length);
             } else {
               uploadedImages = new ArrayList<>(dynamic.ossImageUrls);
@@ -383,14 +383,14 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
                 imageUrl = uploadedImages.get(index);
               }
               // Uploads again if the earlier object is gone from the remote store.
-              if (TextUtils.isEmpty(imageUrl) || !OssUploader.getInstance().exists(imageUrl)) {
+              if (TextUtils.isEmpty(imageUrl) || !OssClient.getInstance().fileExists(imageUrl)) {
                 // 上传图片
-                String name = OssConfig.getObjectDir() + "/" + AppUtils.generateImagePath(null);
+                String name = OssConfig.getCircleDirectory() + "/" + AppUtils.generateImagePath(null);
                 PutObjectResult result = null;
                 String errorMessage = null;
                 synchronized (LOCK) {
                   try {
-                    result = OssUploader.getInstance().upload(name, path);
+                    result = OssClient.getInstance().putObject(name, path);
                   } catch (ClientException e) {
                     e.printStackTrace();
                   } catch (ServiceException e) {
@@ -440,7 +440,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
               imageUrl = imageUrls.toString();
             }
             // A bucket is sent only when there are image URLs.
-            bucket = TextUtils.isEmpty(imageUrl) ? null : OssConfig.getBucket();
+            bucket = TextUtils.isEmpty(imageUrl) ? null : OssConfig.getBucketName();
             if (imageSize.size() != 0) {
               imagesSize = imageSize.toString();
             }
