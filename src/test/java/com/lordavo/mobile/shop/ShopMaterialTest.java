@@ -1,0 +1,40 @@
+package com.lordavo.mobile.shop;
+
+import static com.lordavo.mobile.shop.ShopTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.shop.material.MaterialListFragment;
+import com.lordavo.mobile.shop.ui.MaterialListActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stubserver.BackendServer;
+
+/** Job 58: the material circle opens on its first category's posts. */
+@RunWith(AppTestRunner.class)
+public class ShopMaterialTest {
+
+    @Test
+    public void circleListsThePostsOfTheFirstCategory() {
+        signIn();
+        BackendServer.get().table("shop.configs", LinkedHashMap::new)
+                .put("1", row("cirle_content", "Daily picks", "cirle_images_url", new ArrayList<>()));
+        rows("shop.circle_categories").add(row("circle_category_id", "5", "name", "Tea"));
+        rows("shop.circle_categories").add(row("circle_category_id", "6", "name", "Rice"));
+        rows("shop.circle").add(row("goods_id", "g1", "content", "green tea", "circle_category_id", "5", "type", 1));
+        rows("shop.circle").add(row("goods_id", "g2", "content", "rice", "circle_category_id", "6", "type", 1));
+
+        MaterialListActivity screen = Robolectric.buildActivity(MaterialListActivity.class).setup().get();
+        MaterialListFragment list = (MaterialListFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MaterialListFragment).findFirst().get();
+        waitFor(() -> list.adapter.getData().size() == 1);
+
+        assertEquals("green tea", list.adapter.getData().get(0).subtitle);
+    }
+}
