@@ -55,7 +55,7 @@ public class ImageLongPressListener implements ImageWatcher.m_2 {
                     public void onResourceReady(final File f, Transition<? super File> transition) {
                         // Permission is asked only after the file has downloaded. The dialog shows
                         // only if permission is granted, and a permission error is swallowed.
-                        PermissionUtils.requestStoragePermission(activity)
+                        PermissionUtils.requestStorage(activity)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean granted) {

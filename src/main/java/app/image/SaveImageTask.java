@@ -18,8 +18,8 @@ public class SaveImageTask implements Callable<String> {
     @Override
     public String call() throws Exception {
         // The name is returned so the result consumer can work out the saved file name.
-        String s = AppUtils.createImageName();
-        AppUtils.saveImageToGallery(clickListener.context, clickListener.f, s);
+        String s = AppUtils.generateRandomId();
+        AppUtils.copyFileToAlbum(clickListener.context, clickListener.f, s);
         return s;
     }
 }

@@ -25,11 +25,11 @@ public class SaveResultConsumer implements BiConsumer<String, Throwable> {
         // On failure an error tip and an error toast are both shown, using the same string
         // resource.
         if (throwable != null) {
-            UICommon.showTip(UICommon.TipType.error, 2131887638, 0);
+            UICommon.showResTip(UICommon.TipType.error, 2131887638, 0);
             ToastUtils.showError(clickListener.imageLongPressListener.activity, 2131887638);
         } else {
             // The name returned by SaveImageTask becomes a .jpg under the image directory.
-            File file = new File(StorageUtils.getImageDir(), s + ".jpg");
+            File file = new File(StorageUtils.getPicturesDir(), s + ".jpg");
             String path = file.getPath();
             ToastUtils.showSuccess(clickListener.imageLongPressListener.activity, "保存成功");
         }

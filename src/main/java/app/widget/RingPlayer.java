@@ -45,7 +45,7 @@ public class RingPlayer {
 
 	public void playIncome(Context mContext) {
 		release();
-		player = MediaPlayer.create(mContext, R.raw.income);
+		player = MediaPlayer.create(mContext, R.raw.ring);
 		if (player == null) {
 			Log.e("Bsh.Ring", "create income MediaPlayer instance is Null");
 			return;
@@ -60,7 +60,7 @@ public class RingPlayer {
 		release();
 		// Player is published only after start(), so a failed create leaves player null from the
 		// release above.
-		MediaPlayer temp = MediaPlayer.create(mContext, R.raw.outgo);
+		MediaPlayer temp = MediaPlayer.create(mContext, R.raw.outgoing);
 		if (temp == null) {
 			Log.e("Bsh.Ring", "create outgo MediaPlayer instance is Null");
 			return;

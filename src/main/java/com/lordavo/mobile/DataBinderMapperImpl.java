@@ -9,6 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lordavo.mobile.databinding.ActivityConsultNowBindingImpl;
+import com.lordavo.mobile.databinding.AppauthFragmentChooseDepBindingImpl;
+import com.lordavo.mobile.databinding.AppauthFragmentModifyAuthTimeBindingImpl;
+import com.lordavo.mobile.databinding.AppauthFragmentSyraVikListBindingImpl;
+import com.lordavo.mobile.databinding.CallrecordFragmentDetailBindingImpl;
+import com.lordavo.mobile.databinding.HouseActCityListBindingImpl;
+import com.lordavo.mobile.databinding.SyvovoFragmentIntelligentCommunityConfirmBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentApplicationAwardSuccessBindingImpl;
 import com.lordavo.mobile.databinding.FragmentHouseRentingEditBindingImpl;
 import com.lordavo.mobile.databinding.HouseActCollectBindingImpl;
@@ -157,13 +163,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_APPAUTHFRAGMENTAUTHOTHERLIST: {
           if ("layout/appauth_fragment_auth_other_list_0".equals(tag)) {
-            return newBinding("AppauthFragmentSyraVikListBindingImpl", component, view);
+            return new AppauthFragmentSyraVikListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_auth_other_list is invalid. Received: " + tag);
         }
         case  LAYOUT_APPAUTHFRAGMENTCHOOSEDEP: {
           if ("layout/appauth_fragment_choose_dep_0".equals(tag)) {
-            return newBinding("AppauthFragmentChooseDepBindingImpl", component, view);
+            return new AppauthFragmentChooseDepBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_choose_dep is invalid. Received: " + tag);
         }
@@ -175,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_APPAUTHFRAGMENTMODIFYAUTHTIME: {
           if ("layout/appauth_fragment_modify_auth_time_0".equals(tag)) {
-            return newBinding("AppauthFragmentModifyAuthTimeBindingImpl", component, view);
+            return new AppauthFragmentModifyAuthTimeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_modify_auth_time is invalid. Received: " + tag);
         }
@@ -193,7 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CALLRECORDFRAGMENTDETAIL: {
           if ("layout/callrecord_fragment_detail_0".equals(tag)) {
-            return newBinding("CallrecordFragmentDetailBindingImpl", component, view);
+            return new CallrecordFragmentDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for callrecord_fragment_detail is invalid. Received: " + tag);
         }
@@ -211,7 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOUSEACTCITYLIST: {
           if ("layout/house_act_city_list_0".equals(tag)) {
-            return newBinding("HouseActCityListBindingImpl", component, view);
+            return new HouseActCityListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for house_act_city_list is invalid. Received: " + tag);
         }
@@ -289,7 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELFAUTHFRAGMENTINTELLIGENTCOMMUNITYCONFIRM: {
           if ("layout/syvovo_fragment_intelligent_community_confirm_0".equals(tag)) {
-            return newBinding("SyvovoFragmentIntelligentCommunityConfirmBindingImpl", component, view);
+            return new SyvovoFragmentIntelligentCommunityConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for syvovo_fragment_intelligent_community_confirm is invalid. Received: " + tag);
         }
