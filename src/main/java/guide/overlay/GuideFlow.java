@@ -16,7 +16,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.main.widget.GuideShadowView;
 import com.lordavo.mobile.utils.AppUtils;
 
-import ui.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /**
  * Touch-driven walkthrough over a container of step views. stepIndex starts at -1, so the first
