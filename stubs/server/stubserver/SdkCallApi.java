@@ -190,6 +190,8 @@ public class SdkCallApi implements BackendServer.Api {
         call.put("roomId", roomId);
         call.put("doorGuid", door.get("doorGuid"));
         call.put("doorName", door.get("doorName"));
+        call.put("title", door.get("doorName"));
+        call.put("content", room.get("depName") + " " + room.get("roomFullName"));
         call.put("depName", room.get("depName"));
         call.put("roomNo", room.get("roomNo"));
         call.put("callTime", String.valueOf(System.currentTimeMillis() / 1000));

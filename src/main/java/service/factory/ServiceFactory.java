@@ -2,8 +2,10 @@ package service.factory;
 
 import ad.repository.AdRepository;
 import app.config.SessionManager;
+import app.data.CallRecordService;
 import app.data.PushApi;
 import app.report.PushReporter;
+import callrecord.CallRecordRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,5 +42,10 @@ public class ServiceFactory {
             pushApi = new PushReporter(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
         }
         return pushApi;
+    }
+
+    /** The call records of the door SDK. */
+    public CallRecordService getConfigStore() {
+        return new CallRecordRepository();
     }
 }

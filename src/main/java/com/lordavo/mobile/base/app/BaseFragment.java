@@ -154,6 +154,11 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
         return false;
     }
 
+    /** A page of a view pager (key manager tabs) says so. */
+    public boolean isViewPageFragment() {
+        return false;
+    }
+
     @Override
     public void showEmptyView() {
         if (mAbnormalController != null) {

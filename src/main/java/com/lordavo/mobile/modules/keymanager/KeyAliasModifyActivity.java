@@ -75,7 +75,7 @@ public class KeyAliasModifyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                BTopBar topBar = mTopBar;
+                BTopBar topBar = KeyAliasModifyActivity.this.topBar;
                 // The top bar can be absent when text changes, so skip the colour update.
                 if (topBar == null) {
                     return;

@@ -169,9 +169,9 @@ public class CallRecordListFragment extends BaseFragment implements RefreshLoadM
         viewModel.getStateLive().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
             @Override
             public void onChanged(IndependentBaseViewModel.ResultState state) {
-                // While loading, load-more is enabled once rows exist; after loading, an empty
-                // list switches to the error view.
-                if (state.loading) {
+                // A successful page enables load-more once rows exist; a failed one with no
+                // rows switches to the error view.
+                if (state.success) {
                     if (!isEmpty()) {
                         mRefreshLayout.setEnableLoadMore(true);
                     }
@@ -181,12 +181,12 @@ public class CallRecordListFragment extends BaseFragment implements RefreshLoadM
                         showErrorView();
                     }
                 }
-                if (state.finished) {// 是否刷新
-                    // 200 is the delay in ms before the indicator closes; finished picks the
+                if (state.refresh) {// 是否刷新
+                    // 200 is the delay in ms before the indicator closes; refresh picks the
                     // refresh or the load-more indicator.
-                    mRefreshLayout.finishRefresh(200, state.loading, state.refreshing);
+                    mRefreshLayout.finishRefresh(200, state.success, state.noMoreData);
                 } else {
-                    mRefreshLayout.finishLoadMore(200, state.loading, state.refreshing);
+                    mRefreshLayout.finishLoadMore(200, state.success, state.noMoreData);
                 }
             }
         });

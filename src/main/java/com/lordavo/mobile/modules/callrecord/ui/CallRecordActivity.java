@@ -1,6 +1,5 @@
 package com.lordavo.mobile.modules.callrecord.ui;
 
-import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
@@ -26,7 +25,7 @@ public class CallRecordActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarUtils.with(this)
-                .fitsSystemWindows(true, Color.WHITE)
+                .fitsSystemWindows(true, R.color.white)
                 .statusBarDarkFont(true, 0.0f)
                 .init();
     }

@@ -80,8 +80,8 @@ public class CallRecordViewModel extends IndependentBaseViewModel {
                     public void accept(Throwable throwable) {
                         // page is untouched on error, so the next loadNextPage retries the same
                         // page.
-                        setLoading(false);
-                        handleError(throwable);
+                        postProgress(false);
+                        postException(throwable);
                     }
                 });
     }

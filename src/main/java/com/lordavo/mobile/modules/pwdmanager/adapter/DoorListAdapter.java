@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.pwdmanager.adapter;
 
+import com.lordavo.mobile.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,11 +48,11 @@ public class DoorListAdapter extends DataAdapter<OptionItem, DoorListAdapter.Doo
     }
 
     public static class DoorViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_name)
         public TextView tvName;
-        @BindView
+        @BindView(R.id.tv_use_status)
         public TextView tvUseStatus;
-        @BindView
+        @BindView(R.id.iv_use)
         public ImageView ivUse;
 
         public DoorViewHolder(View itemView) {

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.pwdmanager.adapter;
 
+import com.lordavo.mobile.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,11 +46,11 @@ public class PwdListAdapter extends DataAdapter<PasswordOpenInfo, PwdListAdapter
 
 
     public static class PwdViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_code)
         public TextView mTvCode;
-        @BindView
+        @BindView(R.id.tv_status)
         public TextView mTvStatus;
-        @BindView
+        @BindView(R.id.item_container)
         public View mItemContainer;
 
         public PwdViewHolder(View itemView) {

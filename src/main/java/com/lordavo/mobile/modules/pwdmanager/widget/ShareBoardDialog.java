@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.pwdmanager.widget;
 
+import com.lordavo.mobile.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -28,7 +29,7 @@ import pay.wechat.ShopInitializer;
  */
 public class ShareBoardDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.ll_wx)
     public View llWx;
 
     public Activity mActivity;

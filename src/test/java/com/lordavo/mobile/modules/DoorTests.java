@@ -1,0 +1,91 @@
+package com.lordavo.mobile.modules;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.model.JalneLixRoom;
+import com.lordavo.mobile.services.door.RoomService;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+
+import jalnelix.sdk.AdStateManager;
+import jalnelix.sdk.JalnelixModule;
+import stubserver.BackendServer;
+import stubserver.SdkAccountApi;
+
+/** Part 2 helpers: a door-SDK user of room r1 with r1 as the current room, and routes opened as the app opens them. */
+public final class DoorTests {
+
+    public static final String MOBILE = "13800000002";
+
+    /** Adds room r1 of the user, logs in to the door SDK and picks r1, as the room picker does. */
+    public static RoomService signIn() {
+        useThisTestsApplication();
+        SdkAccountApi.addRoom(BackendServer.get(), "r1", "阳光花园", "1栋1单元101", MOBILE);
+        new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
+        await(AdStateManager.getInstance().login("86", MOBILE).toObservable());
+        RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
+        List<JalneLixRoom> loaded = await(rooms.loadRooms().toObservable());
+        rooms.setCurrentRoom(loaded.get(0));
+        return rooms;
+    }
+
+    /** Navigates to the route and starts the activity it leads to. */
+    public static Activity open(String path) {
+        ARouter.getInstance().build(path).navigation();
+        return AppLauncher.start(nextStarted());
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            // runs what is due, then lets the screens' delayed steps come due too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.yield();
+        }
+    }
+
+    /** The first item of the stream, waiting on the main looper; an error fails the test. */
+    public static <T> T await(Observable<T> observable) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        observable.subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked")
+        T value = (T) result.get();
+        return value;
+    }
+
+    /**
+     * ARouter is initialised once per JVM and keeps the first test's Application, which starts
+     * activities no later test sees: point it at this test's Application.
+     */
+    static void useThisTestsApplication() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.lordavo.mobile.modules.pwdmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.DoorTests;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer;
+import stubserver.SdkDoorApi;
+
+/** Job 17: a temporary password applied for from the password list opens its detail and joins the list. */
+@RunWith(AppTestRunner.class)
+public class PwdListTest {
+
+    @Test
+    public void appliedPasswordOpensDetailAndIsListed() {
+        DoorTests.signIn();
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+
+        PwdListActivity screen = (PwdListActivity) DoorTests.open("/pwdmanager/list");
+        screen.mBtnApply.performClick();
+        List<Map<String, Object>> passwords = BackendServer.get().table("sdk.passwords", ArrayList::new);
+        DoorTests.waitFor(() -> passwords.size() == 1 && screen.mRyList.getAdapter().getItemCount() == 1);
+
+        assertEquals(1, screen.mRyList.getAdapter().getItemCount());
+        Intent detail = DoorTests.nextStarted();
+        assertEquals(DoorPwdDetailActivity.class.getName(), detail.getComponent().getClassName());
+        DoorPwdDetailActivity shown = (DoorPwdDetailActivity) AppLauncher.start(detail);
+        assertEquals(passwords.get(0).get("password"), shown.mTvCode.getText().toString());
+    }
+}
