@@ -9,6 +9,7 @@ import app.data.AuthService;
 import app.data.CityService;
 import app.data.MessageService;
 import app.data.MessageTitleService;
+import app.data.MineInfoService;
 import app.data.MyHouseRepository;
 import app.data.PushApi;
 import app.data.SyvoVoRepository;
@@ -17,6 +18,7 @@ import app.domain.CircleLocalRepositoryContract;
 import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
+import app.mineinfo.MineInfoRepository;
 import app.report.PushReporter;
 import callrecord.CallRecordRepository;
 import app.syvovo.SyvoVoRepositoryImpl;
@@ -140,6 +142,11 @@ public class ServiceFactory {
             circleLocalRepository = new CircleLocalRepository();
         }
         return circleLocalRepository;
+    }
+
+    /** The user's own data: devices, mail, collection explanation. */
+    public MineInfoService getSyncStore() {
+        return new MineInfoRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /** The call records of the door SDK. */
