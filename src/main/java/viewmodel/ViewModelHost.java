@@ -3,15 +3,15 @@ package viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
+import com.lordavo.mobile.mvvm.viewmodel.BaseViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * AndroidViewModel that disposes the subscriptions it was handed when it is cleared.
+ * Mvvm view model that disposes the subscriptions it was handed when it is cleared.
  */
-public class ViewModelHost extends AndroidViewModel {
+public class ViewModelHost extends BaseViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ViewModelHost(@NonNull Application application) {
