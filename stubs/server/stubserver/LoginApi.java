@@ -183,6 +183,7 @@ public class LoginApi implements BackendServer.Api {
         user.put("userName", mobile);
         user.put("nationCode", nationCode == null ? "+86" : nationCode);
         user.put("nickName", mobile.length() > 4 ? "用户" + mobile.substring(mobile.length() - 4) : mobile);
+        user.put("gender", "");
         user.put("qqBind", false);
         user.put("weixinBind", false);
         return user;
@@ -199,7 +200,8 @@ public class LoginApi implements BackendServer.Api {
 
     static Map<String, Object> loginData(Map<String, Object> user, String token) {
         Map<String, Object> data = new LinkedHashMap<>(user);
-        data.remove("password");
+        // the app keeps the (salted) password it is handed, and an empty one for code-only users
+        data.putIfAbsent("password", "");
         data.remove("counts");
         data.remove("devices");
         data.put("token", token);
