@@ -45,6 +45,9 @@ public class LoginTest {
         if (AdStateManager.getInstance() == null) {
             new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
         }
+        // signed out on both sides, as a fresh install starts
+        UserManager.getInstance().logout();
+        AdStateManager.getInstance().restoreLogin();
         Map<String, Object> user = new ConcurrentHashMap<>();
         user.put("userNo", "10001");
         user.put("userName", "13800000001");
@@ -61,9 +64,9 @@ public class LoginTest {
     public void passwordLoginOpensSessionsOnBothBackends() {
         passwordLogin("secret1");
 
-        waitFor(() -> AdStateManager.getInstance().isLoggedIn());
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        assertTrue(AdStateManager.getInstance().isLoggedIn());
         assertEquals("13800000001", sessions().get("10001"));
-        assertTrue(UserManager.getInstance().isLoggedIn());
         assertEquals("13800000001", UserManager.getInstance().getUser().getUserName());
     }
 
