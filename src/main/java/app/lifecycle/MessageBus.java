@@ -5,11 +5,7 @@ import android.content.Intent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Message;
 import android.os.Bundle;
-
-import com.lordavo.mobile.base.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -201,21 +197,5 @@ public class MessageBus implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         activities.remove(activity);
-    }
-
-    /**
-     * 公共消息：what 5000 为跳转，obj 为要打开的 Activity 类或 Intent
-     */
-    public static void sendMessage(Message message) {
-        MessageBus bus = BaseApplication.getMessageBus();
-        if (bus == null || message.what != 5000) {
-            return;
-        }
-        Context context = bus.getCurrentContext();
-        Intent intent = message.obj instanceof Intent ? (Intent) message.obj : new Intent(context, (Class<?>) message.obj);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
     }
 }

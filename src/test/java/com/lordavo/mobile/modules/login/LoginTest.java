@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.widget.EditText;
 
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.login.ui.LoginActivity;
+import com.lordavo.mobile.modules.login.ui.LoginCodeAct;
 import com.lordavo.mobile.modules.login.ui.LoginPasswordAct;
+import com.lordavo.mobile.modules.login.ui.LoginSetPwdAct;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.CommonUtils;
 
@@ -77,6 +82,69 @@ public class LoginTest {
         waitFor(() -> LoginUtils.getLoginTimes("13800000001") == 1);
         assertTrue(sessions().isEmpty());
         assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void codeLoginRefusesWrongCodeThenLogsIn() {
+        LoginCodeAct code = codeScreen("13800000001");
+
+        code.llCode.editText.setText("000000".equals(sms().get("13800000001")) ? "111111" : "000000");
+        // a refused code makes the phone vibrate
+        Vibrator vibrator = (Vibrator) code.getSystemService(Context.VIBRATOR_SERVICE);
+        waitFor(() -> shadowOf(vibrator).getMilliseconds() == 200);
+        assertTrue(sessions().isEmpty());
+        code.llCode.editText.setText(sms().get("13800000001"));
+
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals(2, count("other-vail-login"));
+        assertEquals("13800000001", sessions().get("10001"));
+    }
+
+    @Test
+    public void newNumberSetsPasswordAndIsRegistered() {
+        LoginCodeAct code = codeScreen("13900000002");
+        code.llCode.editText.setText(sms().get("13900000002"));
+
+        LoginSetPwdAct setPwd = Robolectric.buildActivity(LoginSetPwdAct.class, nextStarted()).setup().get();
+        setPwd.edtNewPwd.setText("secret2");
+        setPwd.edtNewPwdAgain.setText("secret2");
+        setPwd.findViewById(R.id.btn_commit).performClick();
+
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals(CommonUtils.signWithSalt("secret2"), users().get("13900000002").get("password"));
+        assertEquals("13900000002", UserManager.getInstance().getUser().getUserName());
+    }
+
+    /** The login screen sends a code to the number and opens the code screen. */
+    private LoginCodeAct codeScreen(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_mobile)).setText(mobile);
+        login.findViewById(R.id.check_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> sms().containsKey(mobile));
+        try { Thread.sleep(1000); } catch (Exception e) { }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG tok=" + com.lordavo.mobile.model.BshBaseMapPars.token_send_verify_code + " nat=" + login.nationCode + " mob=" + login.mobileNum + " dlgShowing=" + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Object nav = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/codeact").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG nav=" + nav + " next=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " reqs=" + BackendServer.get().requests().get(0).path + BackendServer.get().requests().get(0).params + " next=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " dlg=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        return Robolectric.buildActivity(LoginCodeAct.class, nextStarted()).setup().get();
+    }
+
+    private static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static long count(String path) {
+        return BackendServer.get().requests().stream().filter(r -> r.path.contains(path)).count();
+    }
+
+    private static Map<String, String> sms() {
+        return BackendServer.get().table("sms", ConcurrentHashMap::new);
     }
 
     private void passwordLogin(String password) {
