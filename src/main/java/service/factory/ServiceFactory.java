@@ -8,6 +8,7 @@ import app.data.AuthService;
 import app.data.CityService;
 import app.data.MessageService;
 import app.data.MessageTitleService;
+import app.data.MineInfoService;
 import app.data.MyHouseRepository;
 import app.data.PushApi;
 import app.data.SyvoVoRepository;
@@ -16,6 +17,7 @@ import app.domain.CircleLocalRepositoryContract;
 import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
+import app.mineinfo.MineInfoRepository;
 import app.report.PushReporter;
 import app.syvovo.SyvoVoRepositoryImpl;
 import city.CityRepository;
@@ -138,5 +140,10 @@ public class ServiceFactory {
             circleLocalRepository = new CircleLocalRepository();
         }
         return circleLocalRepository;
+    }
+
+    /** The user's own data: devices, mail, collection explanation. */
+    public MineInfoService getSyncStore() {
+        return new MineInfoRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
     }
 }
