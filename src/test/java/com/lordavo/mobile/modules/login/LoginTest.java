@@ -19,12 +19,18 @@ import com.lordavo.mobile.modules.login.ui.LoginPasswordAct;
 import com.lordavo.mobile.modules.login.ui.LoginSetPwdAct;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.CommonUtils;
+import com.lordavo.mobile.widget.dialog.PromptDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -43,7 +49,11 @@ import stubserver.BackendServer;
 public class LoginTest {
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // ARouter starts screens from the application it was first given; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
@@ -104,10 +114,14 @@ public class LoginTest {
     public void newNumberSetsPasswordAndIsRegistered() {
         LoginCodeAct code = codeScreen("13900000002");
         code.llCode.editText.setText(sms().get("13900000002"));
+        // the number is not registered: the prompt offers to register it
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
 
         LoginSetPwdAct setPwd = Robolectric.buildActivity(LoginSetPwdAct.class, nextStarted()).setup().get();
         setPwd.edtNewPwd.setText("secret2");
         setPwd.edtNewPwdAgain.setText("secret2");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         setPwd.findViewById(R.id.btn_commit).performClick();
 
         waitFor(() -> UserManager.getInstance().isLoggedIn());
@@ -123,13 +137,6 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.btn_send_code).performClick();
         waitFor(() -> sms().containsKey(mobile));
-        try { Thread.sleep(1000); } catch (Exception e) { }
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG tok=" + com.lordavo.mobile.model.BshBaseMapPars.token_send_verify_code + " nat=" + login.nationCode + " mob=" + login.mobileNum + " dlgShowing=" + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        Object nav = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/codeact").navigation();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG nav=" + nav + " next=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " reqs=" + BackendServer.get().requests().get(0).path + BackendServer.get().requests().get(0).params + " next=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " dlg=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         return Robolectric.buildActivity(LoginCodeAct.class, nextStarted()).setup().get();
     }
 
