@@ -21,6 +21,7 @@ import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.CommonUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +72,12 @@ public class LoginTest {
         user.put("gender", "");
         user.put("password", CommonUtils.signWithSalt("secret1"));
         users().put("13800000001", user);
-        // a tap of an earlier test on the restarted clock would count as a double tap
+        forgetTaps();
+    }
+
+    @After
+    public void forgetTaps() {
+        // each test restarts the clock: a tap remembered from another test would count as a double tap
         ClickUtils.isFastClick(0, 0);
     }
 

@@ -202,7 +202,7 @@ public class MineModifyNickNameAct extends BaseActivity {
                         }
 
                         ToastUtils.showRedTipShort(MineModifyNickNameAct.this, errorMsg);
-                        Logger2.withTag(MineModifyNickNameAct.this.tag).log(e.toString());
+                        Logger2.withTag(MineModifyNickNameAct.this.TAG).log(e.toString());
                     }
 
                     @Override

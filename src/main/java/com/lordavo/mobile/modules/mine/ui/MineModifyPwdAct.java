@@ -256,7 +256,7 @@ public class MineModifyPwdAct extends BaseActivity {
                         }
 
                         ToastUtils.showRedTipShort(MineModifyPwdAct.this, errorMsg);
-                        Logger2.withTag(MineModifyPwdAct.this.tag).log(e.toString());
+                        Logger2.withTag(MineModifyPwdAct.this.TAG).log(e.toString());
                     }
 
                     @Override
