@@ -43,4 +43,25 @@ public class ImageRequest<T> extends RequestBuilder<T> {
     public ImageRequest<T> override(int width, int height) {
         return (ImageRequest<T>) super.override(width, height);
     }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public ImageRequest<T> load(@Nullable String string) {
+        return (ImageRequest<T>) super.load(string);
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public ImageRequest<T> thumbnail(@Nullable RequestBuilder<T> thumbnailRequest) {
+        return (ImageRequest<T>) super.thumbnail(thumbnailRequest);
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public ImageRequest<T> onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequest<T>) super.onlyRetrieveFromCache(flag);
+    }
 }
