@@ -6,8 +6,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -364,10 +366,19 @@ public class SdkRoomApi implements BackendServer.Api {
 
         // the estate's notices and the residents' feedback
         s.on(sdk, P + "estate/notice/list/v1", r -> {
+            // Without a room, the notices of every estate the user has a room in.
             Map<String, Object> room = SdkAccountApi.rooms(s).get(r.param("roomId", ""));
+            Set<Object> depIds = new HashSet<>();
+            if (room != null) {
+                depIds.add(room.get("depId"));
+            } else if (SdkAccountApi.user(s, r) != null) {
+                for (Map<String, Object> own : SdkAccountApi.roomsOf(s, SdkAccountApi.user(s, r))) {
+                    depIds.add(own.get("depId"));
+                }
+            }
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> notice : notices(s)) {
-                if (room != null && room.get("depId").equals(notice.get("depId"))) {
+                if (depIds.contains(notice.get("depId"))) {
                     rows.add(notice);
                 }
             }

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.parklot.fragments;
 
+import com.lordavo.mobile.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

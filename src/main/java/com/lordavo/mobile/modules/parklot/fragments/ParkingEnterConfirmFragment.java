@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.parklot.fragments;
 
+import com.lordavo.mobile.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

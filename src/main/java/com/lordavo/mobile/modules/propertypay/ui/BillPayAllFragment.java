@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.propertypay.ui;
 
+import com.lordavo.mobile.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -113,7 +113,7 @@ public class ServiceCommunityViewModel extends IndependentBaseViewModel {
                         postState(true, page == 1, isLastPage);
                     } else {
                         postState(false, page == 1, false);
-                        showMessage(throwable.getMessage(), true);
+                        postException(throwable);
                     }
                 });
     }
