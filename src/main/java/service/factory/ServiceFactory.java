@@ -4,6 +4,7 @@ import ad.repository.AdRepository;
 import app.circle.data.CircleLocalRepository;
 import app.circle.data.CircleRepository;
 import app.config.SessionManager;
+import app.data.CallRecordService;
 import app.data.AuthService;
 import app.data.CityService;
 import app.data.MessageService;
@@ -19,6 +20,7 @@ import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
 import app.mineinfo.MineInfoRepository;
 import app.report.PushReporter;
+import callrecord.CallRecordRepository;
 import app.syvovo.SyvoVoRepositoryImpl;
 import city.CityRepository;
 import com.lordavo.mobile.base.BaseApplication;
@@ -145,5 +147,10 @@ public class ServiceFactory {
     /** The user's own data: devices, mail, collection explanation. */
     public MineInfoService getSyncStore() {
         return new MineInfoRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
+    /** The call records of the door SDK. */
+    public CallRecordService getConfigStore() {
+        return new CallRecordRepository();
     }
 }
