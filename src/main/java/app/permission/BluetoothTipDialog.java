@@ -43,10 +43,10 @@ public class BluetoothTipDialog {
      */
     public static void showPermissionDialog(Context mContext, String tittle) {
         PromptDialog2 builder = new PromptDialog2(mContext);
-        builder.setDialogTitle("缺少权限")
-            .setContent(tittle)
-            .setLeftButton("取消", null)
-            .setRightButton("设置", (dialog1, view) -> openAppSettings(mContext, dialog1, view));
+        builder.setDialogTitleText("缺少权限")
+            .setContentText(tittle)
+            .setLeftButtonText("取消", null)
+            .setRightButtonText("设置", (dialog1, view) -> openAppSettings(mContext, dialog1, view));
         builder.show();
     }
 
