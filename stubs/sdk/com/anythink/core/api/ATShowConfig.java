@@ -2,6 +2,18 @@
 package com.anythink.core.api;
 
 public class ATShowConfig {
+    private String customExt;
+
     public static class Builder {
+        private final ATShowConfig config = new ATShowConfig();
+
+        public Builder showCustomExt(String customExt) {
+            config.customExt = customExt;
+            return this;
+        }
+
+        public ATShowConfig build() {
+            return config;
+        }
     }
 }

@@ -2,11 +2,11 @@
 package com.anythink.core.api;
 
 public class AdError {
-    private final int code;
+    private final String code;
     private final String desc;
 
     public AdError(int code, String desc) {
-        this.code = code;
+        this.code = String.valueOf(code);
         this.desc = desc;
     }
 
@@ -14,9 +14,9 @@ public class AdError {
         return new AdError(adfill.AdFill.NO_FILL, "no fill");
     }
 
-    public int getCode() { return code; }
+    public String getCode() { return code; }
     public String getDesc() { return desc; }
     public String getPlatformMSG() { return null; }
     public String getFullErrorInfo() { return code + " " + desc; }
-    public int getPlatformCode() { return 0; }
+    public String getPlatformCode() { return code; }
 }

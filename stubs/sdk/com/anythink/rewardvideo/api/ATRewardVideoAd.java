@@ -14,6 +14,7 @@ public class ATRewardVideoAd {
     private final String placementId;
     private ATRewardVideoListener listener;
     private boolean ready;
+    private java.util.Map<String, Object> localExtra;
 
     public ATRewardVideoAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -36,6 +37,14 @@ public class ATRewardVideoAd {
 
     public ATAdStatusInfo checkAdStatus() {
         return new ATAdStatusInfo(ready);
+    }
+
+    public void setLocalExtra(java.util.Map<String, Object> localExtra) {
+        this.localExtra = localExtra;
+    }
+
+    public void show(Activity activity, com.anythink.core.api.ATShowConfig config) {
+        show(activity);
     }
 
     /** Plays the placeholder; the reward comes when the user closes it. */

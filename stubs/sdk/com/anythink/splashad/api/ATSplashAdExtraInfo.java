@@ -2,7 +2,13 @@
 package com.anythink.splashad.api;
 
 public abstract class ATSplashAdExtraInfo {
-    public ATSplashAdExtraInfo(int p0, com.anythink.splashad.api.IATSplashEyeAd p1) { }
-    public int getDismissType() { return 0; }
-    public String getAtSplashEyeAd() { return null; }
+    private final int dismissType;
+    private final IATSplashEyeAd splashEyeAd;
+
+    public ATSplashAdExtraInfo(int p0, com.anythink.splashad.api.IATSplashEyeAd p1) {
+        dismissType = p0;
+        splashEyeAd = p1;
+    }
+    public int getDismissType() { return dismissType; }
+    public IATSplashEyeAd getAtSplashEyeAd() { return splashEyeAd; }
 }

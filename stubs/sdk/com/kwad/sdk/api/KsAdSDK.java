@@ -10,15 +10,21 @@ public class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
     private static String appId = "";
 
+    private static KsInitCallback startCallback;
+
     public static void init(Context context, SdkConfig config) {
         appId = config.appId;
         sHasInit.set(true);
         if (config.callback != null) {
             config.callback.onSuccess();
         }
+        startCallback = config.startCallback;
     }
 
     public static void start() {
+        if (startCallback != null) {
+            startCallback.onSuccess();
+        }
     }
 
     public static KsLoadManager getLoadManager() {

@@ -4,6 +4,7 @@ package com.kwad.sdk.api;
 public class SdkConfig {
     String appId = "";
     KsInitCallback callback;
+    KsInitCallback startCallback;
 
     public static class Builder {
         private final SdkConfig config = new SdkConfig();
@@ -27,6 +28,11 @@ public class SdkConfig {
 
         public Builder setInitCallback(KsInitCallback callback) {
             config.callback = callback;
+            return this;
+        }
+
+        public Builder setStartCallback(KsInitCallback callback) {
+            config.startCallback = callback;
             return this;
         }
 
