@@ -2,4 +2,7 @@
 package com.anythink.core.api;
 
 public interface ATCustomLoadListener {
+    void onAdCacheLoaded(Object... ads);
+
+    void onAdLoadError(String code, String msg);
 }

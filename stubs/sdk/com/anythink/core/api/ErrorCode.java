@@ -2,5 +2,5 @@
 package com.anythink.core.api;
 
 public class ErrorCode {
-    public static int getErrorCode(String p0, String p1, String p2) { return 0; }
+    public static AdError getErrorCode(String code, String platformCode, String msg) { return new AdError(Integer.parseInt(code), msg); }
 }

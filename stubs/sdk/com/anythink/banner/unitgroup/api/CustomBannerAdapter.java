@@ -1,7 +1,9 @@
 // Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
 package com.anythink.banner.unitgroup.api;
 
-public abstract class CustomBannerAdapter {
+public abstract class CustomBannerAdapter extends com.anythink.core.api.ATBaseAdAdapter {
+    protected CustomBannerEventListener mImpressionEventListener;
+
     public android.view.View getBannerView() { return null; }
     public boolean startBiddingRequest(android.content.Context p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2, com.anythink.core.api.ATBiddingListener p3) { return false; }
     public String getNetworkPlacementId() { return null; }

@@ -2,5 +2,5 @@
 package com.anythink.custom.adapter.util;
 
 public class UIUtil {
-    public static void px2dip(android.content.Context p0, int p1) { }
+    public static int px2dip(android.content.Context p0, int p1) { return Math.round(p1 / p0.getResources().getDisplayMetrics().density); }
 }

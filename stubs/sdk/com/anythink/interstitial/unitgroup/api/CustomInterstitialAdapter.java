@@ -1,7 +1,9 @@
 // Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
 package com.anythink.interstitial.unitgroup.api;
 
-public abstract class CustomInterstitialAdapter {
+public abstract class CustomInterstitialAdapter extends com.anythink.core.api.ATBaseAdAdapter {
+    protected CustomInterstitialEventListener mImpressListener;
+
     public void loadCustomNetworkAd(android.content.Context p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2) { }
     public boolean startBiddingRequest(android.content.Context p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2, com.anythink.core.api.ATBiddingListener p3) { return false; }
     public void show(android.app.Activity p0) { }

@@ -2,4 +2,15 @@
 package com.anythink.interstitial.unitgroup.api;
 
 public interface CustomInterstitialEventListener {
+    void onInterstitialAdShow();
+
+    void onInterstitialAdClicked();
+
+    void onInterstitialAdClose();
+
+    void onInterstitialAdVideoStart();
+
+    void onInterstitialAdVideoEnd();
+
+    void onInterstitialAdVideoError(String code, String msg);
 }

@@ -2,6 +2,15 @@
 package com.anythink.nativead.unitgroup.api;
 
 public abstract class CustomNativeAd {
+    protected String mAdSourceType;
+
+    protected void notifyAdClicked() { }
+    protected void notifyAdImpression() { }
+    protected void notifyAdDislikeClick() { }
+    protected void notifyAdVideoStart() { }
+    protected void notifyAdVideoEnd() { }
+    protected void notifyAdVideoVideoPlayFail(String code, String msg) { }
+
     public void destroy() { }
     public android.view.View getAdMediaView(Object[] p0) { return null; }
     public boolean isNativeExpress() { return false; }

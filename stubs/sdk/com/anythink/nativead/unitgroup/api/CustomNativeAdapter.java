@@ -1,7 +1,7 @@
 // Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
 package com.anythink.nativead.unitgroup.api;
 
-public abstract class CustomNativeAdapter {
+public abstract class CustomNativeAdapter extends com.anythink.core.api.ATBaseAdAdapter {
     public void loadCustomNetworkAd(android.content.Context p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2) { }
     public boolean startBiddingRequest(android.content.Context p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2, com.anythink.core.api.ATBiddingListener p3) { return false; }
     public String getNetworkPlacementId() { return null; }

@@ -1,7 +1,11 @@
 // Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
 package com.anythink.rewardvideo.unitgroup.api;
 
-public abstract class CustomRewardVideoAdapter {
+public abstract class CustomRewardVideoAdapter extends com.anythink.core.api.ATBaseAdAdapter {
+    protected CustomRewardedVideoEventListener mImpressionListener;
+    protected String mUserId;
+    protected String mUserData;
+
     public void loadCustomNetworkAd(android.content.Context p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2) { }
     public boolean startBiddingRequest(android.content.Context p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2, com.anythink.core.api.ATBiddingListener p3) { return false; }
     public boolean isAdReady() { return false; }

@@ -1,7 +1,10 @@
 // Stand-in for the TopOn (AnyThink) ad SDK (no served artifact): only the members the app calls.
 package com.anythink.splashad.unitgroup.api;
 
-public abstract class CustomSplashAdapter {
+public abstract class CustomSplashAdapter extends com.anythink.core.api.ATBaseAdAdapter {
+    protected CustomSplashEventListener mImpressionListener;
+    protected int mDismissType;
+
     public void destory() { }
     public String getNetworkName() { return null; }
     public String getNetworkPlacementId() { return null; }

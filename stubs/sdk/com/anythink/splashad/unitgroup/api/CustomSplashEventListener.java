@@ -2,4 +2,11 @@
 package com.anythink.splashad.unitgroup.api;
 
 public interface CustomSplashEventListener {
+    void onSplashAdShow();
+
+    void onSplashAdClicked();
+
+    void onSplashAdDismiss();
+
+    void onSplashAdShowFail(com.anythink.core.api.AdError error);
 }
