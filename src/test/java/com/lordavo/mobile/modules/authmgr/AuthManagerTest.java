@@ -43,8 +43,10 @@ public class AuthManagerTest {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
         new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
-        AdStateManager.getInstance().login("86", "13800000003").subscribe(v -> { }, e -> { });
-        waitFor(() -> AdStateManager.getInstance().isLoggedIn());
+        Object[] login = new Object[1];
+        AdStateManager.getInstance().login("86", "13800000003").subscribe(v -> login[0] = v, e -> login[0] = e);
+        waitFor(() -> login[0] != null);
+        assertEquals(Boolean.TRUE, login[0]);
 
         AuthManagerActivity hub = Robolectric.buildActivity(AuthManagerActivity.class).setup().get();
 

@@ -36,8 +36,10 @@ public class ServiceCommunityTest {
         SdkRoomApi.notices(server).add(notice("n1", room.get("depId"), "停水通知"));
         SdkRoomApi.notices(server).add(notice("n2", "dep-other", "别的小区"));
         new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
-        AdStateManager.getInstance().login("86", "13800000004").subscribe(v -> { }, e -> { });
-        waitFor(() -> AdStateManager.getInstance().isLoggedIn());
+        Object[] login = new Object[1];
+        AdStateManager.getInstance().login("86", "13800000004").subscribe(v -> login[0] = v, e -> login[0] = e);
+        waitFor(() -> login[0] != null);
+        assertEquals(Boolean.TRUE, login[0]);
 
         ServiceCommunityAct screen = Robolectric.buildActivity(ServiceCommunityAct.class).setup().get();
         waitFor(() -> screen.adapter.getItemCount() > 0);
