@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,5 +40,14 @@ public class StartTest {
 
         assertTrue(NewAgreementDialog.hasAcceptedAgreement());
         assertTrue("splash routed on", splash.isFinishing());
+    }
+
+    @Test
+    public void mainWithoutSessionGoesBackToLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppLauncher.idle();
+
+        assertTrue(main.isFinishing());
+        assertNull("no tabs built without a session", main.tabPagerAdapter);
     }
 }
