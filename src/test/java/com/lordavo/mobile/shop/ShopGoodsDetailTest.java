@@ -7,14 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.shop.domain.car.CarProductData;
+import com.lordavo.mobile.shop.selforder.dialog.ShoppingCarDialog;
+import com.lordavo.mobile.shop.ui.OrderCreateActivity;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.SelfGoodsDetailsActivity;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import app.cart.CartRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.BackendServer;
 
-/** Job 55: a goods' detail; buying asks a user with no inviter to bind one, then opens the goods' page. */
+/**
+ * Job 55: a goods' detail; buying PDD goods asks a user with no inviter to bind one, then opens the
+ * goods' page; own-brand goods go through the cart dialog into the cart (job 56) or the order form.
+ */
 @RunWith(AppTestRunner.class)
 public class ShopGoodsDetailTest {
 
@@ -50,5 +61,37 @@ public class ShopGoodsDetailTest {
         AtomicReference<Intent> opened = new AtomicReference<>();
         waitFor(() -> opened.updateAndGet(i -> i != null ? i : shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals("https://mobile.yangkeduo.example/goods?id=p1", opened.get().getDataString());
+    }
+
+    @Test
+    public void ownBrandGoodsGoIntoTheCartAndToTheOrderForm() {
+        signIn();
+        BackendServer.get().table("shop.users", LinkedHashMap::new)
+                .put("13800000001", row("user_id", "1", "mobile", "13800000001", "inv_code", "INV9"));
+        rows("shop.goods").add(row("goods_id", "g1", "name", "Tea", "stock", 5,
+                "skus", Arrays.asList(row("goods_sku_id", "s1", "name", "500g", "price", "12.50", "stock", 5))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfGoodsDetailsActivity.class)
+                .putExtra("good_type", 1).putExtra("good_id", "g1");
+        SelfGoodsDetailsActivity screen = Robolectric.buildActivity(SelfGoodsDetailsActivity.class, intent).setup().get();
+        waitFor(() -> screen.goods != null);
+
+        screen.findViewById(R.id.tv_buy).performClick();
+        waitFor(() -> screen.shoppingCarDialog != null && screen.shoppingCarDialog.isShowing());
+        ShoppingCarDialog dialog = screen.shoppingCarDialog;
+        ((RadioGroup) dialog.findViewById(R.id.shop_car_group)).getChildAt(0).performClick();
+        dialog.findViewById(R.id.shop_car_addnum).performClick();
+        dialog.findViewById(R.id.shop_car_addcar).performClick();
+        CartRepository cart = new CartRepository(RuntimeEnvironment.getApplication());
+        waitFor(() -> !await(cart.observeProducts().firstOrError()).isEmpty());
+        CarProductData saved = await(cart.observeProducts().firstOrError()).get(0);
+        assertEquals("s1", saved.skuId);
+        assertEquals(2, saved.buyCount);
+
+        screen.findViewById(R.id.tv_buy).performClick();
+        waitFor(dialog::isShowing);
+        dialog.findViewById(R.id.shop_car_buy).performClick();
+        Intent form = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderCreateActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("s1", ((List<CarProductData>) form.getSerializableExtra("product_list")).get(0).skuId);
     }
 }

@@ -68,6 +68,8 @@ import keplertask.KeplerTask;
 import money.MoneyFormatter;
 import event.ImagePreviewEvent;
 import goods.GoodsDetailsItem;
+import com.lordavo.mobile.shop.domain.car.CarProductData;
+import app.config2.ServiceFactory;
 import result.ResultWrapper;
 import app.shop.ShopSession;
 import ui.tophint.ToastUtils;
@@ -194,6 +196,22 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
                 if (shoppingCarDialog == null) {
                     shoppingCarDialog = new ShoppingCarDialog(this, goods);
                     shoppingCarDialog.setOnBtnClickListener(new ShoppingCarDialog.OnBtnClickListener() {
+                        @Override
+                        public void onAddCar(CarProductData data) {
+                            ServiceFactory.createFileStore(SelfGoodsDetailsActivity.this).saveProduct(data)
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                                    () -> ToastUtils.showBrandTipShort(SelfGoodsDetailsActivity.this, "已加入购物车"),
+                                    e -> ToastUtils.showRedTipShort(SelfGoodsDetailsActivity.this, e.getMessage()));
+                        }
+
+                        @Override
+                        public void onBuy(CarProductData data) {
+                            ArrayList<CarProductData> products = new ArrayList<>();
+                            products.add(data);
+                            Intent intent = new Intent(SelfGoodsDetailsActivity.this, OrderCreateActivity.class);
+                            intent.putExtra("product_list", products);
+                            startActivity(intent);
+                        }
                     });
                 }
                 shoppingCarDialog.show();

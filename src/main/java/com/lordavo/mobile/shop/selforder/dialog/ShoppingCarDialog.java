@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.search.NullGuard;
 
 import com.lordavo.mobile.shop.domain.car.CarProductData;
 import com.lordavo.mobile.shop.ui.R;
@@ -54,19 +53,35 @@ public class ShoppingCarDialog extends Dialog implements View.OnClickListener{
     }
 
     private CarProductData getCarProductData(){
-        new CarProductData();
-        // always fails with a NullPointerException
-        throw null;
+        CarProductData data = new CarProductData();
+        data.productId = mData.id;
+        data.productName = mData.name;
+        data.productImage = checkSku.image != null || mData.images == null || mData.images.isEmpty() ? checkSku.image : mData.images.get(0);
+        data.skuId = checkSku.id;
+        data.skuName = checkSku.name;
+        data.productPrice = checkSku.price;
+        data.allStock = checkSku.stock;
+        data.shopType = mData.type;
+        data.buyCount = addNum;
+        return data;
     }
 
     public interface OnBtnClickListener {
 
+        void onAddCar(CarProductData data);
+
+        void onBuy(CarProductData data);
     }
 
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.shop_car_addnum){
-            return;
+            // Never above the chosen spec's stock.
+            if(checkSku != null && addNum >= checkSku.stock){
+                return;
+            }
+            addNum += 1;
+            numTextView.setText(String.valueOf(addNum));
         }else if(v.getId() == R.id.shop_car_reovenum){
             // Quantity never drops below 1: pressing minus at 1 leaves it at 1.
             addNum -= 1;
@@ -74,15 +89,20 @@ public class ShoppingCarDialog extends Dialog implements View.OnClickListener{
                 addNum = 1;
             }
             numTextView.setText(String.valueOf(addNum));
-        }else if(v.getId() == R.id.shop_car_addcar){
-            // With a listener set, adding to the cart only prompts for a spec; with none set,
-            // nothing happens.
-            if(onBtnClickListener != null){
+        }else if(v.getId() == R.id.shop_car_addcar || v.getId() == R.id.shop_car_buy){
+            // Both need a spec; with none set, nothing happens.
+            if(checkSku == null){
                 Toast.makeText(mContext,"请选择商品规格",Toast.LENGTH_SHORT).show();
                 return;
             }
-        }else if(v.getId() == R.id.shop_car_buy){
-            Toast.makeText(mContext,"请选择商品规格",Toast.LENGTH_SHORT).show();
+            if(onBtnClickListener != null){
+                dismiss();
+                if(v.getId() == R.id.shop_car_addcar){
+                    onBtnClickListener.onAddCar(getCarProductData());
+                }else{
+                    onBtnClickListener.onBuy(getCarProductData());
+                }
+            }
         }
     }
 
@@ -112,12 +132,20 @@ public class ShoppingCarDialog extends Dialog implements View.OnClickListener{
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         int count = mData.skus.size();
-        if(count > 0){
-            NullGuard.requireNull(mData.skus.get(0));
+        for(int i = 0; i < count; i++){
             RadioButton radioButton = (RadioButton) inflater.inflate(R.layout.bshop_shopping_car_group, null, false);
-            // always fails with a NullPointerException
-            throw null;
+            radioButton.setId(i + 1);
+            radioButton.setText(mData.skus.get(i).name);
+            group.addView(radioButton);
         }
+        // Picking a spec shows its name and price; the count starts again at 1.
+        group.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            checkSku = mData.skus.get(checkedId - 1);
+            checkTypeTextView.setText(checkSku.name);
+            setPrice(checkSku.price);
+            addNum = 1;
+            numTextView.setText(String.valueOf(addNum));
+        });
 
 
         return this;

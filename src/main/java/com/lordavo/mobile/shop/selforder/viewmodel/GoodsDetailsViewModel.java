@@ -94,15 +94,16 @@ public class GoodsDetailsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Type 1, 2 or 3 picks the fetch; any other value sends no request and posts nothing.
+     * Type 1 (own brand), 2 (JD) or 3 (PDD) picks the fetch; any other value sends no request and
+     * posts nothing.
      */
     public void requestByType(String itemId, int type) {
         switch (type) {
             case 1:
-                repository.fetchFormatted(itemId).subscribe(new GoodsObserver(type));
+                repository.fetchGoods(itemId).subscribe(new GoodsObserver(type));
                 break;
             case 2:
-                repository.fetchGoods(itemId).subscribe(new GoodsObserver(type));
+                repository.fetchFormatted(itemId).subscribe(new GoodsObserver(type));
                 break;
             case 3:
                 repository.fetchDetail(itemId).subscribe(new GoodsObserver(type));
