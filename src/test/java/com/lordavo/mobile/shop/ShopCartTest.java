@@ -1,6 +1,7 @@
 package com.lordavo.mobile.shop;
 
 import static com.lordavo.mobile.shop.ShopTestSupport.await;
+import static com.lordavo.mobile.shop.ShopTestSupport.emptyCart;
 import static org.junit.Assert.assertEquals;
 
 import app.cart.CartRepository;
@@ -14,7 +15,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 /** The cart is kept in the shop's database; an order takes its products out of it. */
 @RunWith(AppTestRunner.class)
@@ -32,7 +32,7 @@ public class ShopCartTest {
 
     @Test
     public void savedProductsStayUntilOrdered() {
-        CartRepository cart = new CartRepository(RuntimeEnvironment.getApplication());
+        CartRepository cart = emptyCart();
         await(cart.saveProducts(Arrays.asList(product("s1", 2), product("s2", 1))));
 
         List<CarProductData> saved = await(cart.observeProducts().firstOrError());

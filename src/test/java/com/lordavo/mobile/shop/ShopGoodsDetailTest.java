@@ -72,6 +72,7 @@ public class ShopGoodsDetailTest {
                 "skus", Arrays.asList(row("goods_sku_id", "s1", "name", "500g", "price", "12.50", "stock", 5))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfGoodsDetailsActivity.class)
                 .putExtra("good_type", 1).putExtra("good_id", "g1");
+        CartRepository cart = emptyCart();
         SelfGoodsDetailsActivity screen = Robolectric.buildActivity(SelfGoodsDetailsActivity.class, intent).setup().get();
         waitFor(() -> screen.goods != null);
 
@@ -81,7 +82,6 @@ public class ShopGoodsDetailTest {
         ((RadioGroup) dialog.findViewById(R.id.shop_car_group)).getChildAt(0).performClick();
         dialog.findViewById(R.id.shop_car_addnum).performClick();
         dialog.findViewById(R.id.shop_car_addcar).performClick();
-        CartRepository cart = new CartRepository(RuntimeEnvironment.getApplication());
         waitFor(() -> !await(cart.observeProducts().firstOrError()).isEmpty());
         CarProductData saved = await(cart.observeProducts().firstOrError()).get(0);
         assertEquals("s1", saved.skuId);

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.cart.CartRepository;
 import app.shop.SessionInfo;
 import app.shop.ShopSession;
+
+import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -78,5 +81,12 @@ final class ShopTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
+    }
+
+    /** The shop's cart database outlives a test: each cart test starts from an empty one. */
+    static CartRepository emptyCart() {
+        CartRepository cart = new CartRepository(RuntimeEnvironment.getApplication());
+        await(cart.deleteProducts(await(cart.observeProducts().firstOrError())));
+        return cart;
     }
 }
