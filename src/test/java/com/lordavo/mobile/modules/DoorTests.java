@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -31,16 +32,16 @@ public final class DoorTests {
 
     public static final String MOBILE = "13800000002";
 
-    /** Adds room r1 of the user, logs in to the door SDK and picks r1, as the room picker does. */
-    public static RoomService signIn() {
+    /** Adds room r1 of the user, logs in to the door SDK and picks r1, as the room picker does; returns r1 as the server holds it. */
+    public static Map<String, Object> signIn() {
         useThisTestsApplication();
-        SdkAccountApi.addRoom(BackendServer.get(), "r1", "阳光花园", "1栋1单元101", MOBILE);
+        Map<String, Object> room = SdkAccountApi.addRoom(BackendServer.get(), "r1", "阳光花园", "1栋1单元101", MOBILE);
         new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
         await(AdStateManager.getInstance().login("86", MOBILE).toObservable());
         RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
         List<JalneLixRoom> loaded = await(rooms.loadRooms().toObservable());
         rooms.setCurrentRoom(loaded.get(0));
-        return rooms;
+        return room;
     }
 
     /** Navigates to the route and starts the activity it leads to. */
