@@ -1,0 +1,192 @@
+package com.lordavo.mobile.modules.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.widget.EditText;
+
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.login.ui.LoginActivity;
+import com.lordavo.mobile.modules.login.ui.LoginCodeAct;
+import com.lordavo.mobile.modules.login.ui.LoginPasswordAct;
+import com.lordavo.mobile.modules.login.ui.LoginSetPwdAct;
+import com.lordavo.mobile.utils.ClickUtils;
+import com.lordavo.mobile.utils.CommonUtils;
+import com.lordavo.mobile.widget.dialog.PromptDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppInitializer;
+import app.config.SessionManager;
+import app.session2.UserManager;
+import jalnelix.sdk.AdStateManager;
+import jalnelix.sdk.JalnelixModule;
+import login.route.LoginUtils;
+import stubserver.BackendServer;
+
+/** Login through the login screens against the backend stand-in, then the door SDK's login. */
+@RunWith(AppTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void start() throws Exception {
+        // ARouter starts screens from the application it was first given; each test has its own
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        if (AdStateManager.getInstance() == null) {
+            new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        // signed out on both sides, as a fresh install starts
+        UserManager.getInstance().logout();
+        AdStateManager.getInstance().restoreLogin();
+        Map<String, Object> user = new ConcurrentHashMap<>();
+        user.put("userNo", "10001");
+        user.put("userName", "13800000001");
+        user.put("nationCode", "+86");
+        user.put("nickName", "用户0001");
+        user.put("gender", "");
+        user.put("password", CommonUtils.signWithSalt("secret1"));
+        users().put("13800000001", user);
+        forgetTaps();
+    }
+
+    @After
+    public void forgetTaps() {
+        // each test restarts the clock: a tap remembered from another test would count as a double tap
+        ClickUtils.isFastClick(0, 0);
+    }
+
+    @Test
+    public void passwordLoginOpensSessionsOnBothBackends() {
+        passwordLogin("secret1");
+
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        assertTrue(AdStateManager.getInstance().isLoggedIn());
+        assertEquals("13800000001", sessions().get("10001"));
+        assertEquals("13800000001", UserManager.getInstance().getUser().getUserName());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        passwordLogin("wrong1");
+
+        waitFor(() -> LoginUtils.getLoginTimes("13800000001") == 1);
+        assertTrue(sessions().isEmpty());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void codeLoginRefusesWrongCodeThenLogsIn() {
+        LoginCodeAct code = codeScreen("13800000001");
+
+        code.llCode.editText.setText("000000".equals(sms().get("13800000001")) ? "111111" : "000000");
+        // a refused code makes the phone vibrate
+        Vibrator vibrator = (Vibrator) code.getSystemService(Context.VIBRATOR_SERVICE);
+        waitFor(() -> shadowOf(vibrator).getMilliseconds() == 200);
+        assertTrue(sessions().isEmpty());
+        code.llCode.editText.setText(sms().get("13800000001"));
+
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals(2, count("other-vail-login"));
+        assertEquals("13800000001", sessions().get("10001"));
+    }
+
+    @Test
+    public void newNumberSetsPasswordAndIsRegistered() {
+        LoginCodeAct code = codeScreen("13900000002");
+        code.llCode.editText.setText(sms().get("13900000002"));
+        // the number is not registered: the prompt offers to register it
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+
+        LoginSetPwdAct setPwd = Robolectric.buildActivity(LoginSetPwdAct.class, nextStarted()).setup().get();
+        setPwd.edtNewPwd.setText("secret2");
+        setPwd.edtNewPwdAgain.setText("secret2");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        setPwd.findViewById(R.id.btn_commit).performClick();
+
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals(CommonUtils.signWithSalt("secret2"), users().get("13900000002").get("password"));
+        assertEquals("13900000002", UserManager.getInstance().getUser().getUserName());
+    }
+
+    /** The login screen sends a code to the number and opens the code screen. */
+    private LoginCodeAct codeScreen(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_mobile)).setText(mobile);
+        login.findViewById(R.id.check_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> sms().containsKey(mobile));
+        return Robolectric.buildActivity(LoginCodeAct.class, nextStarted()).setup().get();
+    }
+
+    private static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static long count(String path) {
+        return BackendServer.get().requests().stream().filter(r -> r.path.contains(path)).count();
+    }
+
+    private static Map<String, String> sms() {
+        return BackendServer.get().table("sms", ConcurrentHashMap::new);
+    }
+
+    private void passwordLogin(String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPasswordAct.class)
+                .putExtra("nationCode", "+86").putExtra("mobileNum", "13800000001");
+        LoginPasswordAct activity = Robolectric.buildActivity(LoginPasswordAct.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_pwd)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+    }
+
+    private static Map<String, Map<String, Object>> users() {
+        return BackendServer.get().table("users", ConcurrentHashMap::new);
+    }
+
+    private static Map<String, String> sessions() {
+        return BackendServer.get().table("sessions", ConcurrentHashMap::new);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
