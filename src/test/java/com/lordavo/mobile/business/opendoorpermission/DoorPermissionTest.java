@@ -7,9 +7,11 @@ import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.login.model.LoginData;
+import com.lordavo.mobile.services.door.DoorPermissionService;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
 
 import org.junit.Test;
@@ -35,6 +37,8 @@ public class DoorPermissionTest {
         login.token = "t1";
         login.gender = "";
         UserManager.getInstance().saveLogin(login);
+        // the routed service outlives a test: drop what an earlier test's room left cached
+        ARouter.getInstance().navigation(DoorPermissionService.class).clearPermission(true);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<String> results = new ArrayList<>();
         DoorPermissionBusiness business = new DoorPermissionBusiness();
