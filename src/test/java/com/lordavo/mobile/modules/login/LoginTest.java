@@ -51,10 +51,7 @@ public class LoginTest {
 
     @Before
     public void start() throws Exception {
-        // ARouter starts screens from the application it was first given; each test has its own
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        routeFromThisApplication();
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
@@ -166,6 +163,13 @@ public class LoginTest {
         LoginPasswordAct activity = Robolectric.buildActivity(LoginPasswordAct.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.edt_pwd)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** ARouter starts screens from the application it was first given; each test has its own. */
+    public static void routeFromThisApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     private static Map<String, Map<String, Object>> users() {

@@ -1,0 +1,85 @@
+package com.lordavo.mobile.modules.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.mine.ui.MineModifyPwdAct;
+import com.lordavo.mobile.utils.CommonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.config.AppInitializer;
+import app.config.SessionManager;
+import stubserver.BackendServer;
+
+/** Settings pages of the mine tab against the backend stand-in, signed in as user 10001. */
+@RunWith(AppTestRunner.class)
+public class MineSettingsTest {
+
+    private Map<String, Object> user;
+
+    @Before
+    public void signIn() {
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        user = new ConcurrentHashMap<>();
+        user.put("userNo", "10001");
+        user.put("userName", "13800000001");
+        user.put("password", CommonUtils.signWithSalt("secret1"));
+        BackendServer.get().<Map<String, Object>>table("users", ConcurrentHashMap::new).put("13800000001", user);
+        BackendServer.get().<Map<String, String>>table("sessions", ConcurrentHashMap::new).put("10001", "13800000001");
+        SessionManager.getInstance().setToken("10001");
+    }
+
+    @Test
+    public void changesPassword() {
+        MineModifyPwdAct activity = changePassword("secret1");
+
+        waitFor(activity::isFinishing);
+        assertEquals(CommonUtils.signWithSalt("secret22"), user.get("password"));
+    }
+
+    @Test
+    public void wrongOldPasswordKeepsThePassword() {
+        changePassword("wrong11");
+
+        waitFor(() -> BackendServer.get().requests().size() == 1);
+        assertEquals(CommonUtils.signWithSalt("secret1"), user.get("password"));
+    }
+
+    private MineModifyPwdAct changePassword(String oldPwd) {
+        MineModifyPwdAct activity = Robolectric.buildActivity(MineModifyPwdAct.class).setup().get();
+        activity.edtOldPwd.getEditText().setText(oldPwd);
+        activity.edtNewPwd.getEditText().setText("secret22");
+        activity.edtNewPwdAgain.getEditText().setText("secret22");
+        activity.findViewById(R.id.btn_commit).performClick();
+        return activity;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
