@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
+import app.session2.UserManager;
 
 /** Links into the app: while signed out a link leads to the login screen. */
 @RunWith(AppTestRunner.class)
@@ -35,6 +36,7 @@ public class DeepLinkTest {
         }
         LoginTest.routeFromThisApplication();
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        UserManager.getInstance().logout();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lordavo://bshhost/open?type=web&url=https%3A%2F%2Fexample.org"));
 
         DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
