@@ -42,6 +42,21 @@ public class HomeApi implements BackendServer.Api {
             jd.put("bannerList", new ArrayList<>());
             return CircleApi.bsh2("0", "success", jd);
         });
+        // The recommendation ads of a slot (rows of "lindao.ads" with adSlotId), and the reports of
+        // their shows and clicks, kept in "lindao.reports".
+        server.on(BackendServer.API, "lindao/ad/list", r -> {
+            List<Map<String, Object>> ads = new ArrayList<>();
+            for (Map<String, Object> row : rows(server, "lindao.ads", r)) {
+                if (row.get("adSlotId") == null || row.get("adSlotId").equals(r.params.get("adSlotId"))) {
+                    ads.add(row);
+                }
+            }
+            return CircleApi.bsh(ads);
+        });
+        server.on(BackendServer.API, "lindao/ad/report", r -> {
+            server.table("lindao.reports", () -> Collections.synchronizedList(new ArrayList<>())).add(new LinkedHashMap<>(r.params));
+            return CircleApi.bsh(null);
+        });
     }
 
     /**

@@ -1,11 +1,9 @@
 package app.home2;
 
-import com.lordavo.mobile.business.banner.BannerData;
-
 /**
  * Banner entry that carries the three extra fields on top of the BannerData image, title and link.
  */
-public class BannerItem implements BannerData {
+public class BannerItem implements com.lordavo.mobile.business.banner.BannerItem {
     public String imageUrl;
     public String title;
     public String link;
@@ -33,7 +31,7 @@ public class BannerItem implements BannerData {
     }
 
     @Override
-    public String getLink() {
+    public String getId() {
         return link;
     }
 

@@ -67,9 +67,9 @@ public class GroupBuyViewData implements IHomeViewData {
         this.originalPrice = "￥" + HouseRouter.formatPrice(data.originalPrice);
         this.groupCount = data.groupCount;
         this.status = data.status;
-        this.startTime = DateFormatUtils.parseMillis(data.startTime);
-        this.endTime = DateFormatUtils.parseMillis(data.endTime);
-        this.serverTime = DateFormatUtils.parseMillis(data.serverTime);
+        this.startTime = DateFormatUtils.toMillis(data.startTime);
+        this.endTime = DateFormatUtils.toMillis(data.endTime);
+        this.serverTime = DateFormatUtils.toMillis(data.serverTime);
         // receiveTime is compared with SystemClock.elapsedRealtime, so it must be on that clock
         // and not on wall time.
         this.receiveTime = data.receiverTime;

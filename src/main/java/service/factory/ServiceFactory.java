@@ -15,6 +15,8 @@ import app.data.PushApi;
 import app.data.SyvoVoRepository;
 import app.domain.CircleDataSource;
 import app.domain.CircleLocalRepositoryContract;
+import app.data.HomeRepository;
+import app.home.HomeRepositoryImpl;
 import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
@@ -45,6 +47,7 @@ public class ServiceFactory {
     private MessageService messageService;
     private CircleDataSource circleDataSource;
     private CircleLocalRepositoryContract circleLocalRepository;
+    private HomeRepository homeRepository;
 
     public static ServiceFactory getInstance() {
         return INSTANCE;
@@ -93,6 +96,18 @@ public class ServiceFactory {
             myHouseRepository = new HouseRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
         }
         return myHouseRepository;
+    }
+
+    public MyHouseRepository createMyHouseRepository(Scheduler io, Scheduler main) {
+        return new HouseRepository(SessionManager.getInstance(), io, main);
+    }
+
+    /** The home feed's data and its cache. */
+    public synchronized HomeRepository getTaskDefault() {
+        if (homeRepository == null) {
+            homeRepository = new HomeRepositoryImpl(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return homeRepository;
     }
 
     /** Self-service room authentication. */
