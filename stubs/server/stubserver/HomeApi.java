@@ -53,6 +53,10 @@ public class HomeApi implements BackendServer.Api {
             }
             return CircleApi.bsh(ads);
         });
+        server.on(BackendServer.BSH, "bsh/backend/door/request/v18", r -> {
+            server.table("door.requests", () -> Collections.synchronizedList(new ArrayList<>())).add(new LinkedHashMap<>(r.params));
+            return CircleApi.bsh("success");
+        });
         server.on(BackendServer.API, "lindao/ad/report", r -> {
             server.table("lindao.reports", () -> Collections.synchronizedList(new ArrayList<>())).add(new LinkedHashMap<>(r.params));
             return CircleApi.bsh(null);

@@ -16,6 +16,12 @@ import app.data.SyvoVoRepository;
 import app.domain.CircleDataSource;
 import app.domain.CircleLocalRepositoryContract;
 import app.data.HomeRepository;
+import app.data.RecommendRepository;
+import app.data.ServiceLocator;
+import app.data.PvReportService;
+import io.reactivex.Completable;
+import jalnelix.sdk.AdStateManager;
+import calreza.RecommendRepositoryImpl;
 import app.home.HomeRepositoryImpl;
 import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
@@ -105,9 +111,33 @@ public class ServiceFactory {
     /** The home feed's data and its cache. */
     public synchronized HomeRepository getTaskDefault() {
         if (homeRepository == null) {
-            homeRepository = new HomeRepositoryImpl(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+            homeRepository = createRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
         }
         return homeRepository;
+    }
+
+    public HomeRepository createRepository(ServiceLocator serviceLocator, Scheduler io, Scheduler main) {
+        return new HomeRepositoryImpl(serviceLocator, io, main);
+    }
+
+    /** The home feed's recommendations and their show and click reports. */
+    public RecommendRepository getRecordStore() {
+        return new RecommendRepositoryImpl(Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
+    /** The door service's call notification setting and its page-view reports. */
+    public PvReportService getAudioPlayer() {
+        return new PvReportService() {
+            @Override
+            public Completable getCallNotification() {
+                return AdStateManager.getInstance().getRxApiManager().getCallNotification().ignoreElements();
+            }
+
+            @Override
+            public Completable reportPvData(String id, String taskId, String orderId) {
+                return AdStateManager.getInstance().getRxApiManager().reportPvData(id, taskId, orderId).ignoreElements();
+            }
+        };
     }
 
     /** Self-service room authentication. */

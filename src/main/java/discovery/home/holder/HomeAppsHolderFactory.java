@@ -36,7 +36,7 @@ public class HomeAppsHolderFactory extends ViewHolderFactory<IHomeViewData, Base
     }
 
     @Override
-    public BaseHomeViewHolder takeCachedHolder(int type) {
+    public BaseHomeViewHolder obtainCachedHolder(int type) {
         // Hands out the cached holder once and clears the slot, so no two callers get the same
         // holder; null means none is waiting.
         BaseHomeViewHolder holder = null;

@@ -54,7 +54,7 @@ public class RecommendHolderFactory extends ViewHolderFactory<IHomeViewData, Bas
     }
 
     @Override
-    public BaseHomeViewHolder takeCachedHolder(int type) {
+    public BaseHomeViewHolder obtainCachedHolder(int type) {
         BaseHomeViewHolder holder = null;
         IHomeViewData.ViewType viewType=IHomeViewData.ViewType.valueOf(type);
         switch (viewType) {

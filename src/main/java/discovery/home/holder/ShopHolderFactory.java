@@ -63,7 +63,7 @@ public class ShopHolderFactory extends ViewHolderFactory<IHomeViewData, BaseHome
     }
 
     @Override
-    public BaseHomeViewHolder takeCachedHolder(int type) {
+    public BaseHomeViewHolder obtainCachedHolder(int type) {
         BaseHomeViewHolder holder = null;
         IHomeViewData.ViewType viewType=IHomeViewData.ViewType.valueOf(type);
         switch (viewType) {

@@ -3,7 +3,7 @@ package com.lordavo.mobile.modules.discovery.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import cb.a_2;
+import shadow.ShadowRenderer;
 
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
@@ -16,10 +16,10 @@ public class CommunityActivityListAdapter extends DataAdapter<CommunityActivityB
      * A single helper is created per adapter and passed to every view holder it builds, so all
      * rows share it.
      */
-    public a_2 helper;
+    public ShadowRenderer helper;
 
     public CommunityActivityListAdapter() {
-        helper = new a_2();
+        helper = new ShadowRenderer();
     }
 
     @Override

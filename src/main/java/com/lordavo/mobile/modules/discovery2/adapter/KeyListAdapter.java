@@ -70,7 +70,7 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
     }
 
     public List<DoorKeyModel> getData() {
-        return dataList;
+        return items;
     }
 
     /**
@@ -132,7 +132,7 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
                         return;
                     }
                     ARouter.getInstance().navigation(DoorService.class)
-                            .syncKeyOrder(roomId);
+                            .fetchKeyList(roomId).subscribe((keys, e) -> { });
                 }
             }, 400);
         }
@@ -154,7 +154,7 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
         activity.showLoading(null);
 
         // The result is delivered on the main thread and dropped once the activity is destroyed.
-        AdStateManager.getInstance().getDoorApi()
+        AdStateManager.getInstance().getRxApiManager()
                 .doorsAlias(doorId, newName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(LifecycleUtils.bindUntilEvent(activity, ActivityEvent.DESTROY))
@@ -182,7 +182,7 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
     }
 
     @Override
-    public DoorViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public DoorViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return new DoorViewHolder(inflater.inflate(R.layout.om_layout_door_key_item, parent, false), this);
     }
 
@@ -196,9 +196,9 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
             moveDisposable = null;
         }
         RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-        if (roomService.getCurrentRoomId() == null)
+        if (roomService.getCurrentCommunityId() == null)
             return;
-        final String roomId = roomService.getCurrentRoomId();
+        final String roomId = roomService.getCurrentCommunityId();
         // Builds the new order with the chosen id first and the rest comma-separated after it; ids
         // a,b,c with position 1 give "b,a,c".
         StringBuilder sb = new StringBuilder();
@@ -210,10 +210,11 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
                 sb.append(getData().get(i).doorId);
             }
         }
-        moveDisposable = AdStateManager.getInstance().getDoorApi().keySort(roomId, sb.toString())
+        KeyListAdapter$1 sortObserver = new KeyListAdapter$1(this, position, roomId);
+        moveDisposable = AdStateManager.getInstance().getRxApiManager().keySort(roomId, sb.toString())
                 .singleOrError()
                 .compose(LifecycleUtils.bindUntilEvent(activity, ActivityEvent.DESTROY))
-                .subscribe(new KeyListAdapter$1(this, position, roomId));
+                .subscribe(sortObserver::onNext, sortObserver::onError);
 
     }
 
@@ -259,7 +260,7 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
             }
 
             RoomService service = ARouter.getInstance().navigation(RoomService.class);
-            ARouter.getInstance().navigation(DoorService.class).refreshDoorKeys(service.getCurrentRoomId());
+            ARouter.getInstance().navigation(DoorService.class).fetchKeyList(service.getCurrentCommunityId()).subscribe((keys, e) -> { });
         }
     }
 

@@ -26,7 +26,7 @@ import com.lordavo.mobile.modules.discovery2.viewholder.home.SingleRecommendView
 import com.lordavo.mobile.modules.discovery2.viewholder.home.SingleSuperiorProductViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.SuperiorProductViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.ViewReportCalculator;
-import com.lordavo.mobile.modules.discovery2.viewholder.home.OnReportListener;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.ViewReportCallback;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.HomeViewListener;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.LaunchTimer;
@@ -35,9 +35,9 @@ import app.home2.GroupBuyViewData;
 import app.home2.RecommendViewData;
 import app.home2.SuperiorProductsViewData;
 
-import report.AppReportManager;
+import report.ReportManager;
 
-import repository.RecommendRepository;
+import app.data.RecommendRepository;
 
 import service.factory.ServiceFactory;
 
@@ -57,9 +57,9 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
     public RecommendRepository reportService;
     public HomeViewListener reportCallback;
     public ViewReportCalculator reportCalculator;
-    public OnReportListener reportListener = new OnReportListener() {
+    public ViewReportCallback reportListener = new ViewReportCallback() {
         @Override
-        public void onReport() {
+        public void onReportDue() {
             // Walks only the children attached right now and skips holders without a valid adapter
             // position, such as items being removed.
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
@@ -73,14 +73,14 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
                 if (viewData == null)
                     continue;
                 if (holder instanceof GroupBuyViewHolder && viewData instanceof GroupBuyViewData) {
-                    reportCalculator.checkGroupBuy((GroupBuyViewHolder) holder,
+                    reportCalculator.reportGroupBuy((GroupBuyViewHolder) holder,
                             ((GroupBuyViewData) viewData).id);
                 } else if (holder instanceof SuperiorProductViewHolder && viewData instanceof SuperiorProductsViewData) {
-                    reportCalculator.checkSuperiorProducts(((SuperiorProductViewHolder) holder),
+                    reportCalculator.reportProductPair(((SuperiorProductViewHolder) holder),
                             ((SuperiorProductsViewData) viewData).first.id,
                             ((SuperiorProductsViewData) viewData).second.id);
                 } else if (holder instanceof SingleSuperiorProductViewHolder && viewData instanceof SuperiorProductsViewData) {
-                    reportCalculator.checkSingleSuperiorProduct(((SingleSuperiorProductViewHolder) holder),
+                    reportCalculator.reportSingleProduct(((SingleSuperiorProductViewHolder) holder),
                             ((SuperiorProductsViewData) viewData).first.id);
                 } else if (holder instanceof SingleRecommendViewHolder && viewData instanceof RecommendViewData) {
                     RecommendViewData recommendViewData = (RecommendViewData) viewData;
@@ -90,18 +90,18 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
                         RecommendViewData.RecommendItem recommendItem = recommendViewData.getItems()[0];
                         if (recommendItem.isAd()) {
                             String id = recommendItem.getId();
-                            reportCalculator.checkSingleRecommend((SingleRecommendViewHolder) holder, id, reportCallback);
+                            reportCalculator.reportRecommend((SingleRecommendViewHolder) holder, id, reportCallback);
                         }
                     }
                 } else if (holder instanceof RecommendViewHolder) {
-                    reportCalculator.checkRecommend((RecommendViewHolder) holder);
+                    reportCalculator.reportFirstChild((RecommendViewHolder) holder);
                 }
             }
         }
 
         @Override
         public Rect getVisibleRect(Context c) {
-            return reportCalculator.getVisibleRect(c);
+            return reportCalculator.computeVisibleRect(c);
         }
     };
 
@@ -111,30 +111,30 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
         this.inflater = LayoutInflater.from(context);
         this.recyclerView = recyclerView;
         this.reportCalculator = new ViewReportCalculator();
-        reportCalculator.setOnReportListener(reportListener);
-        reportCalculator.bindRecyclerView(this.recyclerView);
+        reportCalculator.setCallback(reportListener);
+        reportCalculator.setRecyclerView(this.recyclerView);
         RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
         reportCallback = new HomeViewListener() {
             @Override
-            public void onHomeAppReportItem(String code) {
+            public void onDetailClicked(String code) {
                 Log.d("Bsh.HomeAdapter", "onHomeAppReportItem: " + code);
-                AppReportManager.getInstance().report(code, 1);
+                ReportManager.getInstance().reportThrottled(code, 1);
             }
 
             @Override
-            public void onReportExposeRecommendItem(String id) {
+            public void onExposed(String id) {
                 Log.d("Bsh.HomeAdapter", "onReportExposeRecommendItem:" + id);
                 // Exposure reports use the community that is current when the report fires, not
                 // when the adapter was built.
-                getReportService().reportRecommend(roomService.getCurrentCommunityId(), false, id);
+                getReportService().cacheRecommendations(roomService.getCurrentCommunityId(), false, id);
             }
 
             @Override
-            public void onReportClickRecommendItem(String id, boolean online) {
+            public void onProductClicked(String id, boolean online) {
                 Log.d("Bsh.HomeAdapter", "onReportClickRecommendItem:" + id + " , " + online);
                 // Clicks are reported only when online is true.
                 if (online) {
-                    getReportService().reportRecommend(roomService.getCurrentCommunityId(), true, id);
+                    getReportService().cacheRecommendations(roomService.getCurrentCommunityId(), true, id);
                 }
             }
         };
@@ -173,7 +173,7 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
      */
     public RecommendRepository getReportService() {
         if (reportService == null) {
-            reportService = ServiceFactory.getInstance().getRecommendRepository();
+            reportService = ServiceFactory.getInstance().getRecordStore();
         }
         return reportService;
     }
@@ -223,7 +223,7 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
     }
 
     @Override
-    public BaseHomeViewHolder createItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public BaseHomeViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         long startTime = System.currentTimeMillis();
         IHomeViewData.ViewType type = IHomeViewData.ViewType.valueOf(viewType);
         ItemRenderer<?, ?> itemRenderer = renderers.get(type.getType());
@@ -254,28 +254,28 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
 
     public void setBannersVisible(boolean visible) {
         if (bannerAdHolder != null) {
-            bannerAdHolder.onVisibilityChanged(visible);
+            bannerAdHolder.setLoopPaused(!visible);
             if (!visible) {
                 // Only the first banner is paused when hidden; the others just get the visibility
                 // change.
-                bannerAdHolder.pause();
+                bannerAdHolder.setLoopPaused(true);
             }
         }
         if (bannerTwoAdHolder != null) {
-            bannerTwoAdHolder.onVisibilityChanged(visible);
+            bannerTwoAdHolder.setLoopPaused(!visible);
         }
         if (shopMallBannerHolder != null) {
-            shopMallBannerHolder.onVisibilityChanged(visible);
+            shopMallBannerHolder.setHidden(!visible);
         }
     }
 
     @Override
     public void onViewAttachedToWindow(BaseHomeViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        holder.onAttached();
+        holder.onViewAttached();
         // A recommend row is checked for exposure as soon as it is attached.
         if (holder instanceof RecommendViewHolder) {
-            reportCalculator.checkRecommend((RecommendViewHolder) holder);
+            reportCalculator.reportFirstChild((RecommendViewHolder) holder);
         }
 
     }
@@ -283,14 +283,14 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
     @Override
     public void onViewDetachedFromWindow(BaseHomeViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        holder.onDetached();
+        holder.onViewDetached();
 
     }
 
     @Override
     public void onViewRecycled(BaseHomeViewHolder holder) {
         super.onViewRecycled(holder);
-        holder.onRecycled();
+        holder.onViewRecycled2();
     }
 
 }

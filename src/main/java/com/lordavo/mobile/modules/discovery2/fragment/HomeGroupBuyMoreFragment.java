@@ -196,13 +196,13 @@ public class HomeGroupBuyMoreFragment extends BaseHomeMoreFragment<GroupBuyViewD
             BaseHomeViewHolder holder;
             switch (type) {
                 case GroupBuy_Close:
-                    holder = GroupBuyViewHolder.createCloseVH(layoutInflater.inflate(2131493227, parent, false));
+                    holder = GroupBuyViewHolder.createCloseVH(inflater.inflate(2131493227, parent, false));
                     break;
                 case GroupBuy_CountDown:
-                    holder = GroupBuyViewHolder.createCountDownVH(layoutInflater.inflate(2131493228, parent, false));
+                    holder = GroupBuyViewHolder.createCountDownVH(inflater.inflate(2131493228, parent, false));
                     break;
                 case GroupBuy_WarmUp:
-                    holder = GroupBuyViewHolder.createWarmUpVH(layoutInflater.inflate(2131493229, parent, false));
+                    holder = GroupBuyViewHolder.createWarmUpVH(inflater.inflate(2131493229, parent, false));
                     break;
                 default:
                     // Types without a case get an empty placeholder view, so binding never fails

@@ -1,7 +1,7 @@
 package com.lordavo.mobile.modules.discovery2.ui;
 
 import jalnelix.sdk.AdStateManager;
-import door.DoorApi;
+import jalnelix.sdk.DoorApi;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -153,7 +153,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
         mRecyclerView.setAdapter(keyAdapter);
         PagerSnapHelper snapHelper = new PagerSnapHelper(mRecyclerView);
         snapHelper.attachToRecyclerView(mRecyclerView);
-        snapHelper.setOnPageChangeListener(i -> EventTracker.onEvent("home_keycase_key_scroll"));
+        snapHelper.pageChangeListener = i -> EventTracker.onEvent("home_keycase_key_scroll");
         keyAdapter.setOnItemClickListener(this);
         mRecyclerView.addItemDecoration(new KeyItemDecoration());
         // The receiver is only registered when BLE is supported, so onDestroy only unregisters
@@ -171,7 +171,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
      * key view. If auth exists but there is no current room, nothing changes.
      */
     public final void refreshContent() {
-        if (!roomService.hasAuthRoom()) {
+        if (ListUtils.isListEmpty(roomService.getRoomList())) {
             // Each ViewStub inflates only once. The stub field is nulled after inflating, and the
             // inflated view is reused from then on.
             if (noAuthView == null) {
@@ -193,9 +193,9 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
             refreshBleTips();
             return;
         }
-        JalneLixRoom duRoom = roomService.getCurrentJalneLixRoom();
+        JalneLixRoom duRoom = roomService.getCurrentRoom();
         if (duRoom != null) {
-            DoorKeyList keyList = doorService.getDoorKeyList(duRoom.roomId);
+            DoorKeyList keyList = doorService.getCachedKeyList(duRoom.roomId);
             if (keyList != null && !ListUtils.isListEmpty(keyList.keyList)) {
                 currentView = mRecyclerView;
                 setVisibilityIfPresent(noAuthView, View.GONE);
@@ -274,7 +274,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
         if (topAd != null) {
             return;
         }
-        if (TextUtils.isEmpty(roomService.getCurrentDepId())) {
+        if (TextUtils.isEmpty(roomService.getCurrentCommunityName())) {
             return;
         }
         mRecyclerView.postDelayed(new Runnable() {
@@ -314,7 +314,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
         refreshTopAd();
         // The door opens only after the permission flow succeeds. onFinish sets FAIL, which
         // setOpenState ignores while the state is still DEFAULT.
-        new DoorPermissionBusiness().startDoorPermissionFlow(fragment.getActivity(), fragment, roomService.getCurrentRoomId(), new DoorPermissionBusiness.PermissionResultListener() {
+        new DoorPermissionBusiness().startDoorPermissionFlow(fragment.getActivity(), fragment, roomService.getCurrentCommunityId(), new DoorPermissionBusiness.PermissionResultListener() {
             @Override
             public void onSuccess() {
                 openDoor(model);
@@ -335,7 +335,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
     public void onClickBleOpen(View view) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!bluetoothAdapter.isEnabled()) {
-            new BluetoothTipDialog().show(view.getContext(), new BluetoothTipDialog.SureClickListener() {
+            new BluetoothTipDialog().requestBluetoothPermission(view.getContext(), new BluetoothTipDialog.SureClickListener() {
                 @Override
                 public void onSureClick() {
                     Intent bleIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -374,16 +374,16 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
             return;
         }
         DoorPermissionService permissionService = ARouter.getInstance().navigation(DoorPermissionService.class);
-        boolean gpsEnable = permissionService.isGpsEnabled();
-        DoorKeyList keyList = doorService.getDoorKeyList(roomService.getCurrentRoomId());
+        boolean gpsEnable = permissionService.isBluetoothOpen();
+        DoorKeyList keyList = doorService.getCachedKeyList(roomService.getCurrentCommunityId());
         int state = 0;
         if (gpsEnable && BleUtils.isBleSupported() && keyList != null && keyList.isEnableBle()) {
             if (!BleUtils.isBluetoothEnabled()) {
                 state = 1;
             } else {
                 if (forceOpen) {
-                    if (BluetoothChecker.hasBlePermission(getContext())) {
-                        AdStateManager.getInstance().openDoorByBle(IdUtils.parseInt(roomService.getCurrentJalneLixRoom().depId));
+                    if (BluetoothChecker.hasBluetoothPermission(getContext())) {
+                        AdStateManager.getInstance().sendBluetoothOpenDoor(IdUtils.parseInt(roomService.getCurrentRoom().depId));
                     }
                 }
                 state = 0;
@@ -429,7 +429,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
         if (topAd == null) {
             return;
         }
-        String depId = roomService.getCurrentDepId();
+        String depId = roomService.getCurrentCommunityName();
         if (forceTimer) {
             topAd.showNextAd(depId, isForceRefresh);
         } else {
@@ -447,7 +447,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
         if (widgetAd == null) {
             widgetAd = AdBusiness.createAppAd(activity, "ad009");
         }
-        String depId = roomService.getCurrentDepId();
+        String depId = roomService.getCurrentCommunityName();
         widgetAd.loadData(depId);
     }
 
@@ -466,7 +466,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
             return false;
         }
         DoorPermissionService service = ARouter.getInstance().navigation(DoorPermissionService.class);
-        if (service != null && !service.isTotpEnabled()) {
+        if (service != null && !service.isTotpOpen()) {
             return false;
         }
         if (totpView == null) {
@@ -481,7 +481,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
             totpViews[3] = totpView.findViewById(R.id.txt_code4);
             totpViews[4] = totpView.findViewById(R.id.txt_code5);
         }
-        String pin = AdStateManager.getInstance().getTotpManager().createTotpPin(key.totpToken
+        String pin = AdStateManager.getInstance().getApiManager().createTotpPin(key.totpToken
                 , IdUtils.parseInt(key.totpPinLength)
                 , IdUtils.parseInt(key.totpExpiresTime));
         if (!TextUtils.isEmpty(pin)) {
@@ -499,7 +499,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
             }
             // The remaining validity in seconds sets the progress range. The countdown ends by
             // returning to DEFAULT, which hides the PIN.
-            int total = AdStateManager.getInstance().getTotpManager().checkTotpPin(key.totpToken);
+            int total = AdStateManager.getInstance().getApiManager().checkTotpPin(key.totpToken);
             totpProgress.setMax(Math.max(total, 0));
             totpProgress.setProgress(0);
             CountDownTimer timer = new CountDownTimer(total * 1000, 1000) {
@@ -532,7 +532,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
         pendingKey = model;
         // 点击开始
         EventTracker.onEvent("home_keycase_clicked_key");
-        DoorApi.openDoor(roomService.getCurrentRoomId(), model.doorId, null)
+        DoorApi.openDoorObservable(roomService.getCurrentCommunityId(), model.doorId, null)
                 .timeout(15, TimeUnit.SECONDS, Observable.error(new Exception(getContext().getString(R.string.error_connect_timeout))))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -562,15 +562,15 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
                         setOpenState(STATE_FAIL);
                     }
                 });
-        DoorKeyList keyList = doorService.getDoorKeyList(roomService.getCurrentRoomId());
-        if (ARouter.getInstance().navigation(DoorPermissionService.class).isGpsEnabled() && BleUtils.isBluetoothEnabled() && BleUtils.isBleSupported() && keyList != null && keyList.isEnableBle() && BluetoothChecker.hasBlePermission(fragment.getActivity())) {
+        DoorKeyList keyList = doorService.getCachedKeyList(roomService.getCurrentCommunityId());
+        if (ARouter.getInstance().navigation(DoorPermissionService.class).isBluetoothOpen() && BleUtils.isBluetoothEnabled() && BleUtils.isBleSupported() && keyList != null && keyList.isEnableBle() && BluetoothChecker.hasBluetoothPermission(fragment.getActivity())) {
             disposeQuietly(bleOpenDisposable);
             // 调用蓝牙
             bleOpenDisposable = Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) throws Exception {
-                            AdStateManager.getInstance().openDoorByBle(IdUtils.parseInt(roomService.getCurrentDepId()));
+                            AdStateManager.getInstance().sendBluetoothOpenDoor(IdUtils.parseInt(roomService.getCurrentCommunityName()));
                         }
                     });
             disposables.add(bleOpenDisposable);
@@ -625,9 +625,9 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
                     Drawable dd = fragment.getResources().getDrawable(R.drawable.door_spinner);
                     SpinnerDrawable
                             drawable = new SpinnerDrawable();
-                    drawable.setDrawable(dd);
+                    drawable.setWrappedDrawable(dd);
                     drawable.setFrameDuration(70);
-                    drawable.setPivot(0.5f, 0.5f);
+                    drawable.setCenter(0.5f, 0.5f);
                     spinner = drawable;
                 }
                 tv.setText(R.string.opening_door);
@@ -657,7 +657,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
                 setVisibilityIfPresent(mOpenDoorView, View.GONE);
                 // The PIN is shown only while the fragment is visible. Otherwise the open ends in
                 // DEFAULT.
-                if (fragment.isFragmentVisible() && showTotpPin(pendingKey)) {
+                if (fragment.isVisible() && showTotpPin(pendingKey)) {
                     setVisibilityIfPresent(totpView, View.VISIBLE);
                 } else {
                     setOpenState(STATE_DEFAULT);

@@ -90,7 +90,7 @@ import doublejump.top.ServiceAd;
 import doublejump.top.ad.bean.AdInfo;
 import doublejump.top.exception.AdError;
 
-import calls.CallNotifier;
+import app.data.PvReportService;
 
 import event.AuthRoomChangeEvent;
 import events.BaiHzAdLoadEvent;
@@ -214,7 +214,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
     public boolean canaryAdSucceeded = true;//表示加菲猫广告是否获取成功:true:是 false:否
     public RoomService roomService;
     public RoomLoadingDialog roomLoadingDialog;
-    public CallNotifier callNotifier;
+    public PvReportService callNotifier;
     public DoorService doorService;
     public boolean oppoPromptShown;
     public byte screenType = 0;  //全面屏标志
@@ -237,7 +237,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
      * so the host chain keeps going.
      */
     private void checkMainGuideStep(StepChain step) {
-        mainGuideEnabled = MainViewModel.needsNewGuide() || MainViewModel.needsUpgradeGuide();
+        mainGuideEnabled = MainViewModel.isPending() || MainViewModel.isLocked();
         step.next();
     }
 
@@ -359,7 +359,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
      * notified. A null diff falls back to a full rebind.
      */
     private void onDiffResult(TalviZoResult result) {
-        homeListAdapter.setItems(result.items);
+        homeListAdapter.setData(result.items);
         DiffUtil.DiffResult diff = result.diffResult;
         if (diff != null) {
             diff.dispatchUpdatesTo(homeListAdapter);
@@ -376,7 +376,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
             hideLoading();
         }
 
-        homeListAdapter.getReportCalculator().calculate();
+        homeListAdapter.getReportCalculator().reportVisibleItems();
     }
 
     private void onErrorState(ErrorState errorState) {
@@ -531,31 +531,31 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         mSmartRefreshLayout.setOnLoadMoreListener(this);
 
         if (isFullScreenDevice(getActivity())) {
-            StatusBarUtils.setTitleBar(this, mTopKeyPackageView, mFlAd, mTopBarView);
+            StatusBarUtils.setTitleBar(getActivity(), mTopKeyPackageView, mFlAd, mTopBarView);
         } else {
-            StatusBarUtils.setTitleBar(this, mTopKeyPackageView, mTopBarView);
+            StatusBarUtils.setTitleBar(getActivity(), mTopKeyPackageView, mTopBarView);
         }
 
         int sdk = android.os.Build.VERSION.SDK_INT;
         // From API 30 the list also gets status bar handling.
         if (sdk >= 30) {//SDK_INT是一个常量，值就是API level
-            StatusBarUtils.setTitleBar(this, mRecyclerView);
+            StatusBarUtils.setTitleBar(getActivity(), mRecyclerView);
         }
-        StatusBarUtils.setStatusBarView(this, mStatusBar);
+        StatusBarUtils.setStatusBarView(getActivity(), mStatusBar);
 
 
         roomService = ARouter.getInstance().navigation(RoomService.class);
         doorService = ARouter.getInstance().navigation(DoorService.class);
 
         KeyValueStore.getInstance().remove("bsh_home_guide_flag");
-        mainGuideEnabled = MainViewModel.needsNewGuide() || MainViewModel.needsUpgradeGuide();
+        mainGuideEnabled = MainViewModel.isPending() || MainViewModel.isLocked();
         // Step 0 loads rooms. The guide check at step 8 is registered only when a guide is needed
         // now.
         if (getActivity() instanceof MainPageHost) {
             mainPageHost = (MainPageHost) getActivity();
-            mainPageHost.registerStep(0, new RoomLoadFlow(this));
+            mainPageHost.addGuideStep(0, new RoomLoadFlow(this));
             if (mainGuideEnabled) {
-                mainPageHost.registerStep(8, stepChain -> this.checkMainGuideStep(stepChain));
+                mainPageHost.addGuideStep(8, stepChain -> this.checkMainGuideStep(stepChain));
             }
         }
         initHeaderListeners();
@@ -588,7 +588,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
     public final void loadNotReadCallRecords() {
         ServiceFactory.getInstance()
                 .getConfigStore()
-                .getNotReadCount("1")
+                .getNotReadCallRecord("1")
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -718,12 +718,12 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
     public void observeViewModel() {
         discoveryViewModel.getViewDataLiveData().observe(this, this::onDiffResult);
         discoveryViewModel.getErrorData().observe(this, this::onErrorState);
-        discoveryViewModel.getPageStateData().observeEvent(this, this::onPageState);
-        discoveryViewModel.getRecommendStateLiveData().observeEvent(this, this::onRecommendState);
-        discoveryViewModel.getDataReadyLiveData().observeEvent(this, this::onDataReady);
+        discoveryViewModel.getPageStateData().observe(this, this::onPageState);
+        discoveryViewModel.getRecommendStateLiveData().observe(this, this::onRecommendState);
+        discoveryViewModel.getDataReadyLiveData().observe(this, this::onDataReady);
         // Index 0 calls refreshHotInformation(true, false), 1 calls (false, true), any other value
         // calls (false, false).
-        discoveryViewModel.getHotIndexLiveData().observeEvent(this, new Observer<Integer>() {
+        discoveryViewModel.getHotIndexLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 switch (integer) {
@@ -817,7 +817,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         if (!AdBusiness.get().isConfigCanaryAd()) {
             return;
         }
-        CanaryAdManager.getInstance(getActivity()).initSdk();
+        CanaryAdManager.getInstance(getActivity()).init();
     }
 
     /**
@@ -830,7 +830,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         if (!AdBusiness.get().isConfigCanaryAd()) {
             return;
         }
-        CanaryAdManager.getInstance(getActivity()).initSdk();
+        CanaryAdManager.getInstance(getActivity()).init();
         // 展示广告控件
         if (canaryAdSucceeded) {
             adEvent.adContainer.setVisibility(View.VISIBLE);
@@ -1127,7 +1127,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         if (!isHidden()) {
             this.homeListAdapter.setBannersVisible(true);
             if (this.homeListAdapter != null) {
-                homeListAdapter.getReportCalculator().pause();
+                homeListAdapter.getReportCalculator().detach();
             }
         }
     }
@@ -1139,7 +1139,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         reportHomeExposure();
         if (!isHidden()) {
             if (this.homeListAdapter != null) {
-                homeListAdapter.getReportCalculator().resume();
+                homeListAdapter.getReportCalculator().attach();
             }
             // The host overlay is cleared only when no loading dialog is still up, so it stays
             // while one is showing.
@@ -1237,7 +1237,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
 
                             }
                         });
-                        WxShareHelper.openOfficialAccount(getActivity());
+                        WxShareHelper.launchMiniProgram(getActivity(), null);
                     }
                 }).
                 setNegativeButton(R.string.text_maybe_later, new PromptDialog.OnButtonClickListener() {

@@ -65,7 +65,8 @@ import com.lordavo.mobile.utils.RxUtils;
 import logging.Logger2;
 
 import stats.Analytics;
-import app.rx.ResultObserver;
+import observer.ResultObserver;
+import jalnelix.sdk.AdStateManager;
 
 import app.data.HomeRepository;
 
@@ -160,7 +161,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
         roomService.addRoomListener(roomListener);
     }
 
-    private RoomService.RoomListener roomListener = new RoomService.RoomListener() {
+    private RoomService.RoomListListener roomListener = new RoomService.RoomListListener() {
 
         @Override
         public void onRoomsChanged(List<JalneLixRoom> rooms, List<JalneLixRoom> reviewing) {
@@ -197,7 +198,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
     private SingleLiveData<Boolean> dataReadyLiveData = new SingleLiveData<>();
 
     private SingleLiveData<PageState> recommendStateLiveData = new SingleLiveData<>();
-    private SingleLiveData<Integer> hotIndexLiveData = new SingleLiveData<>(true);
+    private SingleLiveData<Integer> hotIndexLiveData = new SingleLiveData<>();
     private MutableLiveData<Boolean> searchVisibleLiveData = new MutableLiveData<>();
     private MutableLiveData<Object> refreshLiveData = new MutableLiveData<>();
     private HomeRepository homeRepository;
@@ -400,7 +401,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
         if (v == null && roomService.getRoomList() == null) {
             requestUpdate();
             return true;
-        } else if (v != null && roomService.isRoomActive() && ARouter.getInstance().navigation(DoorService.class).findById(v.roomId) == null) {
+        } else if (v != null && roomService.findRoom(v.roomId) != null && ARouter.getInstance().navigation(DoorService.class).getCachedKeyList(v.roomId) == null) {
             requestUpdate();
             return true;
         }
@@ -456,7 +457,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
             if (hasFamilyOrOwnerRoom() && doorRoomAuth == null) {
                 doorRoomAuth = new HouseListViewData();
             }
-            rentTitle.description = rentConfig.desc;
+            rentTitle.subtitle = rentConfig.desc;
             loadRentTypes(false);
             shouldRequest = true;
         }
@@ -474,7 +475,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
             List<Pair<String, IHomeViewData>> sortList = new ArrayList<>();
 
             if (recommendGroup != null) {
-                sortList.add(new Pair<>(recommendGroup.sort, recommendGroup));
+                sortList.add(new Pair<>(recommendGroup.moreLink, recommendGroup));
 
             }
 
@@ -813,7 +814,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
 
             if (rentData != null) {
                 rentTitle = new ModuleTitleData(rentData.name, null, "/house/rentList", IHomeViewData.ViewType.Unknown);
-                rentTitle.description = rentData.desc;
+                rentTitle.subtitle = rentData.desc;
                 viewDataMap.add(new Pair<>(IdUtils.parseId(rentData.sort), rentTitle));
 
                 if (hasFamilyOrOwnerRoom() && doorRoomAuth == null) {
@@ -844,7 +845,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
             if (jdData != null) {
                 jdConfig = jdData;
                 jdTitle = new ModuleTitleData(jdData.name, null, null, IHomeViewData.ViewType.Unknown);
-                jdTitle.description = jdData.desc;
+                jdTitle.subtitle = jdData.desc;
                 viewDataMap.add(new Pair<>(jdData.sort, jdTitle));
             } else {
                 jdTitle = null;
@@ -917,9 +918,9 @@ public class DiscoveryViewModel extends AndroidViewModel {
     public void submitRequest(String content) {
         // Keeps analytics value 3 so it is restored whether the request succeeds or fails.
         final int oldTipType = Analytics.getInstance().getValue(3);
-        DoorApi.sendRequest(roomService.getAccountId(), content, new ResultObserver<String>(disposables) {
+        DoorApi.sendRequest(AdStateManager.getInstance().getUserId3(), content, new ResultObserver<String>() {
             @Override
-            public void onFailure(BshCustomException ex) {
+            public void onError(BshCustomException ex) {
                 DialogUtils.hideDialog(getApplication());
                 errorLiveData.postValue(new ErrorState(true, true, ex.getMessage()));
                 Analytics.getInstance().setValue(3, oldTipType);
@@ -1261,7 +1262,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
      */
     public boolean refreshAll() {
         boolean shouldRequest = isNoContent();
-        if (shouldRequest && loadCache(roomService.getCacheKey())) {
+        if (shouldRequest && loadCache(roomService.getCurrentCommunityName())) {
             shouldRequest = false;
         }
         loadHomeData(false);
@@ -1296,7 +1297,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
                 clearFlag(FLAG_JD_HUI_JIA);
                 markDone(FLAG_JD_HUI_JIA);
                 if (jdTitle != null) {
-                    jdTitle.url = data.moreUrl;
+                    jdTitle.imageUrl = data.moreUrl;
                     searchVisibleLiveData.postValue(!TextUtils.isEmpty(data.searchUrl) && 1 == jdConfig.showSearch);
                     pageKey = data.searchUrl;
                     List<IHomeViewData> newItems = new ArrayList<>();

@@ -205,7 +205,7 @@ public class BusinessViewHolder extends BaseHomeViewHolder {
                     return;
                 }
                 EventTracker.onEvent("home_businessApp_clicked");
-                ReportManager.getInstance().reportClick(item.getId(), 2);
+                ReportManager.getInstance().reportThrottled(item.getId(), 2);
                 RouteHelper.openUrl(v.getContext(), item.getUrl(), item.getTitle(),
                         true);
             }
@@ -258,7 +258,7 @@ public class BusinessViewHolder extends BaseHomeViewHolder {
             if (visible) {
                 // 上报数据。需要上报的是 当前的 url 非index
                 String url = getItemUrl(index);
-                ReportManager.getInstance().reportExposure(url, 2);
+                ReportManager.getInstance().queueReport(url, 2);
             }
             index++;
         }
@@ -278,7 +278,7 @@ public class BusinessViewHolder extends BaseHomeViewHolder {
                     boundData.getApps().length >= 2 ? 2 : 1);
             for (int i = 0; i < end; i++) {
                 BusinessBlockViewData.BusinessAppItem item = boundData.getApps()[i];
-                if (!ReportManager.getInstance().isExposureReported(item.getId(), 2)) {
+                if (!ReportManager.getInstance().isReported(item.getId(), 2)) {
                     allReported = false;
                     break;
                 }

@@ -37,7 +37,7 @@ public class HouseRentingInfoViewHolder extends BaseHomeViewHolder {
     public TextView tvHouseInfo;
     @BindView(R.id.tv_house_price)
     public TextView tvHousePrice;
-    @BindViews
+    @BindViews({R.id.tv_house_tag_0, R.id.tv_house_tag_1, R.id.tv_house_tag_2, R.id.tv_house_tag_3})
     public TextView[] tvHouseTags;
 
     public SimpleViewData houseData;

@@ -31,7 +31,7 @@ import app.home2.HouseListViewData;
 
 import app.route.house.HouseRouter;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 房间信息
@@ -94,10 +94,10 @@ public class MyHouseFullViewHolder extends BaseHomeViewHolder {
                         HouseListViewData.HouseItem item = boundData.houses.get(position);
                         // houseType 1 opens room edit. Other types open renting info edit here, or
                         // house edit in onItemAction.
-                        if(item.houseType == 1) {
-                            HouseRouter.openHouseInfoEditForRoom(item.houseId, item.communityId);
+                        if(item.area == 1) {
+                            HouseRouter.openHouseInfoEditForRoom(item.title, item.address);
                         } else {
-                            HouseRouter.openHouseRentingInfoEdit(item.houseId, item.communityId);
+                            HouseRouter.openHouseRentingInfoEdit(item.title, item.address);
                         }
                     }
                 }
@@ -112,10 +112,10 @@ public class MyHouseFullViewHolder extends BaseHomeViewHolder {
                 public void onItemAction(int position) {
                     if(boundData != null) {
                         HouseListViewData.HouseItem item = boundData.houses.get(position);
-                        if(item.houseType == 1) {
-                            HouseRouter.openHouseInfoEditForRoom(item.houseId, item.communityId);
+                        if(item.area == 1) {
+                            HouseRouter.openHouseInfoEditForRoom(item.title, item.address);
                         } else {
-                            HouseRouter.openHouseInfoEditForHouse(item.houseId);
+                            HouseRouter.openHouseInfoEditForHouse(item.title);
                         }
                     }
                 }
@@ -246,12 +246,12 @@ public class MyHouseFullViewHolder extends BaseHomeViewHolder {
             if (holder.itemView.getParent() != null) {
                 ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
             }
-            holder.titleView.setText(entry.houseName);
-            holder.infoView.setText(entry.houseInfo);
+            holder.titleView.setText(entry.id);
+            holder.infoView.setText(entry.price);
             holder.position = position;
             // houseType 1 hides the extra info and the action button, so onItemOpen is reachable
             // only for other types.
-            if(entry.houseType == 1){
+            if(entry.area == 1){
                 holder.extraView.setVisibility(View.GONE);
                 holder.actionView.setVisibility(View.GONE);
             } else {

@@ -88,7 +88,7 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
                     // Recording the id here is what makes shouldReport reject the same ad
                     // afterwards.
                     clickedIds.add(item.getId());
-                    clickListener.onProductExposed(item.getId());
+                    clickListener.onExposed(item.getId());
                 }
             }
 
@@ -117,8 +117,8 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
                 recommendData.title);
         // The description gets a middle-dot prefix. A null or empty desc falls back to a string
         // resource.
-        mTvDesc.setText("·"+(TextUtils.isEmpty(recommendData.desc)?getResources().getString(2131886919):
-                recommendData.desc));
+        mTvDesc.setText("·"+(TextUtils.isEmpty(recommendData.url)?getResources().getString(2131886919):
+                recommendData.url));
         adapter3.setContext(getContext());
         // getItems() must not return null, or Arrays.asList throws.
         adapter3.setNewData(Arrays.asList(data.getItems()));

@@ -19,7 +19,7 @@ import business.EventTracker;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.utils.ClickUtils;
-import com.lordavo.mobile.utils.StringUtils;
+import com.lordavo.mobile.utils.StringUtils2;
 import report.ReportManager;
 import image.ImageLoader;
 
@@ -166,7 +166,7 @@ public class SingleBusinessViewHolder extends BaseHomeViewHolder {
     @OnClick({2131299981})
     public void onClickMore() {
         // Nothing opens without a block id.
-        if (businessData == null || StringUtils.isEmpty(businessData.getId())) {
+        if (businessData == null || StringUtils2.isEmpty(businessData.getId())) {
             return;
         }
         EventTracker.onEvent("businessApp_clicked_more_enter_businessAppList");
@@ -179,7 +179,7 @@ public class SingleBusinessViewHolder extends BaseHomeViewHolder {
     }
 
     public final void reportExposure() {
-        if (!ReportManager.enabled) {
+        if (!ReportManager.reportEnabled) {
             return;
         }
         // location is reused: first it holds the list's window position, later the cover's.

@@ -183,6 +183,6 @@ public class ViewReportCalculator {
         View child = holder.mRecyclerView.getChildAt(0);
         View coverView = child.findViewById(2131297226);
         boolean reported = isViewVisible(coverView);
-        holder.setCoverVisible(reported);
+        holder.setVisible(reported);
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the Canary ad SDK (doublejump.top; no served artifact): only the members the app calls.
+package doublejump.top.ad.bean;
+
+public class AdInfo {
+}
