@@ -10,14 +10,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
 
-import barcode.decode.BinaryBitmap;
-import decode.LuminanceFrame;
-import barcode.decode.Result;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
-import common.FrameBinarizer;
-
-import reader.CodeReader;
-
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,7 +34,7 @@ public class BarcodeDecodeHandler extends Handler {
 
     public ImageSource decoder;
     // 扫码管理器
-    public final CodeReader multiFormatReader;
+    public final MultiFormatReader multiFormatReader;
     // 扫码结果发送的目标 handler
     public Handler resultHandler;
     // 扫码一些设置项，如CHARACTER_SET , TRY_HARDER , POSSIBLE_FORMATS
@@ -44,7 +43,7 @@ public class BarcodeDecodeHandler extends Handler {
 
     public BarcodeDecodeHandler(Looper looper) {
         super(looper);
-        multiFormatReader = new CodeReader();
+        multiFormatReader = new MultiFormatReader();
 
         // Sized for the three hints below.
         decodeHints = new HashMap<>(3);
@@ -53,7 +52,7 @@ public class BarcodeDecodeHandler extends Handler {
         // 解码是否更加努力？
         decodeHints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         // 设置支持的扫码方式
-        decodeHints.put(DecodeHintType.POSSIBLE_FORMATS, BarcodeFormat.QR_CODE);
+        decodeHints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
     }
 
 
@@ -71,10 +70,10 @@ public class BarcodeDecodeHandler extends Handler {
         }
 
         // 获得待识别的亮度数据
-        LuminanceFrame source = decoder.getFrame(data, width, height);
+        LuminanceSource source = decoder.getFrame(data, width, height);
         if (source != null) {
             // 二值化后包装成可识别的位图
-            BinaryBitmap bitmap1 = new BinaryBitmap(new FrameBinarizer(source));
+            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
             try {
                 // ReaderException means no code was found in this frame; it falls through to the
                 // failure message.
@@ -113,7 +112,7 @@ public class BarcodeDecodeHandler extends Handler {
         }
     }
 
-    public static void putResultMetadata(LuminanceFrame source, Bundle bundle) {
+    public static void putResultMetadata(LuminanceSource source, Bundle bundle) {
     }
 
     /**

@@ -111,7 +111,7 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
             case 0:
                 String value = String.valueOf(msg.obj);
                 if (resultCallback != null){
-                    resultCallback.onScanResult(this, value);
+                    resultCallback.onResult(this, value);
                 } else {
                     handler.sendEmptyMessageDelayed(1, 500);
                 }
