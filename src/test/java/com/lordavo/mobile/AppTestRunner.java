@@ -1,5 +1,6 @@
 package com.lordavo.mobile;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -10,7 +11,9 @@ import stubserver.BackendServer;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: starts the server once, points the
- * app's host settings at it, shares it with the sandbox and empties it before each test.
+ * app's host settings at it, shares it with the sandbox and empties it before each test. The
+ * sandbox's classes outlive a test: the static state a new process starts without is reset before
+ * each test's Application starts.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -36,6 +39,22 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         BackendServer.get().reset();
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        // ARouter keeps the first Application, its route tables and providers: the start inits it again
+        set(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        set(loader, "app.lifecycle.LifecycleManager$ARouterInitializer", "initialized", false);
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        // a tap of the last test would count as a double tap
+        set(loader, "com.lordavo.mobile.utils.ClickUtils", "lastClickTime", 0L);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void set(ClassLoader loader, String className, String name, Object value) throws ReflectiveOperationException {
+        Field field = Class.forName(className, true, loader).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }

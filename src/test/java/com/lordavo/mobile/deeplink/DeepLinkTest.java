@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.lordavo.mobile.AppTestRunner;
-import com.lordavo.mobile.modules.login.LoginTest;
 import com.lordavo.mobile.modules.login.ui.LoginActivity;
 import com.lordavo.mobile.utils.KeyValueStore;
 
@@ -34,7 +33,6 @@ public class DeepLinkTest {
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
-        LoginTest.routeFromThisApplication();
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
         UserManager.getInstance().logout();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lordavo://bshhost/open?type=web&url=https%3A%2F%2Fexample.org"));

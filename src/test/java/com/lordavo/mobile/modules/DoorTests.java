@@ -13,7 +13,6 @@ import com.lordavo.mobile.services.door.RoomService;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +33,6 @@ public final class DoorTests {
 
     /** Adds room r1 of the user, logs in to the door SDK and picks r1, as the room picker does; returns r1 as the server holds it. */
     public static Map<String, Object> signIn() {
-        useThisTestsApplication();
         Map<String, Object> room = SdkAccountApi.addRoom(BackendServer.get(), "r1", "阳光花园", "1栋1单元101", MOBILE);
         new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
         await(AdStateManager.getInstance().login("86", MOBILE).toObservable());
@@ -76,17 +74,4 @@ public final class DoorTests {
         return value;
     }
 
-    /**
-     * ARouter is initialised once per JVM and keeps the first test's Application, which starts
-     * activities no later test sees: point it at this test's Application.
-     */
-    static void useThisTestsApplication() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -10,14 +10,12 @@ import app.config.SessionManager;
 
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.houserent.ui.HouseCollectActivity;
-import com.lordavo.mobile.utils.ClickUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +48,6 @@ public class HouseCollectTest {
 
         assertEquals("c2", HouseApi.collects(server).get(0).get("collectId"));
         assertEquals("h2", screen.adapter.getData().get(0).houseId);
-    }
-
-    /** The fast-click guard's last tap is static: hand the next test a fresh guard. */
-    @After
-    public void forgetTheTap() {
-        ClickUtils.isFastClick(0, 0);
     }
 
     static Map<String, Object> collect(String collectId, String houseId, String depName) {

@@ -17,11 +17,9 @@ import com.lordavo.mobile.modules.login.ui.LoginActivity;
 import com.lordavo.mobile.modules.login.ui.LoginCodeAct;
 import com.lordavo.mobile.modules.login.ui.LoginPasswordAct;
 import com.lordavo.mobile.modules.login.ui.LoginSetPwdAct;
-import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.CommonUtils;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.Map;
@@ -51,7 +48,6 @@ public class LoginTest {
 
     @Before
     public void start() throws Exception {
-        routeFromThisApplication();
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
@@ -69,13 +65,6 @@ public class LoginTest {
         user.put("gender", "");
         user.put("password", CommonUtils.signWithSalt("secret1"));
         users().put("13800000001", user);
-        forgetTaps();
-    }
-
-    @After
-    public void forgetTaps() {
-        // each test restarts the clock: a tap remembered from another test would count as a double tap
-        ClickUtils.isFastClick(0, 0);
     }
 
     @Test
@@ -163,13 +152,6 @@ public class LoginTest {
         LoginPasswordAct activity = Robolectric.buildActivity(LoginPasswordAct.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.edt_pwd)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** ARouter starts screens from the application it was first given; each test has its own. */
-    public static void routeFromThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     private static Map<String, Map<String, Object>> users() {
