@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import com.google.zxing.LuminanceSource;
@@ -114,11 +115,18 @@ public class ImageSource {
         }
     }
 
-    /** The frame's luminance (NV21), cut to the framing rect when that lies within the frame. */
+    /**
+     * The frame's luminance (NV21), cut to the framing rect (in screen pixels) scaled to the frame.
+     */
     public LuminanceSource getFrame(byte[] data, int width, int height) {
-        Rect rect = framingRect;
-        if (rect == null || rect.isEmpty() || rect.right > width || rect.bottom > height) {
-            rect = new Rect(0, 0, width, height);
+        Rect rect = new Rect(0, 0, width, height);
+        DisplayMetrics screen = context.getResources().getDisplayMetrics();
+        if (framingRect != null && !framingRect.isEmpty()) {
+            rect.set(framingRect.left * width / screen.widthPixels, framingRect.top * height / screen.heightPixels,
+                    framingRect.right * width / screen.widthPixels, framingRect.bottom * height / screen.heightPixels);
+            if (!rect.intersect(0, 0, width, height)) {
+                rect.set(0, 0, width, height);
+            }
         }
         return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top,
                 rect.width(), rect.height(), false);

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.common.LazyHolder;
+import com.lordavo.mobile.model.BshBaseMapPars;
 import com.lordavo.mobile.services.life.IModuleLifecycleService;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.Preconditions;
@@ -341,5 +342,7 @@ public class SessionManager implements ServiceLocator {
 
     public void setToken(String token) {
         this.token = token;
+        // The requests that take the token as a field read it from BshBaseMapPars.
+        BshBaseMapPars.token = token;
     }
 }

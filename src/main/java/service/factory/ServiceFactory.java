@@ -7,6 +7,7 @@ import app.config.SessionManager;
 import app.data.CallRecordService;
 import app.data.AuthService;
 import app.data.CityService;
+import app.data.GenericService;
 import app.data.MessageService;
 import app.data.MessageTitleService;
 import app.data.MineInfoService;
@@ -21,6 +22,7 @@ import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
 import app.mineinfo.MineInfoRepository;
+import app.remote.RemoteRequestRepository;
 import app.report.PushReporter;
 import callrecord.CallRecordRepository;
 import app.syvovo.SyvoVoRepositoryImpl;
@@ -162,6 +164,11 @@ public class ServiceFactory {
     /** The user's own data: devices, mail, collection explanation. */
     public MineInfoService getSyncStore() {
         return new MineInfoRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
+    /** Confirms a device's QR sign-in (the remote-control binding). */
+    public GenericService getPushClient() {
+        return new RemoteRequestRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /** The call records of the door SDK. */
