@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -44,6 +45,10 @@ public abstract class BluetoothChecker {
             return true;
         }
         return false;
+    }
+
+    public static boolean isEnabled(Context context) {
+        return BluetoothAdapter.getDefaultAdapter().isEnabled();
     }
 
     public static boolean hasCameraPermission(Context context) {

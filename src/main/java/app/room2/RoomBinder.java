@@ -10,17 +10,17 @@ import com.lordavo.mobile.services.door.RoomService;
 
 import app.error.ErrorMapper;
 import callback.ResultCallback;
-import cycle.CycleInfo;
+import app.model.circle.CycleInfo;
 
 import io.reactivex.SingleSource;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 
-import rx.ComposeTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Binds a room through services looked up with ARouter. The room is stored locally with
- * RoomService.addRoom, and onSuccess is called, only after the remote calls succeed.
+ * RoomService.setCurrentRoom, and onSuccess is called, only after the remote calls succeed.
  */
 public class RoomBinder {
 
@@ -29,17 +29,17 @@ public class RoomBinder {
      * never read; only success or failure decides the outcome. A failure is mapped by ErrorMapper
      * and only its message reaches onFailure.
      */
-    public void bindRoom(final JalneLixRoom dore, ComposeTransformer transformer, final RoomCallback callback) {
+    public void bindRoom(final JalneLixRoom dore, LifecycleTransformer transformer, final RoomCallback callback) {
         ARouter.getInstance().navigation(CycleService.class)
-                .getCycleInfo(dore.depId, dore.buildId, dore.unitId, dore.roomId)
+                .fetchCycle(dore.depId, dore.buildId, dore.unitId, dore.roomId)
                 .compose(transformer)
                 .subscribe(new BiConsumer<CycleInfo, Throwable>() {
                     @Override
                     public void accept(CycleInfo cycleInfo, Throwable throwable) {
                         if (throwable == null) {
-                            // addRoom runs before onSuccess, so the callback can rely on the room
+                            // setCurrentRoom runs before onSuccess, so the callback can rely on the room
                             // already being stored.
-                            ARouter.getInstance().navigation(RoomService.class).addRoom(dore);
+                            ARouter.getInstance().navigation(RoomService.class).setCurrentRoom(dore);
                             callback.onSuccess();
                         } else {
                             BshCustomException e = ErrorMapper.toCustomException(throwable);
@@ -52,16 +52,16 @@ public class RoomBinder {
     /**
      * Same as bindRoom, but the door keys must load first. flatMap starts the cycle lookup only
      * after they arrive, and the key list itself is not used. A failure in either step skips
-     * addRoom and goes to onFailure.
+     * setCurrentRoom and goes to onFailure.
      */
-    public void bindRoomWithKeys(final JalneLixRoom dore, ComposeTransformer transformer, final RoomCallback callback) {
+    public void bindRoomWithKeys(final JalneLixRoom dore, LifecycleTransformer transformer, final RoomCallback callback) {
         ARouter.getInstance().navigation(DoorService.class)
-                .getDoorKeys(dore.roomId)
+                .fetchKeyList(dore.roomId)
                 .flatMap(new Function<DoorKeyList, SingleSource<?>>() {
                     @Override
                     public SingleSource<?> apply(DoorKeyList doorKeyLists) {
                         return ARouter.getInstance().navigation(CycleService.class)
-                                .getCycleInfo(dore.depId, dore.buildId, dore.unitId, dore.roomId);
+                                .fetchCycle(dore.depId, dore.buildId, dore.unitId, dore.roomId);
                     }
                 })
                 .compose(transformer)
@@ -70,7 +70,7 @@ public class RoomBinder {
                     public void onResult(Object o, BshCustomException e) {
                         // e is null only on success.
                         if (e == null) {
-                            ARouter.getInstance().navigation(RoomService.class).addRoom(dore);
+                            ARouter.getInstance().navigation(RoomService.class).setCurrentRoom(dore);
                             callback.onSuccess();
                         } else {
                             callback.onFailure(e.getMessage());

@@ -3,6 +3,7 @@ package app.route.auth;
 import android.content.res.Resources;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.text.SpannedString;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -77,8 +78,12 @@ public abstract class FormUtils {
         if (filters != null && filters.length != 0) {
             for (InputFilter filter : filters) {
                 try {
-                    // A filter returning null turns str into the text "null".
-                    str = String.valueOf(filter.filter(str, 0, 0, null, 0, 0));
+                    // The whole text goes through each filter as one insertion into an empty field;
+                    // a filter returning null keeps it as it is.
+                    CharSequence filtered = filter.filter(str, 0, str.length(), new SpannedString(""), 0, 0);
+                    if (filtered != null) {
+                        str = filtered.toString();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

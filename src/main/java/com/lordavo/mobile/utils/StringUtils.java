@@ -5,6 +5,10 @@ import com.lordavo.mobile.data.R;
 
 public abstract class StringUtils {
 
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
     public static String joinToString(String... segments) {
         if (segments == null || segments.length == 0) {
             return "";

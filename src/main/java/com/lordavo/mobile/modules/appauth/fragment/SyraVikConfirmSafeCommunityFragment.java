@@ -200,7 +200,7 @@ public class SyraVikConfirmSafeCommunityFragment extends BaseFragment implements
                             mViewModel.updateCardNo(cardNo);
                         }
                     });
-                    mCardNoEditDialog.getEditText().setFilters(FormUtils.getIdCardFilters());
+                    mCardNoEditDialog.getEditText().setFilters(FormUtils.createIdCardFilters());
                     // A plain text input type keeps letters enterable, so the number is not
                     // limited to digits.
                     mCardNoEditDialog.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
@@ -234,7 +234,7 @@ public class SyraVikConfirmSafeCommunityFragment extends BaseFragment implements
                         }
                     });
                     // The address is capped at 50 characters.
-                    mCardAddressEditDialog.getEditText().setFilters(FormUtils.getLengthFilters(50));
+                    mCardAddressEditDialog.getEditText().setFilters(FormUtils.createNameFilters(50));
                 }
                 EditText editText = mCardAddressEditDialog.getEditText();
                 editText.setText(mViewData.cardAddress);

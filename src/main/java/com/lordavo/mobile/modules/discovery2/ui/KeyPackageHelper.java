@@ -335,7 +335,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
     public void onClickBleOpen(View view) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!bluetoothAdapter.isEnabled()) {
-            new BluetoothTipDialog().show(view.getContext(), new BluetoothTipDialog.SureClickListener() {
+            new BluetoothTipDialog().requestBluetoothPermission(view.getContext(), new BluetoothTipDialog.SureClickListener() {
                 @Override
                 public void onSureClick() {
                     Intent bleIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -382,7 +382,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
                 state = 1;
             } else {
                 if (forceOpen) {
-                    if (BluetoothChecker.hasBlePermission(getContext())) {
+                    if (BluetoothChecker.hasBluetoothPermission(getContext())) {
                         AdStateManager.getInstance().openDoorByBle(IdUtils.parseInt(roomService.getCurrentJalneLixRoom().depId));
                     }
                 }
@@ -563,7 +563,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
                     }
                 });
         DoorKeyList keyList = doorService.getDoorKeyList(roomService.getCurrentRoomId());
-        if (ARouter.getInstance().navigation(DoorPermissionService.class).isGpsEnabled() && BleUtils.isBluetoothEnabled() && BleUtils.isBleSupported() && keyList != null && keyList.isEnableBle() && BluetoothChecker.hasBlePermission(fragment.getActivity())) {
+        if (ARouter.getInstance().navigation(DoorPermissionService.class).isGpsEnabled() && BleUtils.isBluetoothEnabled() && BleUtils.isBleSupported() && keyList != null && keyList.isEnableBle() && BluetoothChecker.hasBluetoothPermission(fragment.getActivity())) {
             disposeQuietly(bleOpenDisposable);
             // 调用蓝牙
             bleOpenDisposable = Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())

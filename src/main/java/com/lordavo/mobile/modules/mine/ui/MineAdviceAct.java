@@ -463,7 +463,7 @@ public class MineAdviceAct extends BaseActivity {
     public void onClickCamera() {
         // Three photos is the limit; taking another is refused with a tip.
         if (selectedPhotos.size() == 3) {
-            UICommon.showTipRes(UICommon.TipType.info, 2131886630, 0);
+            UICommon.showResTip(UICommon.TipType.info, 2131886630, 0);
             return;
         }
         File picture = CameraHelper.createPhotoFile();
@@ -474,7 +474,7 @@ public class MineAdviceAct extends BaseActivity {
 
     public void onClickAlbum() {
         if (selectedPhotos.size() >= 3) {
-            UICommon.showTipRes(UICommon.TipType.info, 2131886630, 0);
+            UICommon.showResTip(UICommon.TipType.info, 2131886630, 0);
             return;
         }
         PermissionUtils.requestAlbumPermission(this).subscribe(new Consumer<Boolean>() {
@@ -485,7 +485,7 @@ public class MineAdviceAct extends BaseActivity {
                 } else {
                     //权限被拒绝时提示用户
                     BluetoothTipDialog alertDialog = new BluetoothTipDialog();
-                    alertDialog.showPermissionDeniedTip(MineAdviceAct.this, "反馈建议");
+                    alertDialog.showStorageMissing(MineAdviceAct.this, "反馈建议");
                 }
             }
         }, RxUtils.getEmptyConsumer());
@@ -521,14 +521,14 @@ public class MineAdviceAct extends BaseActivity {
             if (result.contains("1"))//拍照 权限判断
             {
                 if (!BluetoothChecker.hasCameraPermission(MineAdviceAct.this)) {
-                    new BluetoothTipDialog().showCameraTip(MineAdviceAct.this, MineAdviceAct.this::onClickCamera);
+                    new BluetoothTipDialog().requestStorageOrCameraPermission(MineAdviceAct.this, MineAdviceAct.this::onClickCamera);
                 } else {
                     onClickCamera();
                 }
             } else if (result.contains("2"))//从相册选取判断权限
             {
-                if (!BluetoothChecker.hasAlbumPermission(MineAdviceAct.this)) {
-                    new BluetoothTipDialog().showAlbumTip(MineAdviceAct.this, MineAdviceAct.this::onClickAlbum);
+                if (!BluetoothChecker.hasStoragePermission(MineAdviceAct.this)) {
+                    new BluetoothTipDialog().requestStoragePermission(MineAdviceAct.this, MineAdviceAct.this::onClickAlbum);
                 } else {
                     onClickAlbum();
                 }

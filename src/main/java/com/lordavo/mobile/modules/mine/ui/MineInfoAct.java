@@ -178,7 +178,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 // the permission is missing, and the action runs only after the user confirms it.
                 if (view.contains("1")) {  // 拍照
                     if (!BluetoothChecker.hasCameraPermission(MineInfoAct.this)) {
-                        new BluetoothTipDialog().showCameraTip(MineInfoAct.this, new BluetoothTipDialog.OnSureClickListener() {
+                        new BluetoothTipDialog().requestStorageOrCameraForAvatar(MineInfoAct.this, new BluetoothTipDialog.SureClickListener() {
                             @Override
                             public void onSureClick() {
                                 takePhoto();
@@ -189,7 +189,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                     }
                 } else if (view.contains("2")) {  // 相册
                     if (!BluetoothChecker.hasStoragePermission(MineInfoAct.this)) {
-                        new BluetoothTipDialog().showStorageTip(MineInfoAct.this, new BluetoothTipDialog.OnSureClickListener() {
+                        new BluetoothTipDialog().requestStorageForAvatar(MineInfoAct.this, new BluetoothTipDialog.SureClickListener() {
                             @Override
                             public void onSureClick() {
                                 onClickAlbum();
@@ -318,7 +318,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                         if (granted) {
                             AppUtils.pickImageFromGallery(MineInfoAct.this);
                         } else {
-                            new BluetoothTipDialog().showDeniedTip(MineInfoAct.this, "\u8bbe\u7f6e\u5934\u50cf");
+                            new BluetoothTipDialog().showStorageMissing(MineInfoAct.this, "\u8bbe\u7f6e\u5934\u50cf");
                         }
                     }
                 }, RxUtils.getEmptyConsumer());

@@ -68,7 +68,7 @@ public class ParkingLotScannerAct extends ScannerActivity {
 
             @Override
             public void onDenied(List<String> permissions, boolean hasAskAgain) {
-                UICommon.show(UICommon.TipType.error, R.string.park_lot_no_permision_tip, Toast.LENGTH_SHORT);
+                UICommon.showResTip(UICommon.TipType.error, R.string.park_lot_no_permision_tip, Toast.LENGTH_SHORT);
                 // The scanner cannot work without the camera, so the screen closes instead of
                 // showing an empty preview.
                 finish();

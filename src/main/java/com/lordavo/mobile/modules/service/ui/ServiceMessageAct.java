@@ -177,8 +177,8 @@ public class ServiceMessageAct extends BaseActivity {
 	public final void checkAlbumPermission() {
 		// When album access is missing, a tip dialog is shown first and the album flow continues
 		// only after the user confirms.
-		if (!BluetoothChecker.isAlbumGranted(this)) {
-			new BluetoothTipDialog().showAlbumDenied(this, new BluetoothTipDialog.OnSureClickListener() {
+		if (!BluetoothChecker.hasStoragePermission(this)) {
+			new BluetoothTipDialog().requestStorageForMessage(this, new BluetoothTipDialog.SureClickListener() {
 				@Override
 				public void onSureClick() {
 					onClickAlbum();
@@ -191,8 +191,8 @@ public class ServiceMessageAct extends BaseActivity {
 
 	public final void openCameraPermissionCheck() {
 		// Same pattern for the camera: confirm the tip, then go on to the camera.
-		if (!BluetoothChecker.isCameraGranted(this)) {
-			new BluetoothTipDialog().showCameraDenied(this, new BluetoothTipDialog.OnSureClickListener() {
+		if (!BluetoothChecker.hasCameraPermission(this)) {
+			new BluetoothTipDialog().requestStorageOrCameraForMessage(this, new BluetoothTipDialog.SureClickListener() {
 				@Override
 				public void onSureClick() {
 					onClickCamera();
@@ -246,7 +246,7 @@ public class ServiceMessageAct extends BaseActivity {
 		for (int i = 0; i < paths.length; i++) {
 			if (remainCount > 0) {
 				if (!FileUtils.exists(paths[i]) || FileUtils.length(paths[i]) <= 0) {
-					UICommon.show(UICommon.TipType.error, getString(R.string.add_pictures_error), Toast.LENGTH_LONG);
+					UICommon.showTip(UICommon.TipType.error, getString(R.string.add_pictures_error), Toast.LENGTH_LONG);
 				} else {
 					remainCount++;
 					newList.add(new PhotoItem(paths[i]));
@@ -359,7 +359,7 @@ public class ServiceMessageAct extends BaseActivity {
 		// Re-checked here because the album can also be reached from the layout button, not only
 		// from the adapter.
 		if (selectedPhotos.size() >= 3) {
-			UICommon.showInfo(UICommon.TipType.info, R.string.most_photos_hint, Toast.LENGTH_SHORT);
+			UICommon.showResTip(UICommon.TipType.info, R.string.most_photos_hint, Toast.LENGTH_SHORT);
 			return;
 		}
 		PermissionUtils.requestAlbum(this)
@@ -369,7 +369,7 @@ public class ServiceMessageAct extends BaseActivity {
 						if (aBoolean) {
 							openImagePicker();
 						} else {
-							new BluetoothTipDialog().showMessage(ServiceMessageAct.this, "留言");
+							new BluetoothTipDialog().showStorageMissing(ServiceMessageAct.this, "留言");
 						}
 					}
 				}, RxUtils.getEmptyConsumer());
@@ -378,7 +378,7 @@ public class ServiceMessageAct extends BaseActivity {
 	public void onClickCamera() {
 		// Camera always adds a single photo, so it is blocked only when the list is exactly full.
 		if (selectedPhotos.size() == 3) {
-			UICommon.showInfo(UICommon.TipType.info, R.string.most_photos_hint, Toast.LENGTH_SHORT);
+			UICommon.showResTip(UICommon.TipType.info, R.string.most_photos_hint, Toast.LENGTH_SHORT);
 			return;
 		}
 		// The file is created before capture so the result callback knows where the photo was

@@ -331,7 +331,7 @@ public class OpenDoorDialogFragment extends DialogFragment {
   public void ensureBluetoothEnabled() {
     if (!BluetoothChecker.isEnabled(getContext())) {
       BluetoothTipDialog bluetoothTipDialog = new BluetoothTipDialog();
-      bluetoothTipDialog.show(getContext(), new BluetoothTipDialog.SureClickListener() {
+      bluetoothTipDialog.requestBluetoothPermission(getContext(), new BluetoothTipDialog.SureClickListener() {
         @Override
         public void onSureClick() {
           requestPermissions();

@@ -69,14 +69,14 @@ public class AuthorityApplyRecordDetailFragment extends BaseFragment
             mViewBinding.secondGroup.setVisibility(View.VISIBLE);
             mViewBinding.detailText20.setText(data.refuseReason);
             mViewBinding.linearLayout.setVisibility(View.GONE);
-        } else if ("0".equals(data.authAuditStatus) && !StringUtils.isEmptyString(mModel.managerTel)) {
+        } else if ("0".equals(data.authAuditStatus) && !StringUtils.isEmpty(mModel.managerTel)) {
             mViewBinding.linearLayout.setVisibility(View.VISIBLE);
         } else {
             mViewBinding.linearLayout.setVisibility(View.GONE);
         }
         // Identity fields appear only for safe-community records that carry an ID number;
         // otherwise firstGroup keeps its layout visibility.
-        if (data.isSafeCommunity && !StringUtils.isEmptyString(data.idNumber)) {
+        if (data.isSafeCommunity && !StringUtils.isEmpty(data.idNumber)) {
             mViewBinding.firstGroup.setVisibility(View.VISIBLE);
             mViewBinding.detailText18.setText(data.idNumber);
             mViewBinding.detailText17.setText(data.gender);

@@ -192,7 +192,7 @@ public class LocationDepartmentFragment extends BaseFragment {
                     mTvError.setText(R.string.no_location_permission);
                     refreshUIState();
                     needRequest = false;
-                    new BluetoothTipDialog().show(getContext());
+                    new BluetoothTipDialog().showLocationMissing(getContext());
                 }
                 Log.i(TAG, "onDenied: ");
 

@@ -478,7 +478,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
             onClickRight();
         } else {
             BluetoothTipDialog dialog = new BluetoothTipDialog();
-            dialog.show(getContext(), new BluetoothTipDialog.OnSureClickListener() {
+            dialog.requestBluetoothPermission(getContext(), new BluetoothTipDialog.SureClickListener() {
                 @Override
                 public void onSureClick() {
                     onClickRight();
