@@ -89,7 +89,7 @@ public class PushManager {
 
             if (shouldSubmitToken()) {
                 RxUtils.dispose(subscription);
-                subscription = BaseApplication.getAppConfig().observeState().subscribe(isChecked -> {
+                subscription = BaseApplication.getAppConfig().observeStatus().subscribe(isChecked -> {
                     this.onStateChanged(isChecked);
                 });
             } else {

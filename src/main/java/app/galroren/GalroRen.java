@@ -111,7 +111,7 @@ public class GalroRen {
         }
         // Tokens are passed on only while a provider is active.
         if (tokenListener != null && activeProvider != null) {
-            tokenListener.onToken(token, company);
+            tokenListener.onTokenReceived(token, company);
         }
     }
 

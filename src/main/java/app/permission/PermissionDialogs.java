@@ -30,7 +30,7 @@ public abstract class PermissionDialogs {
         activity.getResources();
         // When the camera check already passes, title and content stay empty, but the dialog is
         // still built if either storage permission is missing.
-        if (!BluetoothChecker.isGranted(activity, BluetoothChecker.CAMERA)) {
+        if (!BluetoothChecker.hasCameraPermission(activity)) {
             title = "相机";
             content = "使用相机权限，用于拍照发布邻里圈照片。";
         } else {
@@ -65,24 +65,24 @@ public abstract class PermissionDialogs {
             return null;
         }
         PromptDialog2 dialog = new PromptDialog2(activity);
-        dialog.setDialogTitle_2(title)
-                .setContent_2(content)
-                .setLeftButton_3(R.string.cancel, null)
-                .setRightButton_3(R.string.setting, (d, i)->requestMissingPermissions(mPermissionChecker, activity, missingPermission, d, i));
+        dialog.setDialogTitleText(title)
+                .setContentText(content)
+                .setLeftButtonRes(R.string.cancel, null)
+                .setRightButtonRes(R.string.setting, (d, i)->requestMissingPermissions(mPermissionChecker, activity, missingPermission, d, i));
         dialog.show();
         return dialog;
     }
 
     public static void requestMissingPermissions(PermissionUtils.PermissionChecker mPermissionChecker, Activity activity, final List missingPermission, ConfirmDialog d, View i) {
-        mPermissionChecker.request(new PermissionUtils.PermissionListener() {
+        mPermissionChecker.requestPermissions(new PermissionUtils.PermissionCallback() {
             @Override
-            public void onAllGranted() {
+            public void onGranted() {
 
             }
 
             @Override
-            public void onGranted(List<String> deniedList) {
-
+            public void onNeverAskAgain(List<String> permissions) {
+                onDenied(permissions);
             }
 
             @Override
@@ -112,10 +112,10 @@ public abstract class PermissionDialogs {
 
     public static void showMissingPermissionDialog(Activity activity, String content) {
         PromptDialog2 dialog = new PromptDialog2(activity);
-        dialog.setDialogTitle_2("缺少权限")
-                .setContent_2(content)
-                .setLeftButton_2("取消", null)
-                .setRightButton_2("设置", (d, i)->openAppSettings(activity, d, i));
+        dialog.setDialogTitleText("缺少权限")
+                .setContentText(content)
+                .setLeftButtonText("取消", null)
+                .setRightButtonText("设置", (d, i)->openAppSettings(activity, d, i));
         dialog.show();
     }
 

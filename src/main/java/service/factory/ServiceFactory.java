@@ -11,6 +11,7 @@ import app.data.MessageService;
 import app.data.MessageTitleService;
 import app.data.MineInfoService;
 import app.data.MyHouseRepository;
+import app.data.NotificationSwitchService;
 import app.data.PushApi;
 import app.data.SyvoVoRepository;
 import app.domain.CircleDataSource;
@@ -20,6 +21,7 @@ import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
 import app.mineinfo.MineInfoRepository;
 import app.report.PushReporter;
+import app.settings.data.CircleSettingRepository;
 import callrecord.CallRecordRepository;
 import app.syvovo.SyvoVoRepositoryImpl;
 import city.CityRepository;
@@ -152,5 +154,10 @@ public class ServiceFactory {
     /** The call records of the door SDK. */
     public CallRecordService getConfigStore() {
         return new CallRecordRepository();
+    }
+
+    /** The user's switch for circle reply pushes. */
+    public NotificationSwitchService getNotificationSwitchService() {
+        return new CircleSettingRepository(SessionManager.getInstance(), AndroidSchedulers.mainThread(), Schedulers.io());
     }
 }

@@ -49,6 +49,10 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
     public void initData(@Nullable Bundle savedInstanceState) {
     }
 
+    /** Hands data from the host to the fragment. */
+    public void setData(@Nullable Object data) {
+    }
+
     public boolean useEventBus() {
         return false;
     }

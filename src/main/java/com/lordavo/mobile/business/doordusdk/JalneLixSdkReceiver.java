@@ -179,7 +179,7 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(cmd)) {
             return;
         }
-        cj.a_2.d("").a("receiver %s", cmd);
+        logging.Logger2.tag("").debug("receiver %s", cmd);
         if (cmd.equalsIgnoreCase("auth_expires")) {
             if (!UserManager.getInstance().isLoggedIn()) { // 还未登录不处理此消息
                 return;
@@ -329,7 +329,7 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
             if (showNotification) {
                 if ("p_circle_reply".equals(pushInfo.getCmd())) {
                     if (PushRouter.getPushType() == -1) { // 推送方式未确定时先检查，结果回调到accept
-                        ServiceFactory.getInstance().getImageLoader().checkPushAvailable().subscribe(this);
+                        ServiceFactory.getInstance().getNotificationSwitchService().getNotificationSwitch().subscribe(this);
                         return;
                     } else if (!PushRouter.isDirectPush()) {
                         return;

@@ -107,7 +107,7 @@ public class AccessVideoCallActivity extends BaseActivity implements JalneLixPho
         StatusBarUtils.with(this)
                 .statusBarDarkFont(false)
                 .transparentStatusBar()
-                .navigationBarColorAlpha(true, 0.0f)
+                .navigationBarDarkIcon(true, 0.0f)
                 .navigationBarColor(Color.WHITE)
                 .init();
 

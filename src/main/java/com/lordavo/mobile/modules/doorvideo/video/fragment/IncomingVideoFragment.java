@@ -45,7 +45,7 @@ public class IncomingVideoFragment extends DoorVideoFragment{
                         return;
                     }
                     button.showResult(true);
-                    ToastUtils.showSuccess( getActivity(), R.string.open_door_success);
+                    ToastUtils.showBrandTip( getActivity(), R.string.open_door_success);
 
                     scheduleHangup();
                 }
@@ -60,7 +60,7 @@ public class IncomingVideoFragment extends DoorVideoFragment{
                     BshCustomException exception = ErrorMapper.toCustomException(customerThrowable);
                     // An error toast appears only when the mapped message is non-empty.
                     if (!TextUtils.isEmpty(exception.getMessage())) {
-                        ToastUtils.showError( getActivity(), exception.getMessage());
+                        ToastUtils.showRedTip( getActivity(), exception.getMessage());
                     }
                 }
             });

@@ -251,7 +251,7 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
      * second tap cannot answer again.
      */
     public final void acceptCall(View view) {
-        RingPlayer.getInstance().stop();
+        RingPlayer.getInstance().release();
         tvPhotoDesc.setText(R.string.switching_to_call);
         mAudioReceiverView.setEnabled(false);
         mAudioReceiverView.setAlpha(0.8f);
@@ -320,7 +320,7 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
     @Override
     public void initData(Bundle savedInstanceState) {
         // 播放铃声
-        RingPlayer.getInstance().play(getActivity().getApplicationContext());
+        RingPlayer.getInstance().playIncome(getActivity().getApplicationContext());
 
         checkPermissions();
         loadAvatarFromArguments();
@@ -358,7 +358,7 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
                 mAudioReceiverView.setVisibility(View.GONE);
                 inflatedPermissionView = mViewStub.inflate();
                 inflatedPermissionView.setVisibility(View.VISIBLE);
-                StatusBarUtils.adjustForStatusBar(this, inflatedPermissionView);
+                StatusBarUtils.fitStatusBarForFragment(this, inflatedPermissionView);
                 TextView messageTv = inflatedPermissionView.findViewById(R.id.request_permission_tv);
                 messageTv.setText(Html.fromHtml(getString(R.string.require_open_permission_desc)));
 
@@ -423,7 +423,7 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
                 hideLoading();
                 // The audio flag is set before answering, so it is already in place when the call
                 // connects.
-                getCallViewModel().isAudioCall = true;
+                getCallViewModel().audioCallAccepted = true;
                 acceptCall(view);
             }
 
@@ -473,7 +473,7 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RingPlayer.getInstance().stop();
+        RingPlayer.getInstance().release();
         mediaApi.removeCallStateListener(this);
         mediaApi.cancelPreCall();
         mainHandler.removeCallbacks(timeoutRunnable);

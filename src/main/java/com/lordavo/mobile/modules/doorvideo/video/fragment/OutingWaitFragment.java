@@ -167,7 +167,7 @@ public class OutingWaitFragment extends BaseJalnelixVideoFragment implements Jal
     public void onPause() {
         super.onPause();
         if (loadingController != null) {
-            loadingController.pause();
+            loadingController.stop();
         }
     }
 

@@ -1,0 +1,5 @@
+package app.galroren.core;
+
+public interface PushCallback {
+    void invoke();
+}

@@ -1,0 +1,5 @@
+package app.galroren.core;
+
+public interface TokenListener {
+    void onTokenReceived(String token, String source);
+}
