@@ -7,10 +7,12 @@ import app.config.SessionManager;
 import app.data.CallRecordService;
 import app.data.AuthService;
 import app.data.CityService;
+import app.data.GenericService;
 import app.data.MessageService;
 import app.data.MessageTitleService;
 import app.data.MineInfoService;
 import app.data.MyHouseRepository;
+import app.data.NotificationSwitchService;
 import app.data.PushApi;
 import app.data.SyvoVoRepository;
 import app.domain.CircleDataSource;
@@ -27,7 +29,9 @@ import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
 import app.mineinfo.MineInfoRepository;
+import app.remote.RemoteRequestRepository;
 import app.report.PushReporter;
+import app.settings.data.CircleSettingRepository;
 import callrecord.CallRecordRepository;
 import app.syvovo.SyvoVoRepositoryImpl;
 import city.CityRepository;
@@ -194,8 +198,18 @@ public class ServiceFactory {
         return new MineInfoRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
+    /** Confirms a device's QR sign-in (the remote-control binding). */
+    public GenericService getPushClient() {
+        return new RemoteRequestRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
     /** The call records of the door SDK. */
     public CallRecordService getConfigStore() {
         return new CallRecordRepository();
+    }
+
+    /** The user's switch for circle reply pushes. */
+    public NotificationSwitchService getNotificationSwitchService() {
+        return new CircleSettingRepository(SessionManager.getInstance(), AndroidSchedulers.mainThread(), Schedulers.io());
     }
 }
