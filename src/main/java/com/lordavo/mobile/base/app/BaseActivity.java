@@ -23,6 +23,7 @@ import com.lordavo.mobile.widget.view.BTopBar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.reactivestreams.Publisher;
 
 import page.PageOptions;
@@ -90,7 +91,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             return;
         }
         if (useEventBus()) {
-            EventBus.getDefault().register(this);
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException e) {
+                // A screen without @Subscribe methods has nothing to register.
+            }
         }
         initData(savedInstanceState);
     }
@@ -113,8 +118,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void initData(Bundle savedInstanceState) {
     }
 
+    /**
+     * On unless a screen says otherwise, as the screens without subscribers do.
+     */
     public boolean useEventBus() {
-        return false;
+        return true;
     }
 
     public boolean isSwipeBackEnabled() {

@@ -14,6 +14,7 @@ import com.lordavo.mobile.widget.dialog.LoadingDialog;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.reactivestreams.Publisher;
 
 import abnormal.AbnormalController;
@@ -49,8 +50,11 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
     public void initData(@Nullable Bundle savedInstanceState) {
     }
 
+    /**
+     * On unless a screen says otherwise, as the screens without subscribers do.
+     */
     public boolean useEventBus() {
-        return false;
+        return true;
     }
 
     public boolean autoBindView() {
@@ -61,7 +65,11 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (useEventBus()) {
-            EventBus.getDefault().register(this);
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException e) {
+                // A screen without @Subscribe methods has nothing to register.
+            }
         }
     }
 
