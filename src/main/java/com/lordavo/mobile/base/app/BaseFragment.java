@@ -50,6 +50,10 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
     public void initData(@Nullable Bundle savedInstanceState) {
     }
 
+    /** Hands data from the host to the fragment. */
+    public void setData(@Nullable Object data) {
+    }
+
     /**
      * On unless a screen says otherwise, as the screens without subscribers do.
      */
