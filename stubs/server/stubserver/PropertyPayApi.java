@@ -60,7 +60,7 @@ public final class PropertyPayApi implements BackendServer.Api {
                         Map<String, Object> detail = new LinkedHashMap<>(bill);
                         detail.put("billPeriod", bill.get("billTime"));
                         detail.put("totalAmount", bill.get("billAmount"));
-                        detail.put("payAmount", "1".equals(bill.get("billStatus")) ? "0" : bill.get("billAmount"));
+                        detail.put("payAmount", "2".equals(bill.get("billStatus")) ? "0" : bill.get("billAmount"));
                         detail.put("itemList", List.of(Map.of("itemId", bill.get("billId"), "itemName",
                                 bill.get("billName"), "itemAmount", bill.get("billAmount"))));
                         detail.put("orderList", List.of());

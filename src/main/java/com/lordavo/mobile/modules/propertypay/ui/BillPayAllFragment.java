@@ -70,11 +70,8 @@ public class BillPayAllFragment extends PayBaseFragment {
         viewModel.getStateLiveData().observe(this, this::handleState);
     }
 
-    /**
-     * result.position must be a valid adapter position.
-     */
     public void onSelectionChanged(BillConfirmListBean result) {
-        mRyBill.smoothScrollToPosition(result.position);
+        adapter.setNewData(result.billList);
     }
 
     @Override

@@ -61,11 +61,11 @@ public class BillPayResultFragment extends PropertyPayBaseFragment {
     }
 
     /**
-     * Sets the header, the paid bills and a footer with result.total. result must be non-null, and
+     * Sets the header, the paid bills and a footer with result.orderAmount. result must be non-null, and
      * the header is inflated again on each call.
      */
     public final void showResult(BillPayResultBean result) {
-        List<BillPayResultItemBean> datas = result.bills;
+        List<BillPayResultItemBean> datas = result.billList;
 
         View headerView = getActivity().getLayoutInflater().inflate(2131493763, mRecyclerView, false);
         TextView prompt = headerView.findViewById(R.id.tv_prompt);
@@ -76,7 +76,7 @@ public class BillPayResultFragment extends PropertyPayBaseFragment {
         // 底部汇总
         TextView footer = new TextView(getActivity());
         footer.setIncludeFontPadding(false);
-        footer.setText(getString(2131887585, result.total));
+        footer.setText(getString(2131887585, result.orderAmount));
         // The dimension is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled a
         // second time as sp.
         footer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165314));

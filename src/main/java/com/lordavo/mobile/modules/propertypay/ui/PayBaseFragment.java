@@ -5,9 +5,11 @@ import android.text.TextUtils;
 
 import authdialog.AuthDialogs;
 
+import com.lordavo.mobile.business.bratedex.model.PlatformPayConfig;
 import com.lordavo.mobile.business.pay.dialog.PayChannelDialog;
 import com.lordavo.mobile.business.pay.dialog.PayResultDialogFactory;
 import com.lordavo.mobile.modules.propertypay.PropertyPayBaseFragment;
+import com.lordavo.mobile.modules.propertypay.viewmodel.BaseViewModel;
 import com.lordavo.mobile.modules.propertypay.viewmodel.PayViewModel;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 
@@ -35,6 +37,29 @@ public abstract class PayBaseFragment extends PropertyPayBaseFragment {
             doPay(String.valueOf(payMethod));
         }
     };
+
+    @Override
+    public void observeViewModel(BaseViewModel viewModel, boolean observeStateViewChange) {
+        super.observeViewModel(viewModel, observeStateViewChange);
+        if (viewModel != payViewModel) {
+            return;
+        }
+        payViewModel.payConfigLiveData.observe(this, this::showPayChannel);
+        PlatformPayObserver platformPayObserver = new PlatformPayObserver();
+        platformPayObserver.fragment = this;
+        payViewModel.payDataLiveData.observe(this, platformPayObserver);
+        PayDetailObserver payDetailObserver = new PayDetailObserver();
+        payDetailObserver.fragment = this;
+        payViewModel.getPayDetailLiveData().observe(this, payDetailObserver);
+    }
+
+    public void showPayChannel(PlatformPayConfig payConfig) {
+        PayChannelDialog dialog = new PayChannelDialog(getActivity());
+        dialog.setShowAliPay(payConfig.aliPay);
+        dialog.setShowWXPay(payConfig.wxPay);
+        dialog.setChannelCallback(channelListener);
+        dialog.show();
+    }
 
     /**
      * disMissPayid true also drops the dialog, so the next status 2 builds a new one.

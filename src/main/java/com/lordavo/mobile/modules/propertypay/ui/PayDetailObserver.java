@@ -24,10 +24,10 @@ class PayDetailObserver implements Observer<BillPayResultBean> {
         if (data == null) {
             return;
         }
-        switch (data.status) {
+        switch (data.orderStatus) {
             // Hides the dialog but keeps it for later reuse.
             case 0:
-                fragment.showErrorToast(data.message);
+                fragment.showErrorToast(data.orderStatusDesc);
                 fragment.dismissPayDialog(false);
                 break;
             case 1:
@@ -41,7 +41,7 @@ class PayDetailObserver implements Observer<BillPayResultBean> {
                 fragment.openFragment("/propertyPay/fragment/payResult", extras);
                 break;
             case 2:
-                fragment.showErrorToast(data.message);
+                fragment.showErrorToast(data.orderStatusDesc);
                 // The dialog is built once and reused. Its button reloads the same order's detail.
                 if (fragment.payDialog == null) {
                     fragment.payDialog = fragment.createPromptDialog(new PromptDialog.OnButtonClickListener() {

@@ -70,7 +70,7 @@ public class PayViewModel extends BaseViewModel {
             public SingleSource<PlatformPayConfig> apply(BillPayResultBean payDetail) throws Exception {
               // Status 1 publishes the detail and ends the chain with IgnoreException, which the
               // subscriber below skips.
-              if (1 == payDetail.status) {
+              if (1 == payDetail.orderStatus) {
                 getPayDetailLiveData().setValue(payDetail);
                 return Single.error(new IgnoreException());
               }
@@ -119,8 +119,8 @@ public class PayViewModel extends BaseViewModel {
                 if ("1003".equals(e.getCode())) {
                   postMessage(e.getMessage());
                   BillPayResultBean detail = new BillPayResultBean();
-                  detail.status = 3;
-                  getMessageLiveData().setValue(detail.message);
+                  detail.orderStatus = 3;
+                  getMessageLiveData().setValue(detail.orderStatusDesc);
                   payDetailLiveData.setValue(detail);
                 } else {
                   postMessage(e.getMessage());
@@ -162,7 +162,7 @@ public class PayViewModel extends BaseViewModel {
               // On failure a detail with status 0 is still published, so observers always get an
               // answer.
               payDetail = new BillPayResultBean();
-              payDetail.status = 0;
+              payDetail.orderStatus = 0;
               payDetailLiveData.setValue(payDetail);
               handleError(throwable);
             }

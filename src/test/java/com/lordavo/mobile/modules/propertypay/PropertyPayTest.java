@@ -1,0 +1,98 @@
+package com.lordavo.mobile.modules.propertypay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.propertypay.ui.BillPayAllFragment;
+import com.lordavo.mobile.services.door.RoomService;
+
+import jalnelix.sdk.AdStateManager;
+import jalnelix.sdk.JalnelixModule;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.BackendServer;
+import stubserver.PropertyPayApi;
+import stubserver.SdkAccountApi;
+
+/** Job 33: pay all the unpaid property bills of the current room; the order stays unpaid. */
+@RunWith(AppTestRunner.class)
+public class PropertyPayTest {
+
+    @Test
+    public void payAllListsUnpaidBillsAndLeavesTheOrderUnpaid() {
+        BackendServer server = BackendServer.get();
+        SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000005");
+        List<Map<String, Object>> bills = new ArrayList<>();
+        bills.add(bill("b1", "物业费", "1"));
+        bills.add(bill("b2", "水费", "2"));
+        PropertyPayApi.bills(server).put("r1", bills);
+        new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
+        Object[] login = new Object[1];
+        AdStateManager.getInstance().login("86", "13800000005").subscribe(v -> login[0] = v, e -> login[0] = e);
+        waitFor(() -> login[0] != null);
+        // the room picked (job 25) becomes the current room
+        RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
+        Object[] rooms = new Object[1];
+        roomService.loadRooms().subscribe(v -> rooms[0] = v, e -> rooms[0] = e);
+        waitFor(() -> rooms[0] != null);
+        roomService.setCurrentRoom(roomService.getRoomList().get(0));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyPayFragmentActivity.class)
+                .putExtra("path", "/propertyPay/fragment/billPayAll");
+        ActivityController<PropertyPayFragmentActivity> controller =
+                Robolectric.buildActivity(PropertyPayFragmentActivity.class, intent).setup();
+        BillPayAllFragment payAll = (BillPayAllFragment) controller.get().fragmentSwitcher.getCurrent();
+        waitFor(() -> payAll.adapter.getItemCount() > 0);
+        assertEquals(1, payAll.adapter.getData().size());
+        assertEquals("物业费", payAll.adapter.getData().get(0).billName);
+
+        payAll.mBtnPay.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_alipay).performClick();
+        waitFor(() -> payAll.orderId != null);
+
+        Map<String, Map<String, Object>> orders = server.table("property.orders", LinkedHashMap::new);
+        Map<String, Object> order = orders.get(payAll.orderId);
+        assertNotNull(order);
+        assertEquals(0, order.get("orderStatus"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).getNextStartedActivity().getAction());
+    }
+
+    static Map<String, Object> bill(String billId, String billName, String billStatus) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("billId", billId);
+        row.put("billName", billName);
+        row.put("billTime", "2026-11-01 00:00:00");
+        row.put("billAmount", "120.50");
+        row.put("billStatus", billStatus);
+        return row;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.yield();
+        }
+    }
+}
