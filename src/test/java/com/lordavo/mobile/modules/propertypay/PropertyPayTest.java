@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.business.pay.dialog.PayChannelDialog;
 import com.lordavo.mobile.modules.propertypay.ui.BillPayAllFragment;
 import com.lordavo.mobile.services.door.RoomService;
 
@@ -67,7 +68,7 @@ public class PropertyPayTest {
         assertEquals("物业费", payAll.adapter.getData().get(0).billName);
 
         payAll.mBtnPay.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayChannelDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.fl_alipay).performClick();
         waitFor(() -> payAll.orderId != null);
 
