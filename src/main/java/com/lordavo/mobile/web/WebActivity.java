@@ -109,7 +109,7 @@ import toast.ToastUtils;
 
 import permission.PermissionHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import imagetarget.GlideTarget;
 

@@ -16,7 +16,7 @@ import com.lordavo.mobile.widget.view.UCycleViewPagerAdapter;
 
 import app.drawable.PlaceholderDrawable;
 import app.image2.BannerImageTarget;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -217,7 +217,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
                 if (list.size() > 1) {
                     // 至少有两个才展示底部的点位
                     mBannerIndicator.setVisibility(View.VISIBLE);
-                    mBannerIndicator.attachToViewPager(mViewPager);
+                    mBannerIndicator.setViewPager(mViewPager);
                     mBannerIndicator.requestLayout();
                 } else {
                     mBannerIndicator.setVisibility(View.GONE);

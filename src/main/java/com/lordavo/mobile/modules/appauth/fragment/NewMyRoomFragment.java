@@ -142,10 +142,10 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
         int space = getResources().getDimensionPixelSize(2131165667);
         int hSpace = getResources().getDimensionPixelSize(2131165505);
         // Edge spacing equals the item gap, and hSpace adds extra space on one axis only.
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration().setVerticalSpacing(space)
-                .setHorizontalSpacing(space).setIncludeEdge(true)
-                .setEdgeSpacing(space, space)
-                .setExtraSpacing(0, hSpace);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration().setTopSpace(space)
+                .setBottomSpace(space).setLastSpaceEnabled(true)
+                .setHorizontalSpacing(space, space)
+                .setViewTypeSpacing(0, hSpace);
         mRecyclerView.addItemDecoration(itemDecoration);
     }
 

@@ -86,20 +86,20 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
         // report statistics event
         EventTracker.onEvent("13");
 
-        // top is used for item spacing and edge spacing; left is the side spacing for the listed
-        // item types.
+        // top is the side spacing and the space above the first item; left is the spacing below
+        // each item of the listed types.
         int top = getResources().getDimensionPixelSize(2131165667);
         int left = getResources().getDimensionPixelSize(2131165505);
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration()
-                .setSpacing(top, top)
-                .setIncludeEdge(true)
-                .setEdgeSpacing(top)
-                .putTypeSpacing(64, left)
-                .putTypeSpacing(4, left)
-                .putTypeSpacing(16, left)
-                .putTypeSpacing(128, left)
-                .putTypeSpacing(8, left));
+                .setHorizontalSpacing(top, top)
+                .setLastSpaceEnabled(true)
+                .setTopSpace(top)
+                .setViewTypeSpacing(64, left)
+                .setViewTypeSpacing(4, left)
+                .setViewTypeSpacing(16, left)
+                .setViewTypeSpacing(128, left)
+                .setViewTypeSpacing(8, left));
 
         mBTopBar.setOnTopBarClickListener(this);
 

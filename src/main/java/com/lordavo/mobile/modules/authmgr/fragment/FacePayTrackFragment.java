@@ -74,8 +74,8 @@ public class FacePayTrackFragment extends BaseFragment implements RefreshLoadMor
         int edgeSpace = getResources().getDimensionPixelSize(R.dimen.dp_16);
         int spacing = getResources().getDimensionPixelSize(R.dimen.dp_12);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration()
-                .setEdge(edgeSpace).setSpacing(0, spacing)
-                .setIncludeEdge(true).setPadding(edgeSpace, edgeSpace).setBottom(edgeSpace)
+                .setTopSpace(edgeSpace).setViewTypeSpacing(0, spacing)
+                .setLastSpaceEnabled(true).setHorizontalSpacing(edgeSpace, edgeSpace).setBottomSpace(edgeSpace)
         );
         mRecyclerView.setAdapter(mListAdapter);
 

@@ -44,7 +44,7 @@ import event.HomeDataResult;
 
 import report.ReportManager;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 优选好物 列表

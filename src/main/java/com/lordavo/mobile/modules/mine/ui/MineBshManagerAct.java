@@ -62,11 +62,11 @@ public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> 
         int margin = getResources().getDimensionPixelSize(2131165505);
         SpaceItemDecoration decoration =
                 new SpaceItemDecoration()
-                        .setSpacing(space)
-                        .setIncludeEdge(true)
-                        .setColumnSpacing(space)
-                        .setPadding(space, space)
-                        .setMargin(0, margin);
+                        .setTopSpace(space)
+                        .setLastSpaceEnabled(true)
+                        .setBottomSpace(space)
+                        .setHorizontalSpacing(space, space)
+                        .setViewTypeSpacing(0, margin);
         recyclerview.addItemDecoration(decoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);

@@ -163,10 +163,10 @@ public class RecordDepFragment extends BaseFragment implements SwipeRefreshLayou
         roomListAdapter = new AuthRoomListAdapter2();
         int spacing = getResources().getDimensionPixelSize(R.dimen.list_space_2);
         int headerPadding = getResources().getDimensionPixelSize(R.dimen.list_space);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration().spacing(spacing)
-                .edgeEnabled(true).edgeSpacing(spacing)
-                .positionSpacing(0, headerPadding)
-                .horizontalSpacing(spacing, spacing);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration().setTopSpace(spacing)
+                .setLastSpaceEnabled(true).setBottomSpace(spacing)
+                .setViewTypeSpacing(0, headerPadding)
+                .setHorizontalSpacing(spacing, spacing);
         mRecyclerView.addItemDecoration(itemDecoration);
         roomListAdapter.setOnItemClickListener(this::onRoomClicked);
         mRecyclerView.setAdapter(roomListAdapter);

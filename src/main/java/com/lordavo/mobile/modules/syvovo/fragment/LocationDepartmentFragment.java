@@ -145,9 +145,9 @@ public class LocationDepartmentFragment extends BaseFragment {
         {
             int contentSpace = getResources().getDimensionPixelSize(R.dimen.content_space);
             int marginSpace = getResources().getDimensionPixelSize(R.dimen.margin_space);
-            SpaceItemDecoration itemDecoration = new SpaceItemDecoration().setSpace(contentSpace)
-                    .setLeftRight(contentSpace, contentSpace)
-                    .setTopBottom(0, marginSpace);
+            SpaceItemDecoration itemDecoration = new SpaceItemDecoration().setTopSpace(contentSpace)
+                    .setHorizontalSpacing(contentSpace, contentSpace)
+                    .setViewTypeSpacing(0, marginSpace);
             mRecyclerView.addItemDecoration(itemDecoration);
         }
         mLocationUtil = new LocationHelper(this);

@@ -239,10 +239,10 @@ public class SyvoVoSearchDepFragment extends BaseFragment implements OnLoadMoreL
         mRecyclerView.setAdapter(mSearchListAdapter);
         int marginStart = getResources().getDimensionPixelSize(R.dimen.core_layout_margin_x_32);
         SpaceItemDecoration decoration = new SpaceItemDecoration()
-                .setIncludeEdge(true)
-                .setLeftSpace(marginStart)
-                .setRightSpace(marginStart)
-                .setTopBottomSpace(0, marginStart);
+                .setLastSpaceEnabled(true)
+                .setTopSpace(marginStart)
+                .setBottomSpace(marginStart)
+                .setViewTypeSpacing(0, marginStart);
 
         mRecyclerView.addItemDecoration(decoration);
         mSearchListAdapter.setOnItemClickListener(this);

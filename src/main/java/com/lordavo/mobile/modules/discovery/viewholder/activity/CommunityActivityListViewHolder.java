@@ -32,7 +32,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.request.RequestOptions;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.Calendar;
 
