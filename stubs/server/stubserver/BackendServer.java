@@ -50,7 +50,7 @@ public final class BackendServer {
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
         new SdkAccountApi(), new SdkDoorApi(), new SdkCallApi(), new SdkRoomApi(),
-        new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(),
+        new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(), new YouZanApi(),
         new ParkingApi(),
         new PropertyPayApi(),
         new HouseApi(),

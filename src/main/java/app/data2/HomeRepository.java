@@ -4,6 +4,8 @@ import com.lordavo.mobile.shop.data.net.NetServiceManager;
 import com.lordavo.mobile.shop.data.net.ResponseTransformers;
 
 import app.entity.GoodsItem;
+import com.lordavo.mobile.utils.JsonUtils;
+import config.ShopConfigResult;
 import app.config4.PayStatus;
 import app.device.TabItem;
 import app.device.DeviceDetail;
@@ -79,6 +81,16 @@ public class HomeRepository implements ShopRepository {
             .subscribeOn(ioScheduler)
             .compose(ResponseTransformers.responseTransformer())
             .map(ResponseParser::toDeviceSettingItems)
+            .observeOn(mainScheduler);
+    }
+
+    /** The shop config's page address, from the same config as the device detail. */
+    @Override
+    public Single<ShopConfigResult> getShopConfig() {
+        return service.getDeviceDetail()
+            .subscribeOn(ioScheduler)
+            .compose(ResponseTransformers.responseTransformer())
+            .map(json -> JsonUtils.getGson().fromJson(json, ShopConfigResult.class))
             .observeOn(mainScheduler);
     }
 }

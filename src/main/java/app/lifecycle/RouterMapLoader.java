@@ -23,7 +23,7 @@ public final class RouterMapLoader {
             "ARouter$$Providers$$app", "ARouter$$Providers$$bsh_app_base", "ARouter$$Providers$$core_base", "ARouter$$Providers$$shopui",
             "ARouter$$Interceptors$$app"};
 
-    public static final String[] GROUPS = {"appauth", "authManager", "callrecord", "callsetting", "circle", "common", "commonPage", "component", "consult", "croppicture", "cycle", "deeplink", "dialog", "discover", "discovery", "doorPermission", "doordusdk", "doorvideo", "home", "house", "keymanager", "login", "main", "modulelife", "oppendoor", "parkLot", "pick", "propertyPay", "pwdmanager", "selfHelpAuth", "service", "services", "shop", "smartControl", "syvovo", "visitorphoto", "web", "ykq"};
+    public static final String[] GROUPS = {"appauth", "authManager", "callrecord", "callsetting", "circle", "common", "commonPage", "component", "consult", "croppicture", "cycle", "deeplink", "dialog", "discover", "discovery", "doorPermission", "doordusdk", "doorvideo", "home", "house", "keymanager", "login", "main", "modulelife", "oppendoor", "parkLot", "pick", "propertyPay", "pwdmanager", "selfHelpAuth", "service", "services", "shop", "smartControl", "syvovo", "visitorphoto", "web", "ykq", "youzan"};
 
     public static void load() {
         try {

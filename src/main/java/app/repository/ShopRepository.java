@@ -5,6 +5,7 @@ import app.device.DeviceDetail;
 import app.device.DeviceSettingItem;
 import app.device.TabItem;
 import app.entity.GoodsItem;
+import config.ShopConfigResult;
 
 import io.reactivex.Single;
 
@@ -24,4 +25,6 @@ public interface ShopRepository {
     Single<DeviceDetail> loadDeviceDetail();
 
     Single<List<DeviceSettingItem>> loadDeviceSettingItems(int page, int size);
+
+    Single<ShopConfigResult> getShopConfig();
 }

@@ -7,6 +7,7 @@ import app.config.SessionManager;
 import app.data.CallRecordService;
 import app.data.AuthService;
 import app.data.CityService;
+import app.data.DrateVelService;
 import app.data.MessageService;
 import app.data.MessageTitleService;
 import app.data.MineInfoService;
@@ -24,6 +25,7 @@ import callrecord.CallRecordRepository;
 import app.syvovo.SyvoVoRepositoryImpl;
 import city.CityRepository;
 import com.lordavo.mobile.base.BaseApplication;
+import com.lordavo.mobile.youzan.DrateVelRepository;
 import io.reactivex.Scheduler;
 import syravik.OtherAuthRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -152,5 +154,10 @@ public class ServiceFactory {
     /** The call records of the door SDK. */
     public CallRecordService getConfigStore() {
         return new CallRecordRepository();
+    }
+
+    /** The YouZan shop's login cookie. */
+    public DrateVelService getLocationProvider() {
+        return new DrateVelRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import config.ShopConfigResult;
-import entity.ShopEntity;
+import app.entity.UserLevelLog;
 import app.error.ErrorMapper;
 import shop.image.OrderNavigation;
 import app.scheme.SchemeRouter;
@@ -37,7 +37,7 @@ import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.utils.PermissionUtils;
 import com.lordavo.mobile.utils.LifecycleUtils;
-import com.lordavo.mobile.utils.StringUtils;
+import com.lordavo.mobile.utils.StringUtils2;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -165,7 +165,7 @@ public class BSHAndroidShopProxy {
                         info.userId = pair.second;
                         info.code = 200;
                         info.userLevel = ShopSession.getTenantKey();
-                        if (!StringUtils.isEmpty(portraitUrl)) {
+                        if (!StringUtils2.isEmpty(portraitUrl)) {
                             // 如果oss图片获取失败，直接返回url地址
                             OssUploadParams ossFile = OssConfig.parseOssUrl(new URL(portraitUrl));
                             // Portraits in this bucket are handed back as the stored address;
@@ -189,7 +189,7 @@ public class BSHAndroidShopProxy {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleUtils.<ShopUserInfo>bindUntilEvent(web, ActivityEvent.DESTROY))
+                .compose(LifecycleUtils.<ShopUserInfo, ActivityEvent>bindUntilEvent(web, ActivityEvent.DESTROY))
                 .subscribe(new SingleObserver<ShopUserInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -262,7 +262,7 @@ public class BSHAndroidShopProxy {
         executeAfterCheckDomain(web, new Runnable() {
             @Override
             public void run() {
-                jsonObject.addProperty("permission", PermissionUtils.isGranted(web.getApplication()) ? "1" : "0");
+                jsonObject.addProperty("permission", PermissionUtils.isNotificationEnabled(web.getApplication()) ? "1" : "0");
                 jsonObject.addProperty("type", type);
                 notifyData(web, "setBSHNoticePermission", jsonObject.toString());
             }
@@ -280,7 +280,7 @@ public class BSHAndroidShopProxy {
         executeAfterCheckDomain(web, new Runnable() {
             @Override
             public void run() {
-                if (PermissionUtils.isGranted(web.getApplication())) { //有权限, 提示权限开
+                if (PermissionUtils.isNotificationEnabled(web.getApplication())) { //有权限, 提示权限开
                     sendNoticePermission(web, "1");
                 } else {
                     showPermissionDialog(web); //无权限, 引导开启
@@ -413,7 +413,7 @@ public class BSHAndroidShopProxy {
                     final byte[] preview = decodeBase64(imageBase64);
                     shareToWx(shareType, shareScene, title, miniProgramPath, webUrl, desc,
                             web, preview, null);
-                } else if (!StringUtils.isEmpty(imageUrl)) {
+                } else if (!StringUtils2.isEmpty(imageUrl)) {
                     loadImageAndShare(web, imageUrl, shareType, shareScene, title, miniProgramPath
                             , webUrl, desc);
                 } else {
@@ -528,11 +528,11 @@ public class BSHAndroidShopProxy {
             }
             if (preview.length <= 128000) { // 缩略图超过128000字节时改用Bitmap分享
                 WxShareHelper.shareMiniProgram(web, title, desc, miniProgramPath
-                        , !StringUtils.isEmpty(webUrl) ? webUrl : "http://apis.backend.app.example:3001/static/h5/share.html"
+                        , !StringUtils2.isEmpty(webUrl) ? webUrl : "http://apis.backend.app.example:3001/static/h5/share.html"
                         , preview);
             } else {
                 WxShareHelper.shareMiniProgramBitmap(web, title, desc, miniProgramPath
-                        , !StringUtils.isEmpty(webUrl) ? webUrl : "http://apis.backend.app.example:3001/static/h5/share.html"
+                        , !StringUtils2.isEmpty(webUrl) ? webUrl : "http://apis.backend.app.example:3001/static/h5/share.html"
                         , decodeBitmap(preview));
             }
         }
@@ -591,7 +591,7 @@ public class BSHAndroidShopProxy {
                 JSONObject jsonObject = JsonUtils.parseJsonObject(data);
                 final String goodsType = JsonUtils.getString(jsonObject, "type"); // 0:平台类,1:线下实物类,2:普通商品类,3:金币商城类
                 final String goodsId = JsonUtils.getString(jsonObject, "goodsId");
-                if (!StringUtils.isEmpty(goodsType) && !StringUtils.isEmpty(goodsId)) {
+                if (!StringUtils2.isEmpty(goodsType) && !StringUtils2.isEmpty(goodsId)) {
                     // parseInt throws NumberFormatException on a non-numeric type, and that
                     // exception is not caught inside the runnable.
                     final int type = Integer.parseInt(goodsType);
@@ -615,7 +615,7 @@ public class BSHAndroidShopProxy {
                 String tag = JsonUtils.getString(jsonObject, "tag"); // 不用关心
                 String task = JsonUtils.getString(jsonObject, "task"); // 传1表示返回本页时通知刷新
 
-                if (StringUtils.isEmpty(urlString)) {
+                if (StringUtils2.isEmpty(urlString)) {
                     return;
                 }
                 // 特殊处理跳转列表
@@ -700,15 +700,15 @@ public class BSHAndroidShopProxy {
      */
     public final void callSingleRequest(Context context, String type) {
         ServiceFactory.createTracker(context)
-                .track(type)
-                .subscribe(new SingleObserver<ShopEntity>() {
+                .fetchItem(type)
+                .subscribe(new SingleObserver<UserLevelLog>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onSuccess(ShopEntity shopEntity) {
+                    public void onSuccess(UserLevelLog userLevelLog) {
 
                     }
 

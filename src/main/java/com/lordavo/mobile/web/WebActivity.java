@@ -109,11 +109,13 @@ import toast.ToastUtils;
 
 import permission.PermissionHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import imagetarget.GlideTarget;
+import app.image2.GlideTarget;
 
-import transform.CircleCropTransform;
+import app.image.transform.CircleCropTransform;
+
+import webutil.ShareUtils;
 
 import app.image.ImageLongPressListener;
 import app.loading.LoadingViewFactory;
@@ -255,7 +257,7 @@ public class WebActivity extends BaseActivity {
         }
 
 
-        ((WebBTopBar) topBar).setFullScreenStyle(fullScreen, titleTransparent);
+        ((WebBTopBar) topBar).applyWhiteTheme(fullScreen, titleTransparent);
 
         readUmengParams();
 
@@ -318,14 +320,14 @@ public class WebActivity extends BaseActivity {
                         settings.setSavePassword(false); //不保存密码
                         //设置页面优先级
                         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-                        if (NetworkUtils.isNetworkConnected(WebActivity.this.getApplication())) {
+                        if (NetworkUtils.isNetworkAvailable(WebActivity.this.getApplication())) {
                             settings.setCacheMode(noCache ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_DEFAULT);//根据cache-control决定是否从网络上取数据。
                         } else {
                             settings.setCacheMode(noCache ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_CACHE_ELSE_NETWORK);//没网，则优先从本地获取
                         }
                         settings.setDomStorageEnabled(true);
                         settings.setDatabaseEnabled(true);
-                        File cacheDirPath = new File(CacheDirUtils.getCacheDir(getApplicationContext()), "web");
+                        File cacheDirPath = ShareUtils.getWebCacheDir(getApplicationContext());
                         settings.setDatabasePath(cacheDirPath.getAbsolutePath()); //设置数据库路径
 
                         settings.setUseWideViewPort(true);
@@ -512,7 +514,7 @@ public class WebActivity extends BaseActivity {
         if (callJsShare) {
             agentWeb.getJsAccessEntrace().quickCallJs("bshAppApplyShareData", "");
         } else {
-            if (NetworkUtils.isNetworkConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 showShareDialog();
             } else {
                 ToastUtils.showToast(this, R.string.no_net_conn_hint);
@@ -520,7 +522,6 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onPageVisibilityChanged(boolean visibility) {
         if (visibility) {
             MobclickAgent.onPageStart(getClass().getSimpleName() + StringUtils.toSafeString(umengEventName));
@@ -531,7 +532,6 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onTopBarHeightChanged(int topBarHeight) {
     }
 
@@ -926,7 +926,7 @@ public class WebActivity extends BaseActivity {
 
     public final void shareToPlatform(String url, String title, String desc, SHARE_MEDIA media, String imageUrl) {
         if (media.equals(SHARE_MEDIA.QQ)) {
-            PermissionUtils.requestPermission(this)
+            PermissionUtils.requestStorage(this)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
                             shareWebPage(url, title, desc, media, imageUrl);
@@ -971,9 +971,9 @@ public class WebActivity extends BaseActivity {
         WebShareDialog shareDialog = new WebShareDialog(this);
         shareDialog.setListener(new WebShareDialog.ShareItemListener() {
             @Override
-            public void onItemClick(Dialog dialog, int action) {
+            public void onShareSelected(Dialog dialog, int action) {
                 // 1 微信 2 朋友圈 3 QQ 4 复制
-                if (NetworkUtils.isNetworkConnected(WebActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(WebActivity.this)) {
 
                     if (isNonEmpty(url)) {
 

@@ -35,11 +35,11 @@ public class WebActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup, so a layout without this id fails at bind time rather than leaving the
     // field null.
-    target.mWebContainer = ViewFinder.findRequiredViewAsType(source, R.id.root_layout, "field 'mWebContainer'", FrameLayout.class);
+    target.mWebContainer = ViewFinder.findRequiredViewAsType(source, R.id.view_webview_container, "field 'mWebContainer'", FrameLayout.class);
     // This view is looked up as a plain View first because it is needed twice: cast into the field
     // and kept for its click listener.
-    view = ViewFinder.findRequiredView(source, R.id.title_bar_web_privacy_revocation, "field 'mPrivacyRevocationButton' and method 'onViewClicked'");
-    target.mPrivacyRevocationButton = ViewFinder.castView(view, R.id.title_bar_web_privacy_revocation, "field 'mPrivacyRevocationButton'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_privacy_revocation_button, "field 'mPrivacyRevocationButton' and method 'onViewClicked'");
+    target.mPrivacyRevocationButton = ViewFinder.castView(view, R.id.tv_privacy_revocation_button, "field 'mPrivacyRevocationButton'", TextView.class);
     privacyRevocationButtonView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -47,9 +47,9 @@ public class WebActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mPrivacyRevocationContent = ViewFinder.findRequiredViewAsType(source, R.id.check_box_content, "field 'mPrivacyRevocationContent'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_disagree, "field 'mFacePrivacyDisagree' and method 'onViewClicked'");
-    target.mFacePrivacyDisagree = ViewFinder.castView(view, R.id.btn_disagree, "field 'mFacePrivacyDisagree'", TextView.class);
+    target.mPrivacyRevocationContent = ViewFinder.findRequiredViewAsType(source, R.id.llayout_privacy_revocation_content, "field 'mPrivacyRevocationContent'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_face_privacy_disagree, "field 'mFacePrivacyDisagree' and method 'onViewClicked'");
+    target.mFacePrivacyDisagree = ViewFinder.castView(view, R.id.tv_face_privacy_disagree, "field 'mFacePrivacyDisagree'", TextView.class);
     facePrivacyDisagreeView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -57,8 +57,8 @@ public class WebActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_agree, "field 'mFacePrivacyAgree' and method 'onViewClicked'");
-    target.mFacePrivacyAgree = ViewFinder.castView(view, R.id.btn_agree, "field 'mFacePrivacyAgree'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_face_privacy_agree, "field 'mFacePrivacyAgree' and method 'onViewClicked'");
+    target.mFacePrivacyAgree = ViewFinder.castView(view, R.id.tv_face_privacy_agree, "field 'mFacePrivacyAgree'", TextView.class);
     facePrivacyAgreeView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -66,7 +66,7 @@ public class WebActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mFacePrivacyContent = ViewFinder.findRequiredViewAsType(source, R.id.face_check_box_content, "field 'mFacePrivacyContent'", LinearLayout.class);
+    target.mFacePrivacyContent = ViewFinder.findRequiredViewAsType(source, R.id.llayout_face_privacy_content, "field 'mFacePrivacyContent'", LinearLayout.class);
   }
 
   @Override

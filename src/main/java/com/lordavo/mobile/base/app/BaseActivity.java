@@ -319,6 +319,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         return observeActivityResult(requestCode);
     }
 
+    /**
+     * 打开 Intent 页面并等待它的结果
+     */
+    public Observable<ActivityResultData> startForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+        return observeActivityResult(requestCode);
+    }
+
     public Observable<ActivityResultData> observeActivityResult(int requestCode) {
         return activityResults.filter(data -> data.requestCode == requestCode).take(1);
     }

@@ -1,0 +1,89 @@
+package com.lordavo.mobile.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.BSHConfig;
+import com.lordavo.mobile.modules.login.model.LoginData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import app.session2.UserManager;
+import app.shop.SessionInfo;
+import app.shop.ShopSession;
+import stubserver.BackendServer;
+
+/** Job 60: a web page opened by its route, and the "bsh" JavaScript interface its pages call. */
+@RunWith(AppTestRunner.class)
+public class WebPageTest {
+
+    @Before
+    public void signIn() throws Exception {
+        LoginData login = new LoginData();
+        login.userNo = "u1";
+        login.userName = "13800000001";
+        login.token = "t1";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        ShopSession.setSession(new SessionInfo("Lin", null, "13800000001", "u1"));
+    }
+
+    @Test
+    public void pageLoadsAndGetsTheShopUserAndItsTitle() {
+        String url = BSHConfig.getServerUrl() + "/h5/task.html";
+        WebActivity activity = open(url);
+        WebView webView = activity.agentWeb.getWebCreator().getWebView();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("活动", activity.topBar.getTitleTextView().getText().toString());
+        BSHAndroidInjectInterface bsh = (BSHAndroidInjectInterface) shadowOf(webView).getJavascriptInterface("bsh");
+
+        bsh.getShopUserInfo("0");
+        waitFor(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).startsWith("setBSHShopUserInfo"));
+        bsh.setPageTitle("{\"title\":\"每日任务\"}");
+
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        Map<String, ?> sessions = BackendServer.get().table("shop.sessions", java.util.HashMap::new);
+        assertTrue(js, js.contains("\"code\":200") && js.contains("\"shopSessionId\":\"" + sessions.keySet().iterator().next()));
+        assertEquals("每日任务", activity.topBar.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void pageOfAnotherHostCannotUseTheInterface() {
+        WebActivity activity = open("https://pages.other.example/a.html");
+        WebView webView = activity.agentWeb.getWebCreator().getWebView();
+        BSHAndroidInjectInterface bsh = (BSHAndroidInjectInterface) shadowOf(webView).getJavascriptInterface("bsh");
+
+        bsh.setPageTitle("{\"title\":\"x\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("活动", activity.topBar.getTitleTextView().getText().toString());
+    }
+
+    private static WebActivity open(String url) {
+        ARouter.getInstance().build("/web/commonPage").withString("web_url", url).withString("title_name", "活动").navigation(RuntimeEnvironment.getApplication());
+        return (WebActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}
