@@ -12,6 +12,7 @@ import app.data.MessageService;
 import app.data.MessageTitleService;
 import app.data.MineInfoService;
 import app.data.MyHouseRepository;
+import app.data.NotificationSwitchService;
 import app.data.PushApi;
 import app.data.SyvoVoRepository;
 import app.domain.CircleDataSource;
@@ -23,6 +24,7 @@ import app.message.repository.MessageRepository;
 import app.message.repository.MessageTitleRepository;
 import app.mineinfo.MineInfoRepository;
 import app.report.PushReporter;
+import app.settings.data.CircleSettingRepository;
 import callrecord.CallRecordRepository;
 import app.syvovo.SyvoVoRepositoryImpl;
 import city.CityRepository;
@@ -174,5 +176,10 @@ public class ServiceFactory {
     /** The YouZan shop's login cookie. */
     public DrateVelService getLocationProvider() {
         return new DrateVelRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
+    /** The user's switch for circle reply pushes. */
+    public NotificationSwitchService getNotificationSwitchService() {
+        return new CircleSettingRepository(SessionManager.getInstance(), AndroidSchedulers.mainThread(), Schedulers.io());
     }
 }
