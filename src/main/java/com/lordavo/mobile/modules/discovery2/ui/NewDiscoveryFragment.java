@@ -56,6 +56,7 @@ import com.lordavo.mobile.modules.discovery2.widget.HeaderLayout;
 import com.lordavo.mobile.modules.discovery2.widget.RoomLoadingDialog;
 import com.lordavo.mobile.modules.discovery2.widget.TopHoldLayout;
 import com.lordavo.mobile.modules.main.MainViewModel;
+import com.lordavo.mobile.modules.main.widget.MainHost;
 import com.lordavo.mobile.modules.main.widget.MainPageHost;
 import com.lordavo.mobile.modules.main.widget.StepChain;
 import com.lordavo.mobile.modules.main.widget.VisibilityListener;
@@ -551,11 +552,11 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         mainGuideEnabled = MainViewModel.isPending() || MainViewModel.isLocked();
         // Step 0 loads rooms. The guide check at step 8 is registered only when a guide is needed
         // now.
-        if (getActivity() instanceof MainPageHost) {
-            mainPageHost = (MainPageHost) getActivity();
-            mainPageHost.addGuideStep(0, new RoomLoadFlow(this));
+        if (getActivity() instanceof MainHost) {
+            MainHost mainHost = (MainHost) getActivity();
+            mainHost.addStartInterceptor(0, new RoomLoadFlow(this));
             if (mainGuideEnabled) {
-                mainPageHost.addGuideStep(8, stepChain -> this.checkMainGuideStep(stepChain));
+                mainHost.addStartInterceptor(8, stepChain -> this.checkMainGuideStep(stepChain));
             }
         }
         initHeaderListeners();
