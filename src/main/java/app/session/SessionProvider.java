@@ -8,7 +8,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import app.entity.GoodsItem;
-import app.repository.ShopDataSource;
+import app.datasource.ShopDataSource;
 import app.shop.ShopRepository;
 
 public class SessionProvider {
@@ -20,11 +20,11 @@ public class SessionProvider {
     }
 
     public static Pair<String, String> currentSession(){
-        return NetServiceManager.getInstance().getSession();
+        return NetServiceManager.getInstance().getSessionAndUser();
     }
 
     public Single<GoodsItem> loadAccount(){
-        return getClient().loadGoodsItem();
+        return getClient().fetchShopConfig();
     }
 
     /**

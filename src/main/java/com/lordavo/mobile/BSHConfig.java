@@ -37,6 +37,7 @@ public class BSHConfig {
     public static boolean shopTestMode = false;
     public static String houseImagesDir = "house_images";
     public static String circleImagesDirName = "circle_images";
+    public static String feedbackImagesDir = "feedback_images";
 
     public static String deviceGuid;
 

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.business.alioss;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -218,6 +219,21 @@ public abstract class OssConfig {
             headDirectory = PathConstants.headPortraitKey;
         }
         return headDirectory;
+    }
+
+    /**
+     * The folder of the feedback pictures in the bucket.
+     */
+    public static String getBaseUrl() {
+        return BSHConfig.feedbackImagesDir;
+    }
+
+    /**
+     * Where the uploaded pictures are served: the bucket's host on the endpoint.
+     */
+    public static String getCallbackUrl() {
+        String host = Uri.parse(getEndpoint()).getHost();
+        return "https://" + getBucketName() + "." + (host == null ? getEndpoint() : host);
     }
 
     public static Boolean hasToken() {

@@ -38,7 +38,7 @@ public class MineAdaviceAdapter extends DataAdapter<PhotoItem, MineAdaviceAdapte
     }
 
     public List<PhotoItem> getData() {
-        return dataList;
+        return items;
     }
 
     // One extra slot for the add button until three photos are present

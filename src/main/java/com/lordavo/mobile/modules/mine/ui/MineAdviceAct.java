@@ -167,13 +167,13 @@ public class MineAdviceAct extends BaseActivity {
                             // Compression is skipped when a compressed file from an earlier
                             // attempt still exists, so a retry after a failed upload does not redo
                             // it.
-                            if (TextUtils.isEmpty(item.compressedPath) || !FileUtils.isFileExist(item.compressedPath)) {
-                                String path = item.path;
+                            if (TextUtils.isEmpty(item.customText) || !FileUtils.isFileExist(item.customText)) {
+                                String path = item.defaultText;
                                 // 512000 bytes is 500 KiB; smaller files are uploaded as they are
-                                // and keep no compressedPath.
+                                // and keep no compressed copy (customText).
                                 long limit = 512000;
                                 if (FileUtils.getFileSize(path) >= limit) {
-                                    item.compressedPath = compressPhoto(limit, path);
+                                    item.customText = compressPhoto(limit, path);
                                 }
                             }
                         }
@@ -184,12 +184,12 @@ public class MineAdviceAct extends BaseActivity {
                             PhotoItem item = photoItems.get(i);
                             // Photos that already have a remote URL are not uploaded again, so a
                             // resubmit after a failed request only uploads what is missing.
-                            if (TextUtils.isEmpty(item.remoteUrl)) {
+                            if (TextUtils.isEmpty(item.hintText)) {
                                 String fileRemote = OssConfig.getBaseUrl() + "/" + AppUtils.generateImagePath(null);
-                                OssClient.getInstance().putObject(fileRemote, item.openStream());
+                                OssClient.getInstance().putObject(fileRemote, item.getDisplayText());
                                 // The URL is stored only after putObject returns, so a photo whose
                                 // upload throws is retried on the next submit.
-                                item.remoteUrl = fileRemote;
+                                item.hintText = fileRemote;
                             }
                         }
                         return Flowable.just(photoItems);
@@ -208,7 +208,7 @@ public class MineAdviceAct extends BaseActivity {
                                 if (i != 0) {
                                     sb.append(",");
                                 }
-                                sb.append(photoItems.get(i).remoteUrl);
+                                sb.append(photoItems.get(i).hintText);
                             }
                             imgs = sb.toString();
                         }
@@ -297,7 +297,7 @@ public class MineAdviceAct extends BaseActivity {
         }
         // A random file name keeps each compressed copy from overwriting another in the cache
         // directory.
-        File out = new File(CacheDirUtils.getCacheDir(this.getApplicationContext()), AppUtils.generateRandomId());
+        File out = new File(CacheDirUtils.getCacheDirPath(this.getApplicationContext()), AppUtils.generateRandomId());
         AppUtils.compressBitmapToFile(bitmap, out, (int) (limit / 1024));
         return out.getAbsolutePath();
     }
@@ -308,14 +308,14 @@ public class MineAdviceAct extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.addItemDecoration(new PushPhotoItemDecoration());
         adapter = new MineAdaviceAdapter(this);
-        adapter.setOnPhotoActionListener(new PushPhotoAdapter.OnPhotoActionListener() {
+        adapter.setPhotoActionListener(new PushPhotoAdapter.OnPhotoActionListener() {
             @Override
             public void onAddClick() {
                 showPhotoSourceDialog();
             }
 
             @Override
-            public void onRemoveClick(int position) {
+            public void onDeleteClick(int position) {
                 // The item is removed from selectedPhotos before the adapter is told, so the
                 // adapter gets the already shortened list.
                 selectedPhotos.remove(position);
@@ -323,9 +323,9 @@ public class MineAdviceAct extends BaseActivity {
                 if (selectedPhotos.size() == 0) {
                     // When the last photo is removed, the adapter's data is cleared instead of
                     // running a remove animation.
-                    adapter.setItems(null);
+                    adapter.setData(null);
                 } else {
-                    adapter.updateItems(selectedPhotos);
+                    adapter.resetData(selectedPhotos);
                     adapter.notifyItemRemoved(position);
                 }
             }
@@ -447,14 +447,14 @@ public class MineAdviceAct extends BaseActivity {
         selectedPhotos.addAll(addItems);
         // When this fills all three slots the adapter gets replaceItems instead of the diff path.
         if (selectedPhotos.size() == 3) {
-            adapter.replaceItems(addItems);
+            adapter.appendData(addItems);
         } else {
             // The diff is calculated from the adapter's old data against the new selection before
             // the items are appended, then dispatched so that only the changes are animated.
             DiffUtil.Callback callback = new SimpleDiffCallback(adapter.getData(), selectedPhotos);
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
 
-            adapter.appendItems(addItems);
+            adapter.appendDataQuietly(addItems);
             result.dispatchUpdatesTo(adapter);
         }
         refreshSubmitState();
@@ -477,7 +477,7 @@ public class MineAdviceAct extends BaseActivity {
             UICommon.showResTip(UICommon.TipType.info, 2131886630, 0);
             return;
         }
-        PermissionUtils.requestAlbumPermission(this).subscribe(new Consumer<Boolean>() {
+        PermissionUtils.requestStorage(this).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (success) {

@@ -142,7 +142,7 @@ public class MineInfoAct extends BaseMVPActivity<MineInfoPresenter> implements M
                 // A date after the current moment is rejected with a toast. A date parsed as the
                 // start of today is still less than or equal to now, so today is accepted.
                 long dateCurrent = System.currentTimeMillis();
-                long dateSelected = DateFormatUtils.parseToMillis(date, "yyyy-MM-dd");
+                long dateSelected = DateFormatUtils.parseTime(date, "yyyy-MM-dd");
                 if(dateSelected > dateCurrent){
                     ToastUtils.showRes(MineInfoAct.this, R.string.error_date);
                 }else {
