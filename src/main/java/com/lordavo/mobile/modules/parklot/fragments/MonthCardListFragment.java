@@ -182,7 +182,7 @@ public class MonthCardListFragment extends ParkingBaseFragment implements Refres
                     return;
                 // The diff must be computed against the old data before resetData replaces it,
                 // otherwise both sides would be the new list.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SimpleDiffCallback(adapter.getData(), value1));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SimpleDiffCallback(adapter.items, value1));
                 adapter.resetData(value1);
                 diffResult.dispatchUpdatesTo(adapter);
                 noMoreData = !value.present;

@@ -130,7 +130,7 @@ public class MonthCardPayOrderDetailFragment extends ParkingBaseFragment {
        showLoading(null, true);
        // The request runs on io and delivers on main, ends at DESTROY, and singleOrError turns an
        // empty or multi-item stream into an error for the callback below.
-       disposable = ApiServiceHolder.getInstance().create(ParkApi.class).renewOrderDetail(orderId)
+       disposable = ApiServiceHolder.getInstance().getService(ParkApi.class).renewOrderDetail(orderId)
                 .compose(RxUtils.flowableIoToMain())
                 .compose(RxErrorTransformer.errorHandler())
                 .onErrorResumeNext(autoHandleFlowableErrorView())

@@ -118,7 +118,7 @@ public class ParkLotPayOrderListFragment extends ParkingBaseFragment implements 
                 // The diff must be computed against the adapter's old list, before resetData
                 // replaces it. Dispatching after the reset means the adapter already holds the new
                 // items when notified.
-                DiffUtil.DiffResult res = DiffUtil.calculateDiff(new SimpleDiffCallback(paymentAdapter.getData(), data));
+                DiffUtil.DiffResult res = DiffUtil.calculateDiff(new SimpleDiffCallback(paymentAdapter.items, data));
                 paymentAdapter.resetData(data);
                 res.dispatchUpdatesTo(paymentAdapter);
                 noMoreFlag = !it.present;
