@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ public class MonthCardListTest {
 
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("粤B12345", list.adapter.getItem(0).vehicleNumber);
+    }
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().logout();
     }
 
     static Map<String, Object> card(String carNumber, String phoneNumber) {
