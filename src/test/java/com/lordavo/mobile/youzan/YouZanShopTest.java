@@ -1,9 +1,11 @@
 package com.lordavo.mobile.youzan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -25,8 +27,9 @@ import app.config.AppInitializer;
 import app.config.SessionManager;
 import app.session2.UserManager;
 import stubserver.BackendServer;
+import web.HistoryWebViewClient;
 
-/** Job 59: the YouZan shop page opened by its route signs the shop in with the user's login cookie. */
+/** Job 59: the YouZan shop page opened by its route signs the shop in with the user's login cookie and keeps its links. */
 @RunWith(AppTestRunner.class)
 public class YouZanShopTest {
 
@@ -48,8 +51,7 @@ public class YouZanShopTest {
         UserManager.getInstance().saveLogin(login);
         String url = "https://shop.youzan.com/v2/showcase/homepage?kdt_id=1";
 
-        ARouter.getInstance().build("/youzan/shopBrowser").withString("web_url", url).withString("title_name", "有赞商城").navigation(RuntimeEnvironment.getApplication());
-        YouZanShopActivity activity = (YouZanShopActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        YouZanShopActivity activity = open(url);
         WebView webView = (WebView) activity.browser.getView();
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         // the page's "login" call, as the shop's pages make it
@@ -66,5 +68,22 @@ public class YouZanShopTest {
         Map<String, Map<String, Object>> logins = BackendServer.get().table("youzan.logins", ConcurrentHashMap::new);
         String cookie = CookieManager.getInstance().getCookie("https://youzan.com");
         assertTrue(cookie, cookie != null && cookie.contains("open_cookie_10001=" + logins.get("10001").get("cookie_value")));
+    }
+
+    @Test
+    public void shopLinksStayInThePageAndAppLinksOpenOutside() {
+        YouZanShopActivity activity = open("https://shop.youzan.com/v2/showcase/homepage?kdt_id=1");
+        HistoryWebViewClient client = new HistoryWebViewClient(activity);
+
+        assertFalse(client.shouldOverrideUrlLoading(activity.browser, "https://shop.youzan.com/v2/goods/1"));
+        assertTrue(client.shouldOverrideUrlLoading(activity.browser, "weixin://dl/business/?t=1"));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("weixin", started.getData().getScheme());
+    }
+
+    private static YouZanShopActivity open(String url) {
+        ARouter.getInstance().build("/youzan/shopBrowser").withString("web_url", url).withString("title_name", "有赞商城").navigation(RuntimeEnvironment.getApplication());
+        return (YouZanShopActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
