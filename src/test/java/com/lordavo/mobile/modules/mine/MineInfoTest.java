@@ -1,0 +1,72 @@
+package com.lordavo.mobile.modules.mine;
+
+import static com.lordavo.mobile.modules.mine.MineSettingsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.mine.ui.MineInfoAct;
+import com.lordavo.mobile.modules.mine.ui.MineNotificationSetAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.config.AppInitializer;
+import app.config.SessionManager;
+import app.session2.UserManager;
+import stubserver.BackendServer;
+
+/** Jobs 62 and 63: personal info and notification settings of user 10001 against the backend stand-in. */
+@RunWith(AppTestRunner.class)
+public class MineInfoTest {
+
+    private Map<String, Object> user;
+
+    @Before
+    public void signIn() {
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        user = new ConcurrentHashMap<>();
+        user.put("userNo", "10001");
+        user.put("userName", "13800000001");
+        BackendServer.get().<Map<String, Object>>table("users", ConcurrentHashMap::new).put("13800000001", user);
+        BackendServer.get().<Map<String, String>>table("sessions", ConcurrentHashMap::new).put("10001", "13800000001");
+        SessionManager.getInstance().setToken("10001");
+    }
+
+    @Test
+    public void choosingGenderSavesIt() {
+        MineInfoAct activity = Robolectric.buildActivity(MineInfoAct.class).setup().get();
+        activity.findViewById(R.id.cl_sex).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.choose_one).performClick();
+
+        waitFor(() -> user.get("gender") != null);
+        assertEquals("1", String.valueOf(user.get("gender")));
+        waitFor(() -> UserManager.getInstance().getUser().getGender() == 1);
+    }
+
+    @Test
+    public void notificationSwitchShowsAndSavesTheSetting() {
+        user.put("circleReplyPushStatus", "0");
+        MineNotificationSetAct activity = Robolectric.buildActivity(MineNotificationSetAct.class).setup().get();
+        waitFor(() -> BackendServer.get().requests().size() >= 1);
+        assertFalse(activity.mSwitch.isChecked());
+
+        activity.mSwitch.performClick();
+        waitFor(() -> "1".equals(user.get("circleReplyPushStatus")));
+        assertTrue(activity.mSwitch.isChecked());
+    }
+}
