@@ -318,14 +318,14 @@ public class WebActivity extends BaseActivity {
                         settings.setSavePassword(false); //不保存密码
                         //设置页面优先级
                         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-                        if (NetworkUtils.isNetworkConnected(WebActivity.this.getApplication())) {
+                        if (NetworkUtils.isNetworkAvailable(WebActivity.this.getApplication())) {
                             settings.setCacheMode(noCache ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_DEFAULT);//根据cache-control决定是否从网络上取数据。
                         } else {
                             settings.setCacheMode(noCache ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_CACHE_ELSE_NETWORK);//没网，则优先从本地获取
                         }
                         settings.setDomStorageEnabled(true);
                         settings.setDatabaseEnabled(true);
-                        File cacheDirPath = new File(CacheDirUtils.getCacheDir(getApplicationContext()), "web");
+                        File cacheDirPath = new File(CacheDirUtils.getCacheDirPath(getApplicationContext()), "web");
                         settings.setDatabasePath(cacheDirPath.getAbsolutePath()); //设置数据库路径
 
                         settings.setUseWideViewPort(true);
@@ -512,7 +512,7 @@ public class WebActivity extends BaseActivity {
         if (callJsShare) {
             agentWeb.getJsAccessEntrace().quickCallJs("bshAppApplyShareData", "");
         } else {
-            if (NetworkUtils.isNetworkConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 showShareDialog();
             } else {
                 ToastUtils.showToast(this, R.string.no_net_conn_hint);
@@ -973,7 +973,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onItemClick(Dialog dialog, int action) {
                 // 1 微信 2 朋友圈 3 QQ 4 复制
-                if (NetworkUtils.isNetworkConnected(WebActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(WebActivity.this)) {
 
                     if (isNonEmpty(url)) {
 

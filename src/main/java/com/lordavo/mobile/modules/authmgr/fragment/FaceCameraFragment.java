@@ -91,7 +91,7 @@ public class FaceCameraFragment extends BaseFragment implements SurfaceHolder.Ca
         mSurfaceView.getHolder().addCallback(this);
         // The 300 ms delay comes before the switch to the main thread. initCamera and backup()
         // both touch views, so they must run on the main thread.
-        PermissionUtils.requestCameraPermission(getActivity())
+        PermissionUtils.requestCamera(getActivity())
                 .delay(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {

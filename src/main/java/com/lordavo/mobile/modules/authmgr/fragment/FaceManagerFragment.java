@@ -272,9 +272,9 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
                 break;
             case 2131297288:
                 Dialog dialog = new PromptDialog2(getActivity())
-                        .setDialogTitle_3(2131886307)
-                        .setContent_3(2131886306)
-                        .setCenterButton_3(2131886193, null);
+                        .setDialogTitleRes(2131886307)
+                        .setContentRes(2131886306)
+                        .setCenterButtonRes(2131886193, null);
                 // This dialog can be closed only with its center button.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
@@ -285,9 +285,9 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
 
     public void showFaceFunctionDescDialog() {
         PromptDialog2 dialog = new PromptDialog2(getActivity())
-                .setDialogTitle_3(2131886279)
-                .setContent_3(2131886259)
-                .setCenterButton_3(2131886193, null);
+                .setDialogTitleRes(2131886279)
+                .setContentRes(2131886259)
+                .setCenterButtonRes(2131886193, null);
         ImageView imageView = new ImageView(getActivity());
         imageView.setImageResource(2131623947);
         FrameLayout layout = dialog.getCustomLayout();

@@ -175,7 +175,7 @@ public class FacePayDetailFragment extends BaseFragment implements BTopBar.OnTop
                     getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            ClipboardUtils.copy(getActivity(), orderNum);
+            ClipboardUtils.copyToClipboard(getActivity(), orderNum);
             ToastUtils.showRes(getActivity(), R.string.call_copy_success);
 
         });

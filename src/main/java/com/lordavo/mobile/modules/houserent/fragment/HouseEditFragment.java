@@ -229,7 +229,7 @@ public class HouseEditFragment extends BaseFragment {
         bundle.putString("path", "/house/ftRoomPick");
         // Request code 50; onRoomPicked handles the result.
         getBaseActivity().navigateForResult("/commonPage/fragmentContainer", 50, bundle)
-                .subscribe(this::onRoomPicked, RxUtils.errorConsumer());
+                .subscribe(this::onRoomPicked, RxUtils.getEmptyConsumer());
     }
 
     public void onRoomPicked(ActivityResultData data) {
@@ -343,7 +343,7 @@ public class HouseEditFragment extends BaseFragment {
                         (new BluetoothTipDialog()).showStorageMissing(getActivity(), "添加房产");
                     }
                 }
-            }, RxUtils.errorConsumer());
+            }, RxUtils.getEmptyConsumer());
         }
     }
 
@@ -359,7 +359,7 @@ public class HouseEditFragment extends BaseFragment {
 
         final File imageFile = CameraHelper.createImageFile();
         CameraHelper.takePicture(getBaseActivity(), imageFile, "添加房产")
-                .subscribe(result -> onCameraResult(imageFile, result), RxUtils.errorConsumer());
+                .subscribe(result -> onCameraResult(imageFile, result), RxUtils.getEmptyConsumer());
     }
 
     public final void openGallery() {
@@ -379,7 +379,7 @@ public class HouseEditFragment extends BaseFragment {
                 .originalEnable(false)
                 .maxOriginalSize(10)
                 .forResult(20);
-        getBaseActivity().awaitFragmentResult(20, true).subscribe(this::onAlbumResult, RxUtils.errorConsumer());
+        getBaseActivity().awaitFragmentResult(20, true).subscribe(this::onAlbumResult, RxUtils.getEmptyConsumer());
     }
 
     private void onCameraResult(File file, ActivityResultData result) {
@@ -521,7 +521,7 @@ public class HouseEditFragment extends BaseFragment {
         // Set before the result arrives; onCropResult reads it to find the output file.
         cropPath = destFile.getAbsolutePath();
         getBaseActivity().awaitActivityResult(21)
-                .subscribe(this::onCropResult, RxUtils.errorConsumer());
+                .subscribe(this::onCropResult, RxUtils.getEmptyConsumer());
     }
 
     public void onCropResult(ActivityResultData result) {

@@ -297,7 +297,7 @@ public class MineAdviceAct extends BaseActivity {
         }
         // A random file name keeps each compressed copy from overwriting another in the cache
         // directory.
-        File out = new File(CacheDirUtils.getCacheDir(this.getApplicationContext()), AppUtils.generateRandomId());
+        File out = new File(CacheDirUtils.getCacheDirPath(this.getApplicationContext()), AppUtils.generateRandomId());
         AppUtils.compressBitmapToFile(bitmap, out, (int) (limit / 1024));
         return out.getAbsolutePath();
     }
@@ -477,7 +477,7 @@ public class MineAdviceAct extends BaseActivity {
             UICommon.showResTip(UICommon.TipType.info, 2131886630, 0);
             return;
         }
-        PermissionUtils.requestAlbumPermission(this).subscribe(new Consumer<Boolean>() {
+        PermissionUtils.requestStorage(this).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (success) {

@@ -164,7 +164,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
         String orderNumber = mTvOrderNum.getText().toString().trim();
         // The copy is skipped when the text is blank or the fragment is detached.
         if (!TextUtils.isEmpty(orderNumber) && getActivity() != null) {
-            ClipboardUtils.copyText(getActivity(), orderNumber);
+            ClipboardUtils.copyToClipboard(getActivity(), orderNumber);
             ToastUtils.showTextRes(getActivity(), 2131887441);
         }
     }

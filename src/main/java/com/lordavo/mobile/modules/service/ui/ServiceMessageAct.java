@@ -317,7 +317,7 @@ public class ServiceMessageAct extends BaseActivity {
 		// With the 500 KB limit from the send path this gives 500.
 		int quality = (int) (maxLength / 1024);
 		// The output goes to the cache dir under a random name, so each call writes a new file.
-		File file = new File(CacheDirUtils.getCacheDir(getApplicationContext()), AppUtils.generateRandomId());
+		File file = new File(CacheDirUtils.getCacheDirPath(getApplicationContext()), AppUtils.generateRandomId());
 		int op = AppUtils.compressBitmapToFile(bitmap, file, quality);
 		Logger2.tag(TAG).log("pre push dynamic: file[%s] op[%d]", file.toString(), op);
 		return file.getAbsolutePath();
@@ -362,7 +362,7 @@ public class ServiceMessageAct extends BaseActivity {
 			UICommon.showResTip(UICommon.TipType.info, R.string.most_photos_hint, Toast.LENGTH_SHORT);
 			return;
 		}
-		PermissionUtils.requestAlbum(this)
+		PermissionUtils.requestStorage(this)
 				.subscribe(new Consumer<Boolean>() {
 					@Override
 					public void accept(Boolean aBoolean) {

@@ -555,7 +555,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                             return mFragment.getBaseActivity().observeActivityResult(5);
                         }
                         // A cancelled camera ends the chain with an error, which goes to
-                        // RxUtils.errorConsumer.
+                        // RxUtils.getEmptyConsumer.
                         return Flowable.error(new Exception(""));
                     }
                 }).subscribe(new Consumer<ActivityResultData>() {
@@ -579,7 +579,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                     }
                 }
             }
-        }, RxUtils.errorConsumer());
+        }, RxUtils.getEmptyConsumer());
     }
 
     public void showAuthTypeChooseDialog() {

@@ -74,7 +74,7 @@ public class CommunityActivityListViewHolder extends RecyclerView.ViewHolder imp
         // The shadow drawable is the card size plus offset on each side, so the shadow sits
         // outside the card. For example, a 1000x400 card with offset 20 gives a 1040x440 drawable.
         itemView.setBackground(shadowRenderer.createShadowDrawable(cardWidth + offset * 2, cardHeight + offset * 2, offset, color, offset, offset, radius, -1));
-        PlaceholderDrawable placeholder = new PlaceholderDrawable(itemView.getResources().getColor(2131099816)).withCornerRadius(radius);
+        PlaceholderDrawable placeholder = new PlaceholderDrawable(itemView.getResources().getColor(2131099816)).setCornerRadius(radius);
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(radius);
         MultiTransformation bitmapTransformation = new MultiTransformation(new FitCenter(), roundedCornersTransformation);
 

@@ -72,7 +72,7 @@ public class WelfareViewHolder extends RecyclerView.ViewHolder implements View.O
         cardHeight = getResources().getDimensionPixelSize(2131165693);
         int radius = getResources().getDimensionPixelSize(2131165815);
 
-        PlaceholderDrawable placeholder = new PlaceholderDrawable(getResources().getColor(2131099816)).withCornerRadius(radius);
+        PlaceholderDrawable placeholder = new PlaceholderDrawable(getResources().getColor(2131099816)).setCornerRadius(radius);
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(radius);
         // CenterCrop fills the whole card and crops the overflow. The corners are rounded after
         // the crop, so they land on the card edges.
