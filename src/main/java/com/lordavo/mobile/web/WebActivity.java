@@ -111,9 +111,11 @@ import permission.PermissionHelper;
 
 import image.ImageLoader;
 
-import imagetarget.GlideTarget;
+import app.image2.GlideTarget;
 
-import transform.CircleCropTransform;
+import app.image.transform.CircleCropTransform;
+
+import webutil.ShareUtils;
 
 import app.image.ImageLongPressListener;
 import app.loading.LoadingViewFactory;
@@ -255,7 +257,7 @@ public class WebActivity extends BaseActivity {
         }
 
 
-        ((WebBTopBar) topBar).setFullScreenStyle(fullScreen, titleTransparent);
+        ((WebBTopBar) topBar).applyWhiteTheme(fullScreen, titleTransparent);
 
         readUmengParams();
 
@@ -325,7 +327,7 @@ public class WebActivity extends BaseActivity {
                         }
                         settings.setDomStorageEnabled(true);
                         settings.setDatabaseEnabled(true);
-                        File cacheDirPath = new File(CacheDirUtils.getCacheDirPath(getApplicationContext()), "web");
+                        File cacheDirPath = ShareUtils.getWebCacheDir(getApplicationContext());
                         settings.setDatabasePath(cacheDirPath.getAbsolutePath()); //设置数据库路径
 
                         settings.setUseWideViewPort(true);
@@ -520,7 +522,6 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onPageVisibilityChanged(boolean visibility) {
         if (visibility) {
             MobclickAgent.onPageStart(getClass().getSimpleName() + StringUtils.toSafeString(umengEventName));
@@ -531,7 +532,6 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onTopBarHeightChanged(int topBarHeight) {
     }
 
@@ -926,7 +926,7 @@ public class WebActivity extends BaseActivity {
 
     public final void shareToPlatform(String url, String title, String desc, SHARE_MEDIA media, String imageUrl) {
         if (media.equals(SHARE_MEDIA.QQ)) {
-            PermissionUtils.requestPermission(this)
+            PermissionUtils.requestStorage(this)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
                             shareWebPage(url, title, desc, media, imageUrl);
@@ -971,7 +971,7 @@ public class WebActivity extends BaseActivity {
         WebShareDialog shareDialog = new WebShareDialog(this);
         shareDialog.setListener(new WebShareDialog.ShareItemListener() {
             @Override
-            public void onItemClick(Dialog dialog, int action) {
+            public void onShareSelected(Dialog dialog, int action) {
                 // 1 微信 2 朋友圈 3 QQ 4 复制
                 if (NetworkUtils.isNetworkAvailable(WebActivity.this)) {
 
