@@ -1,0 +1,98 @@
+package push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalnelix.sdk.model.PushInfoContent;
+import com.jalnelix.sdk.model.PushInfoData;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.login.model.LoginData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.push.PushEndpoint;
+import app.session2.UserManager;
+import event.NoticeRefreshEvent;
+import jalnelix.sdk.PushModule;
+import stubserver.BackendServer;
+
+/** Job 5: the push token is bound at the door SDK, and a notice push is shown and refreshes the notices. */
+@RunWith(AppTestRunner.class)
+public class PushTest {
+    private final List<Object> events = new ArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        DoorTests.signIn();
+        LoginData login = new LoginData();
+        login.userNo = "u1";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t1";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+    }
+
+    @Test
+    public void vendorTokenIsBoundAtTheDoorSdk() {
+        Application app = RuntimeEnvironment.getApplication();
+        new PushLifecycleHook().onAppCreate(app);
+        PushManager.getInstance().addSubmitToken(new PushEndpoint("vivo-token-1", "vivo"));
+        DoorTests.waitFor(() -> PushManager.getInstance().isBound());
+        assertTrue(PushManager.getInstance().isBound());
+        Map<String, Map<String, Object>> users = BackendServer.get().table("sdk.users", HashMap::new);
+        assertEquals("vivo-token-1", users.values().iterator().next().get("deviceToken"));
+    }
+
+    @Test
+    public void noticePushIsShownAndRefreshesTheNotices() {
+        Application app = RuntimeEnvironment.getApplication();
+        new PushModule().onAppCreate(app);
+        EventBus.getDefault().register(this);
+        PushInfoContent content = new PushInfoContent();
+        content.setNotice_id("n1");
+        content.setContent("明天上午九点到十二点停水，请提前做好储水准备，谢谢");
+        PushInfoData push = new PushInfoData();
+        push.setCmd("notice");
+        push.setTitle("停水通知");
+        push.setContent("停水");
+        push.setData(content);
+        app.sendBroadcast(new Intent("com.doordusdk.mobile.push").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra("PUSH_DATA", push));
+        DoorTests.waitFor(() -> !events.isEmpty());
+        EventBus.getDefault().unregister(this);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("停水通知", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("明天上午九点到十二点停水，请提前做好储水", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals("notice", open.getStringExtra("cmd"));
+        assertNotNull(open.getStringExtra("data"));
+        assertTrue(events.get(0) instanceof NoticeRefreshEvent);
+    }
+
+    @Subscribe
+    public void onNoticeRefresh(NoticeRefreshEvent event) {
+        events.add(event);
+    }
+}
