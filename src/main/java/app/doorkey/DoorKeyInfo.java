@@ -15,19 +15,19 @@ public class DoorKeyInfo {
     public boolean visible;
     public List<DoorKeyModel> doorKeys;
 
-    public List<DoorKeyModel> getDoorKeys() {
+    public List<DoorKeyModel> getKeys() {
         return doorKeys;
     }
 
-    public boolean isVisible() {
+    public boolean isAuthenticated() {
         return visible;
     }
 
-    public boolean hasDoorKeys() {
+    public boolean isEmpty() {
         return ListUtils.isListEmpty(doorKeys);
     }
 
-    public boolean isActive() {
+    public boolean isRefresh() {
         return active;
     }
 }

@@ -11,7 +11,7 @@ public class DoorKeyList2 {
      */
     public List<DoorKeyItem> keys;
 
-    public boolean hasKeys() {
+    public boolean isEmpty() {
         return ListUtils.isListEmpty(keys);
     }
 }

@@ -7,11 +7,13 @@ import app.config.SessionManager;
 import app.data.CallRecordService;
 import app.data.AuthService;
 import app.data.CityService;
+import app.data.ElevatorService;
 import app.data.MessageService;
 import app.data.MessageTitleService;
 import app.data.MineInfoService;
 import app.data.MyHouseRepository;
 import app.data.NotificationSwitchService;
+import app.elevator.ElevatorFloorRepository;
 import app.data.PushApi;
 import app.data.SyvoVoRepository;
 import app.domain.CircleDataSource;
@@ -174,5 +176,10 @@ public class ServiceFactory {
     /** The user's switch for circle reply pushes. */
     public NotificationSwitchService getNotificationSwitchService() {
         return new CircleSettingRepository(SessionManager.getInstance(), AndroidSchedulers.mainThread(), Schedulers.io());
+    }
+
+    /** The lifts of the door SDK. */
+    public ElevatorService getSessionStore() {
+        return new ElevatorFloorRepository();
     }
 }

@@ -40,6 +40,18 @@ public class FragmentSwitcher {
     }
 
     /**
+     * The route's fragment with the data as its arguments: ARouter's own hand-over reaches only
+     * support-library fragments, which no build step maps to androidx ones here.
+     */
+    public static Fragment newFragment(String path, Bundle data) {
+        Fragment fragment = (Fragment) ARouter.getInstance().build(path).with(data).navigation();
+        if (fragment != null && fragment.getArguments() == null && data != null) {
+            fragment.setArguments(data);
+        }
+        return fragment;
+    }
+
+    /**
      * Resolves by fragment, then tag, then an ARouter route built from path. Returns null and
      * leaves current unchanged if none resolves.
      */
@@ -48,7 +60,7 @@ public class FragmentSwitcher {
             fragment = fragmentManager.findFragmentByTag(tag);
         }
         if (fragment == null && path != null) {
-            fragment = (Fragment) ARouter.getInstance().build(path).with(data).navigation();
+            fragment = newFragment(path, data);
         }
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -83,7 +95,7 @@ public class FragmentSwitcher {
         }
         boolean created = false;
         if (fragment == null && path != null) {
-            fragment = (Fragment) ARouter.getInstance().build(path).with(data).navigation();
+            fragment = newFragment(path, data);
             created = true;
         }
         if (fragment != null && fragment != current) {

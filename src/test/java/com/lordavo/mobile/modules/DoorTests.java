@@ -3,6 +3,7 @@ package com.lordavo.mobile.modules;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.services.door.RoomService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -55,9 +57,28 @@ public final class DoorTests {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            // runs what is due, then lets the screens' delayed steps come due too
+            runStartedServices();
+            // runs what is due, then lets the screens' delayed steps come due too, the clock
+            // keeping pace with the background work
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.yield();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Creates and starts each service the app asked to start, as the host does. */
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -75,8 +75,7 @@ import app.doorkey.OperationResult;
 import report.ReportManager;
 import ui.tophint.ToastUtils;
 import app.room2.RoomBinder;
-import repository.DataRepository;
-import adsdk.AdSdkManager;
+import ads.canary.CanaryAdManager;
 import abnormal.AbnormalController;
 
 @Route(path = "/smartControl/main", extras = 1)
@@ -285,7 +284,7 @@ public class SmartControllerFragment extends BaseFragment {
     }
 
     public void loadBhzAdConfig() {
-        DataRepository.getInstance().getAdRepository().getBaiHeZhiConfig("BhzButton").subscribe(new Consumer<AdBaiHeZhiConfig>() {
+        AdBusiness.get().getAdRepository().getBaiHeZhiConfig("BhzButton").subscribe(new Consumer<AdBaiHeZhiConfig>() {
             @Override
             public void accept(AdBaiHeZhiConfig config) throws Exception {
                 for (int i = 0; i < config.BhzButton.size(); i++) {
@@ -293,7 +292,7 @@ public class SmartControllerFragment extends BaseFragment {
                     // Every matching entry triggers init and loadBanner. loadBanner creates the
                     // banner only once, so extra matches just load it again.
                     if(b.value.equals("keyPage") && b.status == 1) {
-                        AdSdkManager.getInstance(getActivity()).init();
+                        CanaryAdManager.getInstance(getActivity()).init();
                         loadBanner();
                     }
                 }

@@ -80,6 +80,11 @@ public class AccessVideoCallActivity extends BaseActivity implements JalneLixPho
     public IJalnelixMediaApi mediaApi;
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public int getLayoutId2(Bundle savedInstanceState) {
         return R.layout.bsh_activity_voip_call;
     }
@@ -108,7 +113,7 @@ public class AccessVideoCallActivity extends BaseActivity implements JalneLixPho
                 .statusBarDarkFont(false)
                 .transparentStatusBar()
                 .navigationBarDarkIcon(true, 0.0f)
-                .navigationBarColor(Color.WHITE)
+                .navigationBarColorInt(Color.WHITE)
                 .init();
 
         mediaApi.addCallStateListener(this);

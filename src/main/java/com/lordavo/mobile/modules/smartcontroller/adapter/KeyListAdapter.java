@@ -48,7 +48,7 @@ public class KeyListAdapter extends PagerAdapter {
     public KeyListAdapter() {
 	}
 	
-	public void setKeyClickListener(OnKeyClickListener clickListener) {
+	public void setOnKeyClickListener(OnKeyClickListener clickListener) {
 		this.keyClickListener = clickListener;
 	}
 

@@ -145,9 +145,9 @@ public class OpenDoorDialogFragment extends DialogFragment {
     } else {
       Drawable circleLoadingDrawable = view.getResources().getDrawable(R.drawable.ic_loading3);
       SpinnerDrawable loadingDrawable = new SpinnerDrawable();
-      loadingDrawable.setDrawable(circleLoadingDrawable);
+      loadingDrawable.setWrappedDrawable(circleLoadingDrawable);
       loadingDrawable.setFrameDuration(70);
-      loadingDrawable.setPivot(0.5f, 0.5f);
+      loadingDrawable.setCenter(0.5f, 0.5f);
       statusText.setCompoundDrawablesWithIntrinsicBounds(loadingDrawable, null, null, null);
       loadingDrawable.start();
     }
@@ -169,7 +169,7 @@ public class OpenDoorDialogFragment extends DialogFragment {
     // requestOpenDoor always returns false, so loadData runs before show here; the branch that
     // loads after show is never taken with the current return value.
     if (bannerAd != null) {
-      String section = ARouter.getInstance().navigation(RoomService.class).X();
+      String section = ARouter.getInstance().navigation(RoomService.class).getCurrentCommunityId();
       if (!doorStartSend) {
         bannerAd.loadData(section);
       }
