@@ -49,6 +49,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         clear.invoke(null);
         // a tap of the last test would count as a double tap
         set(loader, "com.lordavo.mobile.utils.ClickUtils", "lastClickTime", 0L);
+        // the signed-in user and the push registration of the last test's process
+        set(loader, "app.session2.UserManager", "instance", null);
+        set(loader, "push.PushManager", "instance", null);
+        set(loader, "app.galroren.GalroRen", "instance", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
