@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -12,12 +13,14 @@ import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.BSHConfig;
 import com.lordavo.mobile.modules.login.model.LoginData;
+import com.lordavo.mobile.utils.KeyValueStore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 
 import app.session2.UserManager;
@@ -25,7 +28,7 @@ import app.shop.SessionInfo;
 import app.shop.ShopSession;
 import stubserver.BackendServer;
 
-/** Job 60: a web page opened by its route, and the "bsh" JavaScript interface its pages call. */
+/** Job 60: a web page opened by its route, the "bsh" JavaScript interface its pages call, and its face-privacy terms. */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 
@@ -71,8 +74,25 @@ public class WebPageTest {
         assertEquals("活动", activity.topBar.getTitleTextView().getText().toString());
     }
 
+    @Test
+    public void agreedFacePrivacyTermsAreKeptForTheFaceCollection() {
+        WebActivity activity = open(BSHConfig.getServerUrl() + "/h5/face-privacy.html", true);
+        assertEquals(View.VISIBLE, activity.mFacePrivacyContent.getVisibility());
+
+        activity.mFacePrivacyAgree.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertTrue(KeyValueStore.getInstance().getBooleanOrDefault("is_agree_face_privacy", false));
+        assertTrue(activity.isFinishing());
+    }
+
     private static WebActivity open(String url) {
-        ARouter.getInstance().build("/web/commonPage").withString("web_url", url).withString("title_name", "活动").navigation(RuntimeEnvironment.getApplication());
+        return open(url, false);
+    }
+
+    private static WebActivity open(String url, boolean facePrivacy) {
+        ARouter.getInstance().build("/web/commonPage").withString("web_url", url).withString("title_name", "活动")
+                .withBoolean("is_show_face_privacy", facePrivacy).navigation(RuntimeEnvironment.getApplication());
         return (WebActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
