@@ -153,7 +153,12 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
         requests.add(request);
-        Handler handler = routes.get(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        Handler handler = routes.get(path);
+        if (handler == null && path.indexOf('/', 1) > 0) {
+            // A family that takes every path under its prefix registers "*" (the picture store).
+            handler = routes.get(path.substring(0, path.indexOf('/', 1) + 1) + "*");
+        }
         int status = 200;
         String body;
         try {

@@ -34,12 +34,23 @@ public class FileTokenApi implements BackendServer.Api {
             Map<String, Object> oss = new LinkedHashMap<>();
             String url = server.url(OSS);
             oss.put("endpoint", url.substring(0, url.length() - 1));
-            oss.put("bucketName", "bsh");
+            // The SDK puts a bucket on an address first in the path: /oss/<object>.
+            oss.put("bucketName", OSS.substring(1, OSS.length() - 1));
             Map<String, Object> object = new LinkedHashMap<>();
             object.put("remote_directory", dirs);
             object.put("token", token);
             object.put("oss", oss);
             return CircleApi.bsh2("0", "success", object);
+        });
+        // The picture store: an upload keeps the object under its name; a read answers it.
+        server.on(OSS, "*", r -> {
+            Map<String, String> objects = server.table("oss.objects", java.util.concurrent.ConcurrentHashMap::new);
+            String name = r.path.substring(OSS.length());
+            if ("PUT".equals(r.method)) {
+                objects.put(name, r.body);
+                return CircleApi.bsh(null);
+            }
+            return objects.containsKey(name) ? objects.get(name) : CircleApi.bsh(404, "no such object", null);
         });
     }
 }

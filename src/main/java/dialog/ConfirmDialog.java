@@ -29,5 +29,17 @@ public interface ConfirmDialog<T> {
 
     void show(FragmentManager manager, String tag);
 
+    /** The plain dialog's own members (PromptDialog2 has them); the fragment form has none. */
+    default ConfirmDialog<T> setRightTextColor(int color) {
+        return this;
+    }
+
+    default ConfirmDialog<T> setRightButton(String text, ButtonClickListener listener) {
+        return this;
+    }
+
+    default void show() {
+    }
+
     void dismiss();
 }
