@@ -7,6 +7,7 @@ import app.config.SessionManager;
 import app.data.CallRecordService;
 import app.data.AuthService;
 import app.data.CityService;
+import app.data.DrateVelService;
 import app.data.GenericService;
 import app.data.MessageService;
 import app.data.MessageTitleService;
@@ -18,6 +19,12 @@ import app.data.SyvoVoRepository;
 import app.domain.CircleDataSource;
 import app.domain.CircleLocalRepositoryContract;
 import app.data.HomeRepository;
+import app.data.RecommendRepository;
+import app.data.ServiceLocator;
+import app.data.PvReportService;
+import io.reactivex.Completable;
+import jalnelix.sdk.AdStateManager;
+import calreza.RecommendRepositoryImpl;
 import app.home.HomeRepositoryImpl;
 import app.house.HouseRepository;
 import app.message.repository.MessageRepository;
@@ -30,6 +37,7 @@ import callrecord.CallRecordRepository;
 import app.syvovo.SyvoVoRepositoryImpl;
 import city.CityRepository;
 import com.lordavo.mobile.base.BaseApplication;
+import com.lordavo.mobile.youzan.DrateVelRepository;
 import io.reactivex.Scheduler;
 import syravik.OtherAuthRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,9 +117,33 @@ public class ServiceFactory {
     /** The home feed's data and its cache. */
     public synchronized HomeRepository getTaskDefault() {
         if (homeRepository == null) {
-            homeRepository = new HomeRepositoryImpl(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
+            homeRepository = createRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
         }
         return homeRepository;
+    }
+
+    public HomeRepository createRepository(ServiceLocator serviceLocator, Scheduler io, Scheduler main) {
+        return new HomeRepositoryImpl(serviceLocator, io, main);
+    }
+
+    /** The home feed's recommendations and their show and click reports. */
+    public RecommendRepository getRecordStore() {
+        return new RecommendRepositoryImpl(Schedulers.io(), AndroidSchedulers.mainThread());
+    }
+
+    /** The door service's call notification setting and its page-view reports. */
+    public PvReportService getAudioPlayer() {
+        return new PvReportService() {
+            @Override
+            public Completable getCallNotification() {
+                return AdStateManager.getInstance().getRxApiManager().getCallNotification().ignoreElements();
+            }
+
+            @Override
+            public Completable reportPvData(String id, String taskId, String orderId) {
+                return AdStateManager.getInstance().getRxApiManager().reportPvData(id, taskId, orderId).ignoreElements();
+            }
+        };
     }
 
     /** Self-service room authentication. */
@@ -176,6 +208,11 @@ public class ServiceFactory {
     /** The call records of the door SDK. */
     public CallRecordService getConfigStore() {
         return new CallRecordRepository();
+    }
+
+    /** The YouZan shop's login cookie. */
+    public DrateVelService getLocationProvider() {
+        return new DrateVelRepository(SessionManager.getInstance(), Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /** The user's switch for circle reply pushes. */
