@@ -64,15 +64,17 @@ public class HomeApi implements BackendServer.Api {
     }
 
     /**
-     * The rows of one table for the community the app asks about: a row without "depId" is shown
-     * in every community.
+     * The rows of one table for the community (and service block) the app asks about: a row without
+     * "depId" is shown in every community, one without "blockId" in every block.
      */
     static List<Map<String, Object>> rows(BackendServer server, String table, BackendServer.Request r) {
         List<Map<String, Object>> all = server.table(table, () -> Collections.synchronizedList(new ArrayList<>()));
         List<Map<String, Object>> rows = new ArrayList<>();
         String depId = r.params.get("depId");
         for (Map<String, Object> row : all) {
-            if (depId == null || row.get("depId") == null || depId.equals(String.valueOf(row.get("depId")))) {
+            String blockId = r.params.get("blockId");
+            if ((depId == null || row.get("depId") == null || depId.equals(String.valueOf(row.get("depId"))))
+                    && (blockId == null || row.get("blockId") == null || blockId.equals(String.valueOf(row.get("blockId"))))) {
                 rows.add(row);
             }
         }
