@@ -65,7 +65,7 @@ public class AppInitializer implements AppLifecycleCallback, MessageBus.ActiveSt
 
 	@Override
 	public void onUserLogin() {
-		ServiceFactory.getInstance().getTaskDefault().execute(null);
+		ServiceFactory.getInstance().getTaskDefault().clearHomeCache(null);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class AppInitializer implements AppLifecycleCallback, MessageBus.ActiveSt
 				}
 			}
 		});
-		ServiceFactory.getInstance().getTaskDefault().execute(null);
+		ServiceFactory.getInstance().getTaskDefault().clearHomeCache(null);
 	}
 
 	public static class RomTask implements Runnable {
@@ -108,7 +108,7 @@ public class AppInitializer implements AppLifecycleCallback, MessageBus.ActiveSt
 			DoorService doorService = ARouter.getInstance().navigation(DoorService.class);
 			String currentCommunityId = roomService.getCurrentCommunityId();
 			if (roomService.getCurrentCommunityName() != null) {
-				ServiceFactory.getInstance().getTaskDefault().setCurrentCommunity(roomService.getCurrentCommunityName());
+				ServiceFactory.getInstance().getTaskDefault().getCachedHome(roomService.getCurrentCommunityName());
 			}
 			MessageCacheStore.getInstance(BaseApplication.getRealApplication()).getCacheVersion();
 			if (!TextUtils.isEmpty(currentCommunityId)) {

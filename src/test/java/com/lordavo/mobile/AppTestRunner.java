@@ -2,6 +2,7 @@ package com.lordavo.mobile;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -47,9 +48,16 @@ public class AppTestRunner extends RobolectricTestRunner {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+        // the module lifecycle service empties the registry once it has taken the modules
+        set(loader, "app.lifecycle4.ModuleRegistry", "appModules", new ArrayList<>());
+        // the door SDK module sets the SDK up again on the new Application
+        set(loader, "app.session2.UserManager", "instance", null);
+        set(loader, "jalnelix.sdk.AdStateManager", "instance", null);
         // a tap of the last test would count as a double tap
         set(loader, "com.lordavo.mobile.utils.ClickUtils", "lastClickTime", 0L);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // Butter Knife's click guard opens again from the main looper, which a test may end before
+        set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 
     private static void set(ClassLoader loader, String className, String name, Object value) throws ReflectiveOperationException {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.login.ui.LoginActivity;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
@@ -21,9 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+
+import app.session2.UserManager;
+import jalnelix.sdk.AdStateManager;
 
 /** The start chain: launcher → splash → agreement → login, or the main screen with a session. */
 @RunWith(AppTestRunner.class)
@@ -31,6 +37,7 @@ public class StartTest {
 
     @Test
     public void loggedOutSplashShowsAgreementThenRoutes() {
+        UserManager.getInstance().logout();
         List<Activity> screens = AppLauncher.launch();
         SplashActivity splash = (SplashActivity) screens.get(0);
         NewAgreementDialog agreement = (NewAgreementDialog) splash.getSupportFragmentManager().findFragmentByTag("Agggg");
@@ -55,5 +62,34 @@ public class StartTest {
 
         assertTrue(main.isFinishing());
         assertNull("no tabs built without a session", main.tabPagerAdapter);
+    }
+
+    @Test
+    public void signedInStartOpensMainWithItsTabs() throws Exception {
+        // the start ran the modules: the door SDK module set the SDK up
+        assertTrue(AdStateManager.getInstance().isInitialized());
+        // the session a login stores: the app's user and the door SDK's login
+        LoginData login = new LoginData();
+        login.userNo = "10001";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t-10001";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        DoorTests.await(AdStateManager.getInstance().login("86", DoorTests.MOBILE).toObservable());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        AppLauncher.idle();
+
+        assertFalse(main.isFinishing());
+        assertEquals(Arrays.asList("/home/home", "/smartControl/main", "/main/message", "/main/mine"), main.tabPagerAdapter.paths);
+        assertTrue(main.bottomBarHolder.mTabs[0].isChecked());
+        // the centre button comes after the four tabs and shows smart control
+        main.bottomBarHolder.mControlIv.performClick();
+        AppLauncher.idle();
+        assertEquals(4, main.bottomBarHolder.getCurrentTab());
+        assertEquals(4, main.selectedTab);
+        // its timers and subscriptions end with it
+        controller.pause().stop().destroy();
     }
 }

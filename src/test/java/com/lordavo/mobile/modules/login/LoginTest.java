@@ -75,6 +75,9 @@ public class LoginTest {
         assertTrue(AdStateManager.getInstance().isLoggedIn());
         assertEquals("13800000001", sessions().get("10001"));
         assertEquals("13800000001", UserManager.getInstance().getUser().getUserName());
+        // the modules are told of the login: the report module reports it
+        waitFor(() -> BackendServer.get().requests().stream()
+                .anyMatch(r -> r.path.endsWith("report/index/v18") && "14".equals(r.param("applicationType"))));
     }
 
     @Test
