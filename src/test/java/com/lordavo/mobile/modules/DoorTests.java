@@ -3,6 +3,7 @@ package com.lordavo.mobile.modules;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,8 +15,10 @@ import com.lordavo.mobile.services.door.RoomService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -69,13 +72,25 @@ public final class DoorTests {
         }
     }
 
-    /** Creates and starts each service the app asked to start, as the host does. */
+    private static final Map<Class<?>, ServiceController<?>> SERVICES = new HashMap<>();
+    private static Application servicesOwner;
+
+    /** Starts each service the app asked to start, creating it once, as the host does. */
     public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (servicesOwner != app) {
+            servicesOwner = app;
+            SERVICES.clear();
+        }
         Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                ServiceController<?> service = SERVICES.get(type);
+                if (service == null) {
+                    SERVICES.put(type, service = Robolectric.buildService(type, intent).create());
+                }
+                service.withIntent(intent).startCommand(0, 1);
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }

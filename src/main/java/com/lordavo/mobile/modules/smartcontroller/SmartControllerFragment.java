@@ -481,7 +481,7 @@ public class SmartControllerFragment extends BaseFragment {
             case R.id.mTvDownFloor:
                 showFloorSelectDialog(false, null);
                 break;
-            case R.id.mTvDepName:
+            case R.id.tv_smart_controller_dep_name:
                 EventTracker.onEvent("intelligentControl_choose_community");
                 SmartControllerRouter.navigatePickRoom(getActivity());
                 break;
@@ -514,7 +514,7 @@ public class SmartControllerFragment extends BaseFragment {
                 EventTracker.onEvent("intelligentControl_callSetup_clicked");
                 SmartControllerRouter.navigateDisturbOneKey();
                 break;
-            case R.id.mLocationNotificationButton: {
+            case R.id.iv_smart_controller_suspension_location_notification_button: {
                 // The button does nothing until a nearest room has been found.
                 if (nearestRoom == null) {
                     return;

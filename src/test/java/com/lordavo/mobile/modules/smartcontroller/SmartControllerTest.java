@@ -1,0 +1,109 @@
+package com.lordavo.mobile.modules.smartcontroller;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.login.model.LoginData;
+import com.lordavo.mobile.services.door.DoorService;
+import com.lordavo.mobile.modules.smartcontroller.widget.ElevatorFloorSelectDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.config.AppInitializer;
+import app.config.SessionManager;
+import app.session2.UserManager;
+import stubserver.BackendServer;
+import stubserver.SdkDoorApi;
+
+/** Jobs 12, 13 and 15: the smart-control tab shows the community and its keys, opens a door by key and calls the lift. */
+@RunWith(AppTestRunner.class)
+public class SmartControllerTest {
+    private Map<String, Object> room;
+
+    @Before
+    public void signIn() throws Exception {
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        room = DoorTests.signIn();
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        LoginData login = new LoginData();
+        login.userNo = "u1";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t1";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+    }
+
+    /** Loads the room's keys as the home tab does, then shows the smart-control tab. */
+
+    private Fragment openTab() {
+        DoorTests.await(ARouter.getInstance().navigation(DoorService.class).fetchKeyList("r1").toObservable());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) ARouter.getInstance().build("/smartControl/main").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void tabShowsTheKeysAndAKeyOpensItsDoor() {
+        Fragment tab = openTab();
+        ViewPager keys = tab.getView().findViewById(R.id.vp_smart_controller_key);
+        DoorTests.waitFor(() -> keys.getAdapter().getCount() == 1);
+        keys.measure(0, 0);
+        keys.layout(0, 0, 1000, 300);
+        assertEquals("阳光花园", ((android.widget.TextView) tab.getView().findViewById(R.id.tv_smart_controller_dep_name)).getText().toString());
+        View page = keys.getChildAt(0);
+        View firstKey = ((ViewGroup) page).getChildAt(0);
+        firstKey.performClick();
+        List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
+        DoorTests.waitFor(() -> opens.size() == 1);
+        assertEquals("东门", opens.get(0).get("doorName"));
+    }
+
+    @Test
+    public void liftIsCalledToTheChosenFloor() {
+        List<Object> floors = new ArrayList<>();
+        for (String floor : new String[]{"1", "12"}) {
+            Map<String, Object> lift = new LinkedHashMap<>();
+            lift.put("floor", floor);
+            lift.put("roomNumberId", "n" + floor);
+            lift.put("roomNumber", floor + "01");
+            floors.add(lift);
+        }
+        room.put("elevators", floors);
+        Fragment tab = openTab();
+        View liftGroup = tab.getView().findViewById(R.id.group_smart_controller_elevator);
+        DoorTests.waitFor(() -> liftGroup.getVisibility() == View.VISIBLE);
+        tab.getView().findViewById(R.id.mTvUpFloor).performClick();
+        ElevatorFloorSelectDialog dialog = (ElevatorFloorSelectDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.mRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(1).performClick();
+        List<Map<String, Object>> calls = BackendServer.get().table("sdk.elevatorCalls", ArrayList::new);
+        DoorTests.waitFor(() -> calls.size() == 1);
+        assertEquals("n12", calls.get(0).get("roomNumberId"));
+    }
+}
