@@ -12,13 +12,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.BSHConfig;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.utils.KeyValueStore;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -28,7 +33,7 @@ import app.shop.SessionInfo;
 import app.shop.ShopSession;
 import stubserver.BackendServer;
 
-/** Job 60: a web page opened by its route, the "bsh" JavaScript interface its pages call, and its face-privacy terms. */
+/** Job 60: a web page opened by its route, the "bsh" and "android" JavaScript interfaces its pages call, and its face-privacy terms. */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 
@@ -72,6 +77,23 @@ public class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("活动", activity.topBar.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void pageSharesItsLinkToWeChat() {
+        UMShareAPI.shared.clear();
+        WebActivity activity = open(BSHConfig.getServerUrl() + "/h5/task.html");
+        WebView webView = activity.agentWeb.getWebCreator().getWebView();
+        WebActivity.LaiKeAndroidInjectInterface android = (WebActivity.LaiKeAndroidInjectInterface) shadowOf(webView).getJavascriptInterface("android");
+
+        android.nativeShare("{\"title\":\"签到有礼\",\"content\":\"每天签到\",\"url\":\"https://pages.example/sign\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wx).performClick();
+
+        ShareAction share = UMShareAPI.shared.get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
+        assertEquals("https://pages.example/sign", share.web.url);
+        assertEquals("签到有礼", share.web.title);
     }
 
     @Test
