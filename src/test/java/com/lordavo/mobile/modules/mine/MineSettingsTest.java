@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jalnelix.sdk.core.JalnelixSDKManager;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.business.updata.VersionUpdataDialog;
 import com.lordavo.mobile.modules.mine.ui.MineModifyPwdAct;
+import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.utils.CommonUtils;
 
 import org.junit.Before;
@@ -16,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -58,6 +64,24 @@ public class MineSettingsTest {
 
         waitFor(() -> BackendServer.get().requests().size() == 1);
         assertEquals(CommonUtils.signWithSalt("secret1"), user.get("password"));
+    }
+
+    /** Job 7: "check version" in the settings offers the newer version the server holds. */
+    @Test
+    public void checkVersionOffersTheNewRelease() {
+        Map<String, Object> release = new ConcurrentHashMap<>();
+        release.put("version", "99.0.0");
+        release.put("md5", "0123abcd");
+        release.put("url", "https://download.example/app.apk");
+        release.put("description", "fixes");
+        BackendServer.get().<List<Map<String, Object>>>table("versions", ArrayList::new).add(release);
+        // the door SDK, which the app starts once the agreement is accepted, knows the app's version
+        JalnelixSDKManager.initSDK(RuntimeEnvironment.getApplication(), "app1", "secret1", "FORMAL_SERVICE");
+        MineSetAct activity = Robolectric.buildActivity(MineSetAct.class).setup().get();
+
+        activity.findViewById(R.id.set_check_version).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdataDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private MineModifyPwdAct changePassword(String oldPwd) {
