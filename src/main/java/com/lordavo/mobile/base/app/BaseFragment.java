@@ -94,8 +94,9 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
+        // Views stay bound until here: subclasses still use them in onDestroy.
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

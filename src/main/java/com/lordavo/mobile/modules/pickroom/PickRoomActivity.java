@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.app.ActivityOptionsCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.OnClick;
@@ -71,14 +71,14 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
         }
         boolean nonEmpty = !AppUtils.isListEmpty(roomService.getRoomList());
         // A cached but unsynced list is shown at once, with no network load.
-        if (nonEmpty && !roomService.isRoomListSynced()) {
+        if (nonEmpty && !roomService.needSelectRoom()) {
             showingRoomList = true;
             topBar.setTitle(getString(2131887537));
             Fragment fragment = fragmentNavigator.showFragment("/pick/record/roomlist", getIntent().getExtras());
             if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).setData(intentType);
             }
-        } else if (roomService.isRoomListSynced()) {
+        } else if (roomService.needSelectRoom()) {
             if (nonEmpty) {
                 showingRoomList = true;
                 topBar.setTitle(getString(2131887537));
@@ -151,10 +151,10 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
     }
 
     @Override
-    public void initStatusBar() {}
+    public void initImmersionBar() {}
 
     @Override
-    public String getPageName() {
+    public String getRoutePath() {
         return "/pick/room";
     }
 

@@ -313,9 +313,9 @@ public class LocationDepartmentFragment extends BaseFragment {
     public final void showLocationDisabledDialog() {
         if(promptDialog == null) {
             promptDialog = new PromptDialog2(getActivity())
-                    .setDialogTitle_2("定位服务未开启")
-                    .setContent_2("请在设置->隐私->定位服务中开启定位服务，邻里通将会根据您当前的位置信息，向您提供3km范围内可授权门禁权限的小区列表，您也可以通过手动搜索指定小区~")
-                    .setLeftButton_2("手动搜索小区", new ButtonClickListener() {
+                    .setDialogTitleText("定位服务未开启")
+                    .setContentText("请在设置->隐私->定位服务中开启定位服务，邻里通将会根据您当前的位置信息，向您提供3km范围内可授权门禁权限的小区列表，您也可以通过手动搜索指定小区~")
+                    .setLeftButtonText("手动搜索小区", new ButtonClickListener() {
                         @Override
                         public void onClick(ConfirmDialog dialog, View v) {
                             promptDialog = null;
@@ -324,7 +324,7 @@ public class LocationDepartmentFragment extends BaseFragment {
                             ARouter.getInstance().build("/pick/search")
                                     .navigation(getActivity());
                         }
-                    }).setRightButton_2("去开启", new ButtonClickListener() {
+                    }).setRightButtonText("去开启", new ButtonClickListener() {
                         @Override
                         public void onClick(ConfirmDialog dialog, View v) {
                             promptDialog = null;
