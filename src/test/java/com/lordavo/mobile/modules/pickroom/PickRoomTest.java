@@ -40,10 +40,12 @@ public class PickRoomTest {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
         new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
+        // as after a sign-out: no rooms of an earlier user stay cached
+        RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
+        roomService.clear();
         Object[] login = new Object[1];
         AdStateManager.getInstance().login("86", "13800000007").subscribe(v -> login[0] = v, e -> login[0] = e);
         waitFor(() -> login[0] != null);
-        RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
 
         ARouter.getInstance().build("/pick/room").navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
