@@ -198,8 +198,8 @@ public class FacePayDetailFragment extends BaseFragment implements BTopBar.OnTop
     public void onRightClick(View v) {
         String phone = rePhone;
         PromptDialogFragment dialogFragment = new PromptDialogFragment();
-        dialogFragment.setMessage(getString(R.string.face_call_phone, phone));
-        dialogFragment.setPositiveButton(R.string.face_call_phone_, new ButtonClickListener() {
+        dialogFragment.setContent(getString(R.string.face_call_phone, phone));
+        dialogFragment.setRightButton(R.string.face_call_phone_, new ButtonClickListener() {
             @Override
             public void onClick(ConfirmDialog dialog, View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -209,7 +209,7 @@ public class FacePayDetailFragment extends BaseFragment implements BTopBar.OnTop
                 startActivity(intent);
             }
         })
-                .setNegativeButton(R.string.cancel, null);
+                .setLeftButton(R.string.cancel, null);
 
         dialogFragment.show(getChildFragmentManager(), "callPhone");
     }

@@ -175,7 +175,7 @@ public class SyvoVoViewModel extends BaseSyvoVoViewModel {
         boolean result = AppUtils.saveBitmapAsPng(bitmap, tmpname);
         String tempFilename = null;
         if (result) {
-            tempFilename = PathConstants.CAMERA_DIR + tmpname;
+            tempFilename = PathConstants.cameraDir + tmpname;
             if (type == CardType.front) {
                 cardState.faceImage = tempFilename;
                 cardState.faceValid = false;
