@@ -1,7 +1,7 @@
 package app.lifecycle4;
 
 import jalnelix.sdk.JalnelixModule;
-// import jalnelix.sdk.PushModule;
+import jalnelix.sdk.PushModule;
 
 import app.ad2.AdModuleInitializer;
 
@@ -11,7 +11,7 @@ import com.lordavo.mobile.modules.cycle.CycleAppInitializer;
 import com.lordavo.mobile.modules.message.AppSessionListener;
 import com.lordavo.mobile.services.permission.PermissionAppListener;
 
-// import push.PushLifecycleHook;
+import push.PushLifecycleHook;
 
 import app.constants2.SdkInitializer;
 
@@ -36,7 +36,7 @@ import app.scheme.AppRouteModule;
 import app.activitybox.AutomationInitializer;
 
 
-// import ixlarix.CallReceiverRegistrar;
+import ixlarix.CallReceiverRegistrar;
 
 
 import app.deeplink.DeepLinkSchemeDispatcher;
