@@ -108,11 +108,11 @@ public abstract class ModuleRegistry {
         addAppModule(new app.config.AppInitializer());
         addAppModule(new AppStartupListener());
         addAppModule(new AppRouteModule());
-        // addAppModule(new PushModule());
+        addAppModule(new PushModule());
         addAppModule(new AutomationInitializer());
         addAppModule(new app.appstate.AppLifecycleListener());
-        // addAppModule(new PushLifecycleHook());
-        // addAppModule(new CallReceiverRegistrar());
+        addAppModule(new PushLifecycleHook());
+        addAppModule(new CallReceiverRegistrar());
         addAppModule(new AdModuleInitializer());
         addAppModule(new CycleAppInitializer());
         addAppModule(new AppSessionListener());
