@@ -2,7 +2,6 @@ package com.lordavo.mobile.modules.discovery;
 
 import static org.junit.Assert.assertTrue;
 
-
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.DoorTests;
