@@ -1,17 +1,23 @@
 package com.lordavo.mobile.business.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.login.model.LoginData;
+import com.lordavo.mobile.modules.smartcontroller.SmartControllerFragment;
+import com.lordavo.mobile.services.door.DoorService;
 import com.lordavo.mobile.utils.KeyValueStore;
 
 import java.time.Duration;
@@ -27,26 +33,38 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import adfill.AdFill;
 import ads.core.AdConfig2;
+import app.config.AppInitializer;
+import app.config.SessionManager;
+import app.session2.UserManager;
 import stubserver.BackendServer;
 
 /**
- * Job 64: a screen asks AdBusiness for its slot (here the open-door dialog's "ad004"), hands it a
- * container and loads and shows it. With no config for the slot the WillMill source runs the ad
+ * Job 64: a screen asks AdBusiness for its slot (here the smart-control tab's "ad003", job 12),
+ * hands it a container and loads and shows it. With no config for the slot the WillMill source runs the ad
  * server's waterfall: a filled network's creative shows in the container and its exposure and
  * click reach the ad server; without fill the slot keeps its default image.
  */
 @RunWith(AppTestRunner.class)
 public class AppAdSlotTest {
-    private static final String PLACEMENT = "SMART_OPEN_DOOR_AD_ID_PLACEHOLDER";
-    private final List<String> events = new ArrayList<>();
-    private Activity activity;
+    private static final String PLACEMENT = "SMART_BANNER_AD_ID_PLACEHOLDER";
     private FrameLayout container;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        DoorTests.signIn();
+        LoginData login = new LoginData();
+        login.userNo = "u1";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t1";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
         BackendServer server = BackendServer.get();
         server.table("adsdk.platforms", ArrayList::new).add(row("plat", "csj", "id", "csj-app"));
@@ -54,9 +72,6 @@ public class AppAdSlotTest {
                 .add(row("advertId", PLACEMENT, "data", Arrays.asList(row("plat", "csj", "id", "csj-express", "sort", 100))));
         AdModuleStart.ensure();
         waitFor(() -> AdConfig2.initState == 2);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
     }
 
     @After
@@ -72,31 +87,13 @@ public class AppAdSlotTest {
         return m;
     }
 
-    /** As OpenDoorDialogFragment does with its banner slot. */
-    private IAppAd openSlot() {
-        IAppAd ad = AdBusiness.createAppAd(activity, AdBusiness.AD_SMART_OPEN_DOOR);
-        ad.setSize(300, 312);
-        ad.setDefaultImage(android.R.drawable.ic_menu_gallery);
-        ad.setContentParent(container);
-        ad.setAdLoadCallback(new IAppAd.AdLoadCallback() {
-            @Override
-            public void adLoadSuccess() {
-                events.add("load");
-            }
-
-            @Override
-            public void adLoadFailure() {
-                events.add("failure");
-            }
-
-            @Override
-            public void adClosed() {
-                events.add("closed");
-            }
-        });
-        ad.loadData("dep-1");
-        ad.show("dep-1", true);
-        return ad;
+    /** Loads the room's keys as the home tab does, then shows the smart-control tab, which loads and shows its slot. */
+    private void openTab() {
+        DoorTests.await(ARouter.getInstance().navigation(DoorService.class).fetchKeyList("r1").toObservable());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) ARouter.getInstance().build("/smartControl/main").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        container = ((SmartControllerFragment) tab).mFlAdContainer;
     }
 
     private static void waitFor(BooleanSupplier condition) {
@@ -149,18 +146,17 @@ public class AppAdSlotTest {
     @Test
     public void filledSlotShowsTheNetworkAdAndReportsItsExposureAndClick() {
         AdFill.set("csj-express");
-        openSlot();
-        waitFor(() -> events.contains("load") && creative(container) != null);
+        openTab();
+        waitFor(() -> creative(container) != null);
         creative(container).performClick();
         waitFor(() -> reported("report/exposure") && reported("report/click"));
     }
 
     @Test
     public void slotWithoutFillKeepsItsDefaultImage() {
-        openSlot();
+        openTab();
         waitFor(() -> reported("report/error"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(events.contains("load"));
         assertEquals(null, creative(container));
     }
 }
