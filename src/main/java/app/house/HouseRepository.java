@@ -246,7 +246,7 @@ public class HouseRepository implements MyHouseRepository {
 
     @Override
     public Single<Boolean> updateHouse(HashMap<String, String> map) {
-        return houseApi.updateRented(map)
+        return houseApi.updateHouse(map)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleSingleResponse())
                 .map(successMapper())
@@ -266,7 +266,7 @@ public class HouseRepository implements MyHouseRepository {
     public Completable submitHouseEdit(HashMap<String, String> map) {
         // A non-success result errors in successMapper; a success completes and its value is
         // dropped.
-        return houseApi.updateHouse(map)
+        return houseApi.updateRented(map)
                 .subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleSingleResponse())
                 .map(successMapper())

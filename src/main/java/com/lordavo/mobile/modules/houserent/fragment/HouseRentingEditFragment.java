@@ -34,6 +34,7 @@ import input.filter.ByteLengthFilter;
 import input.filter.SpecialCharInputFilter;
 
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -173,7 +174,7 @@ public class HouseRentingEditFragment extends BaseFragment {
         widgetViewList[8] = binding.facilityTen;
         widgetViewList[9] = binding.facilityTwo;
 
-        List<Integer> floorList = data.getFloors();
+        Set<Integer> floorList = data.getFloors();
         // Every stored floor must be in 0..9, or the array access throws.
         for (Integer integer : floorList) {
             widgetViewList[integer].setChecked(true);
@@ -362,7 +363,6 @@ public class HouseRentingEditFragment extends BaseFragment {
         return binding.getRoot();
     }
 
-    @Override
     public void postPageEvent(boolean rootActivity) {
         // empty
     }

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.houserent.ui;
 
+import abnormal.AbnormalViewController;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -144,7 +145,7 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
             }
         });
         
-        abnormalController.setEmptyTextBold(true);
+        ((AbnormalViewController) abnormalController).setEmptyTextBold(true);
         
         binding.searchInput.addTextChangedListener(new SimpleTextWatcher()
         {

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.houserent.ui;
 
+import abnormal.AbnormalViewController;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -115,7 +116,7 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
             }
         });
         
-        abnormalController.setEmptyResourceLayout(2131493102);
+        ((AbnormalViewController) abnormalController).setEmptyResourceLayout(2131493102);
         
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
@@ -174,7 +175,6 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
         });
     }
     
-    @Override
     public void onRetry()
     {
         showLoading(null, true);

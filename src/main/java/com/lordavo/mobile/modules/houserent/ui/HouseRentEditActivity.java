@@ -24,6 +24,7 @@ import java.util.List;
 @Route(path = "/house/houseRentingInfoEdit")
 public class HouseRentEditActivity extends BaseMVPActivity<HouseRentingEditPresenter> implements HouseRentingEditView {
     public HouseRentingEditFragment fragment;
+    public FilterState house;
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
@@ -67,12 +68,16 @@ public class HouseRentEditActivity extends BaseMVPActivity<HouseRentingEditPrese
 
     @Override
     public void showHouse(FilterState house) {
-        fragment.setEditData(house);
+        // the form also selects the house's tags: it takes the house once the tags are set
+        this.house = house;
     }
 
     @Override
     public void showTags(List<HouseLightTagData> tags) {
         fragment.setTags(tags);
+        if (house != null) {
+            fragment.setEditData(house);
+        }
     }
 
     @Override

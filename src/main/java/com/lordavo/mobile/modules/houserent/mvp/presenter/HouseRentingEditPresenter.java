@@ -169,7 +169,7 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditCon
             view.hideLoading();
             // A cached FilterState under cacheKey is copied, not used directly, so the edits below
             // never touch the cached object; any other cached type is ignored.
-            Object object =  ARouter.getInstance().navigation(MemoryCacheService.class).getCache(cacheKey);
+            Object object =  ARouter.getInstance().navigation(MemoryCacheService.class).getValue(cacheKey);
             if (object instanceof FilterState) {
                 cacheHouse = (FilterState) object;
             }
@@ -178,7 +178,7 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditCon
                 cacheHouse.copyTo(filterState);
             } else {
                 filterState.setOrientation(UserManager.getInstance().getUser().getUserName());
-                filterState.setAreaId(HouseRentOptions.getOptionByCode("1"));
+                filterState.setAreaId(HouseRentOptions.getRentType("1"));
             }
             // Keywords always come from the edit form's labels, overriding any cached keywords;
             // the list is a fresh copy.
