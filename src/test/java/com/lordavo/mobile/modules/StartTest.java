@@ -16,6 +16,7 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.login.ui.LoginActivity;
+import com.lordavo.mobile.modules.smartcontroller.SmartControllerFragment;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
 import org.junit.Test;
@@ -89,6 +90,7 @@ public class StartTest {
         AppLauncher.idle();
         assertEquals(4, main.bottomBarHolder.getCurrentTab());
         assertEquals(4, main.selectedTab);
+        assertTrue(main.tabPagerAdapter.getCurrentFragment() instanceof SmartControllerFragment);
         // its timers and subscriptions end with it
         controller.pause().stop().destroy();
     }
