@@ -10,6 +10,7 @@ import com.jalnelix.sdk.core.JalnelixSDKManager;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.updata.VersionUpdataDialog;
+import com.lordavo.mobile.modules.mine.ui.MineDownloadAct;
 import com.lordavo.mobile.modules.mine.ui.MineModifyPwdAct;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.utils.CommonUtils;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +31,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.config.AppInitializer;
 import app.config.SessionManager;
 import stubserver.BackendServer;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /** Settings pages of the mine tab against the backend stand-in, signed in as user 10001. */
 @RunWith(AppTestRunner.class)
@@ -82,6 +88,24 @@ public class MineSettingsTest {
         activity.findViewById(R.id.set_check_version).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdataDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 8: sharing the app to QQ sends the server's share text and link. */
+    @Test
+    public void sharesTheServersInviteText() {
+        Map<String, Object> info = BackendServer.get().table("shareInfo", LinkedHashMap::new);
+        info.put("shareTitle", "Join us");
+        info.put("shareDesc", "Doors and more");
+        info.put("shareUrl", "https://share.example/invite");
+        UMShareAPI.shared.clear();
+        MineDownloadAct activity = Robolectric.buildActivity(MineDownloadAct.class).setup().get();
+
+        activity.findViewById(R.id.tv_share_qq).performClick();
+        waitFor(() -> !UMShareAPI.shared.isEmpty());
+        ShareAction share = UMShareAPI.shared.get(0);
+        assertEquals(SHARE_MEDIA.QQ, share.platform);
+        assertEquals("https://share.example/invite", share.web.url);
+        assertEquals("Join us", share.web.title);
     }
 
     private MineModifyPwdAct changePassword(String oldPwd) {
