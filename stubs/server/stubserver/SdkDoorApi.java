@@ -281,7 +281,8 @@ public class SdkDoorApi implements BackendServer.Api {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> record : list(server, "sdk.opens")) {
             boolean inRoom = rooms.equals(",,") || rooms.contains("," + record.get("roomId") + ",");
-            boolean ofType = types.equals(",,") || types.contains("," + record.get("openType") + ",");
+            // "0" is the app's "all kinds"
+            boolean ofType = types.equals(",,") || types.equals(",0,") || types.contains("," + record.get("openType") + ",");
             boolean own = !ownOnly || (user != null && user.get("mobileNo").equals(record.get("mobileNo")));
             if (inRoom && ofType && own) {
                 found.add(0, record);

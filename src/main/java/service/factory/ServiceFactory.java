@@ -15,6 +15,7 @@ import app.data.MessageTitleService;
 import app.data.MineInfoService;
 import app.data.MyHouseRepository;
 import app.data.NotificationSwitchService;
+import app.data.OpenRecordService;
 import app.elevator.ElevatorFloorRepository;
 import app.data.PushApi;
 import app.data.SyvoVoRepository;
@@ -41,6 +42,7 @@ import city.CityRepository;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.youzan.DrateVelRepository;
 import io.reactivex.Scheduler;
+import openrecord.OpenRecordRepository;
 import syravik.OtherAuthRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -225,5 +227,10 @@ public class ServiceFactory {
     /** The lifts of the door SDK. */
     public ElevatorService getSessionStore() {
         return new ElevatorFloorRepository();
+    }
+
+    /** The door openings of the door SDK. */
+    public OpenRecordService getQueue() {
+        return new OpenRecordRepository();
     }
 }

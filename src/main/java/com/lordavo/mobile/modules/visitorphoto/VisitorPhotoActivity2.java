@@ -27,7 +27,7 @@ import com.lordavo.mobile.modules.visitorphoto.mvp.VisitorModel;
 import com.lordavo.mobile.modules.visitorphoto.mvp.VisitorPresenter;
 import com.lordavo.mobile.modules.visitorphoto.widget.LastPlaceItemDecoration;
 import com.lordavo.mobile.mvp.MvpModel;
-import com.lordavo.mobile.utils.BitmapUtils;
+import app.bitmap.BitmapUtils;
 import com.lordavo.mobile.utils.StatusBarUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.github.ielse.imagewatcher.ImageWatcher;
@@ -96,7 +96,7 @@ public class VisitorPhotoActivity2 extends BaseMVPActivity<VisitorPresenter> imp
      */
     public void updateRightIcon(boolean down) {
         Bitmap bitmapIn2 = BitmapFactory.decodeResource(getResources(), R.drawable.bsh_ic_desc);
-        BitmapDrawable iconDrawable = new BitmapDrawable(getResources(), down ? BitmapUtils.rotate(bitmapIn2, 180) : bitmapIn2);
+        BitmapDrawable iconDrawable = new BitmapDrawable(getResources(), down ? BitmapUtils.rotateBitmap(180, bitmapIn2) : bitmapIn2);
         // Bounds come from the unrotated bitmap; a half turn keeps the same width and height.
         iconDrawable.setBounds(0, 0, bitmapIn2.getWidth(), bitmapIn2.getHeight());
         iconDrawable.setColorFilter(getResources().getColor(R.color.text333), PorterDuff.Mode.SRC_ATOP);

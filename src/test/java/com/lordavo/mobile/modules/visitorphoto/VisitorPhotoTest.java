@@ -1,0 +1,38 @@
+package com.lordavo.mobile.modules.visitorphoto;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.DoorTests;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import jalnelix.sdk.DoorApi;
+import stubserver.BackendServer;
+import stubserver.SdkDoorApi;
+
+/** Job 18: a door opened by the app is listed among the room's open records. */
+@RunWith(AppTestRunner.class)
+public class VisitorPhotoTest {
+
+    @Test
+    public void openedDoorIsListed() {
+        DoorTests.signIn();
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        DoorTests.await(DoorApi.openDoorObservable("r1", "d1", null));
+
+        Activity records = DoorTests.open("/visitorphoto/list");
+        RecyclerView list = records.findViewById(R.id.contentView);
+        DoorTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(AppLauncher.describe(records), AppLauncher.describe(records).contains("东门"));
+    }
+}
