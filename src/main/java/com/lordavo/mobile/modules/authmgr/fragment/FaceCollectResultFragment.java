@@ -95,8 +95,8 @@ public class FaceCollectResultFragment extends FaceResultFragment {
     private void freePayDialog() {
         new PromptDialogFragment()
                 .setDialogTitle(2131886356)
-                .setNegativeButton(2131886477, null)
-                .setPositiveButton(2131886236, new ButtonClickListener() {
+                .setLeftButton(2131886477, null)
+                .setRightButton(2131886236, new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View v) {
                         requestFreePay();

@@ -186,8 +186,8 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
     private void showFreePayDialog(FaceSupportRoomData roomData) {
         new PromptDialogFragment()
                 .setDialogTitle(2131886356)
-                .setNegativeButton(2131886477, null)
-                .setPositiveButton(2131886236, new ButtonClickListener() {
+                .setLeftButton(2131886477, null)
+                .setRightButton(2131886236, new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View v) {
                         mViewModel.requestFreePay(roomData.depId, roomData.roomId);

@@ -133,10 +133,10 @@ public class AuthorityApplyListFragment extends BaseFragment implements OnRefres
         int space20 = getResources().getDimensionPixelSize(R.dimen.space_lv4);
         SpaceItemDecoration decoration =
                 new SpaceItemDecoration()
-                        .setLeft(space).setRight(space)
-                        .setIncludeEdge(true)
-                        .setSpacing(space, space)
-                        .setOffset(0, space20);
+                        .setHorizontalSpacing(space, space)
+                        .setLastSpaceEnabled(true)
+                        .setTopSpace(space).setBottomSpace(space)
+                        .setViewTypeSpacing(0, space20);
         mRecyclerView.addItemDecoration(decoration);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
