@@ -1,6 +1,5 @@
 package com.lordavo.mobile.business.alioss;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -229,11 +228,10 @@ public abstract class OssConfig {
     }
 
     /**
-     * Where the uploaded pictures are served: the bucket's host on the endpoint.
+     * The bucket that the uploaded pictures are in, sent with the feedback as its bucketName.
      */
     public static String getCallbackUrl() {
-        String host = Uri.parse(getEndpoint()).getHost();
-        return "https://" + getBucketName() + "." + (host == null ? getEndpoint() : host);
+        return getBucketName();
     }
 
     public static Boolean hasToken() {

@@ -10,6 +10,8 @@ import com.jalnelix.sdk.core.JalnelixSDKManager;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.updata.VersionUpdataDialog;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.mine.ui.MineAdviceAct;
 import com.lordavo.mobile.modules.mine.ui.MineDownloadAct;
 import com.lordavo.mobile.modules.mine.ui.MineModifyPwdAct;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
@@ -106,6 +108,21 @@ public class MineSettingsTest {
         assertEquals(SHARE_MEDIA.QQ, share.platform);
         assertEquals("https://share.example/invite", share.web.url);
         assertEquals("Join us", share.web.title);
+    }
+
+    /** Job 63: advice without pictures is posted with the current room. */
+    @Test
+    public void postsAdvice() {
+        Map<String, Object> room = DoorTests.signIn();
+        SessionManager.getInstance().setToken("10001");
+        MineAdviceAct activity = Robolectric.buildActivity(MineAdviceAct.class).setup().get();
+
+        activity.edtAdvice.setText("The lift is slow");
+        activity.topBar.rightTextView.performClick();
+        List<Map<String, Object>> feedback = BackendServer.get().table("feedback", ArrayList::new);
+        waitFor(() -> !feedback.isEmpty());
+        assertEquals("The lift is slow", feedback.get(0).get("msg"));
+        assertEquals(room.get("depId"), feedback.get(0).get("depId"));
     }
 
     private MineModifyPwdAct changePassword(String oldPwd) {
