@@ -87,6 +87,7 @@ import guide.overlay.HintGuide;
 
 import jalnelix.sdk.AdStateManager;
 import circle.CircleTabEvent;
+import event.HomeReadyEvent;
 import event.RoomChangeEvent;
 import event.WidgetClickEvent;
 import event.WidgetDoorEvent;
@@ -1173,6 +1174,12 @@ public class MainActivity extends BaseActivity implements MainHost {
             }
         }
         return super.onCreateView(name, context, attrs);
+    }
+
+    /** The home tab is ready: the start steps (agreement, guide, phone permission) run. */
+    @Subscribe
+    public void onHomeReady(HomeReadyEvent event) {
+        startInterceptorChain();
     }
 
     @Subscribe
