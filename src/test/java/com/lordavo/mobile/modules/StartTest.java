@@ -78,7 +78,14 @@ public class StartTest {
         UserManager.getInstance().saveLogin(login);
         DoorTests.await(AdStateManager.getInstance().login("86", DoorTests.MOBILE).toObservable());
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // launcher → splash → agreement → the main screen's route
+        SplashActivity splash = (SplashActivity) AppLauncher.launch().get(0);
+        NewAgreementDialog agreement = (NewAgreementDialog) splash.getSupportFragmentManager().findFragmentByTag("Agggg");
+        agreement.getView().findViewById(R.id.btn_right).performClick();
+        AppLauncher.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();
         AppLauncher.idle();
 
