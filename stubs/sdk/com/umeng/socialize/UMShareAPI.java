@@ -51,9 +51,12 @@ public class UMShareAPI {
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        listener.onStart(platform);
         authorized.remove(platform);
-        listener.onComplete(platform, ACTION_DELETE, new HashMap<>());
+        // the app removes a sign-in without a listener once it has the account's data
+        if (listener != null) {
+            listener.onStart(platform);
+            listener.onComplete(platform, ACTION_DELETE, new HashMap<>());
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.ShopHomeActivity;
@@ -21,24 +23,27 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
+import shop.image.OrderNavigation;
 import stubserver.BackendServer;
 
-/** Job 53: the shop home shows the entries of the shop's home config. */
+/** Job 53: the shop home, opened by its bshop link, shows the entries of the shop's home config. */
 @RunWith(AppTestRunner.class)
 public class ShopHomeTest {
 
     @Test
-    public void homeListsTheConfiguredEntries() {
-        signIn();
+    public void homeListsTheConfiguredEntries() throws Exception {
+        signInToApp();
         Map<String, Object> home = row("enabled", false, "sections", Arrays.asList(
                 row("name", "素材圈", "categoryType", 8), row("name", "新人指南", "categoryType", 3)));
         BackendServer.get().table("shop.configs", LinkedHashMap::new).put("home", home);
 
-        ActivityController<ShopHomeActivity> controller = Robolectric.buildActivity(ShopHomeActivity.class).setup();
-        RecyclerView list = controller.get().findViewById(R.id.fragment_shop_home);
+        // a page's link to the shop home, as the web pages' shop proxy opens it
+        OrderNavigation.openShop(OrderNavigation.buildNativeLink("/shop/main"));
+        Application app = RuntimeEnvironment.getApplication();
+        ShopHomeActivity screen = (ShopHomeActivity) AppLauncher.start(shadowOf(app).getNextStartedActivity());
+        RecyclerView list = screen.findViewById(R.id.fragment_shop_home);
         RecyclerView grid = null;
         long end = System.currentTimeMillis() + 10_000;
         while (grid == null && System.currentTimeMillis() < end) {

@@ -12,10 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.BSHConfig;
-import com.lordavo.mobile.modules.DoorTests;
-import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.shop.ui.SelfGoodsDetailsActivity;
-import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.web.BSHAndroidInjectInterface;
 import com.lordavo.mobile.web.WebActivity;
 
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import app.session2.UserManager;
 
 /** The bshop:// links: a web page's bsh.openGoodsDetail goes through the scheme router to the shop's goods detail. */
 @RunWith(AppTestRunner.class)
@@ -31,14 +27,7 @@ public class ShopLinkTest {
 
     @Test
     public void webPageOpensGoodsDetailThroughTheShopLink() throws Exception {
-        DoorTests.signIn();
-        LoginData login = new LoginData();
-        login.userNo = "u1";
-        login.userName = DoorTests.MOBILE;
-        login.token = "t1";
-        login.gender = "";
-        UserManager.getInstance().saveLogin(login);
-        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        ShopTestSupport.signInToApp();
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/web/commonPage").withString("web_url", BSHConfig.getServerUrl() + "/h5/mall.html")
                 .navigation(app);

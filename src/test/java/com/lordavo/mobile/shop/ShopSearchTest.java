@@ -5,12 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Application;
 
 import com.lordavo.mobile.AppTestRunner;
-import com.lordavo.mobile.shop.productlist.viewmodel.ProductLianMengViewModel;
+import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.shop.productlist.fragment.ProductLianMengLinearListFragment;
+import com.lordavo.mobile.shop.productlist.fragment.ProductSearchHistoryFragment;
+import com.lordavo.mobile.shop.ui.R;
+import com.lordavo.mobile.shop.ui.ShopSearchActivity;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,37 +24,39 @@ import org.robolectric.RuntimeEnvironment;
 import entity.SearchDetail;
 import app.search.SearchHistoryRepository;
 import productlinear.ProductLinearItem;
-import result.ListResult;
+import shop.image.OrderNavigation;
 import stubserver.BackendServer;
 
 /** Goods lists and searches (job 54) and the material circle's pages (job 58). */
 @RunWith(AppTestRunner.class)
 public class ShopSearchTest {
 
+    /** The home header's shop search opens the search screen by its bshop link; a keyword lists the matching JD goods. */
     @Test
-    public void keywordSearchListsTheMatchingJdGoods() {
-        signIn();
+    public void keywordSearchListsTheMatchingJdGoods() throws Exception {
+        signInToApp();
         rows("shop.jd").add(row("skuId", "101", "skuName", "Green tea 500g", "now_price", "19.9",
                 "priceInfo", Collections.singletonMap("price", "29.9"), "coupon", "10"));
         rows("shop.jd").add(row("skuId", "102", "skuName", "Rice 5kg", "now_price", "39.9"));
-        ProductLianMengViewModel model = new ProductLianMengViewModel(RuntimeEnvironment.getApplication());
-        model.setSelfOperated(true);
-        model.setShopId("tea");
+        Application app = RuntimeEnvironment.getApplication();
+        OrderNavigation.openShopSearch(app);
+        ShopSearchActivity screen = (ShopSearchActivity) AppLauncher.start(shadowOf(app).getNextStartedActivity());
+        ProductSearchHistoryFragment history = (ProductSearchHistoryFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_search_record);
 
-        model.refresh();
-        long end = System.currentTimeMillis() + 10_000;
-        while (model.getProductsData().getValue().items.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        history.etSearch.setText("tea");
+        history.btnSearch.performClick();
+        ProductLianMengLinearListFragment list = (ProductLianMengLinearListFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_product_list);
+        waitFor(() -> list.adapter.getItemCount() > 0);
 
-        ListResult<ProductLinearItem> result = model.getProductsData().getValue();
-        assertEquals(1, result.items.size());
-        assertEquals("101", result.items.get(0).id);
-        assertTrue(result.items.get(0).title.toString().endsWith("Green tea 500g"));
-        assertEquals("原价：29.9", result.items.get(0).original);
-        BackendServer.Request request = BackendServer.get().requests().get(1);
-        assertEquals("/app/cps/get_jd_goods_keyword", request.path);
-        assertEquals("tea", request.param("keyword"));
+        List<ProductLinearItem> items = list.adapter.items;
+        assertEquals(1, items.size());
+        assertEquals("101", items.get(0).id);
+        assertTrue(items.get(0).title.toString().endsWith("Green tea 500g"));
+        assertEquals("原价：29.9", items.get(0).original);
+        assertTrue(BackendServer.get().requests().stream()
+                .anyMatch(r -> r.path.equals("/app/cps/get_jd_goods_keyword") && "tea".equals(r.param("keyword"))));
     }
 
     @Test

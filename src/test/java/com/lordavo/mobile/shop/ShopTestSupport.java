@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.cart.CartRepository;
+import app.session2.UserManager;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.login.model.LoginData;
+import com.lordavo.mobile.utils.KeyValueStore;
 import app.shop.SessionInfo;
 import app.shop.ShopSession;
 
@@ -27,6 +31,19 @@ final class ShopTestSupport {
     static void signIn() {
         // a new session each test: the next request logs in first
         ShopSession.setSession(new SessionInfo("Lin", "https://cdn.example/a.png", "13800000001", "u1"));
+    }
+
+    /** Also signed in to the app, with the agreement accepted and a room picked: what the app's links ask for. */
+    static void signInToApp() throws Exception {
+        DoorTests.signIn();
+        LoginData login = new LoginData();
+        login.userNo = "u1";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t1";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        signIn();
     }
 
     static List<Map<String, Object>> rows(String table) {

@@ -14,11 +14,16 @@ import android.widget.EditText;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.login.ui.LoginActivity;
+import com.lordavo.mobile.modules.login.ui.LoginBindThirdAct;
 import com.lordavo.mobile.modules.login.ui.LoginCodeAct;
 import com.lordavo.mobile.modules.login.ui.LoginPasswordAct;
+import com.lordavo.mobile.modules.login.ui.LoginRegisterOrVerifyOrFindOrBandAct;
 import com.lordavo.mobile.modules.login.ui.LoginSetPwdAct;
 import com.lordavo.mobile.utils.CommonUtils;
+import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -122,6 +128,67 @@ public class LoginTest {
         waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals(CommonUtils.signWithSalt("secret2"), users().get("13900000002").get("password"));
         assertEquals("13900000002", UserManager.getInstance().getUser().getUserName());
+    }
+
+    /** Job 11: the password screen's "forgot password" resets it by a code sent to the number. */
+    @Test
+    public void forgottenPasswordIsResetByCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_mobile)).setText("13800000001");
+        tap(login.findViewById(R.id.tv_pwd_login));
+        LoginPasswordAct password = Robolectric.buildActivity(LoginPasswordAct.class, nextStarted()).setup().get();
+        tap(password.findViewById(R.id.tv_forget_pwd));
+        LoginRegisterOrVerifyOrFindOrBandAct reset = Robolectric.buildActivity(LoginRegisterOrVerifyOrFindOrBandAct.class, nextStarted()).setup().get();
+        tap(reset.mCheckBox);
+        tap(reset.btnSendCode);
+        // the number is asked for the picture's code first
+        waitFor(() -> reset.verifyCodeDialog != null && reset.verifyCodeDialog.isShowing());
+        Object picCode = BackendServer.get().<Map<String, Map<String, Object>>>table("captchas", ConcurrentHashMap::new)
+                .values().iterator().next().get("picCode");
+        ((EditText) reset.verifyCodeDialog.findViewById(R.id.etCode)).setText(String.valueOf(picCode));
+        waitFor(() -> sms().containsKey("13800000001"));
+
+        LoginCodeAct code = Robolectric.buildActivity(LoginCodeAct.class, nextStarted()).setup().get();
+        code.llCode.editText.setText(sms().get("13800000001"));
+        LoginSetPwdAct setPwd = Robolectric.buildActivity(LoginSetPwdAct.class, nextStarted()).setup().get();
+        setPwd.edtNewPwd.setText("secret3");
+        setPwd.edtNewPwdAgain.setText("secret3");
+        tap(setPwd.findViewById(R.id.btn_commit));
+
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals(CommonUtils.signWithSalt("secret3"), users().get("13800000001").get("password"));
+    }
+
+    /** Job 11: a WeChat account that no user has is bound to the number whose code is entered. */
+    @Test
+    public void unboundWeChatAccountIsBoundByCode() {
+        UMShareAPI.accounts.put(SHARE_MEDIA.WEIXIN, Collections.singletonMap("openid", "wx-7"));
+        // WeChat sign-in is offered once the agreement is accepted
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            tap(login.findViewById(R.id.check_box));
+            tap(login.findViewById(R.id.view_wx));
+            LoginBindThirdAct bind = Robolectric.buildActivity(LoginBindThirdAct.class, nextStarted()).setup().get();
+            bind.edtMobile.setText("13800000001");
+            tap(bind.mCheckBox);
+            tap(bind.btnSendCode);
+            waitFor(() -> sms().containsKey("13800000001"));
+            LoginCodeAct code = Robolectric.buildActivity(LoginCodeAct.class, nextStarted()).setup().get();
+            code.llCode.editText.setText(sms().get("13800000001"));
+
+            waitFor(() -> UserManager.getInstance().isLoggedIn());
+            assertEquals("wx-7", users().get("13800000001").get("wexinBindId"));
+        } finally {
+            UMShareAPI.accounts.clear();
+        }
+    }
+
+    /** A user's tap: later than the last one, so no double-tap guard drops it. */
+    private static void tap(android.view.View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The login screen sends a code to the number and opens the code screen. */
