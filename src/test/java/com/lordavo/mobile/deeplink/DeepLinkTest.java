@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.login.model.LoginData;
+import com.lordavo.mobile.web.WebActivity;
 import com.lordavo.mobile.modules.login.ui.LoginActivity;
 import com.lordavo.mobile.utils.KeyValueStore;
 
@@ -19,12 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
 import app.session2.UserManager;
+import stubserver.BackendServer;
 
-/** Links into the app: while signed out a link leads to the login screen. */
+/** Links into the app: while signed out a link leads to the login screen; signed in, a web link opens its page. */
 @RunWith(AppTestRunner.class)
 public class DeepLinkTest {
 
@@ -44,6 +54,38 @@ public class DeepLinkTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("请先登录", next.getStringExtra("general_show_tips"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Job 4: a signed-in user's webh5 link asks the backend for its page (h5-jump) and opens it in the web screen. */
+    @Test
+    public void webLinkOpensThePageTheBackendNames() throws Exception {
+        DoorTests.signIn();
+        LoginData login = new LoginData();
+        login.userNo = "u1";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t1";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        Map<String, Object> page = new HashMap<>();
+        page.put("msgType", "2");
+        page.put("id", "a7");
+        page.put("title", "Spring fair");
+        page.put("h5url", "https://pages.example/fair.html");
+        BackendServer.get().<List<Map<String, Object>>>table("h5Jumps", ArrayList::new).add(page);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lordavo://bshhost/open?type=webh5&msgType=2&id=a7"));
+        // the link reaches the screen that the manifest names for it
+        link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        DeepLinkActivity activity = (DeepLinkActivity) AppLauncher.start(link);
+        Intent[] next = new Intent[1];
+        DoorTests.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+
+        assertEquals(WebActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("https://pages.example/fair.html", next[0].getStringExtra("web_url"));
+        assertEquals("Spring fair", next[0].getStringExtra("title_name"));
         assertTrue(activity.isFinishing());
     }
 }
