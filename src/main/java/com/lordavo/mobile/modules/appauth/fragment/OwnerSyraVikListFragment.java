@@ -38,7 +38,7 @@ import java.util.List;
 import statusbar.StatusBarUtils;
 
 import app.route.auth.AuthRouter;
-import app.dialog.ProgressDialogs;
+import progress.ProgressDialogs;
 import ui.tophint.ToastUtils;
 import event.AuthRefreshEvent;
 
