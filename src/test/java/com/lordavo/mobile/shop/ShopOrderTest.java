@@ -10,13 +10,16 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.shop.car.fragment.OrderCreateFragment;
 import com.lordavo.mobile.shop.selforder.adpter.SelfOrdersAdapter;
 import com.lordavo.mobile.shop.selforder.SelfOrdersFragment;
 import com.lordavo.mobile.shop.ui.OrderCreateActivity;
+import com.lordavo.mobile.shop.ui.SelfOrderDetailsActivity;
 import com.lordavo.mobile.shop.ui.SelfOrdersActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -25,18 +28,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import shop.image.OrderNavigation;
+
 /**
- * Jobs 56 and 57: an order made with the default address is kept unpaid and listed in my orders;
+ * Jobs 56 and 57: an order made with the default address is kept unpaid, listed in my orders and shown in its detail;
  * WeChat Pay without WeChat makes none.
  */
 @RunWith(AppTestRunner.class)
 public class ShopOrderTest {
 
     @Test
-    public void orderWithTheDefaultAddressIsListedUnpaid() {
-        signIn();
+    public void orderWithTheDefaultAddressIsListedUnpaid() throws Exception {
+        signInToApp();
         rows("shop.goods").add(row("goods_id", "g1", "name", "Tea", "goods_image", "",
                 "skus", Arrays.asList(row("goods_sku_id", "s1", "name", "500g", "price", "12.50"))));
         rows("shop.addresses").add(row("user_address_id", "a1", "user_id", "1", "name", "Lin", "mobile", "13800000001",
@@ -64,11 +70,22 @@ public class ShopOrderTest {
         assertEquals("PCARoad 1", order.get("address"));
         assertEquals(1, order.get("status"));
 
-        SelfOrdersActivity orders = Robolectric.buildActivity(SelfOrdersActivity.class).setup().get();
+        // my orders as the mine tab's menu opens them
+        OrderNavigation.openSelfOrders(RuntimeEnvironment.getApplication());
+        SelfOrdersActivity orders = (SelfOrdersActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         SelfOrdersFragment unpaid = (SelfOrdersFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SelfOrdersFragment && ((SelfOrdersFragment) f).listType == 1).findFirst().get();
         RecyclerView list = unpaid.binding.recyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(order.get("order_number"), ((SelfOrdersAdapter) list.getAdapter()).getItem(0).order_number);
+
+        // its row opens the order's detail
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        SelfOrderDetailsActivity shown = Robolectric.buildActivity(SelfOrderDetailsActivity.class, detail).setup().get();
+        assertEquals(order.get("order_number"), shown.orderData.order_number);
     }
 }

@@ -2,16 +2,25 @@ package com.lordavo.mobile.modules.mine;
 
 import static com.lordavo.mobile.modules.mine.MineSettingsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.mine.ui.MineFragment;
+import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +30,7 @@ import app.shop.SessionInfo;
 import app.shop.ShopSession;
 import stubserver.BackendServer;
 
-/** Job 61: the mine tab (/main/mine) shows the user and the shop's summary of the user. */
+/** Job 61: the mine tab (/main/mine) shows the user and the shop's summary of the user; its menu opens the settings. */
 @RunWith(AppTestRunner.class)
 public class MineTabTest {
 
@@ -43,5 +52,14 @@ public class MineTabTest {
         assertEquals("Lin", mine.tvNickname.getText().toString());
         assertEquals("12.50", mine.tvLockMoney.getText().toString());
         assertEquals("0.00", mine.tvTotalMoney.getText().toString());
+
+        // the menu's settings entry opens the settings screen by its route
+        RecyclerView menu = mine.mRecyclerView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 3000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menu.findViewHolderForAdapterPosition(9).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MineSetAct.class.getName(), next.getComponent().getClassName());
     }
 }
