@@ -191,23 +191,10 @@ public class SdkRoomApi implements BackendServer.Api {
                 return SdkAccountApi.fail(40131, "该手机号已授权");
             }
             mobiles(room).add(mobile);
-            Map<String, Object> auth = new LinkedHashMap<>();
-            auth.put("recordId", id("oa"));
-            auth.put("roomId", room.get("roomId"));
-            auth.put("depName", room.get("depName"));
-            auth.put("buildName", room.get("buildName"));
-            auth.put("unitName", room.get("unitName"));
-            auth.put("roomNo", room.get("roomNo"));
-            auth.put("houseInfo", room.get("roomFullName"));
-            auth.put("userName", r.param("userName"));
-            auth.put("mobileNo", mobile);
+            Map<String, Object> auth = addOtherAuth(s, room, r.param("userName"), mobile, "binding", "1");
             auth.put("nationCode", r.param("nationCode", "86"));
             auth.put("authType", r.param("authType", "2"));
-            auth.put("appAuthFromTo", r.param("appBeginTime", "") + "~" + r.param("appEndTime", ""));
-            auth.put("recordType", "1");
-            auth.put("status", "1");
-            auth.put("createdAt", now());
-            otherAuths(s).add(auth);
+            validity(auth, r.param("appBeginTime", ""), r.param("appEndTime", ""));
             return SdkAccountApi.ok(Map.of("recordId", auth.get("recordId")));
         });
         s.on(sdk, P + "user-auth/other-auth/list/v1", r -> {
@@ -438,14 +425,51 @@ public class SdkRoomApi implements BackendServer.Api {
         return null;
     }
 
+    /**
+     * An authorisation of the room to a person: "binding" when given by the owner, "usa" when the
+     * person applied for it (status "0" waits for the owner, "1" approved, "2" rejected).
+     */
+    public static Map<String, Object> addOtherAuth(BackendServer s, Map<String, Object> room, String userName,
+            String mobile, String recordType, String status) {
+        Map<String, Object> house = new LinkedHashMap<>();
+        house.put("depName", room.get("depName"));
+        house.put("buildingName", room.get("buildName"));
+        house.put("unitName", room.get("unitName"));
+        house.put("roomNumber", room.get("roomNo"));
+        house.put("roomNumberId", room.get("roomId"));
+        Map<String, Object> auth = new LinkedHashMap<>(house);
+        auth.put("recordId", id("oa"));
+        auth.put("roomId", room.get("roomId"));
+        auth.put("houseInfo", house);
+        auth.put("userName", userName);
+        auth.put("mobileNo", mobile);
+        auth.put("nationCode", "86");
+        auth.put("authType", "0");
+        auth.put("recordType", recordType);
+        auth.put("status", status);
+        auth.put("createdAt", now());
+        auth.put("createTime", now());
+        validity(auth, "", "");
+        otherAuths(s).add(auth);
+        return auth;
+    }
+
+    private static void validity(Map<String, Object> auth, String from, String to) {
+        auth.put("appAuthTimeFrom", from);
+        auth.put("appAuthTimeTo", to);
+        auth.put("appAuthTimeValid", from.isEmpty() ? "0" : "1");
+        auth.put("appAuthValidity", from.isEmpty() ? "永久" : from + "-" + to);
+    }
+
     private static Object setAuth(BackendServer s, BackendServer.Request r, String recordId, String status) {
         Map<String, Object> auth = findAuth(s, recordId);
         if (auth == null) {
             return SdkAccountApi.fail(40132, "授权记录不存在");
         }
         auth.put("status", status);
-        if (r.params.containsKey("appBeginTime")) {
-            auth.put("appAuthFromTo", r.param("appBeginTime", "") + "~" + r.param("appEndTime", ""));
+        if (r.params.containsKey("appBeginTime") || r.params.containsKey("months")) {
+            validity(auth, r.param("appBeginTime", ""), r.param("appEndTime", ""));
+            auth.put("months", r.param("months", ""));
         }
         return SdkAccountApi.ok(null);
     }

@@ -11,6 +11,6 @@ public class SyraVikPeopleAct extends AuthFragmentContainerAct {
      */
     @Override
     public void openPath(String pageName) {
-        mFragmentHelper.showFragment("/appauth/fragment/syraVik");
+        pageSwitcher.showFragment("/appauth/fragment/syraVik", getIntent().getExtras());
     }
 }

@@ -77,23 +77,23 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
         mViewModel = ViewModelProviders.of(this).get(AuthModifyViewModel.class);
         mViewModel.setRecordId(recordId);
         StatusBarUtils.adjustForStatusBar(getActivity(), mViewBinding.getRoot());
-        mViewBinding.topBar.setOnTopBarClickListener(this);
-        mViewBinding.tvThreeMonths.setOnClickListener(this);
-        mViewBinding.tvSixMonths.setOnClickListener(this);
-        mViewBinding.tvTwelveMonths.setOnClickListener(this);
-        mViewBinding.tvCustomTime.setOnClickListener(this);
-        mViewBinding.layoutEndTime.setOnClickListener(this);
-        mViewBinding.layoutStartTime.setOnClickListener(this);
-        mViewBinding.btnConfirm.setOnClickListener(this);
+        mViewBinding.curveTopBar.setOnTopBarClickListener(this);
+        mViewBinding.friendCheck.setOnClickListener(this);
+        mViewBinding.friendoCheck.setOnClickListener(this);
+        mViewBinding.friendtCheck.setOnClickListener(this);
+        mViewBinding.friendthCheck.setOnClickListener(this);
+        mViewBinding.sunTimeText.setOnClickListener(this);
+        mViewBinding.remarkKeyText.setOnClickListener(this);
+        mViewBinding.submitButton.setOnClickListener(this);
 
         setUIState(isAuthModify);
         initObservable();
     }
 
     public void initObservable() {
-        SyraVikViewModel.bindViewModel(this, mViewModel);
+        SyraVikViewModel.observeLoading(this, mViewModel);
 
-        mViewModel.getResultState().observe(this, resultState -> {
+        mViewModel.getStateLive().observe(this, resultState -> {
             if (resultState.success) {
                 // Only a successful result is handled here. In modify mode, an event is posted so
                 // other screens can refresh before this one closes; otherwise the flow continues
@@ -135,14 +135,14 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
                 String endDate = null;
                 // A custom range sends start and end dates with authTime left null; a preset sends
                 // only authTime and leaves both dates null.
-                if (lastCheckView == mViewBinding.tvCustomTime) {
+                if (lastCheckView == mViewBinding.friendthCheck) {
                     // The pickers display dates with "/", so they are turned back to "-" before
                     // being sent.
-                    startDate = mViewBinding.tvStartTime.getText().toString().replaceAll("/", "-");
-                    endDate = mViewBinding.tvEndTime.getText().toString().replaceAll("/", "-");
-                } else if (lastCheckView == mViewBinding.tvThreeMonths) {
+                    startDate = mViewBinding.endTimeText.getText().toString().replaceAll("/", "-");
+                    endDate = mViewBinding.friTimeText.getText().toString().replaceAll("/", "-");
+                } else if (lastCheckView == mViewBinding.friendCheck) {
                     authTime = "3";
-                } else if (lastCheckView == mViewBinding.tvSixMonths) {
+                } else if (lastCheckView == mViewBinding.friendoCheck) {
                     authTime = "6";
                 } else {
                     authTime = "12";
@@ -151,9 +151,9 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
                 // Both calls take the same three values; only the mode flag decides whether an
                 // existing record is changed or a new one is added.
                 if (isAuthModify) {
-                    mViewModel.modifyAuthTime(authTime, startDate, endDate);
+                    mViewModel.submitModifyInfo(authTime, startDate, endDate);
                 } else {
-                    mViewModel.addAuth(authTime, startDate, endDate);
+                    mViewModel.submitBindInfo(authTime, startDate, endDate);
                 }
                 break;
             case R.id.monthhalf:
@@ -193,18 +193,18 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
             if (chooseStart) {
                 // The start date is checked against the currently displayed end, which may still
                 // be empty.
-                String msg = FormUtils.validateDateRange(date, mViewBinding.tvEndTime.getText().toString(), true);
+                String msg = FormUtils.validateDateRange(date, mViewBinding.friTimeText.getText().toString(), true);
                 if (msg == null) {
                     dialog1.dismiss();
-                    mViewBinding.tvStartTime.setText(date);
+                    mViewBinding.endTimeText.setText(date);
                 } else {
                     ToastUtils.show(getActivity(), msg);
                 }
             } else {
-                String msg = FormUtils.validateDateRange(mViewBinding.tvStartTime.getText().toString(), date, false);
+                String msg = FormUtils.validateDateRange(mViewBinding.endTimeText.getText().toString(), date, false);
                 if (msg == null) {
                     dialog1.dismiss();
-                    mViewBinding.tvEndTime.setText(date);
+                    mViewBinding.friTimeText.setText(date);
                 } else {
                     ToastUtils.show(getActivity(), msg);
                 }
@@ -215,9 +215,9 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
         });
         String date;
         if (chooseStart) {
-            date = mViewBinding.tvStartTime.getText().toString();
+            date = mViewBinding.endTimeText.getText().toString();
         } else {
-            date = mViewBinding.tvEndTime.getText().toString();
+            date = mViewBinding.friTimeText.getText().toString();
         }
         // With no date chosen yet, the picker opens at today; otherwise it opens at the shown
         // date, converted back to the picker's "-" format.
@@ -236,13 +236,13 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
      */
     private void setUIState(boolean isModify) {
         if (isModify) {
-            mViewBinding.topBar.setTitle(getString(2131887308));
-            mViewBinding.btnConfirm.setText(getString(2131886597));
-            mViewBinding.layoutAuthInfo.setVisibility(View.GONE);
+            mViewBinding.curveTopBar.setTitle(getString(2131887308));
+            mViewBinding.submitButton.setText(getString(2131886597));
+            mViewBinding.authGroup.setVisibility(View.GONE);
         } else {
-            mViewBinding.tvAuthName.setText(authName);
-            mViewBinding.tvAuthPhone.setText(authPhone);
-            mViewBinding.tvAuthType.setText(getResources().getString(2131886355) + FormUtils.getStatusLabel(authType, getResources()));
+            mViewBinding.startTimeKeyText.setText(authName);
+            mViewBinding.fromDateText.setText(authPhone);
+            mViewBinding.timeWeekText.setText(getResources().getString(2131886355) + FormUtils.getStatusLabel(authType, getResources()));
         }
         checkConfirmButtonEnable();
     }
@@ -263,10 +263,10 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
             lastCheckView = checkedTextView;
 
             // The start and end rows are shown only while the custom option is selected.
-            if (v == mViewBinding.tvCustomTime) {
-                mViewBinding.layoutCustomTime.setVisibility(View.VISIBLE);
+            if (v == mViewBinding.friendthCheck) {
+                mViewBinding.timeGroup.setVisibility(View.VISIBLE);
             } else {
-                mViewBinding.layoutCustomTime.setVisibility(View.GONE);
+                mViewBinding.timeGroup.setVisibility(View.GONE);
             }
             checkConfirmButtonEnable();
         }
@@ -278,15 +278,15 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
      */
     private void checkConfirmButtonEnable() {
         if (lastCheckView == null) {
-            mViewBinding.btnConfirm.setEnabled(false);
-        } else if (lastCheckView == mViewBinding.tvCustomTime) {
-            if (!TextUtils.isEmpty(mViewBinding.tvStartTime.getText()) && !TextUtils.isEmpty(mViewBinding.tvEndTime.getText())) {
-                mViewBinding.btnConfirm.setEnabled(true);
+            mViewBinding.submitButton.setEnabled(false);
+        } else if (lastCheckView == mViewBinding.friendthCheck) {
+            if (!TextUtils.isEmpty(mViewBinding.endTimeText.getText()) && !TextUtils.isEmpty(mViewBinding.friTimeText.getText())) {
+                mViewBinding.submitButton.setEnabled(true);
             } else {
-                mViewBinding.btnConfirm.setEnabled(false);
+                mViewBinding.submitButton.setEnabled(false);
             }
         } else {
-            mViewBinding.btnConfirm.setEnabled(true);
+            mViewBinding.submitButton.setEnabled(true);
         }
 
     }

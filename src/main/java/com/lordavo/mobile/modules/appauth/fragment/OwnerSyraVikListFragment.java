@@ -195,10 +195,10 @@ public class OwnerSyraVikListFragment extends BaseFragment
         }
 
         switch (id) {
-            case R.id.unbindButton:
+            case R.id.btn_cancel:
                 // data is captured as final, so the confirm acts on the row that was tapped even
                 // if the list reloads meanwhile.
-                ProgressDialogs.showPeopleMoveDialog(getChildFragmentManager(), new ButtonClickListener() {
+                ProgressDialogs.showPeopleMoveDialog(getActivity(), new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         mViewModel.unbindRoom(data.recordId);
@@ -206,7 +206,7 @@ public class OwnerSyraVikListFragment extends BaseFragment
                 });
                 break;
 
-            case R.id.deleteButton:
+            case R.id.btn_remove:
                 ProgressDialogs.showEditDialog(getActivity(), new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog confirmDialog, View view) {
@@ -225,13 +225,13 @@ public class OwnerSyraVikListFragment extends BaseFragment
                     }
                 });
                 break;
-            case R.id.tvModifyTime:
+            case R.id.btn_attest:
                 AuthRouter.openModifyAuthTimeForRecord(data.recordId);
                 break;
 
             // Unlike tvModifyTime, this route also passes the name, phone and auth type shown in
             // the row.
-            case R.id.ivEdit:
+            case R.id.btn_re_bind:
                 AuthRouter.openModifyAuthTime(data.recordId, data.userName,
                         data.authPhone, data.authType);
                 break;

@@ -37,7 +37,7 @@ import event.AuthRefreshEvent;
 
 import toast.ToastUtils;
 
-import progress.ProgressDialogs;
+import app.dialog.ProgressDialogs;
 
 /**
  * Reached by route path, so the record can come either from fragment arguments or from the host
@@ -95,7 +95,7 @@ public class SyraVikDetailFragment extends BaseFragment implements BTopBar.OnTop
         mViewBinding.scrollView.setVisibility(View.GONE);
         // The load starts before the observers are attached; LiveData still delivers the latest
         // value once the observer is added.
-        mViewModel.loadDetail(mViewData.recordId, mViewData.recordType);
+        mViewModel.loadAuthDetail(mViewData.recordId, mViewData.recordType);
         initObservable();
         // The abnormal view controller replaces the scroll view on error, and reload hides the
         // error and requests the same record again.
@@ -104,14 +104,14 @@ public class SyraVikDetailFragment extends BaseFragment implements BTopBar.OnTop
             @Override
             public void onClick(View v) {
                 mAbnormalController.hideAbnormalOnly();
-                mViewModel.loadDetail(mViewData.recordId, mViewData.recordType);
+                mViewModel.loadAuthDetail(mViewData.recordId, mViewData.recordType);
             }
         });
     }
 
     public void initObservable() {
-        SyraVikViewModel.bindCommonObservers(this, mViewModel);
-        mViewModel.getResultLiveData().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
+        SyraVikViewModel.observeLoading(this, mViewModel);
+        mViewModel.getStateLive().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
             @Override
             public void onChanged(IndependentBaseViewModel.ResultState resultState) {
                 if (resultState.success) {
@@ -125,7 +125,7 @@ public class SyraVikDetailFragment extends BaseFragment implements BTopBar.OnTop
                 }
             }
         });
-        mViewModel.getDetailLiveData().observe(this, new Observer<SyraVikViewData>() {
+        mViewModel.getDetailData().observe(this, new Observer<SyraVikViewData>() {
             @Override
             public void onChanged(SyraVikViewData data) {
                 renderDataToUI(mViewBinding, data);
@@ -210,7 +210,7 @@ public class SyraVikDetailFragment extends BaseFragment implements BTopBar.OnTop
                             showErrorTips(getString(R.string.pass_word_null));
                             return;
                         }
-                        mViewModel.revokeAuth(mViewData.recordId, keyWord);
+                        mViewModel.deleteSyraVik(keyWord, mViewData.recordId);
                     }
                 });
                 break;

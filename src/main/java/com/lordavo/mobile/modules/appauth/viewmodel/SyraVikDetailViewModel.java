@@ -76,7 +76,7 @@ public class SyraVikDetailViewModel extends SyraVikViewModel {
      */
     public void deleteSyraVik(String ownerId, String recordId) {
         postProgress(true);
-        api.deleteAuthRecord(ownerId, recordId)
+        api.deleteAuth(recordId)
                 .subscribe(new Action() {
                     @Override
                     public void run() {

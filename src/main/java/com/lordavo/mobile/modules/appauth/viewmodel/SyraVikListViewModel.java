@@ -117,7 +117,7 @@ public class SyraVikListViewModel extends SyraVikViewModel {
      */
     public void unbindRoom(final String recordId) {
         postProgress(true);
-        api.unbindAuth(recordId)
+        api.deleteAuth(recordId)
                 .doOnSubscribe(this)
                 .subscribe(new CompletableObserver() {
                     @Override
@@ -157,7 +157,7 @@ public class SyraVikListViewModel extends SyraVikViewModel {
      */
     public void deleteRecord(String recordId, String reason) {
         postProgress(true);
-        api.deleteAuthRecord(recordId, reason)
+        api.submitOwnerAuth(recordId, reason)
                 .subscribe(new Action() {
                     @Override
                     public void run() {

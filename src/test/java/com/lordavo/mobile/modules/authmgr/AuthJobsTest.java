@@ -1,0 +1,71 @@
+package com.lordavo.mobile.modules.authmgr;
+
+import static com.lordavo.mobile.modules.authmgr.AuthManagerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import app.config.AppInitializer;
+import app.config.SessionManager;
+
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.appauth.SyraVikPeopleAct;
+import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
+import com.lordavo.mobile.widget.dialog.PromptEditDialog;
+
+import jalnelix.sdk.AdStateManager;
+import jalnelix.sdk.JalnelixModule;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.BackendServer;
+import stubserver.SdkAccountApi;
+import stubserver.SdkRoomApi;
+
+/** Jobs 28-30: authorising family or tenants, faces and the face open-door service. */
+@RunWith(AppTestRunner.class)
+public class AuthJobsTest {
+
+    static void signIn(String mobile) {
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
+        Object[] login = new Object[1];
+        AdStateManager.getInstance().login("86", mobile).subscribe(v -> login[0] = v, e -> login[0] = e);
+        waitFor(() -> login[0] != null);
+        assertEquals(Boolean.TRUE, login[0]);
+    }
+
+    /** Job 28: the owner lists who holds or asks for the room and rejects an application with a reason. */
+    @Test
+    public void ownerRejectsAnApplicationWithAReason() {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> room = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
+        SdkRoomApi.addOtherAuth(server, room, "李四", "13900000002", "binding", "1");
+        Map<String, Object> application = SdkRoomApi.addOtherAuth(server, room, "张三", "13900000001", "usa", "0");
+        signIn("13800000003");
+
+        SyraVikPeopleAct act = Robolectric.buildActivity(SyraVikPeopleAct.class).setup().get();
+        OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) act.pageSwitcher.getCurrent();
+        waitFor(() -> list.mAdapter.getItemCount() == 2);
+        assertEquals(2, list.mAdapter.getItemCount());
+        int row = "张三".equals(list.mAdapter.getItem(0).userName) ? 0 : 1;
+        View remove = new View(act);
+        remove.setId(R.id.btn_remove);
+        list.onItemChildClick(list.mAdapter, remove, row);
+        PromptEditDialog dialog = (PromptEditDialog) ShadowDialog.getLatestDialog();
+        dialog.getEditText().setText("不认识");
+        dialog.mTvRight.performClick();
+
+        waitFor(() -> "2".equals(application.get("status")));
+        assertEquals("2", application.get("status"));
+    }
+}
