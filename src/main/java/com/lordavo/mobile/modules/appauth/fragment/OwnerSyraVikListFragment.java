@@ -198,7 +198,7 @@ public class OwnerSyraVikListFragment extends BaseFragment
             case R.id.btn_cancel:
                 // data is captured as final, so the confirm acts on the row that was tapped even
                 // if the list reloads meanwhile.
-                ProgressDialogs.showPeopleMoveDialog(getActivity(), new ButtonClickListener() {
+                ProgressDialogs.showPeopleMoveDialog(getChildFragmentManager(), new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         mViewModel.unbindRoom(data.recordId);
@@ -229,7 +229,7 @@ public class OwnerSyraVikListFragment extends BaseFragment
                 AuthRouter.openModifyAuthTimeForRecord(data.recordId);
                 break;
 
-            // Unlike tvModifyTime, this route also passes the name, phone and auth type shown in
+            // Unlike btn_attest, this route also passes the name, phone and auth type shown in
             // the row.
             case R.id.btn_re_bind:
                 AuthRouter.openModifyAuthTime(data.recordId, data.userName,

@@ -37,7 +37,7 @@ import event.AuthRefreshEvent;
 
 import toast.ToastUtils;
 
-import app.dialog.ProgressDialogs;
+import progress.ProgressDialogs;
 
 /**
  * Reached by route path, so the record can come either from fragment arguments or from the host
