@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.login.ui.LoginActivity;
 import com.lordavo.mobile.modules.login.ui.LoginBindThirdAct;
 import com.lordavo.mobile.modules.login.ui.LoginCodeAct;
@@ -81,6 +82,7 @@ public class LoginTest {
         assertTrue(AdStateManager.getInstance().isLoggedIn());
         assertEquals("13800000001", sessions().get("10001"));
         assertEquals("13800000001", UserManager.getInstance().getUser().getUserName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         // the modules are told of the login: the report module reports it
         waitFor(() -> BackendServer.get().requests().stream()
                 .anyMatch(r -> r.path.endsWith("report/index/v18") && "14".equals(r.param("applicationType"))));
@@ -217,11 +219,12 @@ public class LoginTest {
     }
 
     private void passwordLogin(String password) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPasswordAct.class)
-                .putExtra("nationCode", "+86").putExtra("mobileNum", "13800000001");
-        LoginPasswordAct activity = Robolectric.buildActivity(LoginPasswordAct.class, intent).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_mobile)).setText("13800000001");
+        tap(login.findViewById(R.id.tv_pwd_login));
+        LoginPasswordAct activity = Robolectric.buildActivity(LoginPasswordAct.class, nextStarted()).setup().get();
         ((EditText) activity.findViewById(R.id.edt_pwd)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
+        tap(activity.findViewById(R.id.btn_login));
     }
 
     private static Map<String, Map<String, Object>> users() {

@@ -4,9 +4,11 @@ import static com.lordavo.mobile.modules.mine.MineSettingsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.mine.ui.MineInfoAct;
@@ -23,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.config.AppInitializer;
+import app.router.mine.MineRoutes;
 import app.config.SessionManager;
 import app.session2.UserManager;
 import stubserver.BackendServer;
@@ -48,7 +51,9 @@ public class MineInfoTest {
 
     @Test
     public void choosingGenderSavesIt() {
-        MineInfoAct activity = Robolectric.buildActivity(MineInfoAct.class).setup().get();
+        // the mine tab's header opens it by its route
+        MineRoutes.openInfo();
+        MineInfoAct activity = (MineInfoAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         activity.findViewById(R.id.cl_sex).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.choose_one).performClick();

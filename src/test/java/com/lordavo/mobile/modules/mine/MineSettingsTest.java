@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -126,7 +129,12 @@ public class MineSettingsTest {
     }
 
     private MineModifyPwdAct changePassword(String oldPwd) {
-        MineModifyPwdAct activity = Robolectric.buildActivity(MineModifyPwdAct.class).setup().get();
+        // the settings screen's entry opens the page by its route
+        MineSetAct settings = Robolectric.buildActivity(MineSetAct.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settings.findViewById(R.id.set_modify_pwd).performClick();
+        MineModifyPwdAct activity = Robolectric.buildActivity(MineModifyPwdAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         activity.edtOldPwd.getEditText().setText(oldPwd);
         activity.edtNewPwd.getEditText().setText("secret22");
         activity.edtNewPwdAgain.getEditText().setText("secret22");
