@@ -127,7 +127,7 @@ public class SdkAccountApi implements BackendServer.Api {
             String... mobiles) {
         Map<String, Object> room = new LinkedHashMap<>();
         room.put("roomId", roomId);
-        room.put("depId", "dep-" + depName.hashCode());
+        room.put("depId", String.valueOf(depName.hashCode() & 0x7fffffff));
         room.put("depName", depName);
         room.put("buildName", "1栋");
         room.put("unitName", "1单元");

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalnelix.sdk.model.PushInfoContent;
 import com.jalnelix.sdk.model.PushInfoData;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.utils.KeyValueStore;
+import com.lordavo.mobile.utils.PushRouter;
 import com.lordavo.mobile.modules.login.model.LoginData;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,6 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -35,7 +42,7 @@ import event.NoticeRefreshEvent;
 import jalnelix.sdk.PushModule;
 import stubserver.BackendServer;
 
-/** Job 5: the push token is bound at the door SDK, and a notice push is shown and refreshes the notices. */
+/** Job 5: the push token is bound at the door SDK, a notice push is shown and refreshes the notices, and a tapped push opens its page. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
     private final List<Object> events = new ArrayList<>();
@@ -89,6 +96,35 @@ public class PushTest {
         assertEquals("notice", open.getStringExtra("cmd"));
         assertNotNull(open.getStringExtra("data"));
         assertTrue(events.get(0) instanceof NoticeRefreshEvent);
+    }
+
+    /** A tapped push opens the main screen on the tab, or with the page, that the push router names for its type. */
+    @Test
+    public void tappedPushOpensThePageOfItsType() {
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String[][] cases = {
+                {"p_circle", null, null, "2"},
+                {"p_msg", null, null, "1"},
+                {"p_auth", null, "/syvovo/selfauthauthact", null},
+                {"p_face", null, "/authManager/faceManager", null},
+                {"p_web", "{\"webTitle\":\"缴费说明\",\"webUrl\":\"https://pay.example/help\"}", "/web/commonPage", null},
+        };
+        Intent opened = null;
+        for (String[] push : cases) {
+            Bundle tapped = new Bundle();
+            tapped.putString("cmd", push[0]);
+            tapped.putString("data", push[1]);
+            PushRouter.handleBundle(host, tapped);
+            opened = DoorTests.nextStarted();
+            assertEquals(push[0], MainActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(push[0], push[2], opened.getStringExtra("newRouterUrl"));
+            assertEquals(push[0], push[3] == null ? -1 : Integer.parseInt(push[3]), opened.getIntExtra("tabIndex", -1));
+            assertEquals(push[0], "p_auth".equals(push[0]), opened.getBooleanExtra("enterPage", false));
+        }
+        // the web push carries its address on to the page
+        assertEquals("https://pay.example/help", opened.getStringExtra("web_url"));
+        assertTrue(DoorTests.nextStarted() == null);
     }
 
     @Subscribe
