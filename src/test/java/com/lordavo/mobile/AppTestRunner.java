@@ -59,8 +59,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "app.session2.UserManager", "instance", null);
         set(loader, "push.PushManager", "instance", null);
         set(loader, "app.galroren.GalroRen", "instance", null);
-        // the key-value store holds the last test's preferences (an accepted agreement among them)
+        // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
         set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
+        set(loader, "app.cache.CacheStore", "instance", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // Butter Knife's click guard opens again from the main looper, which a test may end before
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);

@@ -6,15 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.SplashActivity;
+import com.lordavo.mobile.modules.login.model.LoginData;
+import com.lordavo.mobile.services.door.DoorService;
+import com.lordavo.mobile.utils.KeyValueStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import app.session2.UserManager;
+import stubserver.BackendServer;
+import stubserver.SdkDoorApi;
 
-/** Job 6: a door slot of the desktop widget starts the app to open that door. */
+
+/** Job 6: a door slot of the desktop widget starts the app to open that door, and the running app opens it. */
 @RunWith(AppTestRunner.class)
 public class BshWidgetTest {
 
@@ -31,5 +44,32 @@ public class BshWidgetTest {
         assertEquals("d1", started.getStringExtra("doorId"));
         assertEquals(202, started.getIntExtra("intentType", 0));
         assertEquals("widget", started.getStringExtra("fromType"));
+    }
+
+    @Test
+    public void doorSlotTappedWhileTheAppRunsOpensThatDoor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        DoorTests.signIn();
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        SdkDoorApi.addDoor(BackendServer.get(), "d2", "西门", "r1");
+        LoginData login = new LoginData();
+        login.userNo = "u1";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t1";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        DoorTests.await(ARouter.getInstance().navigation(DoorService.class).fetchKeyList("r1").toObservable());
+        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
+
+        new BshWidget().onReceive(app, new Intent(app.getPackageName() + BshWidget.NOTIFY_ACTION_PRE)
+                .putExtra("intentType", 202).putExtra("doorId", "d2"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        main.onNewIntent(started);
+
+        List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
+        DoorTests.waitFor(() -> opens.size() == 1);
+        assertEquals("西门", opens.get(0).get("doorName"));
     }
 }

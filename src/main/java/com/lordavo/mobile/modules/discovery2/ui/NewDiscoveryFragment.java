@@ -48,6 +48,7 @@ import com.lordavo.mobile.business.ad.bean.BaiHzAdInitEvent;
 import com.lordavo.mobile.business.opendoorpermission.DoorPermissionBusiness;
 import com.lordavo.mobile.common.RomFactory;
 import com.lordavo.mobile.domain.model.callrecord.NotReadCallRecordData;
+import com.lordavo.mobile.model.DoorKeyList;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.discovery2.adapter.NewHomeListAdapter;
@@ -98,6 +99,7 @@ import events.BaiHzAdLoadEvent;
 import event.HomeAdClickEvent;
 import event.HomeReadyEvent;
 import event.KeyPackageDownEvent;
+import event.WidgetDoorEvent;
 import event.LoginEvent;
 import event.OpenDoorBluetoothEvent;
 import event.RoomChangeEvent;
@@ -1053,6 +1055,17 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         Logger2.tag(TAG).info("\u5c0f\u7ec4\u4ef6\u5f00\u95e8\u4e8b\u4ef6");
         // Handling is delayed 200 ms on the main thread.
         AndroidSchedulers.mainThread().scheduleDirect(() -> onKeyPackageDown(event), 200, TimeUnit.MILLISECONDS);
+    }
+
+    /** The desktop widget's door slot: its door opens as a tap on that door's key opens it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWidgetDoorEvent(WidgetDoorEvent event) {
+        DoorKeyList keyList = doorService.getCachedKeyList(roomService.getCurrentCommunityId());
+        for (int i = 0; event.doorId != null && keyList != null && keyList.keyList != null && i < keyList.keyList.size(); i++) {
+            if (event.doorId.equals(keyList.keyList.get(i).doorId)) {
+                keyPackageHelper.onItemClick(null, keyList.keyList.get(i), i);
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
