@@ -59,6 +59,11 @@ public final class SelectionCreator {
         return this;
     }
 
+    public SelectionCreator spanCount(int spanCount) {
+        mSpec.spanCount = spanCount;
+        return this;
+    }
+
     public SelectionCreator restrictOrientation(int orientation) {
         mSpec.orientation = orientation;
         return this;

@@ -20,6 +20,7 @@ public final class SelectionSpec {
     public int maxSelectable = 1;
     public final List<Filter> filters = new ArrayList<>();
     public int gridExpectedSize;
+    public int spanCount;
     public int orientation = -1;
     public float thumbnailScale = 0.5f;
     public ImageEngine imageEngine;

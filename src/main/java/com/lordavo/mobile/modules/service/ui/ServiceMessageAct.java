@@ -32,6 +32,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.common.SimpleDiffCallback;
 import com.lordavo.mobile.modules.cycle.adapter.PushPhotoAdapter;
+import com.lordavo.mobile.modules.mine.adapter.MineAdaviceAdapter;
 import com.lordavo.mobile.modules.cycle.widget.MatisseGifSizeFilter;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.AppUtils;
@@ -100,7 +101,7 @@ public class ServiceMessageAct extends BaseActivity {
 	@BindView(R.id.cb_other)
 	public CheckBox cbOther;
 
-	public PushPhotoAdapter photoAdapter;
+	public MineAdaviceAdapter photoAdapter;
 	public RoomService roomService;
 	/**
 	 * At most 3 photos; every add path checks against 3 before adding.
@@ -144,9 +145,9 @@ public class ServiceMessageAct extends BaseActivity {
 		});
 		roomService = ARouter.getInstance().navigation(RoomService.class);
 		ryPhotos.setLayoutManager(new GridLayoutManager(this, 3));
-		photoAdapter = new PushPhotoAdapter(this);
+		photoAdapter = new MineAdaviceAdapter(this);
 		ryPhotos.setAdapter(photoAdapter);
-		photoAdapter.setOnPhotoActionListener(new PushPhotoAdapter.OnPhotoActionListener() {
+		photoAdapter.setPhotoActionListener(new PushPhotoAdapter.OnPhotoActionListener() {
 			@Override
 			public void onAddClick() {
 				showPhotoSourceDialog();
@@ -162,9 +163,9 @@ public class ServiceMessageAct extends BaseActivity {
 				// An empty list resets the adapter through setNewData instead of a removal
 				// animation.
 				if (selectedPhotos.size() == 0) {
-				    photoAdapter.setNewData(null);
+				    photoAdapter.setData(null);
 				} else {
-                    photoAdapter.updateData(selectedPhotos);
+                    photoAdapter.resetData(selectedPhotos);
                     photoAdapter.notifyItemRemoved(pos);
                 }
 			}
@@ -258,10 +259,10 @@ public class ServiceMessageAct extends BaseActivity {
 		// When the list becomes full the adapter is given the new items directly; otherwise the
 		// diff is computed before adding so the change is animated.
 		if (selectedPhotos.size() == 3) {
-			photoAdapter.replaceData(newList);
+			photoAdapter.appendData(newList);
 		} else {
 			final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SimpleDiffCallback<PhotoItem>(photoAdapter.getData(), selectedPhotos));
-			photoAdapter.addData(newList);
+			photoAdapter.appendDataQuietly(newList);
 			diffResult.dispatchUpdatesTo(photoAdapter);
 		}
 		refreshSendState();
@@ -327,11 +328,11 @@ public class ServiceMessageAct extends BaseActivity {
 	 * Drives both the enabled state and the color of the title bar's right-hand send text.
 	 */
 	public void setSendEnabled(boolean run) {
-		titleBar.getRightTextView().setEnabled(run);
+		topBar.getRightTextView().setEnabled(run);
 		if (run) {
-			titleBar.setRightTextColor(R.color.c_090709);
+			topBar.setRightTextColor(R.color.c_090709);
 		}  else {
-			titleBar.setRightTextColor(R.color.c_D5D5D5);
+			topBar.setRightTextColor(R.color.c_D5D5D5);
 		}
 	}
 
@@ -458,14 +459,14 @@ public class ServiceMessageAct extends BaseActivity {
 						for (int i = 0; i < photoItems.size(); i++) {
 							PhotoItem item = photoItems.get(i);
 							//可能已经被压缩,跳过处理
-							if (!TextUtils.isEmpty(item.compressedPath) && FileUtils.exists(item.compressedPath)) {
+							if (!TextUtils.isEmpty(item.customText) && FileUtils.exists(item.customText)) {
 								continue;
 							}
-							String path = item.path;
+							String path = item.defaultText;
 							long length = FileUtils.length(path);
 							Logger2.tag(TAG).log("pre push dynamic: path[%s] size[%d]", path, length);
 							if (length >= maxLength) {
-								item.compressedPath = compressImage(maxLength, path);
+								item.customText = compressImage(maxLength, path);
 							}
 						}
 						return Flowable.just(photoItems);
@@ -484,14 +485,14 @@ public class ServiceMessageAct extends BaseActivity {
 							if (i != 0) {
 								sb.append(",");
 							}
-							sb.append(photoItems.get(i).getPath());
+							sb.append(photoItems.get(i).getDisplayText());
 						}
-						String roomId = roomService.getRoomId();
+						String roomId = roomService.getCurrentRoom().roomId;
 						final String imagesName = sb.toString();
 						Logger2.tag(TAG).log("publishMessage {content = " + content +
 								" ;images_name = " + imagesName + " ;tag_type = " + tagType + " ;room_id = " + roomId + "}");
 						// The tag type is sent as its number in text form, such as "1" for advice.
-						return AdStateManager.getInstance().getApi().publishMessage(content, imagesName, String.valueOf(tagType), roomId);
+						return AdStateManager.getInstance().getRxApiManager().publishMessage(content, imagesName, String.valueOf(tagType), roomId);
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())

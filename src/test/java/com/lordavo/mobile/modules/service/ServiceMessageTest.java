@@ -1,0 +1,76 @@
+package com.lordavo.mobile.modules.service;
+
+import static com.lordavo.mobile.modules.service.ServiceCommunityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.service.ui.ServiceContactAct;
+import com.lordavo.mobile.modules.service.ui.ServiceMessageAct;
+import com.lordavo.mobile.services.door.RoomService;
+import com.lordavo.mobile.AppTestRunner;
+
+import jalnelix.sdk.AdStateManager;
+import jalnelix.sdk.JalnelixModule;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+import stubserver.SdkAccountApi;
+import stubserver.SdkRoomApi;
+
+/** Job 31: from "contact the property office" the user leaves a message with a picture. */
+@RunWith(AppTestRunner.class)
+public class ServiceMessageTest {
+
+    @Test
+    public void leavesAMessageWithAPictureForTheCurrentRoom() throws Exception {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> room = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000006");
+        new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
+        Object[] done = new Object[2];
+        AdStateManager.getInstance().login("86", "13800000006").subscribe(v -> done[0] = v, e -> done[0] = e);
+        waitFor(() -> done[0] != null);
+        RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
+        roomService.loadRooms().subscribe(v -> done[1] = v, e -> done[1] = e);
+        waitFor(() -> done[1] != null);
+        roomService.setCurrentRoom(roomService.getRoomList().get(0));
+
+        ServiceContactAct contact = Robolectric.buildActivity(ServiceContactAct.class).setup().get();
+        contact.findViewById(R.id.cl_msg).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ServiceMessageAct screen = Robolectric.buildActivity(ServiceMessageAct.class, opened).setup().get();
+
+        File picture = new File(screen.getCacheDir(), "lamp.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.etContent.setText("门口路灯坏了");
+        screen.addPictures(picture.getPath());
+        assertEquals(2, screen.photoAdapter.getItemCount());
+        screen.topBar.getRightTextView().performClick();
+        List<Map<String, Object>> messages = SdkRoomApi.feedback(server);
+        waitFor(() -> !messages.isEmpty());
+
+        assertEquals(1, messages.size());
+        assertEquals("门口路灯坏了", messages.get(0).get("content"));
+        assertEquals(room.get("depId"), messages.get(0).get("depId"));
+        Map<String, String> objects = server.table("oss.objects", java.util.HashMap::new);
+        assertEquals(1, objects.size());
+        String image = (String) messages.get(0).get("imagesName");
+        assertTrue(image, image.endsWith("/" + objects.keySet().iterator().next()));
+    }
+}
