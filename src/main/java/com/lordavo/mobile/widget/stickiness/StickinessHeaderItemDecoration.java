@@ -227,6 +227,11 @@ public abstract class StickinessHeaderItemDecoration extends RecyclerView.ItemDe
         return this;
     }
 
+    public StickinessHeaderItemDecoration setTextSize(int textSize) {
+        textPaint.setTextSize(textSize);
+        return this;
+    }
+
     public StickinessHeaderItemDecoration setHeaderHeight(int headerHeight) {
         this.headerHeight = headerHeight;
         return this;

@@ -1,0 +1,58 @@
+package com.lordavo.mobile.modules.houserent;
+
+import static com.lordavo.mobile.modules.houserent.HouseRentEditTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.houserent.ui.HouseCityListActivity;
+import com.lordavo.mobile.utils.KeyValueStore;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.AppInitializer;
+import app.config.SessionManager;
+import app.room.RoomSummary;
+import stubserver.BackendServer;
+import stubserver.HouseApi;
+
+/** Job 39: the city list is sorted by pinyin; picking a city loads its districts and keeps it as the rent list's city. */
+@RunWith(AppTestRunner.class)
+public class HouseCityListTest {
+
+    @Test
+    public void citiesSortedByPinyinAndPickedCityIsKept() {
+        BackendServer server = BackendServer.get();
+        String[][] cities = {{"c1", "上海"}, {"c2", "重庆"}, {"c3", "北京"}, {"c4", "长沙"}, {"c5", "武汉"}};
+        for (String[] city : cities) {
+            HouseApi.cities(server).add(Map.of("cityId", city[0], "cityName", city[1]));
+        }
+        HouseApi.districts(server).add(Map.of("areaId", "a1", "areaName", "渝中区", "cityId", "c2"));
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        SessionManager.getInstance().setToken("10001");
+
+        HouseCityListActivity screen = Robolectric.buildActivity(HouseCityListActivity.class).setup().get();
+        waitFor(() -> screen.adapter != null);
+        List<String> names = new ArrayList<>();
+        for (RoomSummary city : screen.adapter.getData()) {
+            names.add(city.title);
+        }
+        assertEquals(List.of("北京", "长沙", "重庆", "上海", "武汉"), names);
+
+        screen.binding.cityList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("c2", KeyValueStore.getInstance().getString("house_module_select_cityId"));
+        assertEquals("渝中区", screen.adapter.getData().get(2).tags.get(0).label);
+    }
+}
