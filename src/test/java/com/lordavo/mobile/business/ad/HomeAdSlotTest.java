@@ -1,0 +1,112 @@
+package com.lordavo.mobile.business.ad;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.domain.model.user.BshUser;
+import com.lordavo.mobile.model.JalneLixRoom;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
+import com.lordavo.mobile.services.door.RoomService;
+import com.lordavo.mobile.utils.KeyValueStore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import adfill.AdFill;
+import ads.core.AdConfig2;
+import app.config.AppInitializer;
+import app.config.SessionManager;
+import app.session2.UserManager;
+import app.user.SharedPrefUserStore;
+import stubserver.BackendServer;
+
+/**
+ * Job 64 on the home tab (job 42): once the community is picked, the home feed's header row asks
+ * AdBusiness for the banner slot "ad001", whose WillMill source runs the ad server's waterfall; the
+ * filled network's creative then shows in the row. (The unfilled slot keeps its default image, as
+ * AppAdSlotTest shows for "ad003".)
+ */
+@RunWith(AppTestRunner.class)
+public class HomeAdSlotTest {
+
+    @After
+    public void tearDown() {
+        AdFill.clear();
+    }
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private static void add(BackendServer server, String table, Map<String, Object> row) {
+        List<Map<String, Object>> rows = server.table(table, ArrayList::new);
+        rows.add(row);
+    }
+
+    private static View creative(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = creative(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeFeedBannerRowShowsTheNetworkAd() {
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        DoorTests.signIn();
+        SessionManager.getInstance().setToken("10001");
+        BshUser user = new BshUser();
+        user.setUserNo("10001");
+        UserManager.getInstance().user = user;
+        ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
+        BackendServer server = BackendServer.get();
+        add(server, "adsdk.platforms", row("plat", "csj", "id", "csj-app"));
+        add(server, "adsdk.placements", row("advertId", "HOME_BANNER_AD_ID_PLACEHOLDER",
+                "data", Arrays.asList(row("plat", "csj", "id", "csj-home", "sort", 100))));
+        AdFill.set("csj-home");
+        AdModuleStart.ensure();
+        DoorTests.waitFor(() -> AdConfig2.initState == 2);
+
+        RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
+        JalneLixRoom current = rooms.getCurrentRoom();
+        rooms.clearCurrentRoom();
+        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
+        // the user picks the community in the room picker
+        rooms.setCurrentRoom(current);
+        NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
+        DoorTests.waitFor(() -> home.homeListAdapter.bannerAdHolder != null && creative(home.homeListAdapter.bannerAdHolder.flAdContainer) != null);
+        assertNotNull(creative(home.homeListAdapter.bannerAdHolder.flAdContainer));
+    }
+}
