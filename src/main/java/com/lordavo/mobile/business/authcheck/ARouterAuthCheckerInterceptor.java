@@ -41,8 +41,8 @@ public class ARouterAuthCheckerInterceptor implements IInterceptor {
 
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
-        // The extra is a bit mask: 2 requires a loaded room service, 8 runs the local permission
-        // flow and 4 the remote one. The checks run in that order, so 8 wins over 4 when both are
+        // The extra is a bit mask: 2 requires a loaded room service, 8 runs the local (password)
+        // permission flow and 4 the remote (video) one. The checks run in that order, so 8 wins over 4 when both are
         // set.
         int flag = postcard.getExtra();
         if ((flag & 2) == 2) {
@@ -99,8 +99,8 @@ public class ARouterAuthCheckerInterceptor implements IInterceptor {
      */
     public final void checkPermission(Postcard postcard, InterceptorCallback callback, Activity activity) {
         RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-        permissionBusiness.startLocalPermissionFlow(activity, (LifecycleOwner) activity, roomService.getCurrentCommunityId(),
-                new DoorPermissionBusiness.PermissionCallback() {
+        permissionBusiness.startDoorPermissionFlowPaidCheck(activity, (LifecycleOwner) activity, roomService.getCurrentCommunityId(),
+                new DoorPermissionBusiness.PermissionResultListener() {
                     @Override
                     public void onSuccess() {
                         callback.onContinue(postcard);
@@ -115,8 +115,8 @@ public class ARouterAuthCheckerInterceptor implements IInterceptor {
 
     public final void checkPermissionRemote(Postcard postcard, InterceptorCallback callback, Activity activity) {
         RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-        permissionBusiness.startRemotePermissionFlow(activity, (LifecycleOwner) activity, roomService.getCurrentCommunityId(),
-                new DoorPermissionBusiness.PermissionCallback() {
+        permissionBusiness.startDoorPermissionFlowWithPayPolling(activity, (LifecycleOwner) activity, roomService.getCurrentCommunityId(),
+                new DoorPermissionBusiness.PermissionResultListener() {
                     @Override
                     public void onSuccess() {
                         callback.onContinue(postcard);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.jalnelix.sdk.core.JalnelixSDKManager;
@@ -24,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +41,7 @@ import app.config.SessionManager;
 import stubserver.BackendServer;
 
 import com.umeng.socialize.ShareAction;
+import com.zhihu.matisse.Matisse;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -110,19 +117,33 @@ public class MineSettingsTest {
         assertEquals("Join us", share.web.title);
     }
 
-    /** Job 63: advice without pictures is posted with the current room. */
+    /**
+     * Job 63: advice with a picture picked from the album: the picture is uploaded to the picture
+     * store with the backend's file token, and the advice is posted with its URL and the current room.
+     */
     @Test
-    public void postsAdvice() {
+    public void postsAdviceWithPictures() throws Exception {
         Map<String, Object> room = DoorTests.signIn();
         SessionManager.getInstance().setToken("10001");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lift.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         MineAdviceAct activity = Robolectric.buildActivity(MineAdviceAct.class).setup().get();
 
+        activity.openAlbum();
+        Intent picked = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH,
+                new ArrayList<>(Collections.singletonList(picture.getAbsolutePath())));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
         activity.edtAdvice.setText("The lift is slow");
         activity.topBar.rightTextView.performClick();
         List<Map<String, Object>> feedback = BackendServer.get().table("feedback", ArrayList::new);
         waitFor(() -> !feedback.isEmpty());
         assertEquals("The lift is slow", feedback.get(0).get("msg"));
         assertEquals(room.get("depId"), feedback.get(0).get("depId"));
+        String url = String.valueOf(feedback.get(0).get("images"));
+        Map<String, String> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
+        assertTrue(url, stored.containsKey(url));
     }
 
     private MineModifyPwdAct changePassword(String oldPwd) {
