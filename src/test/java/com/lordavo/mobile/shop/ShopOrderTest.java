@@ -15,6 +15,7 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.shop.car.fragment.OrderCreateFragment;
 import com.lordavo.mobile.shop.selforder.adpter.SelfOrdersAdapter;
 import com.lordavo.mobile.shop.selforder.SelfOrdersFragment;
+import com.lordavo.mobile.shop.pay.dialog.BottomSelectDialog;
 import com.lordavo.mobile.shop.ui.OrderCreateActivity;
 import com.lordavo.mobile.shop.ui.SelfOrderDetailsActivity;
 import com.lordavo.mobile.shop.ui.SelfOrdersActivity;
@@ -28,13 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.image.OrderNavigation;
 
 /**
- * Jobs 56 and 57: an order made with the default address is kept unpaid, listed in my orders and shown in its detail;
+ * Jobs 56 and 57: an order made with the default address is kept unpaid, listed in my orders and shown in its detail, whose pay button offers the ways to pay;
  * WeChat Pay without WeChat makes none.
  */
 @RunWith(AppTestRunner.class)
@@ -87,5 +89,9 @@ public class ShopOrderTest {
         Intent detail = shadowOf(orders).getNextStartedActivity();
         SelfOrderDetailsActivity shown = Robolectric.buildActivity(SelfOrderDetailsActivity.class, detail).setup().get();
         assertEquals(order.get("order_number"), shown.orderData.order_number);
+        // the detail's pay button offers the two ways to pay
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shown.binding.endHint.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSelectDialog);
     }
 }
