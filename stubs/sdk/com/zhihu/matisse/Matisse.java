@@ -5,6 +5,8 @@ package com.zhihu.matisse;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,11 @@ public final class Matisse {
 
     public static Matisse from(Activity activity) {
         return new Matisse(activity);
+    }
+
+    /** The picker's result goes to the fragment's activity. */
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.getActivity());
     }
 
     /** The paths of the picked items, from the picker's result. */

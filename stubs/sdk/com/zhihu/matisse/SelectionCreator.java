@@ -59,6 +59,11 @@ public final class SelectionCreator {
         return this;
     }
 
+    /** The stand-in's picker offers no camera cell. */
+    public SelectionCreator capture(boolean enable) {
+        return this;
+    }
+
     public SelectionCreator spanCount(int spanCount) {
         mSpec.spanCount = spanCount;
         return this;

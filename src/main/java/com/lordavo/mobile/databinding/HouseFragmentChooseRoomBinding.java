@@ -34,6 +34,11 @@ public abstract class HouseFragmentChooseRoomBinding extends ViewDataBinding {
     }
 
     @NonNull
+    public static HouseFragmentChooseRoomBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
     public static HouseFragmentChooseRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.house_fragment_choose_room, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -29,7 +29,7 @@ import app.permission.BluetoothTipDialog;
 import app.room.DoorRoomSelection;
 import imageload.GlideImageLoader;
 import imagerequest.ImageRequestFactory;
-import ui.tophint.ToastUtils;
+import toast.ToastUtils;
 
 import butterknife.OnClick;
 
@@ -75,7 +75,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import gallery.MatisseResultUtils;
+import com.zhihu.matisse.Matisse;
 
 /**
  * Form for a rental listing: up to six photos, a room, a layout, a direction and a price, all kept
@@ -105,7 +105,6 @@ public class HouseEditFragment extends BaseFragment {
         return false;
     }
 
-    @Override
     public void postPageEvent(boolean isPageVisible) {
 
     }
@@ -117,8 +116,9 @@ public class HouseEditFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        // Bound first: the base class runs initData, which fills the form.
         binding = FragmentHouseEditBinding.bind(view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class HouseEditFragment extends BaseFragment {
     public void showAuthTip() {
         // Built once and reused on later taps.
         if (tipDialog == null) {
-            tipDialog = new PromptDialog2(getActivity()).setDialogTitle(R.string.add_house_auth_title)
+            tipDialog = (PromptDialog2) new PromptDialog2(getActivity()).setDialogTitle(R.string.add_house_auth_title)
                     .setContent(Html.fromHtml("为确保房源的真实性，请您先获取<font color='#00A861'>业主、家人</font>身份的授权，再进行完善和发布房源。"))
                     .setCenterButton(R.string.well_known, null);
         }
@@ -236,7 +236,7 @@ public class HouseEditFragment extends BaseFragment {
         if (data.resultCode == Activity.RESULT_OK) {
             String id = data.intent.getStringExtra("roomId");
             RoomService service = ARouter.getInstance().navigation(RoomService.class);
-            JalneLixRoom room = service.getRoomById(id);
+            JalneLixRoom room = service.findRoom(id);
             DepLocationData location = (DepLocationData) data.intent.getSerializableExtra("locData");
             // Both the room, looked up by the returned id, and the location must resolve.
             // Otherwise the current selection is left unchanged.
@@ -364,7 +364,7 @@ public class HouseEditFragment extends BaseFragment {
 
     public final void openGallery() {
         // Picks one JPEG or PNG. Request code 20 must match awaitFragmentResult below.
-        MatisseResultUtils.from(this)
+        Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG), true)
                 .countable(true)
                 .capture(false)
@@ -372,14 +372,14 @@ public class HouseEditFragment extends BaseFragment {
                 .theme(R.style.Matisse_Zhihu)
                 .maxSelectable(1)
                 .addFilter(new MatisseFilter(getActivity()))
-                .gridExpectedSize(CommonUtils.dp2px(getActivity(), 120.0f))
+                .gridExpectedSize(CommonUtils.dpToPx(getActivity(), 120.0f))
                 .restrictOrientation(1)
                 .thumbnailScale(0.5f)
                 .imageEngine(new GlideImageLoader())
                 .originalEnable(false)
                 .maxOriginalSize(10)
                 .forResult(20);
-        getBaseActivity().awaitFragmentResult(20, true).subscribe(this::onAlbumResult, RxUtils.getEmptyConsumer());
+        getBaseActivity().observeActivityResult(20).subscribe(this::onAlbumResult, RxUtils.getEmptyConsumer());
     }
 
     private void onCameraResult(File file, ActivityResultData result) {
@@ -396,7 +396,7 @@ public class HouseEditFragment extends BaseFragment {
         if ((data = result.intent) == null) {
             return;
         }
-        List<String> photos = MatisseResultUtils.obtainPathResult(data);
+        List<String> photos = Matisse.obtainPathResult(data);
         if (photos == null || photos.isEmpty()) {
             return;
         }
@@ -514,13 +514,13 @@ public class HouseEditFragment extends BaseFragment {
             // deletion. Gallery originals are left alone.
             addTempFile(file.getAbsolutePath());
         }
-        File destFile = new File(CacheDirUtils.getCropDir(AppContextHolder.getApplication()), AppUtils.createImageFileName());
+        File destFile = new File(CacheDirUtils.getPictureDirPath(AppContextHolder.getApplication()), AppUtils.generateRandomId() + ".jpg");
         Uri src = Uri.fromFile(file);
         Uri dest = Uri.fromFile(destFile);
         HouseRentTracker.startImageCrop(getActivity(), src, dest, 21);
         // Set before the result arrives; onCropResult reads it to find the output file.
         cropPath = destFile.getAbsolutePath();
-        getBaseActivity().awaitActivityResult(21)
+        getBaseActivity().observeActivityResult(21)
                 .subscribe(this::onCropResult, RxUtils.getEmptyConsumer());
     }
 
@@ -664,7 +664,7 @@ public class HouseEditFragment extends BaseFragment {
                         RequestOptions.centerCropTransform(), photo, 0);
             } else {
                 // Local files bypass Glide's disk cache.
-                ImageRequestFactory.with(this).load(new File(path)).diskCacheStrategy(DiskCacheStrategy.NONE)
+                ImageRequestFactory.with(photo).load(new File(path)).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .centerCrop().into(photo);
             }
         }
@@ -675,7 +675,7 @@ public class HouseEditFragment extends BaseFragment {
     }
 
     public final void applyHighlight(int size, String value, TextView textView) {
-        HouseRentOptions.setHighlightText(size, value, textView);
+        HouseRentOptions.setHighlightedText(size, value, textView);
     }
 
     /**

@@ -17,14 +17,14 @@ import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-import mediacheck.RejectReason;
-import mediafilter.MediaFilter;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
 
 /**
  * Size check for picked media. The activity is held only until it is destroyed; after that every
  * item passes.
  */
-public class MatisseFilter extends MediaFilter implements LifecycleObserver {
+public class MatisseFilter extends Filter implements LifecycleObserver {
 
     public Activity activity;
 
@@ -36,7 +36,7 @@ public class MatisseFilter extends MediaFilter implements LifecycleObserver {
     }
 
     @Override
-    public Set<MimeType> getMimeTypes() {
+    public Set<MimeType> constraintTypes() {
         // A new set is built on each call, so callers may change it without affecting later calls.
         return new HashSet<MimeType>(){{
             add(MimeType.GIF);
@@ -50,9 +50,9 @@ public class MatisseFilter extends MediaFilter implements LifecycleObserver {
     }
 
     @Override
-    public RejectReason check(Context context, Item item) {
+    public IncapableCause filter(Context context, Item item) {
 
-        if (isCheckNeeded(context, item)) {
+        if (needFiltering(context, item)) {
             return null;
         }
         try {
@@ -70,7 +70,7 @@ public class MatisseFilter extends MediaFilter implements LifecycleObserver {
             // Both sides must reach the minimum: 500x400 passes, 499x900 is rejected. When
             // decoding fails the sizes are -1, so the item is also rejected.
             if (originalWidth < 500 || originalHeight < 400) {
-                return new RejectReason("请选择大于500*400的图片");
+                return new IncapableCause("请选择大于500*400的图片");
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -203,7 +203,9 @@ public class HouseEditModel extends BaseModel implements HouseEditRepository {
                 if (rentedId != null) {
                     params.put("rentedId", rentedId);
                 }
-                return houseService.updateHouse(params);
+                // The Completable becomes a Single of true so it fits the flatMap. The value is
+                // then dropped by ignoreElement.
+                return houseService.submitHouseRequest(params).toSingleDefault(true);
             }
         }).ignoreElement();
     }
@@ -484,9 +486,7 @@ public class HouseEditModel extends BaseModel implements HouseEditRepository {
                     sb.append(image);
                 }
                 params.put("imageList", sb.toString());
-                // The Completable becomes a Single of true so it fits the flatMap. The value is
-                // then dropped by ignoreElement.
-                return houseService.submitHouseRequest(params).toSingleDefault(true);
+                return houseService.updateHouse(params);
             }
         }).ignoreElement();
     }

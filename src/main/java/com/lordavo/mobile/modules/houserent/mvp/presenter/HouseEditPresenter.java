@@ -137,7 +137,7 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
                 if(view != null) {
                     view.hideLoading();
                     view.hideAbnormalView();
-                    view.showHouse(searchState.selection, searchState.filter);
+                    view.showHouse(searchState.roomSelection, searchState.filter);
                     // Uses the tags cached by loadLightTags; if they never loaded, this passes
                     // null.
                     view.showLightTags(lightTags);
@@ -163,7 +163,7 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
                    FilterState filter = searchState.filter;
                    // Tag positions are computed only when the house carries tag ids; otherwise the
                    // filter keeps whatever selected positions it already had.
-                   if(!filter.getLightTagIds().isEmpty()) {
+                   if(!filter.getBedroomCounts().isEmpty()) {
                        // mark the positions of the tags that the house already carries
                        HashSet<Integer> set = new HashSet<>();
                        int i = 0;
@@ -174,13 +174,13 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
                            for(HouseLightTagData tag : lightTags) {
                                // Tag ids are strings here but compared after IdUtils.parseId, so
                                // the filter's id set holds parsed values.
-                               if(filter.getLightTagIds().contains(IdUtils.parseId(tag.id))) {
+                               if(filter.getBedroomCounts().contains(IdUtils.parseId(tag.id))) {
                                    set.add(i);
                                }
                                i++;
                            }
                        }
-                       filter.setSelectedTagPositions(set);
+                       filter.setBedroomCounts(set);
                    }
                    // The result reaches the view only through the LiveData, so if
                    // observeSearchState was never called the loaded house is dropped silently.

@@ -1,0 +1,78 @@
+package com.lordavo.mobile.modules.houserent;
+
+import static com.lordavo.mobile.modules.houserent.HouseRentEditTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.houserent.fragment.HouseEditFragment;
+import com.lordavo.mobile.modules.houserent.ui.HouseEditActivity;
+import com.lordavo.mobile.modules.houserent.utils.HouseRentTracker;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.AppInitializer;
+import app.config.SessionManager;
+import stubserver.BackendServer;
+import stubserver.HouseApi;
+
+/** Job 40: my house opens in the house form by its route; the changed floor area is stored on the server. */
+@RunWith(AppTestRunner.class)
+public class HouseEditTest {
+
+    @Test
+    public void editedHouseIsStored() {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> house = new LinkedHashMap<>();
+        house.put("houseId", "h1");
+        house.put("depId", "d1");
+        house.put("depName", "阳光花园");
+        house.put("roomId", "room-9");
+        house.put("roomName", "1栋101");
+        house.put("area", "89");
+        house.put("roomNum", "3");
+        house.put("hallNum", "2");
+        house.put("bathroomNum", "1");
+        house.put("orientation", "3");
+        String[][] location = {{"provinceId", "p1"}, {"provinceName", "湖北"}, {"cityId", "c1"}, {"cityName", "武汉"},
+                {"regionId", "r1"}, {"regionName", "江岸区"}, {"latitude", "30.6"}, {"longitude", "114.3"}};
+        for (String[] field : location) {
+            house.put(field[0], field[1]);
+        }
+        house.put("imageList", List.of("http://pictures/h1.jpg"));
+        HouseApi.houses(server).put("h1", house);
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        SessionManager.getInstance().setToken("10001");
+
+        HouseRentTracker.navigateToHouseEdit("h1");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HouseEditActivity screen = Robolectric.buildActivity(HouseEditActivity.class, opened).setup().get();
+        HouseEditFragment form = screen.fragment;
+        waitFor(() -> "89".equals(form.binding.priceInput.getText().toString()));
+        assertEquals("阳光花园1栋101", form.binding.roomText.getText().toString());
+        form.binding.priceInput.setText("96.5");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("96.5", house.get("area"));
+        assertEquals("http://pictures/h1.jpg", house.get("imageList"));
+        assertEquals("c1", house.get("cityId"));
+    }
+}
