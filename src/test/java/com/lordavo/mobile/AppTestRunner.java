@@ -44,6 +44,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         // ARouter keeps the first Application, its route tables and providers: the start inits it again
         set(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        // the route interceptors' thread pool, whose work the main looper waits for
+        set(loader, "com.alibaba.android.arouter.launcher._ARouter", "executor",
+                Class.forName("com.lordavo.mobile.RouteExecutor", true, loader).getConstructor().newInstance());
         set(loader, "app.lifecycle.LifecycleManager$ARouterInitializer", "initialized", false);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
         clear.setAccessible(true);

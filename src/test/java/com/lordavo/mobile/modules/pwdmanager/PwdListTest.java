@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.DoorTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.session2.UserManager;
+import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
@@ -27,6 +32,10 @@ public class PwdListTest {
         DoorTests.signIn();
         SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
 
+        // the route runs the password permission flow of the signed-in user on the screen it is
+        // opened from
+        ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
         PwdListActivity screen = (PwdListActivity) DoorTests.open("/pwdmanager/list");
         screen.mBtnApply.performClick();
         List<Map<String, Object>> passwords = BackendServer.get().table("sdk.passwords", ArrayList::new);
