@@ -345,11 +345,25 @@ public class SdkRoomApi implements BackendServer.Api {
                 face.put("faceAuth", user.get("faceImgUrl") == null ? "0" : "1");
                 face.put("isFacePay", room.getOrDefault("isFacePay", "0"));
                 face.put("status", user.get("faceImgUrl") == null ? "0" : "1");
+                face.put("freeDays", room.getOrDefault("freeDays", "7"));
+                face.put("pricePerMonth", room.getOrDefault("pricePerMonth", "5.00"));
+                face.put("buttonAction", faceState(s, user, room));
                 rows.add(face);
             }
             return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
         });
-        s.on(sdk, P + "user/face/promotion/get/v1", r -> SdkAccountApi.ok(""));
+        // the free trial of the face service in a room ("sid" is the estate, "roomNumberId" the room)
+        s.on(sdk, P + "user/face/promotion/get/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            Map<String, Object> room = SdkAccountApi.rooms(s).get(r.param("roomNumberId", ""));
+            if (user == null || room == null) {
+                return SdkAccountApi.fail(40119, "无该房屋权限");
+            }
+            if (!faceTrials(s).add(user.get("mobileNo") + "|" + room.get("roomId"))) {
+                return SdkAccountApi.fail(40137, "已开启过试用");
+            }
+            return SdkAccountApi.ok(String.valueOf(room.getOrDefault("freeDays", "7")));
+        });
 
         // the estate's notices and the residents' feedback
         s.on(sdk, P + "estate/notice/list/v1", r -> {
@@ -459,6 +473,34 @@ public class SdkRoomApi implements BackendServer.Api {
         auth.put("appAuthTimeTo", to);
         auth.put("appAuthTimeValid", from.isEmpty() ? "0" : "1");
         auth.put("appAuthValidity", from.isEmpty() ? "永久" : from + "-" + to);
+    }
+
+    /** Gives the user with this mobile number a face photo, as an upload would. */
+    public static void setFace(BackendServer s, String mobile, String faceImgUrl) {
+        for (Map<String, Object> user : SdkAccountApi.users(s).values()) {
+            if (mobile.equals(user.get("mobileNo"))) {
+                user.put("faceImgUrl", faceImgUrl);
+            }
+        }
+    }
+
+    /** Users' free trials of the face service, as "mobile|roomId". */
+    public static Set<String> faceTrials(BackendServer s) {
+        return s.table("sdk.faceTrials", () -> Collections.synchronizedSet(new HashSet<>()));
+    }
+
+    /**
+     * The room's state of the face service, as the app's FaceSupportRoomData states: 0 no face
+     * yet, 1 free to use, 2 a trial may start, 3 opened (trial or paid).
+     */
+    private static String faceState(BackendServer s, Map<String, Object> user, Map<String, Object> room) {
+        if (user.get("faceImgUrl") == null) {
+            return "0";
+        }
+        if (!"1".equals(String.valueOf(room.getOrDefault("isFacePay", "0")))) {
+            return "1";
+        }
+        return faceTrials(s).contains(user.get("mobileNo") + "|" + room.get("roomId")) ? "3" : "2";
     }
 
     private static Object setAuth(BackendServer s, BackendServer.Request r, String recordId, String status) {

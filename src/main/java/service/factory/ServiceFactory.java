@@ -6,6 +6,8 @@ import app.circle.data.CircleRepository;
 import app.config.SessionManager;
 import app.data.CallRecordService;
 import app.data.AuthService;
+import app.data.FaceService;
+import app.facepay.FaceRepository;
 import app.data.CityService;
 import app.data.DrateVelService;
 import app.data.ElevatorService;
@@ -57,6 +59,7 @@ public class ServiceFactory {
 
     private PushApi pushApi;
     private AuthService authService;
+    private FaceService faceService;
     private CityService cityService;
     private MyHouseRepository myHouseRepository;
     private SyvoVoRepository syvoVoRepository;
@@ -96,6 +99,22 @@ public class ServiceFactory {
             authService = new OtherAuthRepository();
         }
         return authService;
+    }
+
+    /** The user's face, the rooms it opens and the face open-door service's orders. */
+    public synchronized FaceService getTokenStore() {
+        if (faceService == null) {
+            faceService = getTokenStoreWith(Schedulers.io(), AndroidSchedulers.mainThread());
+        }
+        return faceService;
+    }
+
+    public FaceService getTokenStoreWith(Scheduler io, Scheduler main) {
+        return createTokenStore(SessionManager.getInstance(), io, main);
+    }
+
+    public FaceService createTokenStore(ServiceLocator serviceLocator, Scheduler io, Scheduler main) {
+        return new FaceRepository(serviceLocator, io, main);
     }
 
     /** Cities and their areas. */

@@ -23,6 +23,10 @@ public class SingleLiveData<T> extends MutableLiveData<T> {
         super(value);
     }
 
+    /** An event that carries no value (SingleLiveData<Void>), fired by call(). */
+    public SingleLiveData(boolean event) {
+    }
+
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {

@@ -235,6 +235,8 @@ public interface IRxJalnelixAPIManager {
 
     Observable<UserFaceInfo> getUserFaceInfo(String userId);
 
+    Observable<String> getFacePromotionData(String communityId, String buildingId, String unitId);
+
     /**
      * Synchronous; the pin is returned as a value, not through a stream.
      */

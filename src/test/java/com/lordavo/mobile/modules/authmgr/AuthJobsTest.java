@@ -12,6 +12,11 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.appauth.SyraVikPeopleAct;
 import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
+import com.lordavo.mobile.modules.authmgr.fragment.FaceManagerFragment;
+import com.lordavo.mobile.modules.authmgr.ui.FaceManagerActivity;
+import com.lordavo.mobile.widget.dialog.PromptDialogFragment;
+
+import facelist.FaceListItem;
 import com.lordavo.mobile.widget.dialog.PromptEditDialog;
 
 import jalnelix.sdk.AdStateManager;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
@@ -67,5 +73,33 @@ public class AuthJobsTest {
 
         waitFor(() -> "2".equals(application.get("status")));
         assertEquals("2", application.get("status"));
+    }
+
+    /** Job 29: the face manager lists the rooms the face opens; a room of the paid service starts its free trial. */
+    @Test
+    public void faceManagerStartsTheFreeTrialOfARoom() {
+        BackendServer server = BackendServer.get();
+        SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003").put("isFacePay", "1");
+        signIn("13800000003");
+        SdkRoomApi.setFace(server, "13800000003", "http://oss/face.jpg");
+
+        FaceManagerActivity act = Robolectric.buildActivity(FaceManagerActivity.class).setup().get();
+        // The route group authManager is not registered yet (see README), so the fragment its
+        // route names is added to the activity's container here.
+        FaceManagerFragment faces = new FaceManagerFragment();
+        act.getSupportFragmentManager().beginTransaction().add(com.lordavo.mobile.base.R.id.fragment_container, faces).commitNow();
+        waitFor(() -> faces.mFaceManagerAdapter.getData().size() == 2);
+        FaceListItem room = faces.mFaceManagerAdapter.getItem(1);
+        assertEquals(16, room.getItemType());
+        View pay = new View(act);
+        pay.setId(R.id.doPayTv);
+        faces.onItemChildClick(faces.mFaceManagerAdapter, pay, 1);
+        ShadowLooper.idleMainLooper();
+        PromptDialogFragment dialog = (PromptDialogFragment) faces.getChildFragmentManager().findFragmentByTag("FreeServiceRequestFragment");
+        dialog.tvRight.performClick();
+
+        waitFor(() -> SdkRoomApi.faceTrials(server).contains("13800000003|r1"));
+        waitFor(() -> faces.mFaceManagerAdapter.getItem(1).roomData.currentRoomState == 3);
+        assertEquals(3, faces.mFaceManagerAdapter.getItem(1).roomData.currentRoomState);
     }
 }

@@ -72,7 +72,7 @@ public class FaceCameraFragment extends BaseFragment implements SurfaceHolder.Ca
     }
 
     @Override
-    public boolean needUnbindView() {
+    public boolean autoBindView() {
         return true;
     }
 
@@ -98,7 +98,7 @@ public class FaceCameraFragment extends BaseFragment implements SurfaceHolder.Ca
                     if (b) {
                         initCamera();
                     } else {
-                        UICommon.showTip(UICommon.TipType.error, R.string.face_collect_permission_refuse, 0);
+                        UICommon.showTip(UICommon.TipType.error, getString(R.string.face_collect_permission_refuse), 0);
                         backup();
                     }
                 }, e -> {

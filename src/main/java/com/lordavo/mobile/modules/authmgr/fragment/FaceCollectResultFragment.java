@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProviders;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.domain.model.facemanager.RoomFaceInfo;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceFreePayViewModel;
-import com.lordavo.mobile.modules.authmgr.viewmodel.ViewModelFactory;
 import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.LifecycleUtils;
 import com.lordavo.mobile.utils.RxUtils;
@@ -110,9 +109,9 @@ public class FaceCollectResultFragment extends FaceResultFragment {
         // The view model and its observers are created on the first request only, so repeated
         // confirms do not add duplicate observers.
         if (mViewModel == null) {
-            mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(FaceFreePayViewModel.class);
-            mViewModel.getFreePaySuccess().observe(this, this::postGoFaceManagerAndTips);
-            mViewModel.getLoading().observe(this, new Observer<Boolean>() {
+            mViewModel = ViewModelProviders.of(this).get(FaceFreePayViewModel.class);
+            mViewModel.getSuccessEvent().observe(this, this::postGoFaceManagerAndTips);
+            mViewModel.getProgressLive().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean aBoolean) {
                     // A null loading value is ignored, leaving the loading indicator as it is.
@@ -125,7 +124,7 @@ public class FaceCollectResultFragment extends FaceResultFragment {
                     }
                 }
             });
-            mViewModel.getTips().observe(this, new Observer<String>() {
+            mViewModel.getToastLive().observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(@Nullable String s) {
                     if (s != null) {
@@ -134,7 +133,7 @@ public class FaceCollectResultFragment extends FaceResultFragment {
                 }
             });
         }
-        mViewModel.requestFreePay(depId, roomId);
+        mViewModel.pay(depId, roomId);
     }
 
     /**

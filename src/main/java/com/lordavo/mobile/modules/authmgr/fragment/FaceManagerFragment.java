@@ -27,7 +27,6 @@ import com.lordavo.mobile.domain.model.facemanager.FaceSupportRoomData;
 import com.lordavo.mobile.domain.model.facemanager.UserFaceInfo;
 import com.lordavo.mobile.modules.authmgr.adapter.FaceManagerAdapter;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceManagerViewModel;
-import com.lordavo.mobile.modules.authmgr.viewmodel.ViewModelFactory;
 import com.lordavo.mobile.mvvm.viewmodel.IndependentBaseViewModel;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.ClickUtils;
@@ -103,7 +102,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
 
         mBTopBar.setOnTopBarClickListener(this);
 
-        mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(FaceManagerViewModel.class);
+        mViewModel = ViewModelProviders.of(this).get(FaceManagerViewModel.class);
         // Observers must be registered after mViewModel is assigned, since initObservable reads
         // it.
         initObservable();
@@ -112,14 +111,14 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void initObservable() {
-        mViewModel.getFaceList().observe(this, new Observer<List<FaceListItem>>() {
+        mViewModel.getItems().observe(this, new Observer<List<FaceListItem>>() {
             @Override
             public void onChanged(@Nullable List<FaceListItem> faceListItems) {
                 mFaceManagerAdapter.setNewData(faceListItems);
                 // The face description dialog shows at most once: the flag is cleared before the
                 // dialog opens. It needs at least two items and no face image URL.
                 if (AuthConfig.needShowFaceDesc) {
-                    if (mViewModel.getItemCount() >= 2 && TextUtils.isEmpty(mViewModel.getUserFaceInfo().faceimgUrl)) {
+                    if (faceListItems.size() >= 2 && TextUtils.isEmpty(mViewModel.getUserFaceInfo().faceimgUrl)) {
                         AuthConfig.needShowFaceDesc = false;
                         showFaceFunctionDescDialog();
                     }
@@ -127,7 +126,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
 
-        mViewModel.getResultState().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
+        mViewModel.getStateLive().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
             @Override
             public void onChanged(@Nullable IndependentBaseViewModel.ResultState resultState) {
                 mRefreshLayout.setRefreshing(false);
@@ -141,16 +140,16 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
 
-        mViewModel.getTips().observe(this, this::showTips);
+        mViewModel.getToastLive().observe(this, this::showTips);
 
-        mViewModel.getLoading().observe(this, this::loading);
+        mViewModel.getProgressLive().observe(this, this::loading);
 
-        mViewModel.getFreePaySuccess().observe(this, v -> {
+        mViewModel.getRefreshEvent().observe(this, v -> {
             ToastUtils.showToastRes(getActivity(), 2131886278);
             refreshList(v);
         });
 
-        mViewModel.getRefresh().observe(this, this::refreshList);
+        mViewModel.getErrorEvent().observe(this, this::refreshList);
     }
 
     public void showTips(String tip) {
@@ -190,7 +189,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
                 .setRightButton(2131886236, new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View v) {
-                        mViewModel.requestFreePay(roomData.depId, roomData.roomId);
+                        mViewModel.pay(roomData.depId, roomData.roomId);
                     }
                 })
                 .setContent(getString(2131886280, roomData.freeUseDay))
@@ -255,7 +254,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
                     RouteHelper.openUrl(getActivity(), url, title, true);
                 }
                 break;
-            case 2131299719:
+            case com.lordavo.mobile.R.id.doPayTv:
                 FaceListItem item = mFaceManagerAdapter.getItem(position);
                 if (item != null) {
                     FaceSupportRoomData room = item.roomData;

@@ -21,7 +21,6 @@ import com.lordavo.mobile.R2;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.domain.model.facemanager.RoomFaceInfo;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceCollectViewModel;
-import com.lordavo.mobile.modules.authmgr.viewmodel.ViewModelFactory;
 import com.lordavo.mobile.services.door.DoorPermissionService;
 import com.lordavo.mobile.utils.FileUtils;
 import com.lordavo.mobile.utils.RxUtils;
@@ -101,7 +100,7 @@ public class FacePictureConfirmFragment extends BaseFragment {
         }
         // The ViewModel is scoped to the activity, so room, community and name set on earlier
         // screens are shared here.
-        mViewModel = ViewModelProviders.of(getActivity(), ViewModelFactory.create()).get(FaceCollectViewModel.class);
+        mViewModel = ViewModelProviders.of(getActivity()).get(FaceCollectViewModel.class);
     }
 
     /**
@@ -110,7 +109,7 @@ public class FacePictureConfirmFragment extends BaseFragment {
     public void faceImageHandleAndUpload() {
         // Loading is shown by the confirm click and hidden in onError or onComplete. The cache
         // file is removed on both success and failure.
-        mViewModel.uploadFace(mBitmap)
+        mViewModel.recognizeFace(mBitmap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RoomFaceInfo>() {
                     @Override
@@ -121,11 +120,11 @@ public class FacePictureConfirmFragment extends BaseFragment {
                         ARouter
                                 .getInstance()
                                 .navigation(DoorPermissionService.class)
-                                .setRoomId(mViewModel.getRoomId());
+                                .scheduleRefresh(mViewModel.getRoomId());
                         AuthRouter.openFaceResult(mViewModel.getRoomId(),
-                                mViewModel.getCommunityId(),
-                                mViewModel.getRoomName(), roomFaceInfo);
-                        EventBus.getDefault().post(InstanceHolder.INSTANCE);
+                                mViewModel.getUnitId(),
+                                mViewModel.getDepId(), roomFaceInfo);
+                        EventBus.getDefault().post(InstanceHolder.instance);
                         finishActivity();
                     }
 
