@@ -274,11 +274,17 @@ public class SdkRoomApi implements BackendServer.Api {
                 return SdkAccountApi.fail(40133, "房间不存在");
             }
             Map<String, Object> check = new LinkedHashMap<>();
-            check.put("allowOwnerAuth", !"0".equals(String.valueOf(room.getOrDefault("allowOwnerAuth", "1"))));
-            check.put("allowOtherAuth", true);
-            check.put("allowFamilyAuthOnly", false);
+            check.put("allowOwnerAuth", "0".equals(String.valueOf(room.getOrDefault("allowOwnerAuth", "1"))) ? "0" : "1");
+            check.put("allowOtherAuth", "1");
+            check.put("allowFamilyAuthOnly", "0");
             check.put("departmentType", String.valueOf(room.getOrDefault("sqType", "1")));
             return SdkAccountApi.ok(check);
+        });
+        // the identity card the user has on file, none until one is stored
+        s.on(sdk, P + "user/identity-card-number/get/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(s, r);
+            return user == null ? SdkAccountApi.fail(40426, "未登录")
+                    : SdkAccountApi.ok(user.getOrDefault("identity", new LinkedHashMap<>()));
         });
         s.on(sdk, P + "user-auth/self-auth/sms-vcode/send/v1", r -> {
             String mobile = r.param("mobileNo", "");

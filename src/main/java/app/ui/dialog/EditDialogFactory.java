@@ -140,4 +140,61 @@ public abstract class EditDialogFactory {
         dialog.show();
         return dialog;
     }
+
+    public static PromptEditDialog showNameEditDialog(Activity activity, PromptEditDialog dialog, CharSequence name, ButtonClickListener listener) {
+        boolean created = dialog == null;
+        dialog = showEditDialog(activity, dialog, name, listener);
+        if (created) {
+            dialog.setTitle(R.string.syvovo_modify_name);
+            dialog.getEditText().setFilters(FormUtils.createNameFilters(20));
+        }
+        return dialog;
+    }
+
+    public static void showExitDialog(Activity activity, ButtonClickListener listener) {
+        PromptDialog2 dialog = new PromptDialog2(activity);
+        dialog.setDialogTitle(R.string.syvovo_back_tips)
+                .setLeftButton(R.string.service_confirm, listener)
+                .setRightButton(R.string.service_cancel, null);
+        dialog.show();
+    }
+
+    public static void showNotOpenEntryCardDialog(Activity activity, ButtonClickListener listener) {
+        showChangeRoomDialog(activity, R.string.syvovo_dialog_opne_iccard_title, R.string.syvovo_dialog_opne_iccard_content, listener);
+    }
+
+    public static void showUpperLimitDialog(Activity activity, ButtonClickListener listener) {
+        showChangeRoomDialog(activity, R.string.syvovo_auth_failed, R.string.syvovo_dialog_upper_limit, listener);
+    }
+
+    public static void showAlreadyBindPhoneDialog(Activity activity, ButtonClickListener listener) {
+        showChangeRoomDialog(activity, R.string.syvovo_auth_failed, R.string.syvovo_dialog_already_bind_phone, listener);
+    }
+
+    public static void showAlreadyApplyPhoneDialog(Activity activity, ButtonClickListener listener) {
+        showChangeRoomDialog(activity, R.string.syvovo_auth_failed, R.string.syvovo_dialog_already_apply_phone, listener);
+    }
+
+    public static void showNotSupportSyvoVoDialog(Activity activity, ButtonClickListener listener) {
+        showChangeRoomDialog(activity, R.string.syvovo_dialog_title_not_syvovo, R.string.syvovo_dialog_content_not_syvovo, listener);
+    }
+
+    /**
+     * A rejected room: the right button picks another room.
+     */
+    public static void showChangeRoomDialog(Activity activity, int title, int content, ButtonClickListener listener) {
+        PromptDialog2 dialog = new PromptDialog2(activity);
+        dialog.setDialogTitle(title)
+                .setContent(content)
+                .setRightButton(R.string.syvovo_dialog_btn_change, listener)
+                .setLeftButton(R.string.service_cancel, null);
+        dialog.show();
+    }
+
+    public static void showSubmitResultDialog(Activity activity) {
+        PromptDialog2 dialog = new PromptDialog2(activity);
+        dialog.setDialogTitle(R.string.syvovo_img_ocr_error)
+                .setCenterButton(R.string.i_know, null);
+        dialog.show();
+    }
 }

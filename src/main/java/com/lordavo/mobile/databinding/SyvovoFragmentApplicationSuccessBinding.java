@@ -18,11 +18,14 @@ import com.lordavo.mobile.R;
 public abstract class SyvovoFragmentApplicationSuccessBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button primaryButton;
+    @NonNull
+    public final android.widget.ImageView imageView1;
 
     public SyvovoFragmentApplicationSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.Button primaryButton) {
+            , android.widget.Button primaryButton, android.widget.ImageView imageView1) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryButton = primaryButton;
+        this.imageView1 = imageView1;
     }
 
     @NonNull

@@ -21,15 +21,15 @@ import com.lordavo.mobile.modules.syvovo.model.SyvoVoViewData;
 import com.lordavo.mobile.modules.syvovo.viewmodel.SyvoVoViewModel;
 import com.lordavo.mobile.widget.view.SubCollapsingTopBar;
 
-import callback.OnClickListener;
+import callback.ClickDispatch;
 
-import imageloader.ImageLoaderOptions;
+import app.route.auth.FormUtils;
 
 /**
  * Binding for the self-auth edit layout: three two-way text fields, three clickable images and an
  * included layout at index 13, all driven by bits in mDirtyFlags.
  */
-public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStartupBinding implements OnClickListener.Listener {
+public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStartupBinding implements ClickDispatch.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -254,9 +254,9 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
         this.alreadyBindInfoLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback1 = new OnClickListener(this, 1);
-        mCallback3 = new OnClickListener(this, 3);
+        mCallback2 = new ClickDispatch(this, 2);
+        mCallback1 = new ClickDispatch(this, 1);
+        mCallback3 = new ClickDispatch(this, 3);
         // invalidate target instances
         invalidateAll();
     }
@@ -449,10 +449,10 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
             // 0x23fa is groupCard 0x2, view model 0x8, the groupCard property bits 0x10 to 0x200
             // and full rebind 0x2000.
             if ((dirtyFlags & 0x23faL) != 0) {
-                // read viewModel.groupCard
+                // read viewModel.cardState
                 SyvoVoViewModel.GroupCard viewModelGroupCard;
                 if (viewModel != null) {
-                    viewModelGroupCard = viewModel.groupCard;
+                    viewModelGroupCard = viewModel.cardState;
                 } else {
                     viewModelGroupCard = null;
                 }
@@ -461,8 +461,8 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
                 updateRegistration(1, viewModelGroupCard);
 
                 if ((dirtyFlags & 0x208aL) != 0) {
-                    // read viewModel.groupCard.showDeleteGroup
-                    boolean showDeleteGroup = viewModelGroupCard != null && viewModelGroupCard.showDeleteGroup;
+                    // read viewModel.cardState.showDeleteGroup
+                    boolean showDeleteGroup = viewModelGroupCard != null && viewModelGroupCard.nationalEmblemValid;
                     // The bits at 0x4000 and above only note which branch was taken. No check
                     // reads them later in this pass.
                     dirtyFlags |= showDeleteGroup ? 0x200000L : 0x100000L;
@@ -474,8 +474,8 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
                 }
 
                 if ((dirtyFlags & 0x202aL) != 0) {
-                    // read viewModel.groupCard.authRoomImgView
-                    boolean authRoomImgView = viewModelGroupCard != null && viewModelGroupCard.authRoomImgView;
+                    // read viewModel.cardState.authRoomImgView
+                    boolean authRoomImgView = viewModelGroupCard != null && viewModelGroupCard.faceValid;
                     dirtyFlags |= authRoomImgView ? 0x80000L : 0x40000L;
                     authRoomImgViewVisibility = authRoomImgView ? View.VISIBLE : View.GONE;
                 } else {
@@ -483,8 +483,8 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
                 }
 
                 if ((dirtyFlags & 0x210aL) != 0) {
-                    // read viewModel.groupCard.authUnitImgView
-                    viewModelGroupCardAuthUnitImgView = viewModelGroupCard != null ? viewModelGroupCard.authUnitImgView : null;
+                    // read viewModel.cardState.authUnitImgView
+                    viewModelGroupCardAuthUnitImgView = viewModelGroupCard != null ? viewModelGroupCard.groupImage : null;
                     // An image path drives visibility: a null path hides the tap target with GONE,
                     // and any non-null path, even an empty one, shows it.
                     boolean authUnitImgViewNull = viewModelGroupCardAuthUnitImgView == null;
@@ -496,8 +496,8 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
                 }
 
                 if ((dirtyFlags & 0x220aL) != 0) {
-                    // read viewModel.groupCard.cardOwnerPhoneInputLayout
-                    boolean cardOwnerPhoneInputLayout = viewModelGroupCard != null && viewModelGroupCard.cardOwnerPhoneInputLayout;
+                    // read viewModel.cardState.cardOwnerPhoneInputLayout
+                    boolean cardOwnerPhoneInputLayout = viewModelGroupCard != null && viewModelGroupCard.groupValid;
                     dirtyFlags |= cardOwnerPhoneInputLayout ? 0x8000L : 0x4000L;
                     cardOwnerPhoneInputLayoutVisibility = cardOwnerPhoneInputLayout ? View.VISIBLE : View.GONE;
                 } else {
@@ -505,8 +505,8 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
                 }
 
                 if ((dirtyFlags & 0x201aL) != 0) {
-                    // read viewModel.groupCard.authDownImgView
-                    viewModelGroupCardAuthDownImgView = viewModelGroupCard != null ? viewModelGroupCard.authDownImgView : null;
+                    // read viewModel.cardState.authDownImgView
+                    viewModelGroupCardAuthDownImgView = viewModelGroupCard != null ? viewModelGroupCard.faceImage : null;
                     boolean authDownImgViewNull = viewModelGroupCardAuthDownImgView == null;
                     dirtyFlags |= authDownImgViewNull ? 0x2000000L : 0x1000000L;
                     authDownImgViewVisibility = authDownImgViewNull ? View.GONE : View.VISIBLE;
@@ -516,8 +516,8 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
                 }
 
                 if ((dirtyFlags & 0x204aL) != 0) {
-                    // read viewModel.groupCard.authHouseImgView
-                    viewModelGroupCardAuthHouseImgView = viewModelGroupCard != null ? viewModelGroupCard.authHouseImgView : null;
+                    // read viewModel.cardState.authHouseImgView
+                    viewModelGroupCardAuthHouseImgView = viewModelGroupCard != null ? viewModelGroupCard.nationalEmblemImage : null;
                     boolean authHouseImgViewNull = viewModelGroupCardAuthHouseImgView == null;
                     dirtyFlags |= authHouseImgViewNull ? 0x800000L : 0x400000L;
                     authHouseImgViewVisibility = authHouseImgViewNull ? View.GONE : View.VISIBLE;
@@ -607,15 +607,15 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
             this.imageView1.setVisibility(authDownImgViewVisibility);
             // The visibility of the clickable image and the image loaded into its paired preview
             // view share one mask and always update together.
-            ImageLoaderOptions.loadLocalImage(this.imageView4, viewModelGroupCardAuthDownImgView);
+            FormUtils.loadLocalImage(this.imageView4, viewModelGroupCardAuthDownImgView);
         }
         if ((dirtyFlags & 0x210aL) != 0) {
             this.imageView2.setVisibility(authUnitImgViewVisibility);
-            ImageLoaderOptions.loadLocalImage(this.imageView5, viewModelGroupCardAuthUnitImgView);
+            FormUtils.loadLocalImage(this.imageView5, viewModelGroupCardAuthUnitImgView);
         }
         if ((dirtyFlags & 0x204aL) != 0) {
             this.imageView3.setVisibility(authHouseImgViewVisibility);
-            ImageLoaderOptions.loadLocalImage(this.imageView6, viewModelGroupCardAuthHouseImgView);
+            FormUtils.loadLocalImage(this.imageView6, viewModelGroupCardAuthHouseImgView);
         }
         if ((dirtyFlags & 0x202aL) != 0) {
             this.mboundView5.setVisibility(authRoomImgViewVisibility);
@@ -644,21 +644,21 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAuthDownImgClick();
+                    viewModel.clearFaceImage();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAuthHouseImgClick();
+                    viewModel.clearNationalEmblemImage();
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAuthUnitImgClick();
+                    viewModel.clearGroupImage();
                 }
                 break;
             }

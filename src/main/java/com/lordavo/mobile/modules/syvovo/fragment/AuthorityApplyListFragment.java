@@ -82,7 +82,7 @@ public class AuthorityApplyListFragment extends BaseFragment implements OnRefres
     }
 
     public void initObservable() {
-        mViewModel.applyRecords().observe(this, new Observer<List<ApplicationRecordModel>>() {
+        mViewModel.getApplicationsLiveData().observe(this, new Observer<List<ApplicationRecordModel>>() {
             @Override
             public void onChanged(@Nullable List<ApplicationRecordModel> applyRecords) {
                 // Replacing the adapter data comes before the UI state refresh, because that check
@@ -91,12 +91,12 @@ public class AuthorityApplyListFragment extends BaseFragment implements OnRefres
                 refreshUIState();
             }
         });
-        mViewModel.result().observe(this, new Observer<ResultState>() {
+        mViewModel.getStateLive().observe(this, new Observer<ResultState>() {
             @Override
             public void onChanged(@Nullable ResultState state) {
                 // The state must say which action finished; closing the wrong one would leave the
                 // header or footer spinning.
-                if (state.isRefresh) {
+                if (state.refresh) {
                     mRefreshLayout.finishRefresh(200, state.success, state.noMoreData);
                 } else {
                     mRefreshLayout.finishLoadMore(200, state.success, state.noMoreData);
@@ -116,7 +116,7 @@ public class AuthorityApplyListFragment extends BaseFragment implements OnRefres
                 }
             }
         });
-        mViewModel.message().observe(this, s -> ToastUtils.showToast(getActivity(), s));
+        mViewModel.getToastLive().observe(this, s -> ToastUtils.showToast(getActivity(), s));
     }
 
     @Override

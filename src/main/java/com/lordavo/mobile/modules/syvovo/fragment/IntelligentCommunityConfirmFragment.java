@@ -29,7 +29,7 @@ import app.route.auth.AuthRouter;
 
 import toast.ToastUtils;
 
-import editdialog.EditDialogFactory;
+import app.ui.dialog.EditDialogFactory;
 
 /**
  * 智能小区确认页面
@@ -67,16 +67,16 @@ public class IntelligentCommunityConfirmFragment extends BaseFragment
         mViewBinding.setViewData(mViewData);
         // The view model is given the same object the binding shows, so changes from the name
         // dialog reach the submission.
-        mViewModel.loadViewData(mViewData);
+        mViewModel.setViewData(mViewData);
         // A bound card cannot be changed: the arrow drawable is removed and the card item gets no
         // click listener.
         if (mViewData.isBindCard) {
             // 银行卡已绑定，不能修改
-            mViewBinding.bindCardText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+            mViewBinding.userNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             // The click handler checks only confirm_button and bank_name_item, so this card item's
             // id must match one of them to do anything.
-            mViewBinding.bindCardItem.setOnClickListener(this);
+            mViewBinding.labelView3.setOnClickListener(this);
         }
         mViewBinding.confirmButton.setOnClickListener(this);
         mViewBinding.topBar.setOnTopBarClickListener(this);
@@ -84,7 +84,7 @@ public class IntelligentCommunityConfirmFragment extends BaseFragment
     }
 
     public void initObservable() {
-        mViewModel.loading().observe(this, new Observer<Boolean>() {
+        mViewModel.getProgressLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -94,7 +94,7 @@ public class IntelligentCommunityConfirmFragment extends BaseFragment
                 }
             }
         });
-        mViewModel.result().observe(this, new Observer<ResultState>() {
+        mViewModel.getStateLive().observe(this, new Observer<ResultState>() {
             @Override
             public void onChanged(ResultState objResultState) {
                 // Only success is handled here; failures reach the user through the message toast.
@@ -107,7 +107,7 @@ public class IntelligentCommunityConfirmFragment extends BaseFragment
                 }
             }
         });
-        mViewModel.message().observe(this, new Observer<String>() {
+        mViewModel.getToastLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 ToastUtils.showToast(getActivity(), s);
@@ -148,7 +148,7 @@ public class IntelligentCommunityConfirmFragment extends BaseFragment
     public void backForward() {
         // Looks up the controller from the root view, which works even before a click view is
         // available, as in initData.
-        NavController controller = Navigation.findNavController(mViewBinding.rootView);
+        NavController controller = Navigation.findNavController(mViewBinding.getRoot());
         controller.navigateUp();
     }
 

@@ -47,7 +47,6 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import location.BaseLocationHelper;
 
 import jalnelix.sdk.AdStateManager;
 
@@ -135,7 +134,7 @@ public class LocationDepartmentFragment extends BaseFragment {
                 }
                 showLoading(null);
                 needRequest = true;
-                mLocationUtil.restartLocation();
+                mLocationUtil.requestNewLocation();
             }
         });
 
@@ -151,7 +150,7 @@ public class LocationDepartmentFragment extends BaseFragment {
             mRecyclerView.addItemDecoration(itemDecoration);
         }
         mLocationUtil = new LocationHelper(this);
-        mLocationUtil.setLocationCallback(new BaseLocationHelper.LocationCallback() {
+        mLocationUtil.setCallback(new LocationHelper.LocationCallback() {
             @Override
             public void onLocation(Location location) {
                 // Any location outcome cancels the fallback timer so the last known location
@@ -163,7 +162,7 @@ public class LocationDepartmentFragment extends BaseFragment {
                     needRequest = false;
                     // Clears the old results before the new request so an empty state is not
                     // judged on stale data.
-                    mLocationListAdapter.setDataList(null);
+                    mLocationListAdapter.setData(null);
                     hideAbnormalView();
                     // The helper takes longitude first, then latitude.
                     requestDataForLocation(location.getLongitude(), location.getLatitude());
@@ -331,7 +330,7 @@ public class LocationDepartmentFragment extends BaseFragment {
                     @Override
                     public void onNext(List<SearchDepartmentNew> departmentNews) {
                         hideLoading();
-                        mLocationListAdapter.setDataList(departmentNews);
+                        mLocationListAdapter.setData(departmentNews);
                         refreshUIState();
                     }
 
@@ -385,7 +384,6 @@ public class LocationDepartmentFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void postPageEvent(boolean complete) {
 
     }

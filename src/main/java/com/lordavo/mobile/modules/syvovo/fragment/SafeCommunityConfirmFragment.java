@@ -31,7 +31,7 @@ import com.lordavo.mobile.widget.view.BTopBar;
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
 
-import helper.EditDialogFactory;
+import app.ui.dialog.EditDialogFactory;
 
 import toast.ToastUtils;
 
@@ -68,9 +68,9 @@ public class SafeCommunityConfirmFragment extends BaseFragment implements View.O
         // With no face file the fields are read only: the edit icons are removed and no click
         // listeners are attached.
         if (TextUtils.isEmpty(mViewData.faceFile)) {
-            mViewBinding.tvUserName.setCompoundDrawables(null, null, null, null);
-            mViewBinding.tvCardNo.setCompoundDrawables(null, null, null, null);
-            mViewBinding.tvCardAddress.setCompoundDrawables(null, null, null, null);
+            mViewBinding.userNameView.setCompoundDrawables(null, null, null, null);
+            mViewBinding.idNumberView.setCompoundDrawables(null, null, null, null);
+            mViewBinding.cardAddressView.setCompoundDrawables(null, null, null, null);
         } else {
             mViewBinding.layoutUserName.setOnClickListener(this);
             mViewBinding.layoutCardNo.setOnClickListener(this);
@@ -99,14 +99,14 @@ public class SafeCommunityConfirmFragment extends BaseFragment implements View.O
         }
         switch (v.getId()) {
             case R.id.btn_commit://提交
-                mViewModel.commit();
+                mViewModel.submit();
                 break;
             // This and the other two field cases match text_* ids, but the listeners above are
             // attached to the layout* views, so these cases only run if those ids are the same.
             case R.id.text_user_name:// 输入姓名
                 // The factory takes the previous dialog and returns the one it shows; the field
                 // keeps it for the next call.
-                mNameEditDialog = EditDialogFactory.showEditDialog(getActivity(), mNameEditDialog, mViewBinding.tvUserName.getText(), new ButtonClickListener() {
+                mNameEditDialog = EditDialogFactory.showEditDialog(getActivity(), mNameEditDialog, mViewBinding.userNameView.getText(), new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         String text = mNameEditDialog.getEditText().getText().toString();
@@ -138,7 +138,7 @@ public class SafeCommunityConfirmFragment extends BaseFragment implements View.O
                             }
                             // The dialog stays open here; it is closed by the result observer when
                             // the result is unsuccessful.
-                            mViewModel.updateIdNumber(text);
+                            mViewModel.verifyIdCard(text);
                         }
                     });
                     mCardNoEditDialog.getEditText().setFilters(FormUtils.createIdCardFilters());
@@ -197,7 +197,7 @@ public class SafeCommunityConfirmFragment extends BaseFragment implements View.O
     }
 
     public void initObservable() {
-        mViewModel.getLoadingData().observe(this, new Observer<Boolean>() {
+        mViewModel.getProgressLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isShowDialog) {
                 if (isShowDialog) {
@@ -207,7 +207,7 @@ public class SafeCommunityConfirmFragment extends BaseFragment implements View.O
                 }
             }
         });
-        mViewModel.getResultData().observe(this, new Observer<ResultState>() {
+        mViewModel.getStateLive().observe(this, new Observer<ResultState>() {
             @Override
             public void onChanged(ResultState resultState) {
                 // On success the result screen is opened before this activity finishes.
@@ -222,7 +222,7 @@ public class SafeCommunityConfirmFragment extends BaseFragment implements View.O
                 }
             }
         });
-        mViewModel.getToastData().observe(this, new Observer<String>() {
+        mViewModel.getToastLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 ToastUtils.show(getActivity(), s);

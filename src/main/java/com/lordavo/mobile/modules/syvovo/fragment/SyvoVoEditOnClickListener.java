@@ -38,7 +38,8 @@ import dialog.ButtonClickListener;
 
 import result.ActivityResultData;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -46,11 +47,9 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import org.reactivestreams.Publisher;
-
 import app.session2.UserManager;
 import toast.ToastUtils;
-import syvovo.EditDialogFactory;
+import app.ui.dialog.EditDialogFactory;
 
 class SyvoVoEditOnClickListener implements View.OnClickListener {
 
@@ -79,7 +78,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
             @Override
             public void onSelected(Dialog dialog, int index) {
                 dialog.dismiss();
-                List<SyvoVoBuilding> buildingList = mFragment.mViewModel.getBuildingList();
+                List<SyvoVoBuilding> buildingList = mFragment.mViewModel.getBuildings();
                 // Guards against a list that was cleared or replaced while the picker was open, so
                 // a stale index is ignored.
                 if (buildingList == null || index >= buildingList.size()) {
@@ -90,7 +89,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                 SyvoVoBuilding oldBuilding = mFragment.mViewModel.getSelectedBuilding();
 
                 mFragment.mViewBinding.tvBuilding.setText(building.buildingName);
-                mFragment.mViewModel.setSelectedBuilding(building);
+                mFragment.mViewModel.selectBuilding(building);
                 // A new building invalidates the later steps 1 and 2. Picking the same building
                 // again keeps them.
                 if (oldBuilding == null || !TextUtils.equals(oldBuilding.buildingId, building.buildingId)) {
@@ -109,7 +108,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
             public void onSelected(Dialog dialog, int index) {
                 dialog.dismiss();
 
-                List<SyvoVoRoom> roomList = mFragment.mViewModel.getRoomList();
+                List<SyvoVoRoom> roomList = mFragment.mViewModel.getRooms();
                 if (roomList == null || index >= roomList.size()) {
                     return;
                 }
@@ -132,7 +131,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
             public void onSelected(Dialog dialog, int index) {
                 dialog.dismiss();
 
-                List<SyvoVoUnit> unitList = mFragment.mViewModel.getUnitList();
+                List<SyvoVoUnit> unitList = mFragment.mViewModel.getUnits();
                 if (unitList == null || index >= unitList.size()) {
                     return;
                 }
@@ -141,7 +140,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                 SyvoVoUnit oldUnit = mFragment.mViewModel.getSelectedUnit();
 
                 mFragment.mViewBinding.tvUnit.setText(unit.unitName);
-                mFragment.mViewModel.setSelectedUnit(unit);
+                mFragment.mViewModel.selectUnit(unit);
                 // A new unit resets steps 2 and 3, leaving the building step intact.
                 if (oldUnit == null || !TextUtils.equals(oldUnit.unitId, unit.unitId)) {
                     mFragment.renderStep(2, false);
@@ -213,7 +212,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 监听图片验证码和发短信
-        mFragment.mViewModel.getVerifyCode().observe(mFragment, new Observer<SyvoVoVerifyCode>() {
+        mFragment.mViewModel.getVerifyCodeLiveData().observe(mFragment, new Observer<SyvoVoVerifyCode>() {
             @Override
             public void onChanged(SyvoVoVerifyCode code) {
                 // 之前的验证码框已不在显示则丢弃
@@ -258,7 +257,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 发送短信后的错误提示
-        mFragment.mViewModel.getVerifyCodeError().observe(mFragment, new Observer<String>() {
+        mFragment.mViewModel.getVerifyCodeErrorLiveData().observe(mFragment, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String msg) {
                 // This dereferences mVerifyCodeDialog with no null check. An error arriving after
@@ -268,7 +267,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 监听选房验证是否可用
-        mFragment.mViewModel.getRoomCheck().observe(mFragment, new Observer<SyvoVoRoomCheck>() {
+        mFragment.mViewModel.getRoomCheckLiveData().observe(mFragment, new Observer<SyvoVoRoomCheck>() {
             @Override
             public void onChanged(SyvoVoRoomCheck roomCheck) {
 
@@ -296,7 +295,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                     SyvoVoRoom oldRoom = mFragment.mViewModel.getSelectedRoom();
 
                     mFragment.mViewBinding.tvRoom.setText(room.roomName);
-                    mFragment.mViewModel.setSelectedRoom(room);
+                    mFragment.mViewModel.selectRoom(room);
                     boolean isResetProcess = true;
                     // Picking a different room invalidates steps 3 and 4 and clears the name, SMS
                     // code, owner fields and stored owner phone. Re-picking the same room keeps
@@ -309,10 +308,10 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                     }
 
                     if (isResetProcess) {
-                        mFragment.mViewBinding.tvName.setText(null);
-                        mFragment.mViewBinding.etSmsCode.setText(null);
-                        mFragment.mViewBinding.etOwnerName.setText(null);
-                        mFragment.mViewBinding.etOwnerPhone.setText(null);
+                        mFragment.mViewBinding.bindCardText.setText(null);
+                        mFragment.mViewBinding.editText3.setText(null);
+                        mFragment.mViewBinding.editText1.setText(null);
+                        mFragment.mViewBinding.editText2.setText(null);
                         mFragment.mViewModel.getViewData().ownerPhone = null;
                     }
 
@@ -323,7 +322,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                         // receives the raw validityDate, even when it is empty.
                         if (roomCheck.isSafeCommunity) {
                             SyvoVoIdCard idCard = roomCheck.idCard;
-                            SyvoVoViewData data = mFragment.mViewModel.idCardData;
+                            SyvoVoViewData data = mFragment.mViewModel.draftData;
 
                             data.userName = idCard.cardName;
                             data.birthday = idCard.birthday;
@@ -335,7 +334,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                             data.phone = UserManager.getInstance().getUserName2();
                             data.notifyChange();
                         } else {
-                            mFragment.mViewBinding.tvName.setText(roomCheck.idCard.cardName);
+                            mFragment.mViewBinding.bindCardText.setText(roomCheck.idCard.cardName);
                         }
                         SyvoVoIdCard idCard = roomCheck.idCard;
                         SyvoVoViewData data = mFragment.mViewModel.getViewData();
@@ -396,7 +395,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 监听提交处理结果
-        mFragment.mViewModel.getSubmitError().observe(mFragment, new Observer<Integer>() {
+        mFragment.mViewModel.getProgressLiveData().observe(mFragment, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer errorInt) {
                 EditDialogFactory.showSubmitResultDialog(mFragment.getActivity());
@@ -427,21 +426,21 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
             case R.id.self_auth_edit_building_arrow:
                 // The first tap, or a tap after the list was cleared, only starts loading. The
                 // observer opens the picker when the data comes back.
-                if (mBuildingPickerDialog == null || mFragment.mViewModel.getBuildingList() == null) {
+                if (mBuildingPickerDialog == null || mFragment.mViewModel.getBuildings() == null) {
                     mFragment.mViewModel.loadBuildings();
                     return;
                 }
                 showDialog(mBuildingPickerDialog);
                 break;
             case R.id.self_auth_edit_unit_arrow:
-                if (mUnitPickerDialog == null || mFragment.mViewModel.getUnitList() == null) {
+                if (mUnitPickerDialog == null || mFragment.mViewModel.getUnits() == null) {
                     mFragment.mViewModel.loadUnits();
                     return;
                 }
                 showDialog(mUnitPickerDialog);
                 break;
             case R.id.self_auth_edit_room_arrow:
-                if (mRoomPickerDialog == null || mFragment.mViewModel.getRoomList() == null) {
+                if (mRoomPickerDialog == null || mFragment.mViewModel.getRooms() == null) {
                     mFragment.mViewModel.loadRooms();
                     return;
                 }
@@ -460,7 +459,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                 showAuthTypeChooseDialog();
                 break;
             case R.id.self_auth_edit_name:
-                String phone = mFragment.mViewBinding.etOwnerPhone.getText().toString().trim();
+                String phone = mFragment.mViewBinding.editText2.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(mFragment.getActivity(), 2131887879);
                     return;
@@ -481,7 +480,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                 }
                 mNameEditDialog = EditDialogFactory.showNameEditDialog(mFragment.getActivity(),
                         mNameEditDialog,
-                        mFragment.mViewBinding.tvName.getText(),
+                        mFragment.mViewBinding.bindCardText.getText(),
                         new ButtonClickListener() {
                             @Override
                             public void onClick(ConfirmDialog dialog, View view) {
@@ -489,7 +488,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                                 // showNameEditDialog returned, possibly a reused one.
                                 String name = mNameEditDialog.getEditText().getText().toString();
                                 mFragment.mViewModel.getViewData().setUserName(name);
-                                mFragment.mViewBinding.tvName.setText(name);
+                                mFragment.mViewBinding.bindCardText.setText(name);
                                 dialog.dismiss();
                                 mFragment.checkNextStepButton();
                             }
@@ -522,9 +521,9 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         // 拉起相机，获取图片
         CameraHelper.takePhoto(mFragment.getBaseActivity(), cameraFile, "获取身份证图片")
                 // 执行成功后，得到将要执行系统裁剪的节点
-                .flatMap(new Function<ActivityResultData, Publisher<ActivityResultData>>() {
+                .flatMap(new Function<ActivityResultData, ObservableSource<ActivityResultData>>() {
                     @Override
-                    public Publisher<ActivityResultData> apply(ActivityResultData result) throws Exception {
+                    public ObservableSource<ActivityResultData> apply(ActivityResultData result) throws Exception {
                         if (result.resultCode == Activity.RESULT_OK) {
 
                             // Front photos crop at 500 px and the others at 400 px. The output
@@ -549,14 +548,14 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                             }
 
                             // 执行系统裁剪
-                            AppUtils.startCrop(mFragment.getActivity(), imageUri, 0.5f, width, height / 2);
+                            AppUtils.startCropPicture(mFragment.getActivity(), imageUri, 0.5f, width, height / 2);
                             // Waits for the result of the crop activity started above, under
                             // request code 5.
                             return mFragment.getBaseActivity().observeActivityResult(5);
                         }
                         // A cancelled camera ends the chain with an error, which goes to
                         // RxUtils.getEmptyConsumer.
-                        return Flowable.error(new Exception(""));
+                        return Observable.error(new Exception(""));
                     }
                 }).subscribe(new Consumer<ActivityResultData>() {
             @Override

@@ -51,7 +51,7 @@ import app.permission.BluetoothTipDialog;
 import app.route.auth.AuthRouter;
 import app.route.auth.FormUtils;
 
-import dialog.EditDialogFactory;
+import app.ui.dialog.EditDialogFactory;
 
 /**
  * 自助认证
@@ -103,7 +103,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
         mClicker.initObservable();
 
         // A null loading value is ignored, so the loading state is left as it is.
-        mViewModel.getLoadingData().observe(this, loading -> {
+        mViewModel.getLoadingLiveData().observe(this, loading -> {
             if (loading != null) {
                 if (loading) {
                     showLoading(null);
@@ -112,9 +112,9 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
                 }
             }
         });
-        mViewModel.getToastData().observe(this, (msg) -> ToastUtils.show(getActivity(), msg));
+        mViewModel.getToastLive().observe(this, (msg) -> ToastUtils.show(getActivity(), msg));
 
-        mViewModel.getSmsSentData().observe(this, (aVoid) -> {
+        mViewModel.getCompletionLiveData().observe(this, (aVoid) -> {
             if (mCountDownTimer == null) {
                 // Runs 60 seconds and ticks every second. Adding 300 ms before dividing absorbs
                 // tick lag: 59,750 ms shows 60, not 59.
@@ -144,7 +144,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
             mCountDownTimer.start();
             mViewBinding.getCodeText.setEnabled(false);
         });
-        mViewModel.getCheckRoomData().observe(this, aBoolean -> {
+        mViewModel.getNextStepLiveData().observe(this, aBoolean -> {
             // A passed room check moves to the open-door page for a safe community and to the
             // bank-card page otherwise. A failed check only refreshes the button state.
             if (aBoolean) {
@@ -175,27 +175,27 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
         final SyvovoFragmentEditStartupBinding binding = mViewBinding;
         // 视图已销毁时不处理
         if (binding == null) return;
-        if (!showFirstRow) binding.textView14.setText(R.string.syvovo_varification_selected_department_hint);
+        if (!showFirstRow) binding.tvBuilding.setText(R.string.syvovo_varification_selected_department_hint);
 
-        if (!showSecondRow) binding.textView16.setText(R.string.syvovo_varification_user_info_header);
+        if (!showSecondRow) binding.tvUnit.setText(R.string.syvovo_varification_user_info_header);
 
-        if (!showThirdRow) binding.textView15.setText(R.string.syvovo_varification_selected_status_hint);
+        if (!showThirdRow) binding.tvRoom.setText(R.string.syvovo_varification_selected_status_hint);
 
-        if (!showFourthRow) binding.textView13.setText(R.string.syvovo_varification_input_info_header);
+        if (!showFourthRow) binding.tvAuthType.setText(R.string.syvovo_varification_input_info_header);
 
         setViewVisible(binding.divider3, showSecondRow ? View.VISIBLE : View.GONE);
-        setViewVisible(binding.textView16, showSecondRow ? View.VISIBLE : View.GONE);
+        setViewVisible(binding.tvUnit, showSecondRow ? View.VISIBLE : View.GONE);
         setViewVisible(binding.divider2, showThirdRow ? View.VISIBLE : View.GONE);
-        setViewVisible(binding.textView15, showThirdRow ? View.VISIBLE : View.GONE);
-        setViewVisible(binding.textView16, showSecondRow ? View.VISIBLE : View.GONE);
-        setViewVisible(binding.textView13, showFourthRow ? View.VISIBLE : View.GONE);
+        setViewVisible(binding.tvRoom, showThirdRow ? View.VISIBLE : View.GONE);
+        setViewVisible(binding.tvUnit, showSecondRow ? View.VISIBLE : View.GONE);
+        setViewVisible(binding.tvAuthType, showFourthRow ? View.VISIBLE : View.GONE);
 
         setViewVisible(binding.constraintLayout2, (showFifthRow || showSixthRow) ? View.VISIBLE : View.GONE);
         // The seventh and eighth rows use constraintLayout1 when showLastRow is true and
         // constraintLayout4 otherwise.
         setViewVisible(binding.constraintLayout4, ((showSeventhRow || showEighthRow) && (!showLastRow)) ? View.VISIBLE : View.GONE);
         setViewVisible(binding.constraintLayout3, (showSeventhRow || showFifthRow) ? View.VISIBLE : View.GONE);
-        setViewVisible(binding.constraintLayout1, (showLastRow && (showEighthRow || showSeventhRow)) ? View.VISIBLE : View.GONE);
+        setViewVisible(binding.alreadyBindInfoLayout, (showLastRow && (showEighthRow || showSeventhRow)) ? View.VISIBLE : View.GONE);
         // When showLastRow is true, the bind-card entry is not clickable and its arrow is removed.
         // Otherwise the entry is clickable and shows the arrow.
         if (showFifthRow || showSixthRow) {
@@ -352,9 +352,9 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
             // A safe community needs either an ID card from the room check, or a name, ID number
             // and ID photo all present.
             if (mClicker.mRoomCheckResult.idCard == null
-                    && !(!StringUtils2.isEmpty(mViewModel.idCardData.name)
-                    && !StringUtils2.isEmpty(mViewModel.idCardData.idNumber)
-                    && !StringUtils2.isEmpty(mViewModel.idCardData.idPhoto))) {
+                    && !(!StringUtils2.isEmpty(mViewModel.cardState.faceImage)
+                    && !StringUtils2.isEmpty(mViewModel.cardState.nationalEmblemImage)
+                    && !StringUtils2.isEmpty(mViewModel.cardState.groupImage))) {
                 nextstepButton.setEnabled(false);
                 return;
             }
@@ -380,10 +380,10 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         mViewBinding.topBar.setOnTopBarClickListener(this);
-        mViewBinding.textView15.setOnClickListener(mClicker);
-        mViewBinding.textView14.setOnClickListener(mClicker);
-        mViewBinding.textView16.setOnClickListener(mClicker);
-        mViewBinding.textView13.setOnClickListener(mClicker);
+        mViewBinding.tvRoom.setOnClickListener(mClicker);
+        mViewBinding.tvBuilding.setOnClickListener(mClicker);
+        mViewBinding.tvUnit.setOnClickListener(mClicker);
+        mViewBinding.tvAuthType.setOnClickListener(mClicker);
         mViewBinding.imageView4.setOnClickListener(mClicker);
         mViewBinding.imageView6.setOnClickListener(mClicker);
         mViewBinding.imageView5.setOnClickListener(mClicker);
@@ -401,7 +401,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
         if (room != null) {
             model.depId = room.depId;
             model.depName = room.depName;
-            mViewModel.setDepartment(model);
+            mViewModel.selectDepartment(model);
             setTitleWithCollapsing(mViewBinding.topBar, model.depName);
         }
         mViewBinding.tipText.setText(Html.fromHtml(getString(R.string.syvovo_varification_allowing_clause)));
@@ -503,7 +503,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
                                 // 锁住所有的内容，等待小区/楼栋/房号
                                 renderStep(0, false);
                                 setTitleWithCollapsing(mViewBinding.topBar, department.depName);
-                                mViewModel.setDepartment(department);
+                                mViewModel.selectDepartment(department);
                             }
                         }
                     }

@@ -94,48 +94,48 @@ public class SyvoVoSearchDepFragment extends BaseFragment implements OnLoadMoreL
     }
 
     public void initObservable() {
-        mViewModel.getSearchResult().observe(this, new Observer<SyvoVoSearchDepViewModel.SearchResult>() {
+        mViewModel.getResultLiveData().observe(this, new Observer<SyvoVoSearchDepViewModel.SearchResult>() {
             @Override
             public void onChanged(@Nullable SyvoVoSearchDepViewModel.SearchResult result) {
                 // A refresh result replaces the list and a load-more result appends; result is
                 // dereferenced without a null check, so the view model must never post null.
-                if (result.isRefresh) {
-                    mSearchListAdapter.setNewData(result.data);
+                if (result.firstPage) {
+                    mSearchListAdapter.setNewData(result.departments);
                 } else {
-                    mSearchListAdapter.addData(result.data);
+                    mSearchListAdapter.addData(result.departments);
                 }
             }
         });
-        mViewModel.getResultState().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
+        mViewModel.getStateLive().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
             @Override
             public void onChanged(@Nullable IndependentBaseViewModel.ResultState result) {
                 // Load more stays off after a new search until the first page succeeds, so a
                 // failed first page cannot trigger paging.
-                if (result.isSuccess) {
+                if (result.success) {
                     mSmartRefreshLayout.setEnableLoadMore(true);
                 }
-                if (result.isRefresh) {
+                if (result.refresh) {
                     // finishRefresh also receives the no-more-data flag so the footer shows the
                     // end state as soon as the first page is short.
-                    mSmartRefreshLayout.finishRefresh(200, result.isSuccess, result.isNoMoreData);
-                    mSmartRefreshLayout.setNoMoreData(result.isNoMoreData);
+                    mSmartRefreshLayout.finishRefresh(200, result.success, result.noMoreData);
+                    mSmartRefreshLayout.setNoMoreData(result.noMoreData);
                     // Pull-to-refresh is only enabled briefly so search() can show the header
                     // animation; turning it off here keeps the user from pulling to repeat the
                     // query.
                     mSmartRefreshLayout.setEnableRefresh(false); //搜索以后禁用下拉刷新
                 } else {
-                    mSmartRefreshLayout.finishLoadMore(200, result.isSuccess, result.isNoMoreData);
+                    mSmartRefreshLayout.finishLoadMore(200, result.success, result.noMoreData);
                 }
                 // The error view only replaces the list when nothing is shown; a failed load-more
                 // keeps the items already loaded.
-                if (!result.isSuccess && isEmpty()) {
+                if (!result.success && isEmpty()) {
                     showErrorView();
                 } else {
                     refreshUIState();
                 }
             }
         });
-        mViewModel.getLoading().observe(this, new Observer<Boolean>() {
+        mViewModel.getProgressLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean value) {
                 if (value != null && value) {
@@ -145,7 +145,7 @@ public class SyvoVoSearchDepFragment extends BaseFragment implements OnLoadMoreL
                 }
             }
         });
-        mViewModel.getToastMessage().observe(this, new Observer<String>() {
+        mViewModel.getToastLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // Shown as given, including null or empty messages; the view model decides what is
@@ -164,7 +164,7 @@ public class SyvoVoSearchDepFragment extends BaseFragment implements OnLoadMoreL
 
     @Override
     public void showEmptyView() {
-        mAbnormalController.showEmpty(mViewModel.getEmptyText(), null);
+        mAbnormalController.showEmpty(getString(R.string.self_auth_search_dep_empty_notice), null);
     }
 
     @Override

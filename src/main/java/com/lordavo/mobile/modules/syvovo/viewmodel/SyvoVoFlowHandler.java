@@ -42,12 +42,12 @@ public class SyvoVoFlowHandler {
     public void loadBuildings() {
         // Buildings cannot load without a selected community; a toast is shown and no request is
         // made.
-        if (vm.getSelectedCommunity() == null) {
-            vm.getToastLiveData().postValue(vm.getApplication().getString(R.string.self_auth_show_community_tip));
+        if (vm.getSelectedDepartment() == null) {
+            vm.getToastLive().postValue(vm.getApplication().getString(R.string.self_auth_show_community_tip));
             return;
         }
         vm.setLoading(true);
-        vm.repository.getBuildings(vm.getSelectedCommunity().depId)
+        vm.repository.getBuildings(vm.getSelectedDepartment().depId)
                 .doOnSubscribe(vm)
                 .subscribe(this::onBuildingsLoaded, this::onError);
     }
@@ -59,14 +59,14 @@ public class SyvoVoFlowHandler {
     public void onBuildingsLoaded(List<SyvoVoBuilding> list) {
         vm.setLoading(false);
         if (list.isEmpty()) {
-            vm.getToastLiveData().postValue("\u5f53\u524d\u5c0f\u533a\u697c\u680b\u4e3a\u7a7a,\u8bf7\u91cd\u65b0\u9009\u62e9");
+            vm.getToastLive().postValue("\u5f53\u524d\u5c0f\u533a\u697c\u680b\u4e3a\u7a7a,\u8bf7\u91cd\u65b0\u9009\u62e9");
         } else {
             List<String> nameList = new ArrayList<>(list.size());
             for (SyvoVoBuilding item : list) {
                 nameList.add(item.buildingName);
             }
-            vm.buildingList = list;
-            vm.getBuildingNamesLiveData().postValue(nameList);
+            vm.buildings = list;
+            vm.getBuildingNames().postValue(nameList);
         }
     }
 
@@ -80,14 +80,14 @@ public class SyvoVoFlowHandler {
     public void onUnitsLoaded(List<SyvoVoUnit> list) {
         vm.setLoading(false);
         if (list.isEmpty()) {
-            vm.getToastLiveData().postValue("\u5f53\u524d\u697c\u680b\u4e0b\u5355\u5143\u4e3a\u7a7a,\u8bf7\u91cd\u65b0\u9009\u62e9");
+            vm.getToastLive().postValue("\u5f53\u524d\u697c\u680b\u4e0b\u5355\u5143\u4e3a\u7a7a,\u8bf7\u91cd\u65b0\u9009\u62e9");
         } else {
-            vm.unitList = list;
+            vm.units = list;
             List<String> nameList = new ArrayList<>(list.size());
             for (SyvoVoUnit item : list) {
                 nameList.add(item.unitName);
             }
-            vm.getUnitNamesLiveData().postValue(nameList);
+            vm.getUnitNames().postValue(nameList);
         }
     }
 
@@ -101,14 +101,14 @@ public class SyvoVoFlowHandler {
     public void onRoomsLoaded(List<SyvoVoRoom> list) {
         vm.setLoading(false);
         if (list.isEmpty()) {
-            vm.getToastLiveData().postValue("\u5f53\u524d\u5355\u5143\u4e0b\u623f\u95f4\u4e3a\u7a7a,\u8bf7\u91cd\u65b0\u9009\u62e9");
+            vm.getToastLive().postValue("\u5f53\u524d\u5355\u5143\u4e0b\u623f\u95f4\u4e3a\u7a7a,\u8bf7\u91cd\u65b0\u9009\u62e9");
         } else {
-            vm.roomList = list;
+            vm.rooms = list;
             List<String> nameList = new ArrayList<>(list.size());
             for (SyvoVoRoom item : list) {
                 nameList.add(item.roomName);
             }
-            vm.getRoomNamesLiveData().postValue(nameList);
+            vm.getRoomNames().postValue(nameList);
         }
     }
 
@@ -118,7 +118,7 @@ public class SyvoVoFlowHandler {
      */
     public void onError(Throwable throwable) {
         vm.setLoading(false);
-        vm.handleError(throwable);
+        vm.postException(throwable);
     }
 
     // ── SMS ───────────────────────────────────────────────────────────────────
@@ -143,7 +143,7 @@ public class SyvoVoFlowHandler {
                     vm.setLoading(false);
                     vm.getVerifyCodeLiveData().postValue(syvoVoVerifyCode);
                     if (syvoVoVerifyCode.smsCodeSendSuccess) {
-                        vm.getSmsSentEvent().call();
+                        vm.getCompletionLiveData().call();
                     } else if (!isCallback) {
                         if (!TextUtils.isEmpty(syvoVoVerifyCode.errorMessage)) {
                             vm.getVerifyCodeErrorLiveData().postValue(syvoVoVerifyCode.errorMessage);
@@ -154,7 +154,7 @@ public class SyvoVoFlowHandler {
                     // Without a code, a failure goes through the general error handler; with a
                     // code, the mapped message goes to the verify-code error channel.
                     if (TextUtils.isEmpty(code)) {
-                        vm.handleError(throwable);
+                        vm.postException(throwable);
                     } else {
                         vm.getVerifyCodeErrorLiveData().postValue(ErrorMapper.toCustomException(throwable).getMessage());
                     }
@@ -173,7 +173,7 @@ public class SyvoVoFlowHandler {
                     if (throwable == null) {
                         vm.getRoomCheckLiveData().postValue(syvoVoRoomCheck);
                     } else {
-                        vm.handleError(throwable);
+                        vm.postException(throwable);
                     }
                 });
     }
@@ -185,13 +185,13 @@ public class SyvoVoFlowHandler {
         // Only sides whose file name is still null are recognised again; a side that succeeded
         // earlier is skipped on retry.
         if (vm.viewData.faceFile == null) {
-            requestList.add(vm.repository.recognizeIdCard(vm.idCardState.faceImage, (byte) 0));
+            requestList.add(vm.repository.recognizeIdCard(vm.cardState.faceImage, (byte) 0));
         }
         if (vm.viewData.nationalEmblemFile == null) {
-            requestList.add(vm.repository.recognizeIdCard(vm.idCardState.nationalEmblemImage, (byte) 1));
+            requestList.add(vm.repository.recognizeIdCard(vm.cardState.nationalEmblemImage, (byte) 1));
         }
         if (vm.viewData.groupFile == null) {
-            requestList.add(vm.repository.recognizeIdCard(vm.idCardState.groupImage, (byte) 2));
+            requestList.add(vm.repository.recognizeIdCard(vm.cardState.groupImage, (byte) 2));
         }
         if (requestList.isEmpty()) {
             // All three files are already present, so a single empty card is emitted to keep the
@@ -224,40 +224,40 @@ public class SyvoVoFlowHandler {
                 // On an OCR error the stored file name stays as it was, so the side is requested
                 // again the next time requests are built.
                 if (card.ocrError) {
-                    vm.idCardState.faceOcrError = true;
+                    vm.cardState.faceValid = false;
                 } else {
-                    vm.idCardState.faceOcrError = false;
+                    vm.cardState.faceValid = true;
                     vm.viewData.faceFile = card.objectName;
                     // The recognised name and ID number go through FormUtils filters before being
                     // stored in the form data.
-                    vm.viewData.userName = FormUtils.applyFilters(FormUtils.createPhoneFilters(20), card.cardName);
+                    vm.viewData.userName = FormUtils.applyFilters(FormUtils.createNameFilters(20), card.cardName);
                     vm.viewData.gender = card.gender;
                     vm.viewData.nation = card.nation;
                     vm.viewData.birthday = card.birthday;
                     vm.viewData.cardAddress = card.cardAddress;
                     vm.viewData.idNumber = FormUtils.applyFilters(FormUtils.createIdCardFilters(), card.cardNo);
                 }
-                vm.idCardState.notifyFaceChanged();
+                vm.cardState.notifyFaceChanged();
                 break;
             case 1:
                 if (card.ocrError) {
-                    vm.idCardState.nationalEmblemOcrError = true;
+                    vm.cardState.nationalEmblemValid = false;
                 } else {
-                    vm.idCardState.nationalEmblemOcrError = false;
+                    vm.cardState.nationalEmblemValid = true;
                     vm.viewData.nationalEmblemFile = card.objectName;
                     vm.viewData.validityDate = card.validityDate;
                     vm.viewData.issueBy = card.issueBy;
                 }
-                vm.idCardState.notifyNationalEmblemChanged();
+                vm.cardState.notifyNationalEmblemChanged();
                 break;
             case 2:
                 if (card.ocrError) {
-                    vm.idCardState.groupOcrError = true;
+                    vm.cardState.groupValid = false;
                 } else {
-                    vm.idCardState.groupOcrError = false;
+                    vm.cardState.groupValid = true;
                     vm.viewData.groupFile = card.objectName;
                 }
-                vm.idCardState.notifyGroupChanged();
+                vm.cardState.notifyGroupChanged();
                 break;
         }
     }
@@ -289,7 +289,7 @@ public class SyvoVoFlowHandler {
                         if (count >= pendingCount) {
                             vm.setLoading(false);
                             if (anyError) {
-                                vm.getOcrErrorLiveData().postValue(1);
+                                vm.getProgressLiveData().postValue(1);
                             }
                         }
                         return;
@@ -310,7 +310,7 @@ public class SyvoVoFlowHandler {
                             @Override
                             public void accept(Throwable throwable) {
                                 vm.setLoading(false);
-                                vm.handleError(throwable);
+                                vm.postException(throwable);
                             }
                         });
             } else {
@@ -322,7 +322,7 @@ public class SyvoVoFlowHandler {
                             if (throwable == null) {
                                 vm.getNextStepLiveData().postValue(true);
                             } else {
-                                vm.handleError(throwable);
+                                vm.postException(throwable);
                             }
                         });
             }
@@ -332,7 +332,7 @@ public class SyvoVoFlowHandler {
                 @Override
                 public void accept(Throwable throwable) {
                     vm.setLoading(false);
-                    vm.handleError(throwable);
+                    vm.postException(throwable);
                 }
             });
         } else {

@@ -40,6 +40,8 @@ public class SyvoVoViewModel extends BaseSyvoVoViewModel {
     public SingleLiveData<Boolean> loadingLiveData;
     public SingleLiveData<List<String>> optionsLiveData, namesLiveData, tipsLiveData;
     public SingleLiveData<Void> completionLiveData;
+    public SingleLiveData<String> verifyCodeErrorLiveData;
+    public SingleLiveData<Boolean> nextStepLiveData;
     public SyvoVoDepartment selectedDepartment;
     public SyvoVoBuilding selectedBuilding;
     public SyvoVoUnit selectedUnit;
@@ -86,7 +88,7 @@ public class SyvoVoViewModel extends BaseSyvoVoViewModel {
         return viewData;
     }
 
-    public SingleLiveData<List<String>> getOptionsLiveData() {
+    public SingleLiveData<List<String>> getBuildingNames() {
         return optionsLiveData = ensureLiveData(optionsLiveData);
     }
 
@@ -137,23 +139,39 @@ public class SyvoVoViewModel extends BaseSyvoVoViewModel {
         return completionLiveData = ensureStickyLiveData(completionLiveData);
     }
 
-    public SingleLiveData<List<String>> getNamesLiveData() {
+    public SingleLiveData<List<String>> getUnitNames() {
         return namesLiveData = ensureLiveData(namesLiveData);
     }
 
-    public SingleLiveData<List<String>> getTipsLiveData() {
+    public SingleLiveData<List<String>> getRoomNames() {
         return tipsLiveData = ensureLiveData(tipsLiveData);
     }
 
-    public void updateLoadState(boolean faceFetched, boolean faceProcessed, boolean nationalEmblemProcessed) {
-        actions.startAuth(faceFetched, faceProcessed, nationalEmblemProcessed);
+    public SingleLiveData<String> getVerifyCodeErrorLiveData() {
+        return verifyCodeErrorLiveData = ensureLiveData(verifyCodeErrorLiveData);
     }
 
-    public void loadBuildingList(String buildingName) {
-        actions.fetchVerifyCode(buildingName);
+    public SingleLiveData<Boolean> getNextStepLiveData() {
+        return nextStepLiveData = ensureLiveData(nextStepLiveData);
     }
 
-    public void loadUnits() {
+    public void setLoading(boolean loading) {
+        getLoadingLiveData().postValue(loading);
+    }
+
+    /**
+     * A safe community needs the ID-card photos recognised unless a card is already bound; the
+     * owner type needs its SMS code verified.
+     */
+    public void nextStep(boolean isSafeCommunity, boolean isOwner, boolean isBindCard) {
+        actions.startAuth(isSafeCommunity, isOwner, isBindCard);
+    }
+
+    public void refreshImageCode(String phone) {
+        actions.fetchVerifyCode(phone);
+    }
+
+    public void loadBuildings() {
         actions.loadBuildings();
     }
 
@@ -161,7 +179,7 @@ public class SyvoVoViewModel extends BaseSyvoVoViewModel {
         actions.loadRooms();
     }
 
-    public void loadRoomCheck() {
+    public void loadUnits() {
         actions.loadUnits();
     }
 
@@ -170,7 +188,7 @@ public class SyvoVoViewModel extends BaseSyvoVoViewModel {
      * saving failed. A new photo marks that card invalid and clears its uploaded file in viewData,
      * so the earlier upload is dropped.
      */
-    public String saveCardImage(Bitmap bitmap, CardType type) {
+    public String uploadCardImage(Bitmap bitmap, CardType type) {
         String tmpname = AppUtils.generateRandomId();
         boolean result = AppUtils.saveBitmapAsPng(bitmap, tmpname);
         String tempFilename = null;
@@ -199,8 +217,8 @@ public class SyvoVoViewModel extends BaseSyvoVoViewModel {
 
     }
 
-    public void submitAuthentication(String phone, String smsCode, boolean isSafeCommunity) {
-        actions.sendSmsCode(phone, smsCode, isSafeCommunity);
+    public void sendSmsCode(String phone, String smsCode, boolean isCallback) {
+        actions.sendSmsCode(phone, smsCode, isCallback);
     }
 
 
@@ -268,8 +286,8 @@ public class SyvoVoViewModel extends BaseSyvoVoViewModel {
         selectedUnit = unit;
     }
 
-    public void sendSmsCode(String ownerPhone, String areaCode) {
-        actions.checkRoom(ownerPhone, areaCode);
+    public void checkRoom(String roomId, String phone) {
+        actions.checkRoom(roomId, phone);
     }
 
     public void selectBuilding(SyvoVoBuilding building) {
