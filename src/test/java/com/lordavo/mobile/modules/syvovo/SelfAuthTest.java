@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -23,7 +21,9 @@ import app.config.SessionManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.container.ContainerFragmentAct;
 import com.lordavo.mobile.modules.authmgr.ui.AuthNavigationContainerActivity;
+import com.lordavo.mobile.modules.syvovo.fragment.AuthApplicationSuccessFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.IntelligentCommunityConfirmFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.SyvoVoEditRoomFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.SyvoVoSearchDepFragment;
@@ -123,7 +123,9 @@ public class SelfAuthTest {
         assertEquals("0", application.get("authType"));
         assertEquals("李四", application.get("userName"));
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("/syvovo/fragment/commitResult", result.getStringExtra("path"));
+        ContainerFragmentAct page = Robolectric.buildActivity(ContainerFragmentAct.class, result).setup().get();
+        idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AuthApplicationSuccessFragment);
     }
 
     static void signIn(String mobile) {

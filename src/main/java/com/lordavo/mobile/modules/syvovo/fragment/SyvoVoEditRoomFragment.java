@@ -405,8 +405,8 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
             setTitleWithCollapsing(mViewBinding.topBar, model.depName);
         }
         mViewBinding.tipText.setText(Html.fromHtml(getString(R.string.syvovo_varification_allowing_clause)));
-        // The phone input is capped by FormUtils' filter set with an argument of 20.
-        mViewBinding.editText1.setFilters(FormUtils.createPhoneFilters(20));
+        // The owner's name input is capped by FormUtils' name filter set with an argument of 20.
+        mViewBinding.editText1.setFilters(FormUtils.createNameFilters(20));
         String phone = UserManager.getInstance().getUser().getUserName();
         mViewBinding.userNameText.setText(phone);
         initObservable();
