@@ -23,6 +23,9 @@ import com.lordavo.mobile.databinding.HouseActSearchDepBindingImpl;
 import com.lordavo.mobile.databinding.HouseFragmentChooseRoomBindingImpl;
 import com.lordavo.mobile.databinding.HousePopPanelRentTypeBindingImpl;
 import com.lordavo.mobile.databinding.SyvovoFragmentApplicationSuccessBindingImpl;
+import com.lordavo.mobile.databinding.SyvovoViewAlreadyBindInfoBindingImpl;
+import com.lordavo.mobile.databinding.SyvovoFragmentSafeCommunityConfirmBindingImpl;
+import com.lordavo.mobile.databinding.SyvovoFragmentEditStartupBindingImpl;
 import com.lordavo.mobile.databinding.SyvovoFragmentAuthRecordDetailBindingImpl;
 
 import java.util.ArrayList;
@@ -289,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELFAUTHFRAGMENTEDITSTARTUP: {
           if ("layout/syvovo_fragment_edit_startup_0".equals(tag)) {
-            return newBinding("SyvovoFragmentEditStartupBindingImpl", component, view);
+            return new SyvovoFragmentEditStartupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for syvovo_fragment_edit_startup is invalid. Received: " + tag);
         }
@@ -301,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELFAUTHFRAGMENTSAFECOMMUNITYCONFIRM: {
           if ("layout/syvovo_fragment_safe_community_confirm_0".equals(tag)) {
-            return newBinding("SyvovoFragmentSafeCommunityConfirmBindingImpl", component, view);
+            return new SyvovoFragmentSafeCommunityConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for syvovo_fragment_safe_community_confirm is invalid. Received: " + tag);
         }
@@ -309,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one-element array so it goes through the same constructor the View[] overload uses.
         case  LAYOUT_SELFAUTHVIEWALREADYBINDINFO: {
           if ("layout/syvovo_view_already_bind_info_0".equals(tag)) {
-            return newBinding("SyvovoViewAlreadyBindInfoBindingImpl", component, new View[]{view});
+            return new SyvovoViewAlreadyBindInfoBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for syvovo_view_already_bind_info is invalid. Received: " + tag);
         }
@@ -340,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_SELFAUTHVIEWALREADYBINDINFO: {
           if ("layout/syvovo_view_already_bind_info_0".equals(tag)) {
-            return newBinding("SyvovoViewAlreadyBindInfoBindingImpl", component, views);
+            return new SyvovoViewAlreadyBindInfoBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for syvovo_view_already_bind_info is invalid. Received: " + tag);
         }

@@ -22,12 +22,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.container.ContainerFragmentAct;
+import com.lordavo.mobile.domain.model.syvovo.SyvoVoIdCard;
 import com.lordavo.mobile.modules.authmgr.ui.AuthNavigationContainerActivity;
 import com.lordavo.mobile.modules.syvovo.fragment.AuthApplicationSuccessFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.IntelligentCommunityConfirmFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.SyvoVoEditRoomFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.SyvoVoSearchDepFragment;
 import com.lordavo.mobile.modules.syvovo.ui.AuthStartupActivity;
+import com.lordavo.mobile.modules.syvovo.viewmodel.SyvoVoViewModel;
 import com.lordavo.mobile.widget.dialog.PromptEditDialog;
 
 import jalnelix.sdk.AdStateManager;
@@ -126,6 +128,41 @@ public class SelfAuthTest {
         ContainerFragmentAct page = Robolectric.buildActivity(ContainerFragmentAct.class, result).setup().get();
         idle();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AuthApplicationSuccessFragment);
+    }
+
+    /** The steps after the form: a wrong SMS code stops at the server's message, a bound card skips the
+     *  ID-card recognition, and a recognised card keeps the holder's name. */
+    @Test
+    public void nextStepRules() {
+        BackendServer server = BackendServer.get();
+        signIn("13800000028");
+        SyvoVoViewModel vm = new SyvoVoViewModel(RuntimeEnvironment.getApplication());
+        Object[] next = new Object[1];
+        vm.getNextStepLiveData().observeForever(v -> next[0] = v);
+        String[] toast = new String[1];
+        vm.getToastLive().observeForever(v -> toast[0] = v);
+
+        vm.sendSmsCode("13900000028", null, true);
+        waitFor(() -> SdkRoomApi.smsCodes(server).containsKey("8613900000028"));
+        vm.getViewData().ownerPhone = "13900000028";
+        vm.getViewData().ownerSMSCode = "000000".equals(SdkRoomApi.smsCodes(server).get("8613900000028")) ? "111111" : "000000";
+        vm.nextStep(false, true, false);
+        waitFor(() -> toast[0] != null);
+        assertEquals("验证码错误", toast[0]);
+        assertEquals(null, next[0]);
+
+        vm.nextStep(true, false, true);
+        idle();
+        assertEquals(Boolean.TRUE, next[0]);
+
+        SyvoVoIdCard card = new SyvoVoIdCard();
+        card.imageType = 0;
+        card.cardName = "张三";
+        card.cardNo = "11010519491231002X";
+        card.objectName = "face.png";
+        vm.actions.handleCardResult(card);
+        assertEquals("张三", vm.getViewData().userName);
+        assertEquals("11010519491231002X", vm.getViewData().idNumber);
     }
 
     static void signIn(String mobile) {
