@@ -30,6 +30,11 @@ public final class ParkingApi implements BackendServer.Api {
         return s.table("park.orders", LinkedHashMap::new);
     }
 
+    /** The car standing at each exit booth: watch house number to plate. */
+    public static Map<String, String> booths(BackendServer s) {
+        return s.table("park.booths", ConcurrentHashMap::new);
+    }
+
     public static List<Map<String, Object>> cards(BackendServer s) {
         return s.table("park.cards", ArrayList::new);
     }
@@ -71,6 +76,10 @@ public final class ParkingApi implements BackendServer.Api {
         });
         s.on(p, "open_api/park/queryFee/v1", r -> {
             String plate = r.param("vehicleNumber", "");
+            if (plate.isEmpty()) {
+                // a code scanned at an exit booth names the booth, not the car
+                plate = booths(s).getOrDefault(r.param("watchHouseNumber", ""), "");
+            }
             Map<String, Object> car = cars(s).get(plate);
             if (car == null) {
                 return fail("未查询到车辆入场记录");

@@ -45,8 +45,8 @@ public class ParkingLotScannerAct extends ScannerActivity {
         // Setting "" makes dispatchScanResult resume the camera, so scanning does not stay frozen.
         // It is skipped while finishing so no LiveData write happens on a dying activity.
         loadingDialog.setOnDismissListener(dialog -> {
-            if (viewModel != null && !isFinishing() && !isDestroyed() && viewModel.hasPendingResult()) {
-                viewModel.scanResult().setValue("");
+            if (viewModel != null && !isFinishing() && !isDestroyed() && viewModel.cancelPending()) {
+                viewModel.getNextStep().setValue("");
             }
         });
     }
@@ -85,15 +85,15 @@ public class ParkingLotScannerAct extends ScannerActivity {
         super.initData(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(ParkingScannerViewModel.class);
 
-        viewModel.scanResult()
+        viewModel.getNextStep()
                 .observe(this, this::dispatchScanResult);
-        viewModel.navigation()
+        viewModel.getNavigation()
                 .observe(this, this::navigateAndFinish);
-        viewModel.exitPrompt()
+        viewModel.getBusy()
                 .observe(this, this::showExitPrompt);
-        viewModel.toastMessage()
+        viewModel.getMessage()
                 .observe(this, this::showToast);
-        viewModel.loading()
+        viewModel.getLoading()
                 .observe(this, this::updateLoading);
 
     }
@@ -230,21 +230,21 @@ public class ParkingLotScannerAct extends ScannerActivity {
                                 if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(parkingCode) && !TextUtils.isEmpty(watchhouseId)) {
                                     // Set before the query so the view model already holds the
                                     // watch house id when the request it starts runs.
-                                    viewModel.setWatchHouseId(watchhouseId);
+                                    viewModel.setPendingCode(watchhouseId);
                                     switch (type) {
                                         case "1":
-                                            viewModel.queryParking(parkingCode);
+                                            viewModel.checkEntry(parkingCode);
                                             // -1 stops the finally block from navigating away, so
                                             // this screen stays open while the view model's query
                                             // reports back through the observers.
                                             screen = -1;
                                             break;
                                         case "2":
-                                            viewModel.queryBill();
+                                            viewModel.submitExit();
                                             screen = -1;
                                             break;
                                         case "3":
-                                            viewModel.queryHouse(parkingCode);
+                                            viewModel.checkEntryQuietly(parkingCode);
                                             screen = -1;
                                             break;
                                         default:
