@@ -151,7 +151,7 @@ public class SdkAccountApi implements BackendServer.Api {
         sdkInfo.put("sipDomain", "127.0.0.1");
         sdkInfo.put("udpPort", "5060");
         sdkInfo.put("mqttHost", "127.0.0.1");
-        sdkInfo.put("mqttPort", "1883");
+        sdkInfo.put("mqttPort", String.valueOf(DoorMqttBroker.port()));
         Map<String, Object> user = new ConcurrentHashMap<>();
         user.put("nationCode", nationCode);
         user.put("mobileNo", mobile);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.jalnelix.sdk.model.PushInfoContent;
 import com.jalnelix.sdk.model.PushInfoData;
 import com.lordavo.mobile.AppTestRunner;
@@ -25,6 +26,7 @@ import com.lordavo.mobile.modules.login.model.LoginData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +41,19 @@ import java.util.Map;
 import app.push.PushEndpoint;
 import app.session2.UserManager;
 import event.NoticeRefreshEvent;
+import jalnelix.sdk.AdStateManager;
 import jalnelix.sdk.PushModule;
 import stubserver.BackendServer;
+import stubserver.DoorMqttBroker;
 
-/** Job 5: the push token is bound at the door SDK, a notice push is shown and refreshes the notices, and a tapped push opens its page. */
+/** Job 5: the push token is bound at the door SDK, a notice pushed over the door SDK's MQTT broker is shown and refreshes the notices, and a tapped push opens its page. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
     private final List<Object> events = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
+        DoorMqttBroker.start();
         DoorTests.signIn();
         LoginData login = new LoginData();
         login.userNo = "u1";
@@ -56,6 +61,11 @@ public class PushTest {
         login.token = "t1";
         login.gender = "";
         UserManager.getInstance().saveLogin(login);
+    }
+
+    @After
+    public void stopBroker() {
+        DoorMqttBroker.stop();
     }
 
     @Test
@@ -82,17 +92,22 @@ public class PushTest {
         push.setTitle("停水通知");
         push.setContent("停水");
         push.setData(content);
-        app.sendBroadcast(new Intent("com.doordusdk.mobile.push").addCategory(app.getPackageName())
-                .setPackage(app.getPackageName()).putExtra("PUSH_DATA", push));
+        // the door server pushes the notice on the room's topic of the door SDK's broker
+        // the main screen starts the door engine, whose service subscribes to the user's rooms
+        AdStateManager.getInstance().prefetch();
+        DoorTests.waitFor(() -> DoorMqttBroker.isSubscribed("room/r1"));
+        DoorMqttBroker.publish("room/r1", new Gson().toJson(push));
         DoorTests.waitFor(() -> !events.isEmpty());
         EventBus.getDefault().unregister(this);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("停水通知", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("明天上午九点到十二点停水，请提前做好储水", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
-        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        // beside the door engine's own notification
+        Notification notice = null;
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            notice = "停水通知".equals(shown.extras.getString(Notification.EXTRA_TITLE)) ? shown : notice;
+        }
+        assertEquals("明天上午九点到十二点停水，请提前做好储水", notice.extras.getString(Notification.EXTRA_TEXT));
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals("notice", open.getStringExtra("cmd"));
         assertNotNull(open.getStringExtra("data"));
         assertTrue(events.get(0) instanceof NoticeRefreshEvent);
