@@ -1,5 +1,6 @@
 package com.lordavo.mobile.business.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -35,9 +36,10 @@ import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 
 /**
- * Job 64 on the home tab (job 42): once the community is picked, the home feed's header row asks
- * AdBusiness for the banner slot "ad001", whose WillMill source runs the ad server's waterfall; the
- * filled network's creative then shows in the row. (The unfilled slot keeps its default image, as
+ * Job 64 on the home tab (job 42): once the community is picked, the main screen fetches the ad
+ * slots' configs and the home feed's header row asks AdBusiness for the banner slot "ad001", whose
+ * configured WillMill source runs the ad server's waterfall; the filled network's creative then
+ * shows in the row. (The unfilled slot keeps its default image, as
  * AppAdSlotTest shows for "ad003".)
  */
 @RunWith(AppTestRunner.class)
@@ -92,6 +94,7 @@ public class HomeAdSlotTest {
         UserManager.getInstance().user = user;
         ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
         BackendServer server = BackendServer.get();
+        add(server, "ad.configs", row("adId", "ad001", "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1))));
         add(server, "adsdk.platforms", row("plat", "csj", "id", "csj-app"));
         add(server, "adsdk.placements", row("advertId", "HOME_BANNER_AD_ID_PLACEHOLDER",
                 "data", Arrays.asList(row("plat", "csj", "id", "csj-home", "sort", 100))));
@@ -108,5 +111,8 @@ public class HomeAdSlotTest {
         NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
         DoorTests.waitFor(() -> home.homeListAdapter.bannerAdHolder != null && creative(home.homeListAdapter.bannerAdHolder.flAdContainer) != null);
         assertNotNull(creative(home.homeListAdapter.bannerAdHolder.flAdContainer));
+        // the slot's config the ad settings hold plays the WillMill source first
+        DoorTests.waitFor(() -> AdBusiness.get().getConfigFromId("ad001") != null);
+        assertEquals(17, AdBusiness.get().getConfigFromId("ad001").playType);
     }
 }
