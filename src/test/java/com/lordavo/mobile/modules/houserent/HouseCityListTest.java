@@ -3,11 +3,19 @@ package com.lordavo.mobile.modules.houserent;
 import static com.lordavo.mobile.modules.houserent.HouseRentEditTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.houserent.ui.HouseCityListActivity;
+import com.lordavo.mobile.modules.houserent.ui.HouseCitySearchActivity;
 import com.lordavo.mobile.utils.KeyValueStore;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,19 +37,7 @@ public class HouseCityListTest {
 
     @Test
     public void citiesSortedByPinyinAndPickedCityIsKept() {
-        BackendServer server = BackendServer.get();
-        String[][] cities = {{"c1", "上海"}, {"c2", "重庆"}, {"c3", "北京"}, {"c4", "长沙"}, {"c5", "武汉"}};
-        for (String[] city : cities) {
-            HouseApi.cities(server).add(Map.of("cityId", city[0], "cityName", city[1]));
-        }
-        HouseApi.districts(server).add(Map.of("areaId", "a1", "areaName", "渝中区", "cityId", "c2"));
-        if (SessionManager.getInstance().retrofitHolder == null) {
-            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
-        }
-        SessionManager.getInstance().setToken("10001");
-
-        HouseCityListActivity screen = Robolectric.buildActivity(HouseCityListActivity.class).setup().get();
-        waitFor(() -> screen.adapter != null);
+        HouseCityListActivity screen = openCityList();
         List<String> names = new ArrayList<>();
         for (RoomSummary city : screen.adapter.getData()) {
             names.add(city.title);
@@ -54,5 +50,39 @@ public class HouseCityListTest {
         assertTrue(screen.isFinishing());
         assertEquals("c2", KeyValueStore.getInstance().getString("house_module_select_cityId"));
         assertEquals("渝中区", screen.adapter.getData().get(2).tags.get(0).label);
+    }
+
+    /** The search box of the list opens the city search; a name part finds its cities, an unknown one shows the empty page. */
+    @Test
+    public void searchFindsCitiesByNamePart() {
+        HouseCityListActivity list = openCityList();
+        list.findViewById(R.id.action_view).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HouseCitySearchActivity search = Robolectric.buildActivity(HouseCitySearchActivity.class, opened).setup().get();
+
+        search.binding.searchInput.setText("庆");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, search.adapter.getData().size());
+        assertEquals("c2", search.adapter.getData().get(0).subtitle);
+
+        search.binding.searchInput.setText("杭州");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fl_abnormal_root).getVisibility());
+    }
+
+    private static HouseCityListActivity openCityList() {
+        BackendServer server = BackendServer.get();
+        String[][] cities = {{"c1", "上海"}, {"c2", "重庆"}, {"c3", "北京"}, {"c4", "长沙"}, {"c5", "武汉"}};
+        for (String[] city : cities) {
+            HouseApi.cities(server).add(Map.of("cityId", city[0], "cityName", city[1]));
+        }
+        HouseApi.districts(server).add(Map.of("areaId", "a1", "areaName", "渝中区", "cityId", "c2"));
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        SessionManager.getInstance().setToken("10001");
+        HouseCityListActivity screen = Robolectric.buildActivity(HouseCityListActivity.class).setup().get();
+        waitFor(() -> screen.adapter != null);
+        return screen;
     }
 }

@@ -54,10 +54,7 @@ public class ServiceMessageTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ServiceMessageAct screen = Robolectric.buildActivity(ServiceMessageAct.class, opened).setup().get();
 
-        File picture = new File(screen.getCacheDir(), "lamp.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture(screen, "lamp.png");
         screen.etContent.setText("门口路灯坏了");
         screen.addPictures(picture.getPath());
         assertEquals(2, screen.photoAdapter.getItemCount());
@@ -72,5 +69,27 @@ public class ServiceMessageTest {
         assertEquals(1, objects.size());
         String image = (String) messages.get(0).get("imagesName");
         assertTrue(image, image.endsWith("/" + objects.keySet().iterator().next()));
+    }
+
+    /** A message takes three pictures at most, however many are handed in at once. */
+    @Test
+    public void keepsThreePicturesAtMost() throws Exception {
+        ServiceMessageAct screen = Robolectric.buildActivity(ServiceMessageAct.class).setup().get();
+        String[] paths = new String[4];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = picture(screen, "p" + i + ".png").getPath();
+        }
+        screen.addPictures(paths);
+
+        assertEquals(3, screen.selectedPhotos.size());
+        assertEquals(3, screen.photoAdapter.getItemCount());
+    }
+
+    private static File picture(ServiceMessageAct screen, String name) throws Exception {
+        File picture = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 }

@@ -249,7 +249,7 @@ public class ServiceMessageAct extends BaseActivity {
 				if (!FileUtils.exists(paths[i]) || FileUtils.length(paths[i]) <= 0) {
 					UICommon.showTip(UICommon.TipType.error, getString(R.string.add_pictures_error), Toast.LENGTH_LONG);
 				} else {
-					remainCount++;
+					remainCount--;
 					newList.add(new PhotoItem(paths[i]));
 				}
 			}
