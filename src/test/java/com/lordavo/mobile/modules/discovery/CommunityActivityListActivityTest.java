@@ -2,7 +2,12 @@ package com.lordavo.mobile.modules.discovery;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.DoorTests;
 
@@ -39,6 +44,33 @@ public class CommunityActivityListActivityTest {
         String screen = AppLauncher.describe(activity);
         assertTrue(screen, screen.contains("中秋游园会"));
         assertTrue(screen, !screen.contains("别的小区的活动"));
+    }
+
+    /** Job 45: an activity of the activity box opens the campaign the box's server holds for its event. */
+    @Test
+    public void boxActivityOpensItsCampaign() {
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        Map<String, Object> room = DoorTests.signIn();
+        Map<String, Object> box = activity("国庆抽奖", room.get("depId"));
+        box.put("otherActivity", "national_day");
+        BackendServer.get().table("discovery.activities", ArrayList::new).add(box);
+        Map<String, Object> campaign = new LinkedHashMap<>();
+        campaign.put("event_key", "national_day");
+        campaign.put("url", "https://example.org/lottery");
+        BackendServer.get().table("activitybox.campaigns", ArrayList::new).add(campaign);
+
+        CommunityActivityListActivity activity = (CommunityActivityListActivity) DoorTests.open("/discovery/activity/list");
+        DoorTests.waitFor(() -> activity.adapter.getItemCount() > 0);
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent[] opened = new Intent[1];
+        DoorTests.waitFor(() -> (opened[0] = DoorTests.nextStarted()) != null);
+        assertTrue(String.valueOf(opened[0]), String.valueOf(opened[0].getExtras()).contains("https://example.org/lottery"));
     }
 
     private static Map<String, Object> activity(String title, Object depId) {
