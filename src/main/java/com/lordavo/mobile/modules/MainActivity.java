@@ -1085,6 +1085,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             if (flag == 0 || flag == 1) {
                 Consumer<Boolean> onResult = result -> onPhonePermissionResult(fragment, chain, result);
                 Consumer<Throwable> onError = error -> onPhonePermissionError(chain, error);
+                PermissionUtils.requestPermissions(fragment, Manifest.permission.READ_PHONE_STATE).take(1).subscribe(onResult, onError);
             } else {
                 chain.next();
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.login.ui.LoginActivity;
 import com.lordavo.mobile.modules.smartcontroller.SmartControllerFragment;
+import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.widget.dialog.NewAgreementDialog;
 
 import org.junit.Test;
@@ -100,5 +102,43 @@ public class StartTest {
         assertTrue(main.tabPagerAdapter.getCurrentFragment() instanceof SmartControllerFragment);
         // its timers and subscriptions end with it
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * When the home tab is ready the main screen runs its start steps: the rooms load, the agreement
+     * is asked, the newbie guide (none pending) passes and the phone-state permission is asked; a
+     * later start asks neither again.
+     */
+    @Test
+    public void homeReadyRunsTheStartStepsOnce() throws Exception {
+        LoginData login = new LoginData();
+        login.userNo = "10001";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t-10001";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        DoorTests.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        // the home tab posts HomeReadyEvent 500 ms after its start
+        DoorTests.waitFor(() -> first.get().getSupportFragmentManager().findFragmentByTag("NewAgreementDialog") != null);
+        NewAgreementDialog agreement = (NewAgreementDialog) first.get().getSupportFragmentManager().findFragmentByTag("NewAgreementDialog");
+        agreement.getView().findViewById(R.id.btn_right).performClick();
+        DoorTests.waitFor(() -> chainDone(first.get()));
+        assertNull("no newbie guide pending", first.get().guideView);
+        assertEquals(2, KeyValueStore.getInstance().getIntOrDefault("bsh_phone_state_permission", 0));
+        first.pause().stop().destroy();
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        DoorTests.waitFor(() -> chainDone(second.get()));
+        assertNull("agreement not asked again", second.get().getSupportFragmentManager().findFragmentByTag("NewAgreementDialog"));
+        assertNull("permission not asked again", shadowOf(second.get()).getLastRequestedPermission());
+        second.pause().stop().destroy();
+    }
+
+    private static boolean chainDone(MainActivity main) {
+        return main.interceptorChain != null && ((MainActivity.InterceptorChain) main.interceptorChain).interceptors.isEmpty();
     }
 }
