@@ -59,6 +59,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "app.session2.UserManager", "instance", null);
         set(loader, "push.PushManager", "instance", null);
         set(loader, "app.galroren.GalroRen", "instance", null);
+        // the key-value store of the last test's Application (its circle, agreement and start-step flags)
+        set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // Butter Knife's click guard opens again from the main looper, which a test may end before
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
