@@ -44,6 +44,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         // ARouter keeps the first Application, its route tables and providers: the start inits it again
         set(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        // the route interceptors' thread pool, whose work the main looper waits for
+        set(loader, "com.alibaba.android.arouter.launcher._ARouter", "executor",
+                Class.forName("com.lordavo.mobile.RouteExecutor", true, loader).getConstructor().newInstance());
         set(loader, "app.lifecycle.LifecycleManager$ARouterInitializer", "initialized", false);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
         clear.setAccessible(true);
@@ -59,8 +62,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "app.session2.UserManager", "instance", null);
         set(loader, "push.PushManager", "instance", null);
         set(loader, "app.galroren.GalroRen", "instance", null);
-        // the key-value store of the last test's Application (its circle, agreement and start-step flags)
+        // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
         set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
+        set(loader, "app.cache.CacheStore", "instance", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // Butter Knife's click guard opens again from the main looper, which a test may end before
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
