@@ -43,15 +43,37 @@ import stubserver.CircleApi;
 
 /**
  * Job 46/47: a post whose picture could not be uploaded stays on the phone and is listed on the
- * failed-posts page (opened as the circle's message bar opens it); sending it again publishes it
- * and, the list being empty, the page closes.
+ * failed-posts page (opened as the circle's message bar opens it); sending it again publishes it,
+ * deleting it drops it and its picture, and, the list being empty, the page closes.
  */
 @RunWith(AppTestRunner.class)
 public class CirclePushFailedFragmentTest {
 
+    private File picture;
+    private Activity page;
+
     @Test
     @SuppressWarnings("unchecked")
     public void failedPostIsListedAndSentAgain() throws Exception {
+        PromptDialog2 dialog = openFailedPost();
+        dialog.mTvRight.performClick();
+
+        List<Map<String, Object>> posts = CircleApi.posts(BackendServer.get());
+        waitFor(() -> !posts.isEmpty() && page.isFinishing());
+        assertEquals("lost keys", ((Map<String, Object>) posts.get(0).get("topic")).get("content"));
+    }
+
+    @Test
+    public void deletedFailedPostLeavesThePhone() throws Exception {
+        PromptDialog2 dialog = openFailedPost();
+        dialog.mTvLeft.performClick();
+
+        waitFor(() -> page.isFinishing() && !picture.exists());
+        assertTrue(CircleApi.posts(BackendServer.get()).isEmpty());
+    }
+
+    /** A post whose picture upload failed, its row on the failed-posts page tapped: returns the dialog asking what to do. */
+    private PromptDialog2 openFailedPost() throws Exception {
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
@@ -65,7 +87,7 @@ public class CirclePushFailedFragmentTest {
         waitFor(() -> circle[0] != null);
 
         // the picture is gone when the upload runs, so the upload fails
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png");
+        picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png");
         LocalDynamic post = new LocalDynamic();
         post.circleNo = cycle.getToken();
         post.depId = cycle.getUserId();
@@ -81,7 +103,7 @@ public class CirclePushFailedFragmentTest {
         ARouter.getInstance().build("/commonPage/fragmentContainer").withString("path", "/circle/failedList/fragment").navigation();
         Intent[] opened = new Intent[1];
         waitFor(() -> opened[0] != null || (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity page = AppLauncher.start(opened[0]);
+        page = AppLauncher.start(opened[0]);
         CirclePushFailedFragment failed = (CirclePushFailedFragment) ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> failed.adapter.getItemCount() == 1);
         assertEquals("lost keys", failed.adapter.getItem(0).dynamic.content);
@@ -93,12 +115,7 @@ public class CirclePushFailedFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
-        PromptDialog2 dialog = (PromptDialog2) ShadowDialog.getLatestDialog();
-        dialog.mTvRight.performClick();
-
-        List<Map<String, Object>> posts = CircleApi.posts(BackendServer.get());
-        waitFor(() -> !posts.isEmpty() && page.isFinishing());
-        assertEquals("lost keys", ((Map<String, Object>) posts.get(0).get("topic")).get("content"));
+        return (PromptDialog2) ShadowDialog.getLatestDialog();
     }
 
     private static void waitFor(BooleanSupplier condition) {
