@@ -188,6 +188,8 @@ public final class BackendServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final String body;
+        /** The body as sent, for binary parts such as an uploaded image. */
+        public final byte[] bytes;
         public final JsonObject json;
 
         Request(HttpExchange exchange) throws IOException {
@@ -195,7 +197,8 @@ public final class BackendServer {
             path = exchange.getRequestURI().getPath();
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             parse(exchange.getRequestURI().getRawQuery());
-            body = read(exchange.getRequestBody());
+            bytes = read(exchange.getRequestBody());
+            body = new String(bytes, StandardCharsets.UTF_8);
             JsonObject parsed = null;
             String type = headers.getOrDefault("content-type", "");
             if (type.contains("json") || body.startsWith("{")) {
@@ -211,7 +214,7 @@ public final class BackendServer {
                 } catch (RuntimeException ignored) {
                     // not JSON after all
                 }
-            } else if (type.contains("form")) {
+            } else if (type.contains("form") && !type.contains("multipart")) {
                 parse(body);
             }
             json = parsed;
@@ -246,13 +249,13 @@ public final class BackendServer {
             }
         }
 
-        private static String read(InputStream in) throws IOException {
+        private static byte[] read(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
                 out.write(buffer, 0, n);
             }
-            return out.toString(StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 }

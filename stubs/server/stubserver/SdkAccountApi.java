@@ -152,6 +152,8 @@ public class SdkAccountApi implements BackendServer.Api {
         sdkInfo.put("udpPort", "5060");
         sdkInfo.put("mqttHost", "127.0.0.1");
         sdkInfo.put("mqttPort", "1883");
+        sdkInfo.put("idCardApiKey", "key-" + n);
+        sdkInfo.put("idCardApiSecret", "secret-" + n);
         Map<String, Object> user = new ConcurrentHashMap<>();
         user.put("nationCode", nationCode);
         user.put("mobileNo", mobile);

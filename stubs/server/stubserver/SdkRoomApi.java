@@ -358,6 +358,23 @@ public class SdkRoomApi implements BackendServer.Api {
             }
             return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
         });
+        // face detection of an uploaded photo (the face service of the door SDK): a readable
+        // photo holds one frontal, sharp face in its middle half; anything else holds none
+        s.on(sdk, P + "dd/comm-service/detect/face/plusplus", r -> {
+            java.awt.image.BufferedImage image = uploadedImage(r.bytes, "image_file");
+            if (image == null) {
+                return Map.of("face_num", 0, "faces", List.of());
+            }
+            int w = image.getWidth();
+            int h = image.getHeight();
+            Map<String, Object> blur = Map.of("blurness", Map.of("value", 0), "motionblur", Map.of("value", 0),
+                    "gaussianblur", Map.of("value", 0));
+            Map<String, Object> attributes = Map.of("facequality", Map.of("value", 90, "threshold", 70), "blur", blur,
+                    "headpose", Map.of("pitch_angle", 0, "roll_angle", 0, "yaw_angle", 0));
+            Map<String, Object> face = Map.of("face_rectangle", Map.of("top", h / 4, "left", w / 4, "width", w / 2,
+                    "height", h / 2), "attributes", attributes);
+            return Map.of("face_num", 1, "faces", List.of(face));
+        });
         // the free trial of the face service in a room ("sid" is the estate, "roomNumberId" the room)
         s.on(sdk, P + "user/face/promotion/get/v1", r -> {
             Map<String, Object> user = SdkAccountApi.user(s, r);
@@ -486,6 +503,32 @@ public class SdkRoomApi implements BackendServer.Api {
         for (Map<String, Object> user : SdkAccountApi.users(s).values()) {
             if (mobile.equals(user.get("mobileNo"))) {
                 user.put("faceImgUrl", faceImgUrl);
+            }
+        }
+    }
+
+    /** The image of a multipart part, or null when the part is absent or no image. */
+    static java.awt.image.BufferedImage uploadedImage(byte[] body, String part) {
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int header = text.indexOf("name=\"" + part + "\"");
+        if (header < 0 || !text.startsWith("--")) {
+            return null;
+        }
+        String boundary = text.substring(0, text.indexOf("\r\n"));
+        int start = text.indexOf("\r\n\r\n", header) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        try {
+            return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(body, start, end - start));
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Copies the face fields of the user with this mobile number into the given map. */
+    public static void faceOf(BackendServer s, String mobile, Map<String, Object> into) {
+        for (Map<String, Object> user : SdkAccountApi.users(s).values()) {
+            if (mobile.equals(user.get("mobileNo")) && user.get("faceImgUrl") != null) {
+                into.put("faceImgUrl", user.get("faceImgUrl"));
             }
         }
     }

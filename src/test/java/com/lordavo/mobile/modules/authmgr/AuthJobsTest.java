@@ -3,7 +3,13 @@ package com.lordavo.mobile.modules.authmgr;
 import static com.lordavo.mobile.modules.authmgr.AuthManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
@@ -13,6 +19,7 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.appauth.SyraVikPeopleAct;
 import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
 import com.lordavo.mobile.modules.authmgr.fragment.FaceManagerFragment;
+import com.lordavo.mobile.modules.authmgr.ui.FaceCollectActivity;
 import com.lordavo.mobile.modules.authmgr.ui.FaceManagerActivity;
 import com.lordavo.mobile.widget.dialog.PromptDialogFragment;
 
@@ -101,5 +108,32 @@ public class AuthJobsTest {
         waitFor(() -> SdkRoomApi.faceTrials(server).contains("13800000003|r1"));
         waitFor(() -> faces.mFaceManagerAdapter.getItem(1).roomData.currentRoomState == 3);
         assertEquals(3, faces.mFaceManagerAdapter.getItem(1).roomData.currentRoomState);
+    }
+
+    /** Job 29: the photo taken for a room is confirmed, checked by the face service and kept as the user's face. */
+    @Test
+    public void confirmedFacePhotoBecomesTheUsersFace() {
+        BackendServer server = BackendServer.get();
+        SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
+        signIn("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceCollectActivity.class)
+                .putExtra("roomId", "r1").putExtra("faceQuality", "70").putExtra("blur", "10")
+                .putExtra("faceAngle", "30").putExtra("faceScale", "20");
+        FaceCollectActivity act = Robolectric.buildActivity(FaceCollectActivity.class, intent).setup().get();
+
+        // The camera page hands its picture on through the activity's cache, then shows the confirm page.
+        Bitmap photo = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 160, 140));
+        act.provideCache().put("bitmap", photo);
+        NavHostFragment host = (NavHostFragment) act.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavController nav = host.getNavController();
+        nav.navigate(R.id.face_confirm);
+        ShadowLooper.idleMainLooper();
+        host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.tv_use).performClick();
+
+        waitFor(() -> act.isFinishing());
+        Map<String, Object> face = new java.util.HashMap<>();
+        SdkRoomApi.faceOf(server, "13800000003", face);
+        assertEquals(true, String.valueOf(face.get("faceImgUrl")).contains("/oss/"));
     }
 }

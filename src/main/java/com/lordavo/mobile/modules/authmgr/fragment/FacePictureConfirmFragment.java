@@ -164,9 +164,9 @@ public class FacePictureConfirmFragment extends BaseFragment {
     })
     public void onViewClick(View v) {
         int id = v.getId();
-        if (id == R.id.cancel) {
+        if (id == R.id.tv_retake) {
             Navigation.findNavController(v).navigateUp();
-        } else if (id == R.id.confirm) {
+        } else if (id == R.id.tv_use) {
             showLoading(null);
             faceImageHandleAndUpload();
         }

@@ -10,10 +10,30 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceCollectViewModel;
 
+import app.cache2.CacheSizePolicy;
+import app.cache2.MemoryCache;
+import app.cache2.MemoryCaches;
+import app.lifecycle2.CacheProvider;
+
 @Route(path = "/authManager/faceCollect")
-public class FaceCollectActivity extends BaseActivity {
+public class FaceCollectActivity extends BaseActivity implements CacheProvider {
 
     public FaceCollectViewModel viewModel;
+    /** Hands the picture taken from the camera page on to the confirm page. */
+    public MemoryCache<String, Object> cache;
+
+    @Override
+    public synchronized MemoryCache<String, Object> provideCache() {
+        if (cache == null) {
+            cache = MemoryCaches.getFactory().get(CacheSizePolicy.TINY_CACHE);
+        }
+        return cache;
+    }
+
+    @Override
+    public boolean isImmersive() {
+        return false;
+    }
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
