@@ -6,12 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.mine.ui.MineInfoAct;
+import com.lordavo.mobile.modules.mine.ui.MineSetAct;
+import com.lordavo.mobile.modules.mine.ui.MyAddressAct;
 import com.lordavo.mobile.modules.mine.ui.MineNotificationSetAct;
 
 import org.junit.Before;
@@ -20,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -73,5 +80,21 @@ public class MineInfoTest {
         activity.mSwitch.performClick();
         waitFor(() -> "1".equals(user.get("circleReplyPushStatus")));
         assertTrue(activity.mSwitch.isChecked());
+    }
+
+    /** Job 62: the settings' personal-info entry leads to the addresses of the user's rooms. */
+    @Test
+    public void personalInfoListsTheRoomsAddresses() {
+        DoorTests.signIn();
+        MineSetAct settings = Robolectric.buildActivity(MineSetAct.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settings.findViewById(R.id.set_personal_info).performClick();
+        Activity info = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        info.findViewById(R.id.address_view).performClick();
+
+        MyAddressAct addresses = (MyAddressAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, addresses.addressList.size());
+        assertEquals("阳光花园 1栋1单元101", addresses.addressList.get(0).address);
     }
 }

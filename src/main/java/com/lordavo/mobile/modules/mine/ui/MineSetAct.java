@@ -26,7 +26,7 @@ import ui.tophint.ToastUtils;
 @Route(path = "/main/minesetact")
 public class MineSetAct extends BaseMVPActivity<MineSetPresenter> implements IMineSetView, View.OnClickListener {
 
-    public static final int[] ITEMS = {R.id.set_modify_pwd, R.id.set_notification, R.id.set_permission, R.id.set_info_collect,
+    public static final int[] ITEMS = {R.id.set_modify_pwd, R.id.set_notification, R.id.set_permission, R.id.set_personal_info, R.id.set_info_collect,
             R.id.set_introduce, R.id.set_help, R.id.set_advice, R.id.set_download, R.id.set_about, R.id.set_check_version, R.id.set_logout};
 
     @Override
@@ -53,6 +53,8 @@ public class MineSetAct extends BaseMVPActivity<MineSetPresenter> implements IMi
             MineRoutes.openNotificationSetting();
         } else if (id == R.id.set_permission) {
             MineRoutes.openPermissionManage();
+        } else if (id == R.id.set_personal_info) {
+            MineRoutes.openPersonalInfo();
         } else if (id == R.id.set_info_collect) {
             MineRoutes.openInfoCollect();
         } else if (id == R.id.set_introduce) {
