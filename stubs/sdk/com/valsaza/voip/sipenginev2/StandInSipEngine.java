@@ -194,7 +194,9 @@ public class StandInSipEngine implements SipEngine {
                     return null;
                 }
                 StandInCall call = newCall(profile, number, Direction.Outgoing, withVideo);
-                // The door device rings, then answers, as door panels do when a resident looks in.
+                // The call starts as a new call, the door device rings, then answers, as door
+                // panels do when a resident looks in.
+                post(() -> call.setState(CallState.NewCall));
                 post(() -> call.setState(CallState.Ringing));
                 post(() -> {
                     if (call.state == CallState.Ringing) {

@@ -1,0 +1,133 @@
+package com.lordavo.mobile.modules.doorvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnelix.sdk.JalneLixPhoneService;
+import com.jalnelix.sdk.core.IJalnelixMediaApi;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.login.model.LoginData;
+import com.lordavo.mobile.modules.doorvideo.video.AccessVideoCallActivity;
+import com.lordavo.mobile.modules.doorvideo.video.fragment.DoorVideoFragment;
+import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingVideoFragment;
+import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingWaitFragment;
+import com.lordavo.mobile.modules.doorvideo.video.fragment.OutingVideoFragment;
+
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.session2.UserManager;
+import jalnelix.sdk.AdStateManager;
+import com.lordavo.mobile.AppTestRunner;
+import stubserver.BackendServer;
+import stubserver.SdkCallApi;
+import stubserver.SdkDoorApi;
+
+/** Jobs 20 and 21: video calls with a door, out from the door list and in from the door's push, on the SIP stand-in. */
+@RunWith(AppTestRunner.class)
+public class VideoCallTest {
+
+    private IJalnelixMediaApi media;
+
+    @Before
+    public void startEngine() {
+        DoorTests.signIn();
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        // the main screen starts the door engine once it has loaded
+        AdStateManager.getInstance().prefetch();
+        media = IJalnelixMediaApi.Factory.create();
+        DoorTests.waitFor(() -> media.isReady() && JalneLixPhoneService.instance() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void calledDoorAnswersIsOpenedAndHungUp() {
+        Activity list = DoorTests.open("/doorvideo/list");
+        RecyclerView doors = list.findViewById(R.id.door_list);
+        DoorTests.waitFor(() -> doors.getAdapter().getItemCount() == 1);
+        doors.measure(0, 0);
+        doors.layout(0, 0, 1000, 1000);
+        doors.getChildAt(0).performClick();
+        Intent[] call = new Intent[1];
+        DoorTests.waitFor(() -> (call[0] = DoorTests.nextStarted()) != null);
+        assertEquals("9d1", call[0].getStringExtra("doorSipNo"));
+
+        ActivityController<AccessVideoCallActivity> screen = Robolectric.buildActivity(AccessVideoCallActivity.class, call[0]).setup();
+        OutingVideoFragment video = (OutingVideoFragment) shownWhen(screen.get(), OutingVideoFragment.class);
+        assertTrue(media.getJalneLixPhoneCallInfo().isAnswered());
+
+        video.openDoorButton.performClick();
+        List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
+        DoorTests.waitFor(() -> opens.size() == 1);
+        assertEquals("东门", opens.get(0).get("doorName"));
+        assertEquals("5", opens.get(0).get("openType"));
+
+        video.onClickVideoHangup();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        DoorTests.waitFor(() -> !media.inCalling());
+        assertFalse(media.inCalling());
+    }
+
+    @Test
+    public void pushedCallIsAnsweredAndTheDoorOpenedDuringIt() throws Exception {
+        LoginData login = new LoginData();
+        login.userNo = "10001";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t-10001";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        String transactionId = SdkCallApi.callFromDoor(BackendServer.get(), "d1", "r1");
+        List<Map<String, Object>> calls = BackendServer.get().table("sdk.calls", ArrayList::new);
+        Map<String, Object> logged = calls.get(0);
+        JSONObject data = new JSONObject().put("incomingType", 1).put("appRoomID", "r1").put("doorID", "d1")
+                .put("doorGuid", logged.get("doorGuid")).put("doorName", logged.get("doorName")).put("doorSipNO", "9d1");
+        JSONObject push = new JSONObject().put("cmd", "makeCall").put("transactionID", transactionId)
+                .put("title", logged.get("title")).put("content", logged.get("content"))
+                .put("expiredAt", String.valueOf(System.currentTimeMillis() + 60_000)).put("data", data);
+        // the door's MQTT broker hands the message to the running SDK service
+        JalneLixPhoneService.instance().messageArrived("door/r1", new MqttMessage(push.toString().getBytes()));
+        Intent[] call = new Intent[1];
+        DoorTests.waitFor(() -> (call[0] = DoorTests.nextStarted()) != null);
+
+        ActivityController<AccessVideoCallActivity> screen = Robolectric.buildActivity(AccessVideoCallActivity.class, call[0]).setup();
+        IncomingWaitFragment ringing = (IncomingWaitFragment) shownWhen(screen.get(), IncomingWaitFragment.class);
+        assertEquals("东门", ringing.tvDoorName.getText().toString());
+        ringing.mLayoutAccept.performClick();
+        IncomingVideoFragment video = (IncomingVideoFragment) shownWhen(screen.get(), IncomingVideoFragment.class);
+        assertTrue(media.getJalneLixPhoneCallInfo().isAnswered());
+
+        video.openDoorButton.performClick();
+        List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
+        DoorTests.waitFor(() -> opens.size() == 1);
+        assertEquals(transactionId, opens.get(0).get("transactionId"));
+        assertEquals("3", opens.get(0).get("openType"));
+    }
+
+    private static Fragment shownWhen(AccessVideoCallActivity screen, Class<? extends Fragment> type) {
+        Fragment[] shown = new Fragment[1];
+        DoorTests.waitFor(() -> type.isInstance(shown[0] = screen.getSupportFragmentManager().findFragmentById(R.id.container)));
+        assertEquals(type, shown[0].getClass());
+        return shown[0];
+    }
+}
