@@ -3,6 +3,7 @@ package com.lordavo.mobile;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -59,9 +60,23 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "app.session2.UserManager", "instance", null);
         set(loader, "push.PushManager", "instance", null);
         set(loader, "app.galroren.GalroRen", "instance", null);
+        // the door SDK watches the new Application's screens, and its SIP engine's ticks queued on
+        // the last test's main looper are gone with it: its count of ticks in flight starts again
+        set(loader, "com.jalnelix.sdk.core.JalnelixSDKManager", "sLifeCycle", null);
+        Object runtime = get(Class.forName("com.jalnelix.sdk.JalneLixSipRuntime", true, loader), null, "sRuntimeInstance");
+        Object sip = runtime == null ? null : get(runtime.getClass(), runtime, "mSipSDKInterface");
+        if (sip != null) {
+            ((AtomicInteger) get(sip.getClass(), sip, "eventLoopSendCount")).set(0);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // Butter Knife's click guard opens again from the main looper, which a test may end before
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    private static Object get(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static void set(ClassLoader loader, String className, String name, Object value) throws ReflectiveOperationException {

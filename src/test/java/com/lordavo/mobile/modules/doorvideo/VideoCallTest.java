@@ -56,7 +56,7 @@ public class VideoCallTest {
         // the main screen starts the door engine once it has loaded
         AdStateManager.getInstance().prefetch();
         media = IJalnelixMediaApi.Factory.create();
-        DoorTests.waitFor(() -> media.isReady() && JalneLixPhoneService.instance() != null);
+        DoorTests.waitFor(() -> media.isReady());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
@@ -122,6 +122,11 @@ public class VideoCallTest {
         DoorTests.waitFor(() -> opens.size() == 1);
         assertEquals(transactionId, opens.get(0).get("transactionId"));
         assertEquals("3", opens.get(0).get("openType"));
+
+        video.onClickVideoHangup();
+        screen.destroy();
+        DoorTests.waitFor(() -> !media.inCalling());
+        assertFalse(media.inCalling());
     }
 
     private static Fragment shownWhen(AccessVideoCallActivity screen, Class<? extends Fragment> type) {
