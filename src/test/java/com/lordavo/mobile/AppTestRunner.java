@@ -68,6 +68,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         if (sip != null) {
             ((AtomicInteger) get(sip.getClass(), sip, "eventLoopSendCount")).set(0);
         }
+        // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
+        set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
+        set(loader, "app.cache.CacheStore", "instance", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // Butter Knife's click guard opens again from the main looper, which a test may end before
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
