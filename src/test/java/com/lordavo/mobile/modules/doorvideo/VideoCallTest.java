@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,8 +51,14 @@ public class VideoCallTest {
     private IJalnelixMediaApi media;
 
     @Before
-    public void startEngine() {
+    public void startEngine() throws Exception {
         DoorTests.signIn();
+        LoginData login = new LoginData();
+        login.userNo = "10001";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t-10001";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
         SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
         // the main screen starts the door engine once it has loaded
         AdStateManager.getInstance().prefetch();
@@ -62,6 +69,8 @@ public class VideoCallTest {
 
     @Test
     public void calledDoorAnswersIsOpenedAndHungUp() {
+        // the route runs the video permission flow on the screen it is opened from
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
         Activity list = DoorTests.open("/doorvideo/list");
         RecyclerView doors = list.findViewById(R.id.door_list);
         DoorTests.waitFor(() -> doors.getAdapter().getItemCount() == 1);
@@ -91,12 +100,6 @@ public class VideoCallTest {
 
     @Test
     public void pushedCallIsAnsweredAndTheDoorOpenedDuringIt() throws Exception {
-        LoginData login = new LoginData();
-        login.userNo = "10001";
-        login.userName = DoorTests.MOBILE;
-        login.token = "t-10001";
-        login.gender = "";
-        UserManager.getInstance().saveLogin(login);
         String transactionId = SdkCallApi.callFromDoor(BackendServer.get(), "d1", "r1");
         List<Map<String, Object>> calls = BackendServer.get().table("sdk.calls", ArrayList::new);
         Map<String, Object> logged = calls.get(0);
