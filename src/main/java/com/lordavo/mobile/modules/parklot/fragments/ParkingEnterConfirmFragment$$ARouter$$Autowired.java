@@ -19,7 +19,7 @@ public class ParkingEnterConfirmFragment$$ARouter$$Autowired implements ISyringe
     // Object arguments need a registered SerializationService; without one the error is only
     // logged and routing continues.
     if (null != serializationService) {
-      NullGuard.requireNull(serializationService.<entity.PreEntryBean>parseObject(substitute.getArguments().getString("data"), new TypeWrapper<entity.PreEntryBean>(){}.getType()));
+      NullGuard.requireNull(serializationService.<com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean>parseObject(substitute.getArguments().getString("data"), new TypeWrapper<com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean>(){}.getType()));
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'preEntryBean' in class 'ParkingEnterConfirmFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }

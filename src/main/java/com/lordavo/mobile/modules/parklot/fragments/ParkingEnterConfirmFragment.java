@@ -36,7 +36,7 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
     @BindView(R.id.tv_success)
     public TextView mTvSuccess;
 
-    public entity.PreEntryBean preEntryBean;
+    public com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean preEntryBean;
 
     public String watchHouseId;
 
@@ -56,7 +56,7 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
         if (savedInstanceState != null) {
             String data = savedInstanceState.getString("data");
             if (!TextUtils.isEmpty(data)) {
-                NullGuard.requireNull(JsonUtils.fromJsonType(data, entity.PreEntryBean.class));
+                NullGuard.requireNull(JsonUtils.fromJsonType(data, com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean.class));
             }
             // Falls back to the injected value when the bundle has no entry under this key.
             watchHouseId = savedInstanceState.getString("orderId", watchHouseId);

@@ -62,7 +62,7 @@ class ParkingOutConfirmFragment$5 implements Observer<Integer> {
           fragment.orderId = null;
           // The detail dialog takes the confirmDialog slot, so the next state change can dismiss
           // it.
-          fragment.confirmDialog = fragment.showOrderDetailDialog(fragment.viewModel.getOrderDetail(), 3);
+          fragment.confirmDialog = fragment.showOrderDetailDialog(fragment.viewModel.getOrderNo(), 3);
           break;
       }
     }

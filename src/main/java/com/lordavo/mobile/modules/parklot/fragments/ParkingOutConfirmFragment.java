@@ -51,7 +51,7 @@ public class ParkingOutConfirmFragment extends ParkingDetailFragment {
      */
     public final void requestOrder(boolean submit) {
         if (orderId != null)
-            viewModel.queryOrder(orderId);
+            viewModel.pay(orderId);
     }
 
     public void showParkingInfo(VehicleParkingInfo parkingInfo) {
