@@ -3,7 +3,10 @@ package com.lordavo.mobile.deskwidget;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,7 +30,7 @@ import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
 
-/** Job 6: a door slot of the desktop widget starts the app to open that door, and the running app opens it. */
+/** Job 6: a door slot of the desktop widget starts the app to open that door; the running app opens it, or opens by Bluetooth. */
 @RunWith(AppTestRunner.class)
 public class BshWidgetTest {
 
@@ -71,5 +74,16 @@ public class BshWidgetTest {
         List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
         DoorTests.waitFor(() -> opens.size() == 1);
         assertEquals("西门", opens.get(0).get("doorName"));
+
+        // the Bluetooth-only slot, on a phone that advertises over Bluetooth LE
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        new BshWidget().onReceive(app, new Intent(app.getPackageName() + BshWidget.NOTIFY_ACTION_PRE).putExtra("intentType", 203));
+        main.onNewIntent(shadowOf(app).getNextStartedActivity());
+        DoorTests.waitFor(() -> shadowOf(adapter.getBluetoothLeAdvertiser()).getAdvertisementRequestCount() == 1);
+        assertEquals(1, shadowOf(adapter.getBluetoothLeAdvertiser()).getAdvertisementRequestCount());
     }
 }

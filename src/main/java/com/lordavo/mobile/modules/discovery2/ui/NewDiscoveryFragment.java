@@ -1057,9 +1057,15 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
         AndroidSchedulers.mainThread().scheduleDirect(() -> onKeyPackageDown(event), 200, TimeUnit.MILLISECONDS);
     }
 
-    /** The desktop widget's door slot: its door opens as a tap on that door's key opens it. */
+    /**
+     * The desktop widget's door slot: its door opens as a tap on that door's key opens it. Its
+     * Bluetooth-only slot names no door: the door is opened by Bluetooth.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWidgetDoorEvent(WidgetDoorEvent event) {
+        if (event.doorId == null) {
+            keyPackageHelper.updateBleTips(true);
+        }
         DoorKeyList keyList = doorService.getCachedKeyList(roomService.getCurrentCommunityId());
         for (int i = 0; event.doorId != null && keyList != null && keyList.keyList != null && i < keyList.keyList.size(); i++) {
             if (event.doorId.equals(keyList.keyList.get(i).doorId)) {
