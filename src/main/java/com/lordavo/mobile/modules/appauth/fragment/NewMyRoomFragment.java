@@ -76,7 +76,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
         mAbnormalController.setContentView(mRecyclerView);
         mAbnormalController.setOnReloadClickListener(v -> {
             mAbnormalController.hideAbnormalOnly();
-            mRoomViewModel.loadRooms();
+            mRoomViewModel.loadUserRooms();
         });
         EmptyClickAdapter controller = (EmptyClickAdapter) mAbnormalController;
         controller.setBackground(getResources().getDrawable(2131099836));
@@ -96,11 +96,11 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
         initObservable();
         // This needs mRoomViewModel to exist already, since the reload listener calls it.
         initAbnormalAction();
-        mRoomViewModel.loadRooms();
+        mRoomViewModel.loadUserRooms();
     }
 
     public void initObservable() {
-        mRoomViewModel.getRoomList().observe(this, new Observer<List<StringHolder>>() {
+        mRoomViewModel.getRoomItemsLiveData().observe(this, new Observer<List<StringHolder>>() {
             @Override
             public void onChanged(@Nullable List<StringHolder> listResultState) {
                 // A null list from the view model is passed straight to the adapter, and the UI
@@ -109,7 +109,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
                 refreshUIState();
             }
         });
-        mRoomViewModel.getResultState().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
+        mRoomViewModel.getStateLive().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
             @Override
             public void onChanged(IndependentBaseViewModel.ResultState resultState) {
                 if (!resultState.success) {
@@ -121,7 +121,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
                 }
             }
         });
-        mRoomViewModel.getRefreshState().observe(this, new Observer<Boolean>() {
+        mRoomViewModel.getProgressLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean refreshState) {
                 // A null refresh state leaves the spinner as it is.
@@ -130,7 +130,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
                 }
             }
         });
-        mRoomViewModel.getToastMessage().observe(this, s -> ToastUtils.show(getActivity(), s));
+        mRoomViewModel.getToastLive().observe(this, s -> ToastUtils.show(getActivity(), s));
     }
 
 
@@ -156,7 +156,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        mRoomViewModel.loadRooms();
+        mRoomViewModel.loadUserRooms();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
     public void onRoomListChangeEvent(AuthRoomChangeEvent event) {
         // Only events that ask for a refresh trigger a reload.
         if (event.changed) {
-            mRoomViewModel.loadRooms();
+            mRoomViewModel.loadUserRooms();
         }
     }
 
