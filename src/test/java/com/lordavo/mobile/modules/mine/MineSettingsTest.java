@@ -7,18 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.jalnelix.sdk.core.JalnelixSDKManager;
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.updata.VersionUpdataDialog;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.mine.ui.MineAdviceAct;
 import com.lordavo.mobile.modules.mine.ui.MineDownloadAct;
+import com.lordavo.mobile.modules.mine.ui.MineHelpAct;
 import com.lordavo.mobile.modules.mine.ui.MineModifyPwdAct;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.utils.CommonUtils;
+import com.lordavo.mobile.web.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,6 +151,29 @@ public class MineSettingsTest {
         String url = String.valueOf(feedback.get(0).get("images"));
         Map<String, String> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
         assertTrue(url, stored.containsKey(url));
+    }
+
+    /** Job 63: the settings' help entry lists the server's help topics; a topic opens its page. */
+    @Test
+    public void helpListsTheTopicsAndOpensOne() {
+        Map<String, Object> topic = new ConcurrentHashMap<>();
+        topic.put("useTitle", "How to open a door");
+        topic.put("contentUrl", "/help/door.html");
+        BackendServer.get().<List<Map<String, Object>>>table("helps", ArrayList::new).add(topic);
+        MineSetAct settings = Robolectric.buildActivity(MineSetAct.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settings.findViewById(R.id.set_help).performClick();
+        MineHelpAct help = (MineHelpAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> help.helpAdapter.getItemCount() == 1);
+        assertEquals("How to open a door", help.helpAdapter.getItem(0).useTitle);
+
+        help.recyclerview.measure(0, 0);
+        help.recyclerview.layout(0, 0, 1080, 1920);
+        help.recyclerview.getChildAt(0).findViewById(R.id.tv_item_name).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("web_url").endsWith("help/door.html"));
     }
 
     private MineModifyPwdAct changePassword(String oldPwd) {
