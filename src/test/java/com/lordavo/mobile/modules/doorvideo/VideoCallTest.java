@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.doorvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnelix.sdk.JalneLixPhoneService;
+import com.jalnelix.sdk.SipInfoManager;
 import com.jalnelix.sdk.core.IJalnelixMediaApi;
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.login.model.LoginData;
@@ -25,6 +28,7 @@ import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingWaitFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.OutingVideoFragment;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,16 +104,7 @@ public class VideoCallTest {
 
     @Test
     public void pushedCallIsAnsweredAndTheDoorOpenedDuringIt() throws Exception {
-        String transactionId = SdkCallApi.callFromDoor(BackendServer.get(), "d1", "r1");
-        List<Map<String, Object>> calls = BackendServer.get().table("sdk.calls", ArrayList::new);
-        Map<String, Object> logged = calls.get(0);
-        JSONObject data = new JSONObject().put("incomingType", 1).put("appRoomID", "r1").put("doorID", "d1")
-                .put("doorGuid", logged.get("doorGuid")).put("doorName", logged.get("doorName")).put("doorSipNO", "9d1");
-        JSONObject push = new JSONObject().put("cmd", "makeCall").put("transactionID", transactionId)
-                .put("title", logged.get("title")).put("content", logged.get("content"))
-                .put("expiredAt", String.valueOf(System.currentTimeMillis() + 60_000)).put("data", data);
-        // the door's MQTT broker hands the message to the running SDK service
-        JalneLixPhoneService.instance().messageArrived("door/r1", new MqttMessage(push.toString().getBytes()));
+        String transactionId = doorCalls(new JSONArray());
         Intent[] call = new Intent[1];
         DoorTests.waitFor(() -> (call[0] = DoorTests.nextStarted()) != null);
 
@@ -130,6 +125,43 @@ public class VideoCallTest {
         screen.destroy();
         DoorTests.waitFor(() -> !media.inCalling());
         assertFalse(media.inCalling());
+    }
+
+    @Test
+    public void doorPushesDropACallOnDoNotDisturbAndEndTheRingingOnHangUp() throws Exception {
+        // a room on do-not-disturb: the door's server names this phone's SIP number in the call
+        doorCalls(new JSONArray().put(SipInfoManager.getInstance().getLoginInfo().getSdkInfo().sipNo));
+        AppLauncher.idle();
+        assertNull(DoorTests.nextStarted());
+        assertNull(media.getIxlaRixInfo());
+
+        // the door hangs up before the call is answered: the ringing screen closes
+        String transactionId = doorCalls(new JSONArray());
+        Intent[] call = new Intent[1];
+        DoorTests.waitFor(() -> (call[0] = DoorTests.nextStarted()) != null);
+        AccessVideoCallActivity screen = Robolectric.buildActivity(AccessVideoCallActivity.class, call[0]).setup().get();
+        shownWhen(screen, IncomingWaitFragment.class);
+        JSONObject hangUp = new JSONObject().put("cmd", "hangUpCall").put("transactionID", transactionId)
+                .put("data", new JSONObject().put("toSipNO", "9d1"));
+        JalneLixPhoneService.instance().messageArrived("door/r1", new MqttMessage(hangUp.toString().getBytes()));
+        DoorTests.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertNull(media.getIxlaRixInfo());
+    }
+
+    /** Door d1 calls room r1: its server logs the call and its MQTT broker hands the push to the running SDK service. */
+    private static String doorCalls(JSONArray disturbSip) throws Exception {
+        String transactionId = SdkCallApi.callFromDoor(BackendServer.get(), "d1", "r1");
+        List<Map<String, Object>> calls = BackendServer.get().table("sdk.calls", ArrayList::new);
+        Map<String, Object> logged = calls.get(calls.size() - 1);
+        JSONObject data = new JSONObject().put("incomingType", 1).put("appRoomID", "r1").put("doorID", "d1")
+                .put("doorGuid", logged.get("doorGuid")).put("doorName", logged.get("doorName")).put("doorSipNO", "9d1")
+                .put("disturbSip", disturbSip);
+        JSONObject push = new JSONObject().put("cmd", "makeCall").put("transactionID", transactionId)
+                .put("title", logged.get("title")).put("content", logged.get("content"))
+                .put("expiredAt", String.valueOf(System.currentTimeMillis() + 60_000)).put("data", data);
+        JalneLixPhoneService.instance().messageArrived("door/r1", new MqttMessage(push.toString().getBytes()));
+        return transactionId;
     }
 
     private static Fragment shownWhen(AccessVideoCallActivity screen, Class<? extends Fragment> type) {
