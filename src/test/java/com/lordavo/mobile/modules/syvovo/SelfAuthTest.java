@@ -25,9 +25,11 @@ import com.lordavo.mobile.container.ContainerFragmentAct;
 import com.lordavo.mobile.domain.model.syvovo.SyvoVoIdCard;
 import com.lordavo.mobile.modules.authmgr.ui.AuthNavigationContainerActivity;
 import com.lordavo.mobile.modules.syvovo.fragment.AuthApplicationSuccessFragment;
+import com.lordavo.mobile.modules.syvovo.fragment.AuthorityApplyListFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.IntelligentCommunityConfirmFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.SyvoVoEditRoomFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.SyvoVoSearchDepFragment;
+import com.lordavo.mobile.modules.syvovo.ui.AuthApplicationRecordActivity;
 import com.lordavo.mobile.modules.syvovo.ui.AuthStartupActivity;
 import com.lordavo.mobile.modules.syvovo.viewmodel.SyvoVoViewModel;
 import com.lordavo.mobile.widget.dialog.PromptEditDialog;
@@ -127,7 +129,15 @@ public class SelfAuthTest {
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ContainerFragmentAct page = Robolectric.buildActivity(ContainerFragmentAct.class, result).setup().get();
         idle();
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AuthApplicationSuccessFragment);
+        AuthApplicationSuccessFragment done = (AuthApplicationSuccessFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        // the result page leads to the list of the user's applications
+        tap(done.mViewBinding.primaryButton);
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AuthApplicationRecordActivity records = Robolectric.buildActivity(AuthApplicationRecordActivity.class, list).setup().get();
+        AuthorityApplyListFragment applied = (AuthorityApplyListFragment) page(records);
+        waitFor(() -> applied.mAdapter.getData().size() == 1);
+        assertEquals("李四", applied.mAdapter.getData().get(0).authName);
     }
 
     /** The steps after the form: a wrong SMS code stops at the server's message, a bound card skips the
