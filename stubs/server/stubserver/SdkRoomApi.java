@@ -291,8 +291,9 @@ public class SdkRoomApi implements BackendServer.Api {
             if (user == null || room == null) {
                 return user == null ? SdkAccountApi.fail(40426, "未登录") : SdkAccountApi.fail(40133, "房间不存在");
             }
+            // only the owner's application carries the owner's phone and the code sent to it
             String key = r.param("nationCode", "86") + r.param("mobileNo", "");
-            if (!r.param("smsVcode", "").equals(smsCodes(s).get(key))) {
+            if (!r.param("mobileNo", "").isEmpty() && !r.param("smsVcode", "").equals(smsCodes(s).get(key))) {
                 return SdkAccountApi.fail(40135, "验证码错误");
             }
             smsCodes(s).remove(key);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
@@ -27,8 +29,10 @@ import com.lordavo.mobile.modules.authmgr.ui.AuthNavigationContainerActivity;
 import com.lordavo.mobile.modules.syvovo.fragment.AuthApplicationSuccessFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.AuthorityApplyListFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.IntelligentCommunityConfirmFragment;
+import com.lordavo.mobile.modules.syvovo.fragment.SafeCommunityConfirmFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.SyvoVoEditRoomFragment;
 import com.lordavo.mobile.modules.syvovo.fragment.SyvoVoSearchDepFragment;
+import com.lordavo.mobile.modules.syvovo.model.SyvoVoViewData;
 import com.lordavo.mobile.modules.syvovo.ui.AuthApplicationRecordActivity;
 import com.lordavo.mobile.modules.syvovo.ui.AuthStartupActivity;
 import com.lordavo.mobile.modules.syvovo.viewmodel.SyvoVoViewModel;
@@ -173,6 +177,39 @@ public class SelfAuthTest {
         vm.actions.handleCardResult(card);
         assertEquals("张三", vm.getViewData().userName);
         assertEquals("11010519491231002X", vm.getViewData().idNumber);
+    }
+
+    /** In a safe community a family member applies with the recognised ID card: the confirm page shows it
+     *  and the application carries it, with no owner's code. */
+    @Test
+    public void safeCommunityApplicationCarriesTheCard() {
+        BackendServer server = BackendServer.get();
+        SdkAccountApi.addRoom(server, "r29", "平安小区", "2栋1单元202");
+        signIn("13800000029");
+        SyvoVoViewData data = new SyvoVoViewData();
+        data.roomId = "r29";
+        data.authType = "1";
+        data.isSafeCommunity = true;
+        data.userName = "张三";
+        data.idNumber = "11010519491231002X";
+        data.faceFile = "face.png";
+        data.nationalEmblemFile = "back.png";
+        data.groupFile = "group.png";
+        Bundle args = new Bundle();
+        args.putParcelable("data", data);
+        AuthStartupActivity host = Robolectric.buildActivity(AuthStartupActivity.class).setup().get();
+        Navigation.findNavController(host, R.id.nav_host_fragment).navigate(R.id.syvovo_rent_open_door_fragment, args);
+        idle();
+
+        SafeCommunityConfirmFragment confirm = (SafeCommunityConfirmFragment) page(host);
+        assertEquals("张三", confirm.mViewBinding.userNameView.getText().toString());
+        tap(confirm.mViewBinding.btnCommit);
+        waitFor(() -> host.isFinishing());
+
+        assertEquals(1, SdkRoomApi.applications(server).size());
+        Map<String, Object> application = SdkRoomApi.applications(server).get(0);
+        assertEquals("11010519491231002X", application.get("idCardNo"));
+        assertEquals("face.png", application.get("idCardFront"));
     }
 
     static void signIn(String mobile) {
