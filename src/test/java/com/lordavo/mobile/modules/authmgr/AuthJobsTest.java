@@ -57,7 +57,7 @@ public class AuthJobsTest {
         assertEquals(Boolean.TRUE, login[0]);
     }
 
-    /** Job 28: the owner lists who holds or asks for the room and rejects an application with a reason. */
+    /** Job 28: the owner lists who holds or asks for the room and rejects an application, only with a reason. */
     @Test
     public void ownerRejectsAnApplicationWithAReason() {
         BackendServer server = BackendServer.get();
@@ -75,6 +75,12 @@ public class AuthJobsTest {
         remove.setId(R.id.btn_remove);
         list.onItemChildClick(list.mAdapter, remove, row);
         PromptEditDialog dialog = (PromptEditDialog) ShadowDialog.getLatestDialog();
+        // A blank reason keeps the dialog open and sends nothing.
+        dialog.getEditText().setText("  ");
+        dialog.mTvRight.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, dialog.isShowing());
+        assertEquals("0", application.get("status"));
         dialog.getEditText().setText("不认识");
         dialog.mTvRight.performClick();
 
