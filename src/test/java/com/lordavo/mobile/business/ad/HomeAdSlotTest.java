@@ -81,8 +81,7 @@ public class HomeAdSlotTest {
         return null;
     }
 
-    @Test
-    public void homeFeedBannerRowShowsTheNetworkAd() {
+    private static MainActivity openHome(BackendServer server, String adId, String advertId) {
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
@@ -93,10 +92,9 @@ public class HomeAdSlotTest {
         user.setUserNo("10001");
         UserManager.getInstance().user = user;
         ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
-        BackendServer server = BackendServer.get();
-        add(server, "ad.configs", row("adId", "ad001", "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1))));
+        add(server, "ad.configs", row("adId", adId, "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1))));
         add(server, "adsdk.platforms", row("plat", "csj", "id", "csj-app"));
-        add(server, "adsdk.placements", row("advertId", "HOME_BANNER_AD_ID_PLACEHOLDER",
+        add(server, "adsdk.placements", row("advertId", advertId,
                 "data", Arrays.asList(row("plat", "csj", "id", "csj-home", "sort", 100))));
         AdFill.set("csj-home");
         AdModuleStart.ensure();
@@ -108,11 +106,27 @@ public class HomeAdSlotTest {
         MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
         // the user picks the community in the room picker
         rooms.setCurrentRoom(current);
+        return main;
+    }
+
+    @Test
+    public void homeFeedBannerRowShowsTheNetworkAd() {
+        MainActivity main = openHome(BackendServer.get(), "ad001", "HOME_BANNER_AD_ID_PLACEHOLDER");
         NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
         DoorTests.waitFor(() -> home.homeListAdapter.bannerAdHolder != null && creative(home.homeListAdapter.bannerAdHolder.flAdContainer) != null);
         assertNotNull(creative(home.homeListAdapter.bannerAdHolder.flAdContainer));
         // the slot's config the ad settings hold plays the WillMill source first
         DoorTests.waitFor(() -> AdBusiness.get().getConfigFromId("ad001") != null);
         assertEquals(17, AdBusiness.get().getConfigFromId("ad001").playType);
+    }
+
+    @Test
+    public void openingTheKeyPackageShowsItsTopAd() {
+        MainActivity main = openHome(BackendServer.get(), "ad002", "HOME_KEY_AD_ID_PLACEHOLDER");
+        NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
+        // the drag down on the home header ends in the open state
+        home.mTopKeyPackageView.setOpenState(true);
+        DoorTests.waitFor(() -> creative(home.keyPackageHelper.mFlAd) != null);
+        assertNotNull(creative(home.keyPackageHelper.mFlAd));
     }
 }
