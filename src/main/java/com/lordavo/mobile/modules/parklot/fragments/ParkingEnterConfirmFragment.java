@@ -59,7 +59,7 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
                 NullGuard.requireNull(JsonUtils.fromJsonType(data, com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean.class));
             }
             // Falls back to the injected value when the bundle has no entry under this key.
-            watchHouseId = savedInstanceState.getString("orderId", watchHouseId);
+            watchHouseId = savedInstanceState.getString("watchHouseId", watchHouseId);
         }
         // Every path through initData finishes the hosting activity.
         getActivity().finish();
@@ -77,8 +77,6 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved under "watchHouseId", while restore reads "orderId", so the keys differ between
-        // save and restore.
         outState.putString("data", JsonUtils.toJson(preEntryBean));
         outState.putString("watchHouseId", watchHouseId);
     }
