@@ -69,6 +69,40 @@ public final class ParkingApi implements BackendServer.Api {
             entry.put("parkingStatus", 1);
             return ok(entry);
         });
+        s.on(p, "open_api/park/enterConfirm/v1", r -> {
+            if (!lots(s).containsKey(r.param("parkingId", ""))) {
+                return fail("车场不存在");
+            }
+            // a car entering by the user's scan has no plate read: it stands under the user's open id
+            Map<String, Object> car = new ConcurrentHashMap<>();
+            car.put("parkingId", r.param("parkingId"));
+            car.put("enterTime", System.currentTimeMillis());
+            car.put("appOpenId", r.param("appOpenId", ""));
+            car.put("watchHouseNumber", r.param("watchHouseNumber", ""));
+            cars(s).put(r.param("appOpenId", ""), car);
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((Long) car.get("enterTime")));
+            return ok(Map.of("result", true, "currTime", now));
+        });
+        s.on(p, "open_api/park/notifyOpenGate/v1", r -> {
+            Map<String, Object> order = orders(s).get(r.param("orderId", ""));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            if (((Number) order.get("payAmount")).intValue() > 0 && ((Number) order.get("payStatus")).intValue() != 1) {
+                return ok(Map.of("result", false, "msg", "请先缴费", "payAgain", 1));
+            }
+            cars(s).values().removeIf(car -> order.get("orderNo").equals(car.get("orderId")));
+            return ok(Map.of("result", true, "msg", "", "payAgain", 0));
+        });
+        s.on(p, "open_api/park/pay/tempStop/v1", r -> {
+            Map<String, Object> order = orders(s).get(r.param("orderId", ""));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            // the pay page is the payment service's; nothing is ever paid here
+            order.put("payType", r.intParam("payType", 0));
+            return ok(Map.of("orderId", order.get("orderNo"), "payUrl", s.url(BackendServer.PARK) + "pay/" + order.get("orderNo")));
+        });
         s.on(p, "open_api/park/historyCars/v1", r -> {
             List<String> plates = history(s, r.param("appOpenId", ""));
             int limit = r.intParam("limit", plates.size());

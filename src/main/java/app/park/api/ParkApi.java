@@ -18,6 +18,9 @@ import com.lordavo.mobile.modules.parklot.bean.PayOrderBean;
 import com.lordavo.mobile.modules.parklot.bean.MonthCardPayOrderBean;
 import com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean;
 import com.lordavo.mobile.modules.parklot.bean.ParkingPayOrderBean;
+import com.lordavo.mobile.modules.parklot.bean.ParkingEnterResultBean;
+import com.lordavo.mobile.modules.parklot.bean.NotifyOpenGateBean;
+import com.lordavo.mobile.modules.parklot.bean.PayBean;
 
 /**
  * HTTP endpoints of the parking open API. Every call returns a Flowable of ParkingHttpResponse. appSource
@@ -71,4 +74,27 @@ public interface ParkApi {
      */
     @GET("open_api/park/orderPayDetail/renew/v1")
     Flowable<GenericBrateDexResponse<MonthCardPayOrderBean>> renewOrderDetail(@Query("orderId") String orderId);
+
+    /** 确认入场 (a car without plate enters for the scanning user) */
+    @POST("open_api/park/enterConfirm/v1")
+    @FormUrlEncoded
+    Flowable<GenericBrateDexResponse<ParkingEnterResultBean>> confirmEntry(@Field("parkingId") int parkingId,
+                                                                 @Field("parkingKey") String parkingKey,
+                                                                 @Field("watchHouseNumber") String watchHouseNumber,
+                                                                 @Field("appSource") String appSource,
+                                                                 @Field("appOpenId") String appOpenId);
+
+    /** 通知开闸 (leave when nothing is left to pay) */
+    @POST("open_api/park/notifyOpenGate/v1")
+    @FormUrlEncoded
+    Flowable<GenericBrateDexResponse<NotifyOpenGateBean>> notifyOpenGate(@Field("orderId") String orderId,
+                                                               @Field("watchHouseNumber") String watchHouseNumber);
+
+    /** 临停缴费下单 */
+    @POST("open_api/park/pay/tempStop/v1")
+    @FormUrlEncoded
+    Flowable<GenericBrateDexResponse<PayBean>> payTempStop(@Field("orderId") String orderId,
+                                                 @Field("payType") int payType,
+                                                 @Field("appSource") String appSource,
+                                                 @Field("appOpenId") String appOpenId);
 }

@@ -1,14 +1,20 @@
 package com.lordavo.mobile.modules.parklot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.parklot.fragments.ParkingEnterConfirmFragment;
+import com.lordavo.mobile.modules.parklot.fragments.ParkingOutConfirmFragment;
+import com.lordavo.mobile.modules.parklot.ui.ParkingFragmentAct;
 import com.lordavo.mobile.modules.parklot.ui.ParkingLotScannerAct;
 
 import java.net.URLEncoder;
@@ -21,11 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 import stubserver.ParkingApi;
 
-/** Job 35: the QR code of an exit booth, scanned, asks the fee of the car at that booth and opens the exit confirmation. */
+/**
+ * Job 35: the QR code of an entry booth, scanned and confirmed, lets the car in; the code of an exit
+ * booth asks the fee of the car at that booth and opens the exit confirmation.
+ */
 @RunWith(AppTestRunner.class)
 public class ParkingScanTest {
 
@@ -45,9 +56,7 @@ public class ParkingScanTest {
         ParkingLotScannerAct screen = Robolectric.buildActivity(ParkingLotScannerAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        String inner = URLEncoder.encode("type=2&parkingId=7&watchhouseId=W1", "UTF-8");
-        String data = Base64.encodeToString(inner.getBytes("UTF-8"), Base64.NO_WRAP);
-        screen.onResult(null, "https://qrhost.example/park?bshData=" + URLEncoder.encode(data, "UTF-8"));
+        screen.onResult(null, code("type=2&parkingId=7&watchhouseId=W1"));
         waitFor(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
@@ -57,6 +66,78 @@ public class ParkingScanTest {
             asked |= request.path.endsWith("open_api/park/queryFee/v1") && "W1".equals(request.param("watchHouseNumber", ""));
         }
         assertTrue(asked);
+    }
+
+    @Test
+    public void entryBoothCodeConfirmedLetsTheCarIn() throws Exception {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> lot = new HashMap<>();
+        lot.put("parkingName", "东门停车场");
+        ParkingApi.lots(server).put("7", lot);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ParkingLotScannerAct scanner = Robolectric.buildActivity(ParkingLotScannerAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        scanner.onResult(null, code("type=1&parkingId=7&watchhouseId=E1"));
+        waitFor(scanner::isFinishing);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ParkingFragmentAct container = Robolectric.buildActivity(ParkingFragmentAct.class, opened).setup().get();
+        ParkingEnterConfirmFragment confirm = (ParkingEnterConfirmFragment) container.fragmentRouter.getCurrent();
+        assertEquals("东门停车场", confirm.mTvParkingLotName.getText().toString());
+
+        confirm.getView().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> !ParkingApi.cars(server).isEmpty() && confirm.mTvEnterTime.length() > 0);
+
+        Map<String, Object> car = ParkingApi.cars(server).values().iterator().next();
+        assertEquals("7", car.get("parkingId"));
+        assertEquals("E1", car.get("watchHouseNumber"));
+        assertEquals(android.view.View.VISIBLE, confirm.mGroupFinish.getVisibility());
+    }
+
+    /** Leaving: a car with nothing to pay has the gate opened; a fee asks a payment, which stays unpaid, and the car stays. */
+    @Test
+    public void exitConfirmOpensTheGateOnlyWhenNothingIsLeftToPay() throws Exception {
+        BackendServer server = BackendServer.get();
+        ParkingApi.lots(server).put("7", new HashMap<>(Map.of("parkingName", "东门停车场", "price", 0)));
+        ParkingApi.lots(server).put("8", new HashMap<>(Map.of("parkingName", "西门停车场", "price", 500)));
+        long enter = System.currentTimeMillis() - 30 * 60000L;
+        ParkingApi.cars(server).put("粤B11111", new HashMap<>(Map.of("parkingId", "7", "enterTime", enter)));
+        ParkingApi.cars(server).put("粤B22222", new HashMap<>(Map.of("parkingId", "8", "enterTime", enter)));
+        ParkingApi.booths(server).put("W7", "粤B11111");
+        ParkingApi.booths(server).put("W8", "粤B22222");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        ParkingOutConfirmFragment free = (ParkingOutConfirmFragment) openExit("type=2&parkingId=7&watchhouseId=W7").get().fragmentRouter.getCurrent();
+        free.mBtnSubmit.performClick();
+        waitFor(() -> !ParkingApi.cars(server).containsKey("粤B11111"));
+        assertFalse(ParkingApi.cars(server).containsKey("粤B11111"));
+
+        ActivityController<ParkingFragmentAct> controller = openExit("type=2&parkingId=8&watchhouseId=W8");
+        ParkingOutConfirmFragment paying = (ParkingOutConfirmFragment) controller.get().fragmentRouter.getCurrent();
+        assertEquals("5.00", paying.mTvParkLotCost.getText().toString());
+        paying.mBtnSubmit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.label_pay_channel_ali).performClick();
+        waitFor(() -> paying.orderId != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(paying.getActivity()).getNextStartedActivity().getAction());
+        controller.pause().resume();
+        waitFor(() -> paying.confirmDialog != null);
+        assertTrue(paying.confirmDialog.isShowing());
+        assertEquals(0, ParkingApi.orders(server).get(paying.orderId).get("payStatus"));
+        assertTrue(ParkingApi.cars(server).containsKey("粤B22222"));
+    }
+
+    static ActivityController<ParkingFragmentAct> openExit(String code) throws Exception {
+        ParkingLotScannerAct scanner = Robolectric.buildActivity(ParkingLotScannerAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        scanner.onResult(null, code(code));
+        waitFor(scanner::isFinishing);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ParkingFragmentAct.class, opened).setup();
+    }
+
+    static String code(String inner) throws Exception {
+        String data = Base64.encodeToString(URLEncoder.encode(inner, "UTF-8").getBytes("UTF-8"), Base64.NO_WRAP);
+        return "https://qrhost.example/park?bshData=" + URLEncoder.encode(data, "UTF-8");
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -2,7 +2,6 @@ package com.lordavo.mobile.modules.parklot.fragments;
 
 import androidx.lifecycle.Observer;
 
-import app.search.NullGuard;
 
 /**
  * Observer that forwards each change to ParkingOrderDetailFragment.dispatchPaymentEvent for the
@@ -17,7 +16,6 @@ public final class OrderDetailRefreshObserver implements Observer {
 
   @Override
   public final void onChanged(Object object) {
-    NullGuard.requireNull(object);
-    ParkingOrderDetailFragment.dispatchPaymentEvent(fragment, null);
+    ParkingOrderDetailFragment.dispatchPaymentEvent(fragment, (com.lordavo.mobile.modules.parklot.bean.PayBean) object);
   }
 }

@@ -2,7 +2,6 @@ package com.lordavo.mobile.modules.parklot.fragments;
 
 import androidx.lifecycle.Observer;
 
-import app.search.NullGuard;
 
 /**
  * Observer that forwards each change to ParkingOrderDetailFragment.dispatchRefundEvent for the
@@ -17,8 +16,7 @@ public final class OrderDetailStatusObserver implements Observer {
 
   @Override
   public final void onChanged(Object object) {
-    NullGuard.requireNull(object);
-    ParkingOrderDetailFragment.dispatchRefundEvent(fragment, null);
+    ParkingOrderDetailFragment.dispatchRefundEvent(fragment, (com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo) object);
   }
 
 }

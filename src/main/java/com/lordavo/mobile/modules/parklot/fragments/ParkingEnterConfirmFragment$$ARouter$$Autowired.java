@@ -2,7 +2,6 @@ package com.lordavo.mobile.modules.parklot.fragments;
 
 import android.util.Log;
 
-import app.search.NullGuard;
 
 import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
@@ -19,7 +18,7 @@ public class ParkingEnterConfirmFragment$$ARouter$$Autowired implements ISyringe
     // Object arguments need a registered SerializationService; without one the error is only
     // logged and routing continues.
     if (null != serializationService) {
-      NullGuard.requireNull(serializationService.<com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean>parseObject(substitute.getArguments().getString("data"), new TypeWrapper<com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean>(){}.getType()));
+      substitute.preEntryBean = serializationService.<com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean>parseObject(substitute.getArguments().getString("data"), new TypeWrapper<com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean>(){}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'preEntryBean' in class 'ParkingEnterConfirmFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }

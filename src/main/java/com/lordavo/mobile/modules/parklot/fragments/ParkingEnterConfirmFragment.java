@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.search.NullGuard;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.lordavo.mobile.modules.parklot.viewmodel.EnterConfirmViewModel;
+
+import toast.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,6 +44,8 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
 
     public String watchHouseId;
 
+    public EnterConfirmViewModel viewModel;
+
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returns the layout without attaching it; the container adds the view itself.
@@ -56,21 +62,40 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
         if (savedInstanceState != null) {
             String data = savedInstanceState.getString("data");
             if (!TextUtils.isEmpty(data)) {
-                NullGuard.requireNull(JsonUtils.fromJsonType(data, com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean.class));
+                preEntryBean = JsonUtils.fromJsonType(data, com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean.class);
             }
             // Falls back to the injected value when the bundle has no entry under this key.
             watchHouseId = savedInstanceState.getString("watchHouseId", watchHouseId);
         }
-        // Every path through initData finishes the hosting activity.
-        getActivity().finish();
+        // Without the scanned entry there is nothing to confirm.
+        if (preEntryBean == null) {
+            getActivity().finish();
+            return;
+        }
+        mTvParkingLotName.setText(preEntryBean.parkingName);
+        viewModel = ViewModelProviders.of(this).get(EnterConfirmViewModel.class);
+        ParkingEnterConfirmFragment$1 enterTime = new ParkingEnterConfirmFragment$1();
+        enterTime.fragment = this;
+        viewModel.messageLiveData.observe(this, enterTime);
+        viewModel.getLoaded().observe(this, entered -> {
+            mGroupConfirm.setVisibility(entered ? View.GONE : View.VISIBLE);
+            mGroupFinish.setVisibility(entered ? View.VISIBLE : View.GONE);
+        });
+        viewModel.getMessage().observe(this, message -> ToastUtils.show(getActivity(), message));
+        viewModel.getLoading().observe(this, loading -> {
+            if (loading) {
+                showLoading(null);
+            } else {
+                hideLoading();
+            }
+        });
     }
 
     @OnClick(R.id.btn_confirm)
     public void onClickConfirm(View view) {
-        // A fast repeated click is ignored; only a click outside the debounce window reaches the
-        // throw.
+        // A fast repeated click is ignored.
         if (!ClickUtils.isFastClick()) {
-            throw null;
+            viewModel.confirm(preEntryBean, watchHouseId);
         }
     }
 

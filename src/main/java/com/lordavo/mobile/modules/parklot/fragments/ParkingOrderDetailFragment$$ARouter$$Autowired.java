@@ -2,14 +2,12 @@ package com.lordavo.mobile.modules.parklot.fragments;
 
 import android.util.Log;
 
-import app.search.NullGuard;
 
 import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import entity.ZyNativeAd;
 
 public class ParkingOrderDetailFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -20,7 +18,7 @@ public class ParkingOrderDetailFragment$$ARouter$$Autowired implements ISyringe 
     ParkingOrderDetailFragment substitute = (ParkingOrderDetailFragment)target;
     if (null != serializationService) {
       // Objects need a SerializationService; without one only an error is logged.
-      NullGuard.requireNull(serializationService.<ZyNativeAd>parseObject(substitute.getArguments().getString("data"), new TypeWrapper<ZyNativeAd>(){}.getType()));
+      substitute.parkingInfo = serializationService.<com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo>parseObject(substitute.getArguments().getString("data"), new TypeWrapper<com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo>(){}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mParkingInfo' in class 'ParkingOrderDetailFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }

@@ -2,6 +2,8 @@ package com.lordavo.mobile.modules.parklot.fragments;
 
 import com.lordavo.mobile.R;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -24,15 +26,14 @@ import com.lordavo.mobile.utils.ClipboardUtils;
 
 import toast.ToastUtils;
 
-import entity.ApiUrls;
+import com.lordavo.mobile.modules.parklot.bean.PayBean;
 import com.lordavo.mobile.modules.parklot.bean.ParkingPayOrderBean;
-import entity.ShareUtils;
-import entity.ZyNativeAd;
+import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
 @Route(path = "/parkLot/order/detail")
 public class ParkingOrderDetailFragment extends ParkingDetailFragment {
     public ParkingOrderDetailViewModel viewModel;
-    public ZyNativeAd parkingInfo;
+    public VehicleParkingInfo parkingInfo;
     /**
      * Defaults to 3, a detail-mode state, when routing supplies nothing else.
      */
@@ -60,7 +61,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
         }
 
         if (isDetailMode()) {
-            applyState(state);
+            updateParkingState(state);
             viewModel.loadDetail(orderId);
         } else {
             onParkingInfo(parkingInfo);
@@ -85,31 +86,39 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
                     }
                 }
             });
-            viewModel.getOrderDetail().observe(this, new Observer<ParkingPayOrderBean>() {
+            viewModel.getDetail().observe(this, new Observer<ParkingPayOrderBean>() {
                 @Override
                 public void onChanged(ParkingPayOrderBean parkingOrderDetail) {
                     onOrderDetail((ParkingPayOrderBean) parkingOrderDetail);
                 }
 
-                public void onOrderDetail(ParkingPayOrderBean orderDetail) {}
+                public void onOrderDetail(ParkingPayOrderBean orderDetail) {
+                    mTvParkLotName.setText(orderDetail.parkingName);
+                    mTvCarNumber.setText(orderDetail.vehicleNumber);
+                    mTvEntryTime.setText(orderDetail.enterTime);
+                    mTvPayTime.setText(orderDetail.payTime);
+                    mTvOrderNum.setText(orderDetail.orderNo);
+                    mTvPayWay.setText(orderDetail.payActionTypeDesc);
+                    mTvParkLotCost.setText(String.format("%.2f", orderDetail.payAmount / 100f));
+                }
             });
             // The load result drives the abnormal view: true hides it, false shows the error view,
             // and null changes nothing.
-            viewModel.getLoadResult().observe(this, this::updateAbnormalView);
+            viewModel.getLoaded().observe(this, this::updateAbnormalView);
         } else {
-            viewModel.getParkingInfo().observe(this, new Observer<ZyNativeAd>() {
+            viewModel.getFee().observe(this, new Observer<VehicleParkingInfo>() {
                 @Override
-                public void onChanged(ZyNativeAd parkingMonthInfo) {
-                    onParkingMonthInfo((ZyNativeAd) parkingMonthInfo);
+                public void onChanged(VehicleParkingInfo parkingMonthInfo) {
+                    onParkingMonthInfo((VehicleParkingInfo) parkingMonthInfo);
                 }
 
-                public void onParkingMonthInfo(ZyNativeAd monthInfo) {}
+                public void onParkingMonthInfo(VehicleParkingInfo monthInfo) {}
             });
 
             observeOrderEvents();
         }
-        viewModel.getDetailLoading().observe(this, this::updateLoading);
-        viewModel.getToastMessage().observe(this, this::showToast);
+        viewModel.getLoading().observe(this, this::updateLoading);
+        viewModel.getMessage().observe(this, this::showToast);
     }
 
     private void updateAbnormalView(Boolean aBoolean) {
@@ -138,20 +147,24 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
     @Override
     public void onClickContact() {
         // Only acts once a detail has been loaded.
-        if (viewModel.getOrderDetail().getValue() != null) {
-            NullGuard.requireNull(viewModel.getOrderDetail().getValue());
-            throw null;
+        if (viewModel.getDetail().getValue() != null) {
+            String phone = viewModel.getDetail().getValue().parkingPhone;
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
         }
     }
 
-    public void onParkingInfo(ZyNativeAd parkingMonthInfo) {
-        throw null;
+    public void onParkingInfo(VehicleParkingInfo parkingMonthInfo) {
+        if (parkingMonthInfo != null) {
+            mTvParkLotName.setText(parkingMonthInfo.parkingName);
+            mTvCarNumber.setText(parkingMonthInfo.vehicleNumber);
+            mTvEntryTime.setText(parkingMonthInfo.enterTime);
+        }
     }
 
     private static final int WHAT = 0;
 
     @Override
-    public void onTick(Message msg) {
+    public void handleFragmentMessage(Message msg) {
         // Rescheduling only while state is 2 lets the loop stop by itself when the state changes.
         if (state == 2) {
             isDetailMode();
@@ -173,7 +186,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
     public void onDestroy() {
         super.onDestroy();
         if (timer != null) {
-            timer.cancel();
+            timer.refresh();
             timer = null;
         }
         // Removes the pending tick so the handler stops calling a destroyed fragment.
@@ -189,7 +202,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
     public void loadOrder(boolean cache) {
         // Refreshes on every resume, but only outside detail mode and only with an order id.
         if (orderId != null && !isDetailMode()){
-            viewModel.refreshOrder(orderId);
+            viewModel.pay(orderId);
         }
     }
 
@@ -198,23 +211,22 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
         return state == 3 || state == 1;
     }
 
-    @Override
     public void refreshView() {}
 
-    private void onPaymentEvent(ApiUrls payEvent) {}
+    private void onPaymentEvent(PayBean payEvent) {}
 
 
-    public static void dispatchPaymentEvent(ParkingOrderDetailFragment fragment, ApiUrls payEvent) {
+    public static void dispatchPaymentEvent(ParkingOrderDetailFragment fragment, PayBean payEvent) {
         fragment.onPaymentEvent(payEvent);
     }
 
-    private void onRefundEvent(ShareUtils closeEvent) {}
+    private void onRefundEvent(VehicleParkingInfo closeEvent) {}
 
-    public static void dispatchRefundEvent(ParkingOrderDetailFragment fragment, ShareUtils closeEvent) {
+    public static void dispatchRefundEvent(ParkingOrderDetailFragment fragment, VehicleParkingInfo closeEvent) {
         fragment.onRefundEvent(closeEvent);
     }
 
-    private static class PaymentObserver implements Observer<ApiUrls> {
+    private static class PaymentObserver implements Observer<PayBean> {
         private ParkingOrderDetailFragment fragment;
 
         PaymentObserver(ParkingOrderDetailFragment fragment) {
@@ -222,12 +234,12 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
         }
 
         @Override
-        public void onChanged(ApiUrls parkingPayEvent) {
+        public void onChanged(PayBean parkingPayEvent) {
             dispatchPaymentEvent(fragment, parkingPayEvent);
         }
     }
 
-    private static class RefundObserver implements Observer<ShareUtils> {
+    private static class RefundObserver implements Observer<VehicleParkingInfo> {
         private ParkingOrderDetailFragment fragment;
 
         RefundObserver(ParkingOrderDetailFragment fragment) {
@@ -235,7 +247,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
         }
 
         @Override
-        public void onChanged(ShareUtils closeEvent) {
+        public void onChanged(VehicleParkingInfo closeEvent) {
             dispatchRefundEvent(fragment, closeEvent);
         }
     }
@@ -262,10 +274,10 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
     }
 
     public final void observeOrderEvents() {
-        viewModel.getPayEvent().observe(this, new PaymentObserver(this));
-        viewModel.getRefundEvent().observe(this, new RefundObserver(this));
-        viewModel.getLoadingMessage().observe(this, new LoadingObserver(this));
-        viewModel.getOrderResult().observe(this, new Observer<Integer>() {
+        viewModel.getOrder().observe(this, new PaymentObserver(this));
+        viewModel.getPayResult().observe(this, new RefundObserver(this));
+        viewModel.getTip().observe(this, new LoadingObserver(this));
+        viewModel.getStep().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer resultCode) {
                 if (resultCode != null) {
@@ -292,7 +304,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
                             if (dialog != null && dialog.isShowing()) {
                                 break;
                             }
-                            dialog = showReloadDialog(this::onDialogAction, null);
+                            dialog = showConfirmDialog(this::onDialogAction, null);
                             break;
                         case 3:
                             if (dialog != null && dialog.isShowing()) {
@@ -302,7 +314,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
                             // removing the message stops polling.
                             orderId = null;
                             handler.removeMessages(WHAT);
-                            dialog = showResultDialog(viewModel.getResultMessage(), 1);
+                            dialog = showOrderDetailDialog(viewModel.getOrderNo(), 1);
                             break;
                     }
                 }

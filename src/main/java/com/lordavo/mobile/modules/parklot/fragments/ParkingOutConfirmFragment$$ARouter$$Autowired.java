@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 
-import app.search.NullGuard;
 
 /**
  * Fills route arguments into ParkingOutConfirmFragment by parsing the JSON argument "data" as a
@@ -24,7 +23,7 @@ public class ParkingOutConfirmFragment$$ARouter$$Autowired implements ISyringe {
     // Parsing needs a SerializationService registered with the router; without one, nothing is
     // parsed and only an error is logged.
     if (null != serializationService) {
-      NullGuard.requireNull(serializationService.<VehicleParkingInfo>parseObject(substitute.getArguments().getString("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<VehicleParkingInfo>() {}.getType()));
+      substitute.mParkingInfo = serializationService.<VehicleParkingInfo>parseObject(substitute.getArguments().getString("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<VehicleParkingInfo>() {}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mParkingInfo' in class 'ParkingOutConfirmFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }

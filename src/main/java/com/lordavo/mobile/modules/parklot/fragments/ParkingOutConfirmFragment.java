@@ -1,14 +1,23 @@
 package com.lordavo.mobile.modules.parklot.fragments;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+
+import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.modules.parklot.viewmodel.OutParkViewModel;
 
+import com.lordavo.mobile.modules.parklot.bean.PayBean;
 import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
+import com.lordavo.mobile.modules.parklot.utils.TimerTool;
+import com.lordavo.mobile.modules.parklot.widget.PayChannelDialog;
+
+import toast.ToastUtils;
 
 /**
  * Opened through this router path; route arguments are injected in initData before anything else
@@ -20,12 +29,38 @@ public class ParkingOutConfirmFragment extends ParkingDetailFragment {
     public OutParkViewModel viewModel;
     public String orderId;
     public Dialog confirmDialog;
+    public VehicleParkingInfo mParkingInfo;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         ARouter.getInstance().inject(this);
-        getActivity().finish();
+        if (mParkingInfo == null) {
+            getActivity().finish();
+            return;
+        }
+        viewModel = ViewModelProviders.of(this).get(OutParkViewModel.class);
+        ParkingOutConfirmFragment$1 fee = new ParkingOutConfirmFragment$1();
+        fee.fragment = this;
+        viewModel.getFee().observe(this, fee);
+        ParkingOutConfirmFragment$2 gate = new ParkingOutConfirmFragment$2();
+        gate.fragment = this;
+        viewModel.getLoaded().observe(this, gate);
+        ParkingOutConfirmFragment$4 tip = new ParkingOutConfirmFragment$4();
+        tip.fragment = this;
+        viewModel.getTip().observe(this, tip);
+        ParkingOutConfirmFragment$5 step = new ParkingOutConfirmFragment$5();
+        step.fragment = this;
+        viewModel.getStep().observe(this, step);
+        viewModel.getOrder().observe(this, this::openPayPage);
+        viewModel.getMessage().observe(this, message -> ToastUtils.show(getActivity(), message));
+        showParkingInfo(mParkingInfo);
+    }
+
+    /** The pay order is kept so that each resume asks its status; its pay page opens outside. */
+    public void openPayPage(PayBean order) {
+        orderId = order.orderId;
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(order.payUrl)));
     }
 
     @Override
@@ -41,9 +76,12 @@ public class ParkingOutConfirmFragment extends ParkingDetailFragment {
     public void onPay() {
         if (submitting) {
             mBtnSubmit.setEnabled(false);
-            throw null;
+            viewModel.openGate(mParkingInfo);
+            return;
         }
-        throw null;
+        PayChannelDialog dialog = new PayChannelDialog(getActivity());
+        dialog.setChannelCallback((channelDialog, type) -> viewModel.payTempStop(mParkingInfo.parkingOrder, type));
+        dialog.show();
     }
 
     /**
@@ -55,13 +93,22 @@ public class ParkingOutConfirmFragment extends ParkingDetailFragment {
     }
 
     public void showParkingInfo(VehicleParkingInfo parkingInfo) {
-        getActivity();
-        throw null;
+        mParkingInfo = parkingInfo;
+        mTvParkLotName.setText(parkingInfo.parkingName);
+        mTvCarNumber.setText(parkingInfo.vehicleNumber);
+        mTvEntryTime.setText(parkingInfo.enterTime);
+        mTvParkingTime.setText(TimerTool.formatCountdown(getActivity(), parkingInfo.keepTime * 60000L));
+        mTvDiscountAmount.setText(String.format("%.2f", parkingInfo.discountAmount / 100f));
+        mTvParkingAmount.setText(String.format("%.2f", parkingInfo.totalAmount / 100f));
+        mTvParkLotCost.setText(String.format("%.2f", parkingInfo.parkingMoney / 100f));
+        // nothing left to pay: the submit asks the gate to open
+        submitting = parkingInfo.parkingMoney <= 0;
+        updateParkingState(2);
     }
 
     @Override
     public void onClickContact() {
-        throw null;
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mParkingInfo.parkingPhone)));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.search.NullGuard;
 
 import com.lordavo.mobile.modules.parklot.bean.ParkingPayOrderBean;
 import rx.RxErrorTransformer;
@@ -64,8 +63,7 @@ public class ParkingOrderDetailViewModel extends PayViewModel {
 
                     @Override
                     public void accept(Object o, Object o1) {
-                        NullGuard.check(o);
-                        handleResult(null, (Throwable) o1);
+                        handleResult((ParkingPayOrderBean) o, (Throwable) o1);
                     }
                 });
 

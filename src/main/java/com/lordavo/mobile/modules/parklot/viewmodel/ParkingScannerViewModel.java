@@ -14,7 +14,6 @@ import com.lordavo.mobile.business.bratedex.BrateDexException;
 import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.utils.RxUtils;
 
-import app.search.NullGuard;
 import app.session2.UserManager;
 import rx.RxErrorTransformer;
 
@@ -22,7 +21,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
 
-import java.util.Objects;
 
 import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 import com.lordavo.mobile.modules.parklot.bean.ParkingPreEntryBean;
@@ -95,7 +93,14 @@ public class ParkingScannerViewModel extends BaseViewModel {
                 .subscribe(new BiConsumer() {
                     public void handleResult(ParkingPreEntryBean scanResult, Throwable throwable) {
                         getLoading().setValue(false);
-                        Objects.requireNonNull(throwable);
+                        if (throwable == null) {
+                            // the entry's confirmation page, with the booth the code names
+                            getNavigation().setValue(ARouter.getInstance().build("/parkLot/fragment/container")
+                                    .withString("path", "/parkLot/enter/confirm")
+                                    .withObject("data", scanResult)
+                                    .withString("watchHouseId", pendingCode));
+                            return;
+                        }
                         // The next step is signalled only when the error converts to a platform
                         // exception, which also posts its message.
                         if (handleError(throwable) != null) {
@@ -105,8 +110,7 @@ public class ParkingScannerViewModel extends BaseViewModel {
 
                     @Override
                     public void accept(Object o, Object o1) {
-                        NullGuard.check(o);
-                        handleResult(null, (Throwable) o1);
+                        handleResult((ParkingPreEntryBean) o, (Throwable) o1);
                     }
                 });
     }
@@ -129,8 +133,9 @@ public class ParkingScannerViewModel extends BaseViewModel {
                 .subscribe(new BiConsumer() {
                     public void handleResult(ParkingPreEntryBean scanResult, Throwable throwable) {
                         getLoading().setValue(false);
-                        Objects.requireNonNull(throwable);
-                        handleError(throwable);
+                        if (throwable != null) {
+                            handleError(throwable);
+                        }
 
                         // Unlike checkEntry, this signals the next step whatever the error
                         // conversion returns.
@@ -139,8 +144,7 @@ public class ParkingScannerViewModel extends BaseViewModel {
 
                     @Override
                     public void accept(Object o, Object o1) {
-                        NullGuard.check(o);
-                        handleResult(null, (Throwable) o1);
+                        handleResult((ParkingPreEntryBean) o, (Throwable) o1);
                     }
                 });
     }
@@ -190,8 +194,7 @@ public class ParkingScannerViewModel extends BaseViewModel {
 
                     @Override
                     public void accept(Object o, Object o1) {
-                        NullGuard.check(o);
-                        handleResult(null, (Throwable) o1);
+                        handleResult((VehicleParkingInfo) o, (Throwable) o1);
                     }
                 });
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.search.NullGuard;
 import rx.RxErrorTransformer;
 
 import com.lordavo.mobile.R;
@@ -15,7 +14,6 @@ import com.lordavo.mobile.utils.RxUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
 
-import java.util.Objects;
 
 import com.lordavo.mobile.modules.parklot.bean.VehicleParkingInfo;
 import com.lordavo.mobile.modules.parklot.bean.PayBean;
@@ -102,6 +100,7 @@ public class PayViewModel extends BaseViewModel {
         // Set before subscribing and reset only in the callback. If the request is disposed first,
         // it stays true.
         paying = true;
+        this.orderNo = orderNo;
         disposeIfActive(payDisposable);
         payDisposable = api.fetchOrderStatus(orderNo)
                 .compose(RxUtils.flowableIoToMain())
@@ -112,14 +111,13 @@ public class PayViewModel extends BaseViewModel {
                         // Tip and flag are reset before anything else in the callback.
                         getTip().setValue("");
                         paying = false;
-                        Objects.requireNonNull(throwable);
-                        getStep().setValue(2);
+                        // 1: paid; 2: not paid (yet), the user is asked to pay or refresh
+                        getStep().setValue(throwable == null && status.payStatus == 1 ? 1 : 2);
                     }
 
                     @Override
                     public void accept(Object o, Object o1) {
-                        NullGuard.check(o);
-                        handleResult(null, (Throwable) o1);
+                        handleResult((PayOrderStatusBean) o, (Throwable) o1);
                     }
                 });
     }
