@@ -241,7 +241,7 @@ public class InterstitialManager {
         public void run() {
             // Status 2 means initialisation has completed. Until then this task polls every 200 ms
             // and stops polling once the load is finished.
-            if (AdConfig2.initStatus == 2) {
+            if (AdConfig2.initState == 2) {
                 handler.post(loadBidListTask);
                 handler.post(loadAdListTask);
             } else {
@@ -394,7 +394,7 @@ public class InterstitialManager {
     public void load(Context context, String slotId, InterstitialCallback listener) {
         // When the SDK is not initialised, the caller's listener is called directly and
         // synchronously, and no state is reset.
-        if (!AdConfig2.initialized) {
+        if (!AdConfig2.sdkReady) {
             listener.onError("CJ-10005", "请检查初始化是否成功");
             return;
         }
@@ -484,7 +484,7 @@ public class InterstitialManager {
                 Logger2.logInfo("interstitial-http", requestId + "-" + concurrency);
                 // While initialisation is still running (status 1), loading is deferred through
                 // waitInitTask. Any other status starts both chains immediately.
-                if (AdConfig2.initStatus == 1) {
+                if (AdConfig2.initState == 1) {
                     Logger2.logVerbose("interstitial", "waitInit");
                     handler.postDelayed(waitInitTask, 200);
                 } else {

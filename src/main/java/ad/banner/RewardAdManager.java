@@ -366,7 +366,7 @@ public class RewardAdManager {
      * error.
      */
     public final void parseResponse(String responseText, String random) {
-        if (!AdConfig2.initialized) {
+        if (!AdConfig2.sdkReady) {
             errorCode = "CJ-10005";
             errorMessage = "请检查初始化是否成功";
             AdConfig2.uiHandler.post(normalFailTask);

@@ -510,7 +510,7 @@ public class VideoFlow {
                        int adWidth,
                        int adHeight,
                        AdListener2 listener) {
-        if (!AdConfig2.initialized) {
+        if (!AdConfig2.sdkReady) {
             listener.onError("CJ-10005", "请检查初始化是否成功");
             return;
         }
@@ -563,7 +563,7 @@ public class VideoFlow {
     }
 
     public final void parseResponse(String vals, String localUid) {
-        if (!AdConfig2.initialized) {
+        if (!AdConfig2.sdkReady) {
             this.errorCode = "CJ-10005";
             this.errorMessage = "请检查初始化是否成功";
             AdConfig2.mainHandler.post(this.secondaryTimeoutTask);

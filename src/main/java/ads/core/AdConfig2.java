@@ -20,7 +20,6 @@ public abstract class AdConfig2 {
     public static int initState = 0;
     public static int initStatus = 0;
     public static boolean sdkReady = false;
-    public static boolean initialized = false;
     public static int sdkInitState = 0;
 
     public static String appKey = "";

@@ -83,7 +83,7 @@ public class AppAdSourceFactory implements ILoadAppAdSourceCallback {
     private IAppAdSource createInterstitialOpenDoorSource(int type, AdConfig adConfig) {
         switch (type) {
             case 17: {
-                return new WillMillHomeInfoFlowAd(mActivity, "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER");
+                return new WillMillHomeInteractionAd(mActivity, "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER");
             }
             case 3: {
                 return new BshPlatformCirculationKeyAd(mActivity, "ad004");

@@ -2,7 +2,9 @@ package com.lordavo.mobile.business.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +14,7 @@ import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.modules.discovery2.adapter.KeyListAdapter;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.KeyValueStore;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import adfill.AdFill;
 import ads.core.AdConfig2;
@@ -34,6 +38,7 @@ import app.config.SessionManager;
 import app.session2.UserManager;
 import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
+import stubserver.SdkDoorApi;
 
 /**
  * Job 64 on the home tab (job 42): once the community is picked, the main screen fetches the ad
@@ -128,5 +133,38 @@ public class HomeAdSlotTest {
         home.mTopKeyPackageView.setOpenState(true);
         DoorTests.waitFor(() -> creative(home.keyPackageHelper.mFlAd) != null);
         assertNotNull(creative(home.keyPackageHelper.mFlAd));
+    }
+
+    @Test
+    public void openingADoorFromTheKeyPackageShowsTheInterstitialAd() {
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        MainActivity main = openHome(BackendServer.get(), "ad009", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER");
+        NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
+        home.mTopKeyPackageView.setOpenState(true);
+        KeyListAdapter keys = home.keyPackageHelper.keyAdapter;
+        DoorTests.waitFor(() -> keys.getItemCount() > 0);
+        // the user taps the door's key
+        keys.clickListener.onItemClick(keys, keys.getData().get(0), 0);
+        DoorTests.waitFor(() -> !BackendServer.get().table("sdk.opens", ArrayList::new).isEmpty()
+                && ShadowDialog.getLatestDialog() != null && reported("report/exposure"));
+        // the door opened, then the slot's interstitial showed over the screen and its exposure reached the ad server
+        List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
+        assertEquals("东门", opens.get(0).get("doorName"));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertNotNull(shown.getWindow().getDecorView().findViewWithTag("ad:csj-home"));
+        assertTrue(reported("report/exposure"));
+    }
+
+    private static boolean reported(String event) {
+        List<Map<String, Object>> reports = BackendServer.get().table("adsdk.reports", ArrayList::new);
+        synchronized (reports) {
+            for (Map<String, Object> report : reports) {
+                if (event.equals(report.get("event")) && "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER".equals(report.get("ad_id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

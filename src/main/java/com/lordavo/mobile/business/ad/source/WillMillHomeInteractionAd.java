@@ -38,9 +38,9 @@ public class WillMillHomeInteractionAd extends AbsAppAdSource {
 
     @Override
     public void loadData(String placeId) {
-        // The placeId argument is ignored and a fixed ID is used, with no isDestroy check before
+        // The slot's placement given at construction is loaded, with no isDestroy check before
         // loading.
-        cjInterstitial.load(activity, "your_interstitial_place_id", new InterstitialCallback() {
+        cjInterstitial.load(activity, placeID, new InterstitialCallback() {
             @Override
             public void onLoad() {
                 if (mAdLoadListener != null) {
