@@ -8,6 +8,7 @@ public class AdSdk {
     private String baseHttp;
     private String oaid;
     private String appId;
+    private Context context;
 
     public static AdSdk getInstance() {
         return INSTANCE;
@@ -23,5 +24,10 @@ public class AdSdk {
 
     public void init(Context context, String appId) {
         this.appId = appId;
+        this.context = context.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return context;
     }
 }

@@ -30,6 +30,10 @@ public class ServiceAd {
         this.listener = listener;
     }
 
+    public BannerAdListener getAdListener() {
+        return listener;
+    }
+
     public RelativeLayout getContainer() {
         return container;
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lordavo.mobile.utils.KeyValueStore;
 
+import api.ServerConfig;
 import doublejump.top.AdSdk;
 
 public class CanaryAdManager {
@@ -43,6 +44,8 @@ public class CanaryAdManager {
             AdSdk.getInstance().setBaseHttp("http://ad.baihemob.com");
             AdSdk.getInstance().setOAID(bshOaid);
             AdSdk.getInstance().init(appContext, "YOUR_CANARY_APP_ID");
+            // The SDK's server config (its info, notice and keen-value URLs) follows the same key and host.
+            ServerConfig.setup("YOUR_CANARY_APP_ID", "http://ad.baihemob.com");
         }
     }
 }

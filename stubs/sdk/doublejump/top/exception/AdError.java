@@ -17,4 +17,8 @@ public class AdError {
     public String getMessage() {
         return message;
     }
+
+    public void log() {
+        android.util.Log.e("AdError", code + ": " + message);
+    }
 }

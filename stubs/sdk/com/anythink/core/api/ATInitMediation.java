@@ -2,5 +2,8 @@
 package com.anythink.core.api;
 
 public class ATInitMediation {
-    public static String getStringFromMap(java.util.Map<String,Object> p0, String p1) { return null; }
+    public static String getStringFromMap(java.util.Map<String,Object> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? "" : value.toString();
+    }
 }

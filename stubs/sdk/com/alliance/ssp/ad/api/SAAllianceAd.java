@@ -12,5 +12,5 @@ public class SAAllianceAd {
     public void showRewardAd(android.app.Activity p0) { }
     public void loadSASplashAd(com.alliance.ssp.ad.api.SAAllianceAdParams p0, Object p1, int p2, Object p3) { }
     public void showSplash(android.view.ViewGroup p0) { }
-    public static void createSAAllianceAd(android.app.Activity p0) { }
+    public SAAllianceAd createSAAllianceAd(android.app.Activity p0) { return new SAAllianceAd(); }
 }

@@ -2,13 +2,13 @@
 package com.alliance.ssp.ad.api;
 
 public class SAAllianceNativeFeedAdData {
-    public int getECPM() { return 0; }
+    public String getECPM() { return "0"; }
     public void registerPACAViews(android.app.Activity p0, android.widget.FrameLayout p1, java.util.ArrayList<android.view.View> p2, Object p3) { }
-    public String getLogoBitmap(android.content.Context p0) { return null; }
+    public android.graphics.Bitmap getLogoBitmap(android.content.Context p0) { return null; }
     public com.alliance.ssp.ad.api.NMPlayerView getNmApAdVideo(android.content.Context p0) { return null; }
     public String getTitle() { return null; }
     public String getDesc() { return null; }
-    public String getImgUrl() { return null; }
+    public java.util.List<String> getImgUrl() { return new java.util.ArrayList<>(); }
     public String getIconUrl() { return null; }
     public String getAppPublisher() { return null; }
     public String getVersionName() { return null; }

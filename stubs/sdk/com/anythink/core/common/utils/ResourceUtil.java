@@ -2,5 +2,7 @@
 package com.anythink.core.common.utils;
 
 public class ResourceUtil {
-    public static String getResourceId(android.content.Context p0, String p1, String p2) { return null; }
+    public static int getResourceId(android.content.Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
 }

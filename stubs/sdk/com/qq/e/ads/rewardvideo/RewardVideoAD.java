@@ -25,6 +25,9 @@ public class RewardVideoAD extends GdtAd {
     public void setNegativeFeedbackListener(NegativeFeedbackListener listener) {
     }
 
+    public void setLoadAdParams(com.qq.e.comm.constants.LoadAdParams params) {
+    }
+
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
     }
 

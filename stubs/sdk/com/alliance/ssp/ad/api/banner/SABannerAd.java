@@ -2,7 +2,7 @@
 package com.alliance.ssp.ad.api.banner;
 
 public class SABannerAd {
-    public int getECPM() { return 0; }
+    public String getECPM() { return "0"; }
     public void setBannerAdInteractionListener(Object p0) { }
     public void destroy() { }
 }

@@ -2,7 +2,7 @@
 package com.alliance.ssp.ad.api.expressfeed;
 
 public class SAExpressFeedAd {
-    public int getECPM() { return 0; }
+    public String getECPM() { return "0"; }
     public void setExpressFeedAdInteractionListener(Object p0) { }
     public void setExpressFeedAdVideoListener(Object p0) { }
     public void render() { }

@@ -2,7 +2,7 @@
 package com.alliance.ssp.ad.api.interstitial;
 
 public class SAInterstitialAd {
-    public int getECPM() { return 0; }
+    public String getECPM() { return "0"; }
     public void setInterstitialAdInteractionListener(Object p0) { }
     public void setInterstitialAdVideoListener(Object p0) { }
     public void destroy() { }

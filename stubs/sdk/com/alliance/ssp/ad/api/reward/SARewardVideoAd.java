@@ -2,7 +2,7 @@
 package com.alliance.ssp.ad.api.reward;
 
 public class SARewardVideoAd {
-    public int getECPM() { return 0; }
+    public String getECPM() { return "0"; }
     public void setRewardVideoAdInteractionListener(Object p0) { }
     public void destroy() { }
 }

@@ -2,7 +2,7 @@
 package com.alliance.ssp.ad.api.splash;
 
 public class SASplashAd {
-    public int getECPM() { return 0; }
+    public String getECPM() { return "0"; }
     public void setSplashAdInteractionListener(Object p0) { }
     public void destroy() { }
 }

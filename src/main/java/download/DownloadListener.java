@@ -1,0 +1,7 @@
+package download;
+
+public interface DownloadListener {
+    void onCancel();
+
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package reward;
+
+public interface RewardSkipListener {
+    void onContinue();
+
+    void onSkip();
+}

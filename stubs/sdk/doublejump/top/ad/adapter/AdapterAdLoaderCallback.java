@@ -1,0 +1,10 @@
+// Stand-in for the Canary ad SDK (doublejump.top; no served artifact): only the members the app calls.
+package doublejump.top.ad.adapter;
+
+import doublejump.top.api.bean.PosInfoBean;
+
+public interface AdapterAdLoaderCallback {
+    void onLoadAdObjectFailed(PosInfoBean posInfo);
+
+    void onLoadAdObjectSucceed(PosInfoBean posInfo);
+}

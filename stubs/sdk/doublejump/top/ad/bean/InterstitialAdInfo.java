@@ -1,0 +1,14 @@
+// Stand-in for the Canary ad SDK (doublejump.top; no served artifact): only the members the app calls.
+package doublejump.top.ad.bean;
+
+public interface InterstitialAdInfo {
+    String getPlatform();
+
+    int getPlatformIcon();
+
+    String getPlatformPosId();
+
+    boolean isReleased();
+
+    void release();
+}
