@@ -2,7 +2,7 @@ package ad.render;
 
 import android.graphics.Bitmap;
 
-import cj.mobile.talnobex.GifData;
+import cj.mobile.talnobex.GifDrawable;
 
 /**
  * Holds exactly one of a bitmap resource or a gif resource; the constructor rejects both being set
@@ -10,9 +10,9 @@ import cj.mobile.talnobex.GifData;
  */
 public class BitmapOrGifResource {
     public final Resource<Bitmap> bitmapResource;
-    public final Resource<GifData> gifResource;
+    public final Resource<GifDrawable> gifResource;
 
-    public BitmapOrGifResource(Resource<Bitmap> bitmapResource, Resource<GifData> gifResource) {
+    public BitmapOrGifResource(Resource<Bitmap> bitmapResource, Resource<GifDrawable> gifResource) {
         if (bitmapResource != null && gifResource != null) {
             throw new IllegalArgumentException("Can only contain either a bitmap resource or a gif"
                     + " resource, not both");
@@ -29,7 +29,7 @@ public class BitmapOrGifResource {
         return bitmapResource;
     }
 
-    public Resource<GifData> getGifResource() {
+    public Resource<GifDrawable> getGifResource() {
         return gifResource;
     }
 

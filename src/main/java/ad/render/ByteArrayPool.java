@@ -40,7 +40,7 @@ public final class ByteArrayPool {
         if (result == null) {
             result = new byte[TEMP_BYTES_SIZE];
             if (Log.isLoggable("ByteArrayPool", Log.DEBUG)) {
-                Logger.e("ByteArrayPool", "Created temp bytes");
+                Logger2.e("ByteArrayPool", "Created temp bytes");
             }
         }
         return result;

@@ -43,7 +43,7 @@ public class PlaybackManager {
     public void start(Context context, ShakeListener shakeListener) {
         this.listener = shakeListener;
         this.context = context;
-        shakeSensor = new AdSensorHelper(AdSensorHelper.SensorMode.SHAKE, context, 0);
+        shakeSensor = new AdSensorHelper(AdSensorHelper.TriggerMode.SHAKE, context, 0);
         shakeSensor.setConfig(clickHandler);
         shakeSensor.setCallback(this::onSensorEvent);
         shakeSensor.start();

@@ -117,14 +117,14 @@ public class AdSensorHelper implements SensorEventListener {
         updateConfig();
     }
 
-    public final void notifyCallback(SensorTrigger trigger) {
+    public final void notifyCallback(com.talnobex.insightvision.openadsdk.sensor.TriggerMode trigger) {
         if (this.callback != null) {
             this.callback.onTrigger(trigger);
         }
     }
 
     public final void notifyTrigger(String scheme) {
-        notifyCallback(SensorTrigger.parse(scheme));
+        notifyCallback(com.talnobex.insightvision.openadsdk.sensor.TriggerMode.parse(scheme));
         // Clears trigger times so each trigger needs fresh motion.
         resetTriggerState();
     }
