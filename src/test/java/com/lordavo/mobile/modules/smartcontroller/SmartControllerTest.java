@@ -2,8 +2,10 @@ package com.lordavo.mobile.modules.smartcontroller;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -11,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.services.door.DoorService;
 import com.lordavo.mobile.modules.smartcontroller.widget.ElevatorFloorSelectDialog;
+import com.lordavo.mobile.widget.view.BTopBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +109,20 @@ public class SmartControllerTest {
         List<Map<String, Object>> calls = BackendServer.get().table("sdk.elevatorCalls", ArrayList::new);
         DoorTests.waitFor(() -> calls.size() == 1);
         assertEquals("n12", calls.get(0).get("roomNumberId"));
+    }
+
+    @Test
+    public void guideTileOpensTheGuideAndAnItemItsDetail() {
+        Fragment tab = openTab();
+        tab.getView().findViewById(R.id.mLlOpenDoor).performClick();
+        Activity guide = AppLauncher.start(DoorTests.nextStarted());
+        assertEquals("open door guide", ((BTopBar) guide.findViewById(R.id.topBar)).getTitleTextView().getText().toString());
+        ViewGroup items = guide.findViewById(R.id.ll_open_door_guide_items);
+        items.getChildAt(3).performClick();
+        Activity detail = AppLauncher.start(DoorTests.nextStarted());
+        assertEquals(3, detail.getIntent().getIntExtra("opendoor_item", -1));
+        assertEquals("open door guide face", ((BTopBar) detail.findViewById(R.id.topBar)).getTitleTextView().getText().toString());
+        ViewGroup steps = detail.findViewById(R.id.ll_open_door_guide_steps);
+        assertEquals("open door guide face subtitle", ((TextView) steps.getChildAt(0)).getText().toString());
     }
 }
