@@ -25,4 +25,6 @@ public interface HouseEditRepository extends MvpModel {
     Single<SearchState> loadHouseDetail(String id, boolean isRented);
 
     Completable updateHouse(DoorRoomSelection selection);
+
+    Single<Boolean> addHouse(DoorRoomSelection selection);
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cj.mobile.R$id;
-import cj.mobile.R$layout;
+import cj.mobile.R;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class OilPriceAdapter extends BaseAdapter {
         // already carries one.
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.ly_item_oil_price, null);
+                    .inflate(R.layout.ly_item_oil_price, null);
             h = new ViewHolder(convertView);
             convertView.setTag(h);
         } else {
@@ -72,11 +71,11 @@ public class OilPriceAdapter extends BaseAdapter {
         public TextView view0;
 
         public ViewHolder(View view) {
-            cityView =  view.findViewById(R$id.tv_city);
-            view92 =  view.findViewById(R$id.tv_92);
-            view95 =  view.findViewById(R$id.tv_95);
-            view98 =  view.findViewById(R$id.tv_98);
-            view0 =  view.findViewById(R$id.tv_0);
+            cityView =  view.findViewById(R.id.tv_city);
+            view92 =  view.findViewById(R.id.tv_92);
+            view95 =  view.findViewById(R.id.tv_95);
+            view98 =  view.findViewById(R.id.tv_98);
+            view0 =  view.findViewById(R.id.tv_0);
         }
     }
 }

@@ -13,6 +13,9 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.houserent.fragment.HouseEditFragment;
 import com.lordavo.mobile.modules.houserent.ui.HouseEditActivity;
 import com.lordavo.mobile.modules.houserent.utils.HouseRentTracker;
+import com.lordavo.mobile.domain.model.city.DepLocationData;
+import com.lordavo.mobile.model.JalneLixRoom;
+import app.route.house.HouseRouter;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -29,7 +32,10 @@ import app.config.SessionManager;
 import stubserver.BackendServer;
 import stubserver.HouseApi;
 
-/** Job 40: my house opens in the house form by its route; the changed floor area is stored on the server. */
+/**
+ * Job 40: my house opens in the house form by its route; the changed floor area is stored on the server.
+ * The form opened without a house adds a new house.
+ */
 @RunWith(AppTestRunner.class)
 public class HouseEditTest {
 
@@ -74,5 +80,51 @@ public class HouseEditTest {
         assertEquals("96.5", house.get("area"));
         assertEquals("http://pictures/h1.jpg", house.get("imageList"));
         assertEquals("c1", house.get("cityId"));
+    }
+
+    @Test
+    public void newHouseIsAdded() {
+        BackendServer server = BackendServer.get();
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        SessionManager.getInstance().setToken("10001");
+
+        HouseRouter.openHouseInfoEdit();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HouseEditActivity screen = Robolectric.buildActivity(HouseEditActivity.class, opened).setup().get();
+        HouseEditFragment form = screen.fragment;
+        // what the room picker, the layout and direction pickers and the photo slot give the form
+        JalneLixRoom room = new JalneLixRoom();
+        room.depId = "d2";
+        room.depName = "翠湖苑";
+        room.roomId = "room-3";
+        room.roomFullName = "2栋302";
+        DepLocationData location = new DepLocationData();
+        location.provinceId = "p1";
+        location.provinceName = "湖北";
+        location.cityId = "c1";
+        location.cityName = "武汉";
+        location.districtId = "r1";
+        location.districtName = "江岸区";
+        location.latitude = "30.6";
+        location.longitude = "114.3";
+        form.roomSelection.setRoom(room);
+        form.roomSelection.setLocation(location);
+        form.roomSelection.setBedrooms(2);
+        form.roomSelection.setLivingRooms(1);
+        form.roomSelection.setBathrooms(1);
+        form.roomSelection.setAddress("南");
+        form.roomSelection.getLabels().add("http://pictures/new.jpg");
+        form.binding.priceInput.setText("75");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(1, HouseApi.houses(server).size());
+        Map<String, Object> added = HouseApi.houses(server).values().iterator().next();
+        assertEquals("room-3", added.get("roomId"));
+        assertEquals("75", added.get("area"));
     }
 }

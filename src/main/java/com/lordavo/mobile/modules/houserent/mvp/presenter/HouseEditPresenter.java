@@ -1,5 +1,7 @@
 package com.lordavo.mobile.modules.houserent.mvp.presenter;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -72,7 +74,8 @@ public class HouseEditPresenter extends BasePresenter<HouseEditRepository, House
 
     public void saveRoom(DoorRoomSelection selection) {
         view.showLoadingDialog();
-        model.updateHouse(selection).subscribe(new CompletableObserver() {
+        // a house opened without an id (fromType 0) is a new one
+        (TextUtils.isEmpty(houseId) ? model.addHouse(selection).ignoreElement() : model.updateHouse(selection)).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
