@@ -187,8 +187,15 @@ public class SdkRoomApi implements BackendServer.Api {
             if (mobile.isEmpty() || r.param("userName", "").isEmpty()) {
                 return SdkAccountApi.fail(40130, "请填写被授权人姓名和手机号");
             }
+            // the owner's own period, the room's limit of people, then a phone already in the room
+            if (String.valueOf(room.getOrDefault("ownerAuthTo", "9999/12/31")).compareTo(new SimpleDateFormat("yyyy/MM/dd").format(new Date())) < 0) {
+                return SdkAccountApi.fail(40110, "业主授权已过期");
+            }
+            if (mobiles(room).size() >= Integer.parseInt(String.valueOf(room.getOrDefault("authLimit", "10")))) {
+                return SdkAccountApi.fail(40109, "房屋授权人数已达上限");
+            }
             if (mobiles(room).contains(mobile)) {
-                return SdkAccountApi.fail(40131, "该手机号已授权");
+                return SdkAccountApi.fail(40095, "该手机号已授权");
             }
             mobiles(room).add(mobile);
             Map<String, Object> auth = addOtherAuth(s, room, r.param("userName"), mobile, "binding", "1");

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lordavo.mobile.databinding.ActivityConsultNowBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentChooseDepBindingImpl;
+import com.lordavo.mobile.databinding.AppauthFragmentIntelligentDepEditBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentModifyAuthTimeBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentSyraVikListBindingImpl;
 import com.lordavo.mobile.databinding.CallrecordFragmentDetailBindingImpl;
@@ -178,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_APPAUTHFRAGMENTINTELLIGENTDEPEDIT: {
           if ("layout/appauth_fragment_intelligent_dep_edit_0".equals(tag)) {
-            return newBinding("AppauthFragmentIntelligentDepEditBindingImpl", component, view);
+            return new AppauthFragmentIntelligentDepEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_intelligent_dep_edit is invalid. Received: " + tag);
         }

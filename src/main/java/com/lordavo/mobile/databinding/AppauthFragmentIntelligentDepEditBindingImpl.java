@@ -16,8 +16,8 @@ import com.lordavo.mobile.modules.appauth.viewmodel.IntelligentCommunityViewMode
 import com.lordavo.mobile.widget.view.CollapsingTopBar;
 
 /**
- * Binds the department edit screen. Seven TextViews show fields of the view model's depData. Bit 0
- * tracks depData, bit 1 the view model, and bits 2-8 track single depData fields. Bit 9 is set
+ * Binds the department edit screen. Seven TextViews show fields of the view model's form. Bit 0
+ * tracks form, bit 1 the view model, and bits 2-8 track single form fields. Bit 9 is set
  * only by invalidateAll.
  */
 public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmentIntelligentDepEditBinding  {
@@ -49,7 +49,7 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     public AppauthFragmentIntelligentDepEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field slot: slot 0 observes the depData object registered in executeBindings.
+        // One local field slot: slot 0 observes the form object registered in executeBindings.
         super(bindingComponent, root, 1
             , (Button) bindings[18]
             , (View) bindings[16]
@@ -74,12 +74,12 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
         // The tags used to locate bound views are cleared once the views are captured.
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);
-        this.phoneText.setTag(null);
+        this.tvBeginDate.setTag(null);
         this.depIdText.setTag(null);
-        this.codeText.setTag(null);
+        this.tvEndDate.setTag(null);
         this.countryCodeText.setTag(null);
-        this.addressText.setTag(null);
-        this.idNumberText.setTag(null);
+        this.etPhone.setTag(null);
+        this.etName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
     public void setViewModel(IntelligentCommunityViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Every text mask includes bits 0 and 1 (0x3), so a new view model re-reads depData
+            // Every text mask includes bits 0 and 1 (0x3), so a new view model re-reads form
             // and rewrites every text.
             mDirtyFlags |= 0x2L;
         }
@@ -139,8 +139,8 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
         return false;
     }
     /**
-     * Maps a depData field id to its dirty bit. For example, id 24 sets 0x4, which is only in mask
-     * 0x207, so just depIdText is rewritten. Id 0 means the whole object changed. Unknown ids
+     * Maps a form field id to its dirty bit. For example, id 24 sets 0x4, which is only in mask
+     * 0x207, so just depIdText (the room) is rewritten. Id 0 means the whole object changed. Unknown ids
      * return false and schedule nothing.
      */
     public final boolean onViewDataChanged(SyraVikIntelligentDepViewData ViewData, int fieldId) {
@@ -215,61 +215,61 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
         SyraVikIntelligentDepViewData viewData = null;
         String viewDataBuildId = null;
 
-        // 0x3ff covers bits 0-9, so any pending change re-reads depData.
+        // 0x3ff covers bits 0-9, so any pending change re-reads form.
         if ((dirtyFlags & 0x3ffL) != 0) {
 
 
             if (viewModel != null) {
-                // depData is read again on each pass and re-registered at slot 0, so the listener
+                // form is read again on each pass and re-registered at slot 0, so the listener
                 // follows the current object. With a null view model, viewData stays null and
                 // every dirty text is set to null.
-                viewData = viewModel.depData;
+                viewData = viewModel.form;
             }
             updateRegistration(0, viewData);
 
 
-            // Example: id 19 sets 0x40, and 0x40 & 0x243 is nonzero, so only region is read and
+            // Example: id 19 sets 0x40, and 0x40 & 0x243 is nonzero, so only nationCode is read and
             // only countryCodeText changes.
             if ((dirtyFlags & 0x243L) != 0) {
 
                     if (viewData != null) {
-                        viewDataRegion = viewData.region;
+                        viewDataRegion = viewData.nationCode;
                     }
             }
             if ((dirtyFlags & 0x20bL) != 0) {
 
                     if (viewData != null) {
-                        viewDataName = viewData.name;
+                        viewDataName = viewData.authType;
                     }
             }
             if ((dirtyFlags & 0x207L) != 0) {
 
                     if (viewData != null) {
-                        viewDataKey = viewData.key;
+                        viewDataKey = viewData.roomName;
                     }
             }
             if ((dirtyFlags & 0x283L) != 0) {
 
                     if (viewData != null) {
-                        viewDataTel = viewData.tel;
+                        viewDataTel = viewData.beginDate;
                     }
             }
             if ((dirtyFlags & 0x213L) != 0) {
 
                     if (viewData != null) {
-                        viewDataIdNum = viewData.idNum;
+                        viewDataIdNum = viewData.name;
                     }
             }
             if ((dirtyFlags & 0x223L) != 0) {
 
                     if (viewData != null) {
-                        viewDataAddress = viewData.address;
+                        viewDataAddress = viewData.phone;
                     }
             }
             if ((dirtyFlags & 0x303L) != 0) {
 
                     if (viewData != null) {
-                        viewDataBuildId = viewData.buildId;
+                        viewDataBuildId = viewData.endDate;
                     }
             }
         }
@@ -279,7 +279,7 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
         }
         if ((dirtyFlags & 0x283L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneText, viewDataTel);
+            TextViewBindingAdapter.setText(this.tvBeginDate, viewDataTel);
         }
         if ((dirtyFlags & 0x207L) != 0) {
 
@@ -287,7 +287,7 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
         }
         if ((dirtyFlags & 0x303L) != 0) {
 
-            TextViewBindingAdapter.setText(this.codeText, viewDataBuildId);
+            TextViewBindingAdapter.setText(this.tvEndDate, viewDataBuildId);
         }
         if ((dirtyFlags & 0x243L) != 0) {
 
@@ -295,11 +295,11 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
         }
         if ((dirtyFlags & 0x223L) != 0) {
 
-            TextViewBindingAdapter.setText(this.addressText, viewDataAddress);
+            TextViewBindingAdapter.setText(this.etPhone, viewDataAddress);
         }
         if ((dirtyFlags & 0x213L) != 0) {
 
-            TextViewBindingAdapter.setText(this.idNumberText, viewDataIdNum);
+            TextViewBindingAdapter.setText(this.etName, viewDataIdNum);
         }
     }
     /**

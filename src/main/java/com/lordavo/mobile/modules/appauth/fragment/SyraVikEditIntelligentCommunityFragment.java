@@ -36,7 +36,7 @@ import app.route.auth.FormUtils;
 
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
-import dialog.NationCodeSelectListener;
+import nationcode.NationCodeSelectListener;
 
 import input.filter.LengthInputFilter;
 
@@ -44,11 +44,9 @@ import java.util.Date;
 
 import statusbar.StatusBarUtils;
 
-import progress.ProgressDialogs;
+import tipdialog.TipDialogs;
 
 import toast.ToastUtils;
-
-import prompt.EditDialogFactory;
 
 /**
  * 智能社区 编辑
@@ -113,9 +111,9 @@ public class SyraVikEditIntelligentCommunityFragment extends BaseFragment implem
     }
 
     public void initObservable() {
-        SyraVikViewModel.bind(this, mViewModel);
+        SyraVikViewModel.observeLoading(this, mViewModel);
 
-        mViewModel.getResult().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
+        mViewModel.getStateLive().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
             @Override
             public void onChanged(IndependentBaseViewModel.ResultState resultState) {
                 // Only a successful result is handled here; on success the award page opens for
@@ -130,20 +128,17 @@ public class SyraVikEditIntelligentCommunityFragment extends BaseFragment implem
         mViewModel.getLoadingState().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
-                // Loading states: 1 shows progress, 2 hides it, 3 shows an error and 0 opens the
-                // edit dialog; other values are ignored.
+                // The refusals of a submit, as the view model posts them: 1 the owner's period is
+                // over, 2 the phone is already authorised, 3 the room is at its limit.
                 switch (state) {
                     case 1:
-                        ProgressDialogs.show(getActivity());
+                        TipDialogs.showTip(getActivity());
                         break;
                     case 2:
-                        ProgressDialogs.dismiss(getActivity());
+                        TipDialogs.showAlert(getActivity());
                         break;
                     case 3:
-                        ProgressDialogs.showError(getActivity());
-                        break;
-                    case 0:
-                        EditDialogFactory.showEditDialog(getActivity());
+                        TipDialogs.showNotice(getActivity());
                         break;
                 }
             }
@@ -254,7 +249,7 @@ public class SyraVikEditIntelligentCommunityFragment extends BaseFragment implem
                     mNameEditDialog = new PromptEditDialog(getActivity());
                     // The name field is limited to 20 characters, and the confirm check below
                     // requires at least 2.
-                    InputFilter[] filters = FormUtils.createPhoneFilters(20);
+                    InputFilter[] filters = FormUtils.createNameFilters(20);
                     mNameEditDialog.getEditText().setFilters(filters);
                     mNameEditDialog.setTitle(2131886181);
                     mNameEditDialog.setRightButton(2131886597, new ButtonClickListener() {

@@ -43,7 +43,7 @@ import com.jalnelix.sdk.model.CardType;
 
 import dialog.ButtonClickListener;
 import dialog.ConfirmDialog;
-import dialog.NationCodeSelectListener;
+import nationcode.NationCodeSelectListener;
 
 import input.filter.LengthInputFilter;
 

@@ -17,52 +17,52 @@ import io.reactivex.functions.Consumer;
 public class IntelligentCommunityViewModel extends SyraVikViewModel {
 
     /**
-     * ownerId comes from setOwnerId and roomId from selectRoom. Both must be set before
-     * submitIntelligentAuth.
+     * ownerId is the identify type ("1" to "3") from setIdentifyType and roomId comes from init.
+     * Both must be set before submit.
      */
     public String ownerId;
     public String roomId;
 
-    public SyraVikIntelligentDepViewData depData;
+    public SyraVikIntelligentDepViewData form;
 
     public IntelligentCommunityViewModel(@NonNull Application application) {
         super(application);
-        depData = new SyraVikIntelligentDepViewData();
+        form = new SyraVikIntelligentDepViewData();
     }
 
-    public void selectRoom(AuthOwnerRoom room) {
+    public void init(AuthOwnerRoom room) {
         roomId = room.roomId;
 
         StringBuilder sb = new StringBuilder();
         sb.append(room.depName).append("\n").append(room.roomFullName);
         // Two lines, the community name and then the full room name, for example "A\nB".
-        depData.roomName = sb.toString();
+        form.roomName = sb.toString();
     }
 
-    public String getOwnerId() {
+    public String getIdentifyType() {
         return ownerId;
     }
 
-    public void setOwnerId(String ownerId) {
+    public void setIdentifyType(String ownerId) {
         this.ownerId = ownerId;
     }
 
-    public void submitIntelligentAuth() {
+    public void submit() {
         postProgress(true);
 
-        String startDate = toDashSeparated(depData.startDate);
-        String endDate = toDashSeparated(depData.endDate);
+        String startDate = toDashSeparated(form.beginDate);
+        String endDate = toDashSeparated(form.endDate);
 
-        // countryCode must be non-null. The plus sign is dropped, so "+44" becomes "44".
-        String countryCode = depData.countryCode.replace("+", "");
+        // nationCode must be non-null. The plus sign is dropped, so "+44" becomes "44".
+        String countryCode = form.nationCode.replace("+", "");
         // Arguments are positional. The eight nulls fill fields this flow leaves unset, so the
         // order must match the service signature exactly.
         api.commitOtherAuthResult(
                 roomId,
                 ownerId,
                 countryCode,
-                depData.address,
-                depData.idNumber,
+                form.phone,
+                form.name,
                 null,
                 null,
                 null,

@@ -77,6 +77,13 @@ public class SyraVikViewModel extends IndependentBaseViewModel {
         });
     }
 
+    /**
+     * The refusals of a submit (AUTH_OTHER_*), and 0 when a card photo could not be read.
+     */
+    public SingleLiveData<Integer> getLoadingState() {
+        return resultLiveData;
+    }
+
     public SingleLiveData<Integer> getResultLiveData() {
         return resultLiveData;
     }
