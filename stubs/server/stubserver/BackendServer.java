@@ -53,6 +53,7 @@ public final class BackendServer {
         new ShopUserApi(), new ShopGoodsApi(), new ShopOrderApi(), new YouZanApi(),
         new ParkingApi(),
         new PropertyPayApi(),
+        new FacePayApi(),
         new HouseApi(),
         new CircleApi(),
         new PublishApi(),

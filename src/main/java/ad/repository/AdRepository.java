@@ -15,6 +15,7 @@ import com.lordavo.mobile.utils.StringUtils2;
 import com.google.gson.Gson;
 
 import contract.AppConfig;
+import app.data.AdService;
 import app.data.ServiceLocator;
 
 import io.reactivex.Observable;
@@ -32,7 +33,7 @@ import ad.api.AdApi;
  * Ad data source: network calls run on subscribeScheduler and deliver on observeScheduler, and
  * cached configs are read from and written to the shared AdCacheStore.instance.
  */
-public class AdRepository implements AppConfig {
+public class AdRepository implements AppConfig, AdService {
     public Scheduler subscribeScheduler;
     public Scheduler observeScheduler;
     public AdApi adApi;
@@ -274,5 +275,39 @@ public class AdRepository implements AppConfig {
         adConfig.srcConfig = adSourceConfigs;
         adConfig.totalCount = totalCount;
         return adConfig;
+    }
+
+    // AdService: the same repository under the names of the face open-door service's banner.
+
+    /** The first banner ad of a community (adType 0: no other type is named for that page). */
+    @Override
+    public Single<List<BannerData>> getBannerList(String depId) {
+        return getBannerList(depId, 0, 1, 1);
+    }
+
+    /** The platform ads of a place and type; the server picks their size. */
+    @Override
+    public Single<List<BannerData>> getBanners(String placeId, int adType, int width, int height) {
+        return loadBannerAds(placeId, adType, 1, 1);
+    }
+
+    @Override
+    public Single<SplashAdConfig> getSplashAd(String mobile) {
+        return getSplashConfig(mobile);
+    }
+
+    @Override
+    public void saveSplashAd(SplashAdConfig data) {
+        saveSplashConfig(data);
+    }
+
+    @Override
+    public Observable<AdBaiHeZhiConfig> getBaiHeZhiAd(String phone) {
+        return getBaiHeZhiConfig(phone);
+    }
+
+    @Override
+    public Single<SplashAdConfig> getCachedSplashAd() {
+        return getCachedSplashConfig();
     }
 }

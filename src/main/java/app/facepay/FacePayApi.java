@@ -23,13 +23,13 @@ public interface FacePayApi {
 
     @FormUrlEncoded
     @POST("face/pay/order/create/v18")
-    Observable<BshHttpResponse2<FaceOpenPayOrderData>> createOrder(@Field("depId") String depId, @Field("unitId") String unitId,
-            @Field("buildingId") String buildingId, @Field("roomId") String roomId, @Field("unitName") String unitName);
+    Observable<BshHttpResponse2<FaceOpenPayOrderData>> createOrder(@Field("ruleId") String ruleId, @Field("depId") String depId,
+            @Field("unitId") String unitId, @Field("roomId") String roomId, @Field("count") String count);
 
     @FormUrlEncoded
     @POST("face/pay/order/calculate/v18")
-    Single<BshHttpResponse2<FaceOpenPayOrderCalculateData>> calculateOrder(@Field("orderId") String orderId,
-            @Field("count") String count, @Field("ruleId") String ruleId);
+    Single<BshHttpResponse2<FaceOpenPayOrderCalculateData>> calculateOrder(@Field("ruleId") String ruleId,
+            @Field("orderId") String orderId, @Field("count") String count);
 
     @FormUrlEncoded
     @POST("face/pay/order/list/v18")
@@ -37,11 +37,11 @@ public interface FacePayApi {
 
     @FormUrlEncoded
     @POST("face/pay/order/pay/v18")
-    Observable<BshHttpResponse2<PayData>> pay(@Field("orderId") String orderId, @Field("totalAmount") String totalAmount,
-            @Field("payAmount") String payAmount, @Field("channel") String channel, @Field("callback") String callback);
+    Observable<BshHttpResponse2<PayData>> pay(@Field("depId") String depId, @Field("roomId") String roomId,
+            @Field("unitId") String unitId, @Field("payType") String payType, @Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("face/pay/order/result/v18")
-    Observable<BshHttpResponse2<FacePayResult>> result(@Field("orderId") String orderId, @Field("channel") String channel,
-            @Field("orderType") String orderType);
+    Observable<BshHttpResponse2<FacePayResult>> result(@Field("depId") String depId, @Field("payType") String payType,
+            @Field("orderId") String orderId);
 }

@@ -121,14 +121,14 @@ public class FaceRepository implements FaceService {
     }
 
     @Override
-    public Observable<FaceOpenPayOrderData> createFacePayOrder(String depId, String unitId, String buildingId, String roomId, String unitName) {
-        return api().createOrder(depId, unitId, buildingId, roomId, unitName).subscribeOn(subscribeScheduler)
+    public Observable<FaceOpenPayOrderData> createFacePayOrder(String ruleId, String depId, String unitId, String roomId, String count) {
+        return api().createOrder(ruleId, depId, unitId, roomId, count).subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleObservableResponse()).observeOn(observeScheduler);
     }
 
     @Override
-    public Single<FaceOpenPayOrderCalculateData> calculateFacePayOrder(String orderId, String count, String ruleId) {
-        return api().calculateOrder(orderId, count, ruleId).subscribeOn(subscribeScheduler)
+    public Single<FaceOpenPayOrderCalculateData> calculateFacePayOrder(String ruleId, String orderId, String count) {
+        return api().calculateOrder(ruleId, orderId, count).subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleSingleResponse()).observeOn(observeScheduler);
     }
 
@@ -139,14 +139,14 @@ public class FaceRepository implements FaceService {
     }
 
     @Override
-    public Observable<PayData> payByFace(String orderId, String totalAmount, String payAmount, String channel, String callback) {
-        return api().pay(orderId, totalAmount, payAmount, channel, callback).subscribeOn(subscribeScheduler)
+    public Observable<PayData> payByFace(String depId, String roomId, String unitId, String payType, String orderId) {
+        return api().pay(depId, roomId, unitId, payType, orderId).subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleObservableResponse()).observeOn(observeScheduler);
     }
 
     @Override
-    public Observable<FacePayResult> getFacePayResult(String orderId, String channel, String orderType) {
-        return api().result(orderId, channel, orderType).subscribeOn(subscribeScheduler)
+    public Observable<FacePayResult> getFacePayResult(String depId, String payType, String orderId) {
+        return api().result(depId, payType, orderId).subscribeOn(subscribeScheduler)
                 .compose(RxUtils.handleObservableResponse()).observeOn(observeScheduler);
     }
 }

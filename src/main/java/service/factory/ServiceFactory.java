@@ -25,6 +25,7 @@ import app.domain.CircleDataSource;
 import app.domain.CircleLocalRepositoryContract;
 import app.data.HomeRepository;
 import app.data.RecommendRepository;
+import app.data.AdService;
 import app.data.ServiceLocator;
 import app.data.PvReportService;
 import io.reactivex.Completable;
@@ -83,6 +84,11 @@ public class ServiceFactory {
     /** The app's own platform ads of a place. */
     public AdRepository getBannerAdRepository() {
         return createAdRepository();
+    }
+
+    /** The banner ads of the face open-door service page. */
+    public AdService getAuthenticator() {
+        return getBannerAdRepository();
     }
 
     /** Push registration reports. */

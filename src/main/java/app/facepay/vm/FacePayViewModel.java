@@ -89,10 +89,10 @@ public class FacePayViewModel extends ViewModelHost {
                         }
                         BannerData data = list.get(0);
                         BannerInfo bannerInfo = new BannerInfo();
-                        bannerInfo.iconUrl = data.adIcoUrl;
+                        bannerInfo.imageUrl = data.adIcoUrl;
                         bannerInfo.activityId = data.activityId;
-                        bannerInfo.name = data.adName;
-                        bannerInfo.url = data.adUrl;
+                        bannerInfo.title = data.adName;
+                        bannerInfo.linkUrl = data.adUrl;
                         return bannerInfo;
                     }
                 });

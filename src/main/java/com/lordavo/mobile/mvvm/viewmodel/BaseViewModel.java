@@ -11,15 +11,65 @@ import com.lordavo.mobile.common.SingleLiveData;
 
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * View model of the mvvm screens: the page states and navigation it asks its screen for, which
- * MvvmHelper observes.
+ * MvvmHelper observes. M is the model it asks for data; passed to doOnSubscribe, it keeps each
+ * subscription and disposes of it when the screen goes.
  */
-public class BaseViewModel extends AndroidViewModel implements LifecycleObserver {
+public class BaseViewModel<M> extends AndroidViewModel implements LifecycleObserver, Consumer<Disposable> {
     public UiChangeLiveData uiChangeLiveData;
+    public M model;
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    public BaseViewModel(@NonNull Application application, M model) {
+        super(application);
+        this.model = model;
+    }
+
+    public UiChangeLiveData getUC() {
+        return getUiChangeLiveData();
+    }
+
+    /** The live data a getter keeps, made on its first call. */
+    public <T> SingleLiveData<T> ensureLiveData(SingleLiveData<T> liveData) {
+        return liveData != null ? liveData : new SingleLiveData<T>();
+    }
+
+    public <T> SingleLiveData<T> ensureStickyLiveData(SingleLiveData<T> liveData) {
+        return ensureLiveData(liveData);
+    }
+
+    /** Shows (true) or hides the screen's loading dialog. */
+    public void postDismissLoading(boolean show) {
+        getUC().getShowTransLoadingViewEvent().postValue(show);
+    }
+
+    /** Ends a load; true when it failed, which shows the network error page with its reload. */
+    public void postFinishRefresh(boolean failed) {
+        getUC().getShowNetErrorViewEvent().postValue(failed);
+    }
+
+    public void postToast(String message) {
+        getUC().getToastEvent().postValue(message);
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        subscriptions.add(disposable);
+    }
+
+    @Override
+    protected void onCleared() {
+        subscriptions.clear();
+        super.onCleared();
     }
 
     public UiChangeLiveData getUiChangeLiveData() {
@@ -53,6 +103,14 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
 
         public SingleLiveData<Boolean> getShowNetErrorViewEvent() {
             return showNetErrorViewEvent;
+        }
+
+        public SingleLiveData<Boolean> getShowNetWorkErrorEvent() {
+            return showNetErrorViewEvent;
+        }
+
+        public SingleLiveData<Boolean> getShowTransLoadingEvent() {
+            return showTransLoadingViewEvent;
         }
 
         public SingleLiveData<Map<String, Object>> getStartActivityEvent() {

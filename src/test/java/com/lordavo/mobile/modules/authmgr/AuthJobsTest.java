@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.authmgr;
 
 import static com.lordavo.mobile.modules.authmgr.AuthManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,9 +19,12 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.appauth.SyraVikPeopleAct;
 import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
+import com.lordavo.mobile.container.ContainerFragmentAct;
 import com.lordavo.mobile.modules.authmgr.fragment.FaceManagerFragment;
+import com.lordavo.mobile.modules.authmgr.fragment.FaceOpenPayFragment;
 import com.lordavo.mobile.modules.authmgr.ui.FaceCollectActivity;
 import com.lordavo.mobile.modules.authmgr.ui.FaceManagerActivity;
+import com.lordavo.mobile.widget.dialog.BottomSelectDialog;
 import com.lordavo.mobile.widget.dialog.PromptDialogFragment;
 
 import facelist.FaceListItem;
@@ -29,7 +33,10 @@ import com.lordavo.mobile.widget.dialog.PromptEditDialog;
 import jalnelix.sdk.AdStateManager;
 import jalnelix.sdk.JalnelixModule;
 
+import java.util.List;
 import java.util.Map;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
+import stubserver.FacePayApi;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
@@ -96,15 +104,11 @@ public class AuthJobsTest {
         signIn("13800000003");
         SdkRoomApi.setFace(server, "13800000003", "http://oss/face.jpg");
 
-        FaceManagerActivity act = Robolectric.buildActivity(FaceManagerActivity.class).setup().get();
-        // The route group authManager is not registered yet (see README), so the fragment its
-        // route names is added to the activity's container here.
-        FaceManagerFragment faces = new FaceManagerFragment();
-        act.getSupportFragmentManager().beginTransaction().add(com.lordavo.mobile.base.R.id.fragment_container, faces).commitNow();
+        FaceManagerFragment faces = openFaceManager();
         waitFor(() -> faces.mFaceManagerAdapter.getData().size() == 2);
         FaceListItem room = faces.mFaceManagerAdapter.getItem(1);
         assertEquals(16, room.getItemType());
-        View pay = new View(act);
+        View pay = new View(faces.getActivity());
         pay.setId(R.id.doPayTv);
         faces.onItemChildClick(faces.mFaceManagerAdapter, pay, 1);
         ShadowLooper.idleMainLooper();
@@ -114,6 +118,73 @@ public class AuthJobsTest {
         waitFor(() -> SdkRoomApi.faceTrials(server).contains("13800000003|r1"));
         waitFor(() -> faces.mFaceManagerAdapter.getItem(1).roomData.currentRoomState == 3);
         assertEquals(3, faces.mFaceManagerAdapter.getItem(1).roomData.currentRoomState);
+    }
+
+    static FaceManagerFragment openFaceManager() {
+        ARouter.getInstance().build("/authManager/faceManager").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FaceManagerActivity act = Robolectric.buildActivity(FaceManagerActivity.class, intent).setup().get();
+        return (FaceManagerFragment) act.pageSwitcher.getCurrent();
+    }
+
+    /**
+     * Job 30: from the face manager a room in its trial opens the paid service; a plan is chosen
+     * and priced on the backend, the pay app comes back and the order, still unpaid, makes the
+     * screen ask whether it was paid.
+     */
+    @Test
+    public void faceServiceOrderForAPlanStaysUnpaid() {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> r1 = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
+        r1.put("isFacePay", "1");
+        FacePayApi.rules(server).put(String.valueOf(r1.get("depId")), List.of(
+                Map.of("recordId", "m1", "cardType", "1", "showPrice", "30", "periodCount", "1"),
+                Map.of("recordId", "m12", "cardType", "3", "showPrice", "300", "periodCount", "12")));
+        SdkRoomApi.faceTrials(server).add("13800000003|r1");
+        signIn("13800000003");
+        SdkRoomApi.setFace(server, "13800000003", "http://oss/face.jpg");
+
+        FaceManagerFragment faces = openFaceManager();
+        waitFor(() -> faces.mFaceManagerAdapter.getData().size() == 2);
+        View pay = new View(faces.getActivity());
+        pay.setId(R.id.doPayTv);
+        faces.onItemChildClick(faces.mFaceManagerAdapter, pay, 1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ContainerFragmentAct container = Robolectric.buildActivity(ContainerFragmentAct.class, intent).setup().get();
+        FaceOpenPayFragment screen = (FaceOpenPayFragment) container.pageSwitcher.getCurrent();
+        waitFor(() -> screen.mRyRules.getAdapter() != null);
+        assertEquals(View.VISIBLE, screen.mGroup1.getVisibility());
+        Map<String, Object> order = FacePayApi.orders(server).get("FP1");
+        assertEquals("r1", order.get("roomId"));
+
+        // the yearly plan: its price for 12 months, without the monthly group
+        FaceOpenPayFragment.RulesAdapter rules = (FaceOpenPayFragment.RulesAdapter) screen.mRyRules.getAdapter();
+        rules.getOnItemClickListener().onItemClick(rules, null, 1);
+        waitFor(() -> "12".contentEquals(screen.mTvBuyMonth.getText()));
+        assertEquals("300.00", order.get("actualAmount"));
+        assertEquals(View.GONE, screen.mGroup1.getVisibility());
+
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        screen.mBtnPay.performClick();
+        BottomSelectDialog ways = (BottomSelectDialog) ShadowDialog.getLatestDialog();
+        ways.onItemClick(ways.mListView, null, 0, 0);
+        // the pay app answers unpaid ("4000"): the page stays, waiting for another payment
+        waitFor(() -> "2".equals(order.get("payType")) && !screen.mViewModel.isPaying && !screen.mLoadingDialog.isShowing());
+        assertEquals("1", order.get("payStatus"));
+        assertEquals(false, container.isFinishing());
+
+        // asked again, the unpaid order makes the page ask whether it was paid; once the order is
+        // paid, asking again opens the result with the period the service runs
+        screen.mViewModel.isPaying = true;
+        screen.mViewModel.queryPayResult();
+        waitFor(() -> screen.mPayResultConfirmDialog != null && screen.mPayResultConfirmDialog.isShowing());
+        assertEquals(true, screen.mViewModel.isPaying);
+        FacePayApi.setPaid(server, "FP1", "2026-12-14", "2027-12-13");
+        screen.mPayResultConfirmDialog.mTvRight.performClick();
+        waitFor(container::isFinishing);
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("/authManager/fragment/faceOpenPayResult", result.getStringExtra("path"));
+        assertEquals("2026-12-14-2027-12-13", result.getStringExtra("data"));
     }
 
     /** Job 29: the photo taken for a room is confirmed, checked by the face service and kept as the user's face. */

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.domain.model.facemanager.RoomFaceInfo;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceFreePayViewModel;
+import com.lordavo.mobile.modules.authmgr.viewmodel.ViewModelFactory;
 import com.lordavo.mobile.utils.IdUtils;
 import com.lordavo.mobile.utils.LifecycleUtils;
 import com.lordavo.mobile.utils.RxUtils;
@@ -109,7 +110,7 @@ public class FaceCollectResultFragment extends FaceResultFragment {
         // The view model and its observers are created on the first request only, so repeated
         // confirms do not add duplicate observers.
         if (mViewModel == null) {
-            mViewModel = ViewModelProviders.of(this).get(FaceFreePayViewModel.class);
+            mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(FaceFreePayViewModel.class);
             mViewModel.getSuccessEvent().observe(this, this::postGoFaceManagerAndTips);
             mViewModel.getProgressLive().observe(this, new Observer<Boolean>() {
                 @Override

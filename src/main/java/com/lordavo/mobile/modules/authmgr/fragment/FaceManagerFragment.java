@@ -27,6 +27,7 @@ import com.lordavo.mobile.domain.model.facemanager.FaceSupportRoomData;
 import com.lordavo.mobile.domain.model.facemanager.UserFaceInfo;
 import com.lordavo.mobile.modules.authmgr.adapter.FaceManagerAdapter;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceManagerViewModel;
+import com.lordavo.mobile.modules.authmgr.viewmodel.ViewModelFactory;
 import com.lordavo.mobile.mvvm.viewmodel.IndependentBaseViewModel;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.ClickUtils;
@@ -102,7 +103,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
 
         mBTopBar.setOnTopBarClickListener(this);
 
-        mViewModel = ViewModelProviders.of(this).get(FaceManagerViewModel.class);
+        mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(FaceManagerViewModel.class);
         // Observers must be registered after mViewModel is assigned, since initObservable reads
         // it.
         initObservable();

@@ -88,7 +88,7 @@ import java.util.Map;
 
 import app.session2.UserManager;
 
-import paymodel.AlipayResult;
+import payresult.AlipayResult;
 import paymodel.BannerInfo;
 import paymodel.PayOrder;
 import paymodel.PriceInfo;
@@ -285,7 +285,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                 // The door permissions for this community are refreshed before leaving, so the
                 // newly bought access shows up.
                 ARouter.getInstance().navigation(DoorPermissionService.class)
-                        .refreshPermission(mViewModel.getDepId());
+                        .scheduleRefresh(mViewModel.getDepId());
                 AuthRouter.openFaceOpenPayResult(orderNo);
                 // This posts the shared InstanceHolder instance as a bus event, then closes the
                 // page. The result page opened just before it stays open.
@@ -299,7 +299,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                 // The dialog is built once and reused. Both buttons only act through the view
                 // model, so reusing it across several confirmations is fine.
                 if (mPayResultConfirmDialog == null) {
-                    mPayResultConfirmDialog = new PromptDialog2(getActivity())
+                    mPayResultConfirmDialog = (PromptDialog2) new PromptDialog2(getActivity())
                             .setDialogTitle(2131886321)
                             .setContent(2131886320)
                             .setLeftButton(2131886208, new ButtonClickListener() {
@@ -646,7 +646,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                     showMonthEditDialog();
                 }
                 break;
-            case R.id.tv_contract:
+            case R.id.tv_rules_web:
                 if (!ClickUtils.isFastClick()) {
                     RouteHelper.openUrl(getActivity(), "https://apis.backend.service.example/face-vip-service.html", "人脸开门会员服务协议", true);
                 }
@@ -987,9 +987,9 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
 
     private void errorDialogShow(String message, ButtonClickListener listener) {
         PromptDialogFragment fragment = new PromptDialogFragment();
-        fragment.setTitleRes(2131886356);
-        fragment.setPositiveButton(2131886193, listener);
-        fragment.setMessage(message);
+        fragment.setDialogTitle(2131886356);
+        fragment.setCenterButton(2131886193, listener);
+        fragment.setContent(message);
         // The dialog is not cancelable, so the only way out is its single button, which either
         // closes the page or reloads it.
         fragment.setCancelable(false);

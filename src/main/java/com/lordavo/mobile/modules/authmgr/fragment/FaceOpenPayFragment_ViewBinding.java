@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.lordavo.mobile.widget.view.BTopBar;
 
-import d.DebouncingOnClickListener;
-import d.Utils;
+import binding.ClickAction;
+import binding.ViewFinder;
 
 /**
  * Binds FaceOpenPayFragment's views and routes every click to target.onViewClick; unbind reverses
@@ -37,58 +37,58 @@ public class FaceOpenPayFragment_ViewBinding implements Unbinder {
     public FaceOpenPayFragment_ViewBinding(final FaceOpenPayFragment target, View source) {
         this.target = target;
 
-        target.ivBanner = Utils.e(source, 2131297189, "field 'ivBanner'", ImageView.class);
-        target.mRyRules = Utils.e(source, 2131298924, "field 'mRyRules'", RecyclerView.class);
-        target.mBTopBar = Utils.e(source, 2131299486, "field 'mBTopBar'", BTopBar.class);
-        target.mContentView = Utils.findRequiredView(source, 2131296738, "field 'mContentView'");
-        target.mGroup1 = Utils.e(source, 2131297057, "field 'mGroup1'", Group.class);
+        target.ivBanner = ViewFinder.findRequiredViewAsType(source, 2131297189, "field 'ivBanner'", ImageView.class);
+        target.mRyRules = ViewFinder.findRequiredViewAsType(source, 2131298924, "field 'mRyRules'", RecyclerView.class);
+        target.mBTopBar = ViewFinder.findRequiredViewAsType(source, 2131299486, "field 'mBTopBar'", BTopBar.class);
+        target.mContentView = ViewFinder.findRequiredView(source, 2131296738, "field 'mContentView'");
+        target.mGroup1 = ViewFinder.findRequiredViewAsType(source, 2131297057, "field 'mGroup1'", Group.class);
         View view;
         // findRequiredView is used for views that have a click handler; the message names the
         // field and the method it serves.
-        view = Utils.findRequiredView(source, 2131299721, "field 'mTvBuyMonth' and method 'onViewClick'");
-        target.mTvBuyMonth = Utils.b(view, 2131299721, "field 'mTvBuyMonth'", TextView.class);
+        view = ViewFinder.findRequiredView(source, 2131299721, "field 'mTvBuyMonth' and method 'onViewClick'");
+        target.mTvBuyMonth = ViewFinder.castView(view, 2131299721, "field 'mTvBuyMonth'", TextView.class);
         buyMonthClickView = view;
-        // DebouncingOnClickListener collapses rapid repeat taps into a single onViewClick call.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        // ClickAction collapses rapid repeat taps into a single onViewClick call.
+        view.setOnClickListener(new ClickAction() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131300307, "field 'mViewAddition' and method 'onViewClick'");
+        view = ViewFinder.findRequiredView(source, 2131300307, "field 'mViewAddition' and method 'onViewClick'");
         target.mViewAddition = view;
         additionClickView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new ClickAction() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131300393, "field 'mViewSubtraction' and method 'onViewClick'");
+        view = ViewFinder.findRequiredView(source, 2131300393, "field 'mViewSubtraction' and method 'onViewClick'");
         target.mViewSubtraction = view;
         subtractionClickView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new ClickAction() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.mTvAmount = Utils.e(source, 2131299679, "field 'mTvAmount'", TextView.class);
-        target.mTvOldAmount = Utils.e(source, 2131300003, "field 'mTvOldAmount'", TextView.class);
-        target.mTvRoom = Utils.e(source, 2131300106, "field 'mTvRoom'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296583, "field 'mBtnPay' and method 'onViewClick'");
-        target.mBtnPay = Utils.b(view, 2131296583, "field 'mBtnPay'", Button.class);
+        target.mTvAmount = ViewFinder.findRequiredViewAsType(source, 2131299679, "field 'mTvAmount'", TextView.class);
+        target.mTvOldAmount = ViewFinder.findRequiredViewAsType(source, 2131300003, "field 'mTvOldAmount'", TextView.class);
+        target.mTvRoom = ViewFinder.findRequiredViewAsType(source, 2131300106, "field 'mTvRoom'", TextView.class);
+        view = ViewFinder.findRequiredView(source, 2131296583, "field 'mBtnPay' and method 'onViewClick'");
+        target.mBtnPay = ViewFinder.castView(view, 2131296583, "field 'mBtnPay'", Button.class);
         payClickView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new ClickAction() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         // This view only gets a click listener; no field on the target is assigned.
-        view = Utils.findRequiredView(source, 2131300111, "method 'onViewClick'");
+        view = ViewFinder.findRequiredView(source, 2131300111, "method 'onViewClick'");
         clickView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new ClickAction() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

@@ -21,6 +21,7 @@ import com.lordavo.mobile.R2;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.domain.model.facemanager.RoomFaceInfo;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceCollectViewModel;
+import com.lordavo.mobile.modules.authmgr.viewmodel.ViewModelFactory;
 import com.lordavo.mobile.services.door.DoorPermissionService;
 import com.lordavo.mobile.utils.FileUtils;
 import com.lordavo.mobile.utils.RxUtils;
@@ -100,7 +101,7 @@ public class FacePictureConfirmFragment extends BaseFragment {
         }
         // The ViewModel is scoped to the activity, so room, community and name set on earlier
         // screens are shared here.
-        mViewModel = ViewModelProviders.of(getActivity()).get(FaceCollectViewModel.class);
+        mViewModel = ViewModelProviders.of(getActivity(), ViewModelFactory.create()).get(FaceCollectViewModel.class);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceCollectViewModel;
+import com.lordavo.mobile.modules.authmgr.viewmodel.ViewModelFactory;
 
 import app.cache2.CacheSizePolicy;
 import app.cache2.MemoryCache;
@@ -43,7 +44,7 @@ public class FaceCollectActivity extends BaseActivity implements CacheProvider {
     @Override
     public void initData(Bundle savedInstanceState) {
         initImmersionBar();
-        viewModel = ViewModelProviders.of(this).get(FaceCollectViewModel.class);
+        viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(FaceCollectViewModel.class);
         // The intent extras seed the shared view model before any fragment reads it.
         viewModel.restoreState(getIntent().getExtras());
     }

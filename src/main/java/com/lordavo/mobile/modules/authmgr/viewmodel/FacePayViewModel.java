@@ -37,12 +37,14 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
      */
     public int maxCountdown = 840;
     public int countdown;
-    public int selectedIndex;
+    public int selectIndex;
     public RuleData currentRule;
     public boolean pendingVerify;
     public boolean submitting;
+    /** A payment was handed to the pay app and its result is still to be asked. */
+    public boolean isPaying;
 
-    public String confirmedCode;
+    public String payWay;
 
     public String token;
     public String depId;
@@ -54,9 +56,9 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
     public SingleLiveData<BannerInfo> payStatus;
     public SingleLiveData<List<RuleData>> ruleList;
     public SingleLiveData<String> countdownText;
-    public SingleLiveData<PayErrorInfo> errorData;
+    public SingleLiveData<ErrorState> errorData;
     public SingleLiveData<String> receiptText;
-    public SingleLiveData<RuleChange> ruleChange;
+    public SingleLiveData<SelectedRule> ruleChange;
     public SingleLiveData<Void> successEvent;
 
 
@@ -66,53 +68,53 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
 
     /**
      * Each getter creates its LiveData on the first call. postCountdownText reads the field
-     * directly, so nothing reaches countdownText before getCountdownText has been called.
+     * directly, so nothing reaches countdownText before getBuyMonthText has been called.
      */
-    public SingleLiveData<PriceInfo> getPollResultData() {
+    public SingleLiveData<PriceInfo> getPriceInfo() {
         return pollResult = ensureLiveData(pollResult);
     }
 
-    public SingleLiveData<BannerInfo> getPayStatus() {
+    public SingleLiveData<BannerInfo> getBanner() {
         return payStatus = ensureLiveData(payStatus);
     }
 
-    public SingleLiveData<PayOrder> getSubmitResult() {
+    public SingleLiveData<PayOrder> getPayOrder() {
         return submitResult = ensureLiveData(submitResult);
     }
 
-    public SingleLiveData<String> getCountdownText() {
+    public SingleLiveData<String> getBuyMonthText() {
         return countdownText = ensureLiveData(countdownText);
     }
 
-    public int getCountdownValue() {
+    public int getBuyMonth() {
         return countdown;
     }
 
-    public SingleLiveData<PayErrorInfo> getErrorData() {
+    public SingleLiveData<ErrorState> getErrorState() {
         return errorData = ensureLiveData(errorData);
     }
 
-    public SingleLiveData<String> getReceiptText() {
+    public SingleLiveData<String> getPaySuccess() {
         return receiptText = ensureLiveData(receiptText);
     }
 
-    public SingleLiveData<Void> getSuccessEvent() {
+    public SingleLiveData<Void> getPayConfirm() {
         return successEvent = ensureStickyLiveData(successEvent);
     }
 
-    public SingleLiveData<List<RuleData>> getRuleList() {
+    public SingleLiveData<List<RuleData>> getRules() {
         return ruleList = ensureLiveData(ruleList);
     }
 
-    public SingleLiveData<RuleChange> getRuleChange() {
+    public SingleLiveData<SelectedRule> getSelectedRule() {
         return ruleChange = ensureLiveData(ruleChange);
     }
 
-    public int getMaxCountdown() {
+    public int getMaxBuyMonth() {
         return maxCountdown;
     }
 
-    public void setPayIds(String departmentId, String roomId, String unitId) {
+    public void setRoomInfo(String departmentId, String unitId, String roomId) {
         this.depId = departmentId;
         this.unitId = unitId;
         this.roomId = roomId;
@@ -120,6 +122,10 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
 
     public String getUnitId() {
         return unitId;
+    }
+
+    public String getDepId() {
+        return depId;
     }
 
     public final void loadPayStatus() {
@@ -133,20 +139,20 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
 
                     @Override
                     public void onSuccess(BannerInfo banner) {
-                        getPayStatus().postValue(banner);
+                        getBanner().postValue(banner);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getPayStatus().postValue(BannerInfo.ERROR);
+                        getBanner().postValue(BannerInfo.ERROR);
                     }
                 });
     }
 
-    public void queryPayment() {
+    public void loadData() {
         // The banner status is loaded alongside the order request. The two subscribe
         // independently.
-        model.createPayOrder(depId, roomId, unitId, "1", null)
+        model.createPayOrder(depId, unitId, roomId, "1", null)
                 .doOnSubscribe(this).subscribe(this::onPollSuccess, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
@@ -164,25 +170,25 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
         applyPollResult(d);
         // The first rule is selected only when the list is non-empty. Otherwise selectedIndex and
         // currentRule keep their old values.
-        if (!ListUtils.isListEmpty(d.rules)) {
-            selectedIndex = 0;
-            currentRule = d.rules.get(0);
-            getRuleList().postValue(d.rules);
-            getRuleChange().postValue(new RuleChange(null, currentRule));
+        if (!ListUtils.isListEmpty(d.chargeRules)) {
+            selectIndex = 0;
+            currentRule = d.chargeRules.get(0);
+            getRules().postValue(d.chargeRules);
+            getSelectedRule().postValue(new SelectedRule(null, currentRule));
         }
     }
 
-    public void submitCode(String authCode) {
+    public void pay(String payWay) {
         postDismissLoading(true);
-        model.createPayParams(depId, roomId, unitId, authCode, token)
+        model.createPayParams(depId, roomId, unitId, payWay, token)
                 .doOnSubscribe(this).subscribe(new Consumer<PayOrder>() {
                     @Override
                     public void accept(PayOrder params) {
                         postDismissLoading(false);
-                        getSubmitResult().postValue(params);
-                        // confirmedCode is stored only after success, and checkPayResult needs it
+                        getPayOrder().postValue(params);
+                        // payWay is stored only after success, and queryPayResult needs it
                         // together with token.
-                        confirmedCode = authCode;
+                        FacePayViewModel.this.payWay = payWay;
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -197,7 +203,7 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
 
     /**
      * Returns true when errorData was posted. Codes 2001-2003, 2008 and 2009 post state 0 and keep
-     * the session. Codes 2006 and 2007 post state 1 and clear confirmedCode, token and
+     * the session. Codes 2006 and 2007 post state 1 and clear payWay, token and
      * pendingVerify. Any other code returns false, and the caller then shows a toast.
      */
     public boolean handlePayError(Throwable e) {
@@ -211,13 +217,13 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
             case 2003:
             case 2008:
             case 2009:
-                getErrorData().postValue(new PayErrorInfo(0, message));
+                getErrorState().postValue(new ErrorState(0, message));
                 directoryIndex = 1;
                 break;
             case 2006:
             case 2007:
                 directoryIndex = 2;
-                getErrorData().postValue(new PayErrorInfo(1, message));
+                getErrorState().postValue(new ErrorState(1, message));
                 break;
         }
         switch (directoryIndex) {
@@ -227,7 +233,7 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
                 // 什么都不做
                 break;
             case 2:
-                confirmedCode = null;
+                payWay = null;
                 token = null;
                 pendingVerify = false;
                 break;
@@ -239,14 +245,14 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
         postDismissLoading(false);
         // Each price reply replaces the token, and later calculate, submit and result calls use
         // it.
-        token = d.token;
-        countdown = IdUtils.toInt(d.countdownSeconds);
-        getPollResultData().setValue(d);
+        token = d.orderId;
+        countdown = IdUtils.toInt(d.count);
+        getPriceInfo().setValue(d);
         // Clearing lastQueryCode lets the next poll with the same value run again.
         lastQueryCode = null;
     }
 
-    public void decreaseCountdown() {
+    public void subtractMonth() {
         // The value stays within 1..maxCountdown. At a bound, nothing changes and no poll is sent.
         if (countdown > 1) {
             countdown -= 1;
@@ -254,14 +260,14 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
         }
     }
 
-    public void increaseCountdown() {
+    public void addMonth() {
         if (countdown < maxCountdown) {
             countdown += 1;
             pollCountdown(String.valueOf(countdown));
         }
     }
 
-    public void setCountdownValue(int countdownValue) {
+    public void setBuyMonth(int countdownValue) {
         // The value is clamped before polling: 0 becomes 1, and 900 becomes 840 with the default
         // maximum.
         if (countdownValue < 1) {
@@ -274,10 +280,10 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
     }
 
     public final void pollCountdown(String value) {
-        startPoll(value, currentRule);
+        selectRule(value, currentRule);
     }
 
-    public void startPoll(String value, RuleData ruleData) {
+    public void selectRule(String value, RuleData ruleData) {
         // Any calculation still in flight is dropped first, so only the reply for the newest value
         // is applied.
         RxUtils.dispose(pollSubscription);
@@ -305,7 +311,7 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
                                 postDismissLoading(false);
                                 // On failure, the countdown reverts to the value from the last
                                 // successful reply.
-                                countdown = IdUtils.toInt(pollResult.getValue().countdownSeconds);
+                                countdown = IdUtils.toInt(pollResult.getValue().count);
                                 postCountdownText(String.valueOf(countdown));
                                 // lastQueryCode is cleared only if no newer value has been started
                                 // in the meantime.
@@ -328,16 +334,16 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
         if (!currentRule.equals(ruleData)) {
             final RuleData preData = currentRule;
             currentRule = ruleData;
-            if (!ListUtils.isListEmpty(d.rules)) {
-                ruleData.copyFrom(d.rules.get(0));
+            if (!ListUtils.isListEmpty(d.chargeRules)) {
+                ruleData.copyFrom(d.chargeRules.get(0));
             }
-            getRuleChange().postValue(new RuleChange(preData, currentRule));
+            getSelectedRule().postValue(new SelectedRule(preData, currentRule));
         } else {
             // For the same rule, a change is posted only when the server returned different
             // properties.
-            if (!ListUtils.isListEmpty(d.rules) && !d.rules.get(0).equalsAllProperty(ruleData)) {
-                currentRule.copyFrom(d.rules.get(0));
-                getRuleChange().postValue(new RuleChange(null, currentRule));
+            if (!ListUtils.isListEmpty(d.chargeRules) && !d.chargeRules.get(0).equalsAllProperty(ruleData)) {
+                currentRule.copyFrom(d.chargeRules.get(0));
+                getSelectedRule().postValue(new SelectedRule(null, currentRule));
             }
         }
     }
@@ -355,10 +361,10 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
         }
     }
 
-    public void checkPayResult() {
-        // Both a token from a price query and a confirmed code are needed. The submitting flag
+    public void queryPayResult() {
+        // Both a token from a price query and the pay way of a payment are needed. The submitting flag
         // blocks a second check while one is running.
-        if (token == null || confirmedCode == null) {
+        if (token == null || payWay == null) {
             return;
         }
         if (submitting) {
@@ -366,19 +372,20 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
         }
         postDismissLoading(true);
         submitting = true;
-        model.queryFacePayResult(depId, confirmedCode, token)
+        model.queryFacePayResult(depId, payWay, token)
                 .doOnSubscribe(this).subscribe(new Consumer<FacePayResult>() {
                     @Override
                     public void accept(FacePayResult result) {
                         submitting = false;
                         postDismissLoading(false);
-                        // payStatus "2" posts the begin-end period as receipt text. Any other
-                        // status fires the success event.
+                        // payStatus "2" (paid) posts the begin-end period the service now runs. Any
+                        // other status asks the user whether the payment was made.
                         if ("2".equals(result.payStatus)) {
+                            isPaying = false;
                             String text = StringUtils.joinToString(result.beginTime, "-", result.endTime);
-                            getReceiptText().postValue(text);
+                            getPaySuccess().postValue(text);
                         } else {
-                            getSuccessEvent().call();
+                            getPayConfirm().call();
                         }
                     }
                 },new Consumer<Throwable>() {
@@ -399,12 +406,12 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
         RxUtils.dispose(pollSubscription);
     }
 
-    public static class PayErrorInfo {
-        public int stateCode;
+    public static class ErrorState {
+        public int type;
         public String message;
 
-        public PayErrorInfo(int stateCode, String message) {
-            this.stateCode = stateCode;
+        public ErrorState(int type, String message) {
+            this.type = type;
             this.message = message;
         }
     }
@@ -412,13 +419,13 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
     /**
      * previousRule is null when the rule was first selected or only refreshed in place.
      */
-    public static class RuleChange {
+    public static class SelectedRule {
         public RuleData previousRule;
-        public RuleData currentRule;
+        public RuleData rule;
 
-        public RuleChange(RuleData previousRule, RuleData currentRule) {
+        public SelectedRule(RuleData previousRule, RuleData rule) {
             this.previousRule = previousRule;
-            this.currentRule = currentRule;
+            this.rule = rule;
         }
 
     }

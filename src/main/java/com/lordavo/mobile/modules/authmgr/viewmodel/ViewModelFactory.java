@@ -19,6 +19,10 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         return instance;
     }
 
+    public static ViewModelFactory create() {
+        return getInstance();
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
