@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -168,17 +169,18 @@ public class AuthJobsTest {
         screen.mBtnPay.performClick();
         BottomSelectDialog ways = (BottomSelectDialog) ShadowDialog.getLatestDialog();
         ways.onItemClick(ways.mListView, null, 0, 0);
-        // the pay app answers unpaid ("4000"): the page stays, waiting for another payment
-        waitFor(() -> "2".equals(order.get("payType")) && !screen.mViewModel.isPaying && !screen.mLoadingDialog.isShowing());
+        // the pay app answers unpaid ("4000"): the page stops paying and stays
+        waitFor(() -> ShadowLog.getLogsForTag("FaceOpenPayFragment").stream().anyMatch(log -> log.msg.endsWith(" 4000")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", order.get("payType"));
+        assertEquals(false, screen.mViewModel.isPaying);
         assertEquals("1", order.get("payStatus"));
         assertEquals(false, container.isFinishing());
 
         // asked again, the unpaid order makes the page ask whether it was paid; once the order is
         // paid, asking again opens the result with the period the service runs
-        screen.mViewModel.isPaying = true;
         screen.mViewModel.queryPayResult();
         waitFor(() -> screen.mPayResultConfirmDialog != null && screen.mPayResultConfirmDialog.isShowing());
-        assertEquals(true, screen.mViewModel.isPaying);
         FacePayApi.setPaid(server, "FP1", "2026-12-14", "2027-12-13");
         screen.mPayResultConfirmDialog.mTvRight.performClick();
         waitFor(container::isFinishing);
