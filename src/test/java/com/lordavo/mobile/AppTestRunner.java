@@ -71,6 +71,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         if (sip != null) {
             ((AtomicInteger) get(sip.getClass(), sip, "eventLoopSendCount")).set(0);
         }
+        // the door engine's service of the last test's process: its MQTT client closes (its broker went with
+        // the test), and the new Application starts the engine again
+        Class<?> phone = Class.forName("com.jalnelix.sdk.JalneLixPhoneService", true, loader);
+        Object service = get(phone, null, "the_service_instance_");
+        if (service != null) {
+            Object push = phone.getMethod("getMqttPushControlCenter").invoke(service);
+            push.getClass().getMethod("onDestroy").invoke(push);
+            set(loader, phone.getName(), "the_service_instance_", null);
+        }
         // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
         set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
         set(loader, "app.cache.CacheStore", "instance", null);

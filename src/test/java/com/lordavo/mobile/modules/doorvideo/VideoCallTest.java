@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalnelix.sdk.JalneLixPhoneService;
 import com.jalnelix.sdk.SipInfoManager;
 import com.jalnelix.sdk.core.IJalnelixMediaApi;
 import com.lordavo.mobile.AppLauncher;
@@ -27,9 +26,9 @@ import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingVideoFragment
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingWaitFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.OutingVideoFragment;
 
-import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +44,7 @@ import app.session2.UserManager;
 import jalnelix.sdk.AdStateManager;
 import com.lordavo.mobile.AppTestRunner;
 import stubserver.BackendServer;
+import stubserver.DoorMqttBroker;
 import stubserver.SdkCallApi;
 import stubserver.SdkDoorApi;
 
@@ -56,6 +56,7 @@ public class VideoCallTest {
 
     @Before
     public void startEngine() throws Exception {
+        DoorMqttBroker.start();
         DoorTests.signIn();
         LoginData login = new LoginData();
         login.userNo = "10001";
@@ -69,6 +70,11 @@ public class VideoCallTest {
         media = IJalnelixMediaApi.Factory.create();
         DoorTests.waitFor(() -> media.isReady());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void stopBroker() {
+        DoorMqttBroker.stop();
     }
 
     @Test
@@ -143,13 +149,13 @@ public class VideoCallTest {
         shownWhen(screen, IncomingWaitFragment.class);
         JSONObject hangUp = new JSONObject().put("cmd", "hangUpCall").put("transactionID", transactionId)
                 .put("data", new JSONObject().put("toSipNO", "9d1"));
-        JalneLixPhoneService.instance().messageArrived("door/r1", new MqttMessage(hangUp.toString().getBytes()));
+        DoorMqttBroker.publish("room/r1", hangUp.toString());
         DoorTests.waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertNull(media.getIxlaRixInfo());
     }
 
-    /** Door d1 calls room r1: its server logs the call and its MQTT broker hands the push to the running SDK service. */
+    /** Door d1 calls room r1: its server logs the call and pushes it on the room's topic of the MQTT broker, to which the running SDK service subscribed. */
     private static String doorCalls(JSONArray disturbSip) throws Exception {
         String transactionId = SdkCallApi.callFromDoor(BackendServer.get(), "d1", "r1");
         List<Map<String, Object>> calls = BackendServer.get().table("sdk.calls", ArrayList::new);
@@ -160,7 +166,8 @@ public class VideoCallTest {
         JSONObject push = new JSONObject().put("cmd", "makeCall").put("transactionID", transactionId)
                 .put("title", logged.get("title")).put("content", logged.get("content"))
                 .put("expiredAt", String.valueOf(System.currentTimeMillis() + 60_000)).put("data", data);
-        JalneLixPhoneService.instance().messageArrived("door/r1", new MqttMessage(push.toString().getBytes()));
+        DoorTests.waitFor(() -> DoorMqttBroker.isSubscribed("room/r1"));
+        DoorMqttBroker.publish("room/r1", push.toString());
         return transactionId;
     }
 
