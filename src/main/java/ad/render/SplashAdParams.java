@@ -1,0 +1,7 @@
+package ad.render;
+
+/**
+ * What a splash ad is requested with.
+ */
+public class SplashAdParams {
+}
