@@ -27,6 +27,15 @@ public class AdSdk {
         this.context = context.getApplicationContext();
     }
 
+    public String getOAID() {
+        return oaid;
+    }
+
+    /** The host app sets no device controller here. */
+    public DeviceParamsController getDeviceController() {
+        return null;
+    }
+
     public Context getContext() {
         return context;
     }

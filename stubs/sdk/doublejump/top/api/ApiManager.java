@@ -5,4 +5,9 @@ package doublejump.top.api;
 public class ApiManager {
     public static void requestFile(String appKey) {
     }
+
+    /** The server's keen value for touches on an ad dialog; no config is fetched, so none. */
+    public static int dialogTouchKeenValue() {
+        return 0;
+    }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import adfill.AdFill;
 import ads.core.AdConfig2;
+import api.ServerConfig;
 import app.config.AppInitializer;
 import app.config.SessionManager;
 import app.session2.UserManager;
@@ -166,5 +167,16 @@ public class HomeAdSlotTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void canarySlotStartsTheCanarySdkWithItsServerConfig() {
+        BackendServer server = BackendServer.get();
+        add(server, "ad.configs", row("adId", "ad006", "playConfig", Arrays.asList(row("sourceType", 15, "sourceCount", 1))));
+        openHome(server, "ad001", "HOME_BANNER_AD_ID_PLACEHOLDER");
+        // the slot config's Canary source makes the home feed start the Canary SDK
+        DoorTests.waitFor(() -> ServerConfig.getInfoConfigUrl() != null);
+        assertEquals("http://ad.baihemob.com/infoConfig/YOUR_CANARY_APP_ID", ServerConfig.getInfoConfigUrl());
+        assertEquals("http://ad.baihemob.com", ServerConfig.getBaseUrl());
     }
 }
