@@ -3,6 +3,7 @@ package doublejump.top.view;
 
 import android.view.View;
 
+/** A native ad that supplies its own view for the SDK's ad pop-up. */
 public interface INativeAdPop {
     View getNativePopView();
 }
