@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.business.ad.source.BshPlatformCirculationKeyAd;
+import com.lordavo.mobile.business.ad.source.WillMillHomeInfoFlowAd;
+import com.lordavo.mobile.business.ad.source.WillMillHomeInteractionAd;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.smartcontroller.SmartControllerFragment;
@@ -158,5 +161,24 @@ public class AppAdSlotTest {
         waitFor(() -> reported("report/error"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(null, creative(container));
+    }
+
+    /**
+     * A slot's play list keeps the source types the slot takes and plays them in turn, round and
+     * round; a list of none the slot takes leaves it on its default source.
+     */
+    @Test
+    public void slotPlayListRotatesTheSourcesTheSlotTakes() {
+        List<Map<String, Object>> configs = BackendServer.get().table("ad.configs", ArrayList::new);
+        configs.add(row("adId", "ad004", "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1), row("sourceType", 3, "sourceCount", 1))));
+        configs.add(row("adId", "ad009", "playConfig", Arrays.asList(row("sourceType", 3, "sourceCount", 1))));
+        AdBusiness.get().updateConfigWithSelectRoomChange();
+        waitFor(() -> AdBusiness.get().getConfigFromId("ad004") != null);
+        AppAdSourceFactory factory = new AppAdSourceFactory(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        assertTrue(factory.next("ad004") instanceof WillMillHomeInfoFlowAd);
+        assertTrue(factory.next("ad004") instanceof BshPlatformCirculationKeyAd);
+        assertTrue(factory.next("ad004") instanceof WillMillHomeInfoFlowAd);
+        assertEquals(null, AdBusiness.get().getConfigFromId("ad009"));
+        assertTrue(factory.next("ad009") instanceof WillMillHomeInteractionAd);
     }
 }
