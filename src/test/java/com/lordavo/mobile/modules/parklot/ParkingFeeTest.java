@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.parklot.fragments.ParkingOutConfirmFragment;
+import com.lordavo.mobile.modules.parklot.ui.ParkLotMainAct;
+import com.lordavo.mobile.modules.parklot.ui.ParkingFragmentAct;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import app.bratedex.GenericBrateDexResponse;
 import app.park.api.ApiServiceHolder;
@@ -27,7 +35,7 @@ import org.junit.runner.RunWith;
 import stubserver.BackendServer;
 import stubserver.ParkingApi;
 
-/** Job 34: a plate's parking fee through the parking model, its signed client and the parking API. */
+/** Job 34: a plate's parking fee through the parking model, its signed client and the parking API, and on the parking screen. */
 @RunWith(AppTestRunner.class)
 public class ParkingFeeTest {
 
@@ -56,6 +64,27 @@ public class ParkingFeeTest {
                 assertFalse(request.param("token", "").isEmpty());
             }
         }
+    }
+
+    /** On its screen: the home app's parking entry opens by its route, and a plate's fee opens the exit confirmation. */
+    @Test
+    public void plateSearchOnTheParkingScreenOpensTheExitConfirmation() {
+        BackendServer server = BackendServer.get();
+        ParkingApi.lots(server).put("7", new HashMap<>(Map.of("parkingName", "东门停车场", "price", 500)));
+        ParkingApi.cars(server).put("粤B12345", new HashMap<>(Map.of("parkingId", "7", "enterTime", System.currentTimeMillis() - 90 * 60000L)));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+        ARouter.getInstance().build("/parkLot/main").navigation();
+        ParkingScanTest.waitFor(() -> app.peekNextStartedActivity() != null);
+        ParkLotMainAct screen = Robolectric.buildActivity(ParkLotMainAct.class, app.getNextStartedActivity()).setup().get();
+        screen.mTvCarNumber.setText("粤B12345");
+        screen.findViewById(R.id.button_search).performClick();
+        ParkingScanTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ParkingFragmentAct container = Robolectric.buildActivity(ParkingFragmentAct.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+
+        ParkingOutConfirmFragment confirm = (ParkingOutConfirmFragment) container.fragmentRouter.getCurrent();
+        assertEquals("粤B12345", confirm.mTvCarNumber.getText().toString());
+        assertEquals("10.00", confirm.mTvParkLotCost.getText().toString());
     }
 
     @Test

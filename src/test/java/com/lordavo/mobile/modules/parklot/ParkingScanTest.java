@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.parklot.fragments.ParkingEnterConfirmFragment;
@@ -75,7 +76,11 @@ public class ParkingScanTest {
         lot.put("parkingName", "东门停车场");
         ParkingApi.lots(server).put("7", lot);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ParkingLotScannerAct scanner = Robolectric.buildActivity(ParkingLotScannerAct.class).setup().get();
+        // the home QR icon's route
+        ARouter.getInstance().build("/parkLot/scanner/qr").navigation();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ParkingLotScannerAct scanner = Robolectric.buildActivity(ParkingLotScannerAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         scanner.onResult(null, code("type=1&parkingId=7&watchhouseId=E1"));
