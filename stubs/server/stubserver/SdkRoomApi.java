@@ -274,9 +274,15 @@ public class SdkRoomApi implements BackendServer.Api {
             check.put("departmentType", String.valueOf(room.getOrDefault("sqType", "1")));
             return SdkAccountApi.ok(check);
         });
-        // the identity card the user has on file, none until one is stored
+        // the identity card the user has on file, none until one is stored; a phone asks for the card
+        // of the user registered with it
         s.on(sdk, P + "user/identity-card-number/get/v1", r -> {
             Map<String, Object> user = SdkAccountApi.user(s, r);
+            for (Map<String, Object> other : SdkAccountApi.users(s).values()) {
+                if (user != null && r.param("mobileNo", "").equals(other.get("mobileNo"))) {
+                    user = other;
+                }
+            }
             return user == null ? SdkAccountApi.fail(40426, "未登录")
                     : SdkAccountApi.ok(user.getOrDefault("identity", new LinkedHashMap<>()));
         });

@@ -12,6 +12,8 @@ import com.lordavo.mobile.databinding.ActivityConsultNowBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentChooseDepBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentIntelligentDepEditBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentModifyAuthTimeBindingImpl;
+import com.lordavo.mobile.databinding.AppauthFragmentSafeDepConfirmBindingImpl;
+import com.lordavo.mobile.databinding.AppauthFragmentSafeDepEditBindingImpl;
 import com.lordavo.mobile.databinding.AppauthFragmentSyraVikListBindingImpl;
 import com.lordavo.mobile.databinding.CallrecordFragmentDetailBindingImpl;
 import com.lordavo.mobile.databinding.HouseActCityListBindingImpl;
@@ -191,13 +193,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_APPAUTHFRAGMENTSAFEDEPCONFIRM: {
           if ("layout/appauth_fragment_safe_dep_confirm_0".equals(tag)) {
-            return newBinding("AppauthFragmentSafeDepConfirmBindingImpl", component, view);
+            return new AppauthFragmentSafeDepConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_safe_dep_confirm is invalid. Received: " + tag);
         }
         case  LAYOUT_APPAUTHFRAGMENTSAFEDEPEDIT: {
           if ("layout/appauth_fragment_safe_dep_edit_0".equals(tag)) {
-            return newBinding("AppauthFragmentSafeDepEditBindingImpl", component, view);
+            return new AppauthFragmentSafeDepEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for appauth_fragment_safe_dep_edit is invalid. Received: " + tag);
         }

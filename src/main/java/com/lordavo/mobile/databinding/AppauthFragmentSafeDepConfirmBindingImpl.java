@@ -86,7 +86,7 @@ public class AppauthFragmentSafeDepConfirmBindingImpl extends AppauthFragmentSaf
         this.roomText.setTag(null);
         this.timeText.setTag(null);
         this.hintText.setTag(null);
-        this.nameText.setTag(null);
+        this.tvName.setTag(null);
         this.cityText.setTag(null);
         this.nationText.setTag(null);
         this.recordTypeText.setTag(null);
@@ -150,8 +150,8 @@ public class AppauthFragmentSafeDepConfirmBindingImpl extends AppauthFragmentSaf
         return false;
     }
     /**
-     * Maps a field id to its dirty bit: 27 sets 0x2 (name), 15 sets 0x4 (tel), 7 sets 0x8 (idNum),
-     * 13 sets 0x10 (auditStatusText), 18 sets 0x20 (city), and 6 sets 0x40 (createTime). Id 0
+     * Maps a field id to its dirty bit: 27 sets 0x2 (name), 15 sets 0x4 (idCardNo), 7 sets 0x8
+     * (cardAddress), 13 sets 0x10 (gender), 18 sets 0x20 (nation), and 6 sets 0x40 (birthday). Id 0
      * means the whole object changed. Other ids return false.
      */
     public final boolean onViewDataChanged(SyraVikBindViewData ViewData, int fieldId) {
@@ -229,7 +229,7 @@ public class AppauthFragmentSafeDepConfirmBindingImpl extends AppauthFragmentSaf
             if ((dirtyFlags & 0xa1L) != 0) {
 
                     if (viewData != null) {
-                        viewDataCity = viewData.city;
+                        viewDataCity = viewData.nation;
                     }
             }
             // Community name, isActive, room and nation have no field bit of their own. They
@@ -238,10 +238,10 @@ public class AppauthFragmentSafeDepConfirmBindingImpl extends AppauthFragmentSaf
             if ((dirtyFlags & 0x81L) != 0) {
 
                     if (viewData != null) {
-                        viewDataCommunityName = viewData.getCommunityName();
-                        viewDataIsActive = viewData.isActive;
-                        viewDataRoom = viewData.room;
-                        viewDataNation = viewData.nation;
+                        viewDataCommunityName = viewData.authTypeName;
+                        viewDataIsActive = viewData.validityDate;
+                        viewDataRoom = viewData.phone;
+                        viewDataNation = viewData.getRangeText();
                     }
             }
             // Example: id 7 sets 0x8, and 0x8 & 0x89 is nonzero, so only idNum is read and only
@@ -249,19 +249,19 @@ public class AppauthFragmentSafeDepConfirmBindingImpl extends AppauthFragmentSaf
             if ((dirtyFlags & 0x89L) != 0) {
 
                     if (viewData != null) {
-                        viewDataIdNum = viewData.idNum;
+                        viewDataIdNum = viewData.cardAddress;
                     }
             }
             if ((dirtyFlags & 0xc1L) != 0) {
 
                     if (viewData != null) {
-                        viewDataCreateTime = viewData.createTime;
+                        viewDataCreateTime = viewData.birthday;
                     }
             }
             if ((dirtyFlags & 0x91L) != 0) {
 
                     if (viewData != null) {
-                        viewDataAuditStatusText = viewData.auditStatusText;
+                        viewDataAuditStatusText = viewData.gender;
                     }
             }
             if ((dirtyFlags & 0x83L) != 0) {
@@ -273,7 +273,7 @@ public class AppauthFragmentSafeDepConfirmBindingImpl extends AppauthFragmentSaf
             if ((dirtyFlags & 0x85L) != 0) {
 
                     if (viewData != null) {
-                        viewDataTel = viewData.tel;
+                        viewDataTel = viewData.idCardNo;
                     }
             }
         }
@@ -303,7 +303,7 @@ public class AppauthFragmentSafeDepConfirmBindingImpl extends AppauthFragmentSaf
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, viewDataName);
+            TextViewBindingAdapter.setText(this.tvName, viewDataName);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 

@@ -15,24 +15,24 @@ public class SyraVikBindViewData extends BaseObservable implements Parcelable {
 
     public boolean verified;//是否认证
 
-    public String bindId;// 绑定id
-    public String bindName;//姓名
-    public String bindPhone;//手机号
-    public String bindIdNumber;//身份证号
-    public String bindDep;//所属部门
-    public String bindRoom;//所属房间
+    public String roomId;// 授权的房间
+    public String name;//姓名
+    public String idCardNo;//身份证号
+    public String cardAddress;//户籍地址
+    public String authType;//身份
+    public String authTypeName;//身份名称
 
-    public String bindGender;//性别
-    public String bindNation;//民族
+    public String nationCode;//手机区号
+    public String phone;//手机号
     public String startDate; //开始日期
     public String endDate;//结束日期
 
-    public String bindBirthday;//生日
-    public String bindCity;//市县
+    public String gender;//性别
+    public String nation;//民族
 
-    public String bindApplyTime;//申请时间
-    public String bindRecordType;//申请来源
-    public String bindRecordId;  //授权记录id
+    public String birthday;//生日
+    public String validityDate;//证件有效期
+    public String issueBy;//签发机关
 
     /**
      * Start and end dates joined with "-" for the validity range line.
@@ -47,7 +47,7 @@ public class SyraVikBindViewData extends BaseObservable implements Parcelable {
      * Fires a binding change for a single property id, so views bound to it re-evaluate after
      * fields were set directly.
      */
-    public void refreshStatus() {
+    public void notifyCardAddressChanged() {
         notifyPropertyChanged(7);
     }
 
@@ -60,7 +60,7 @@ public class SyraVikBindViewData extends BaseObservable implements Parcelable {
         notifyPropertyChanged(13);
     }
 
-    public void refreshExpiry() {
+    public void notifyNameChanged() {
         notifyPropertyChanged(27);
     }
 
@@ -70,42 +70,42 @@ public class SyraVikBindViewData extends BaseObservable implements Parcelable {
      */
     public SyraVikBindViewData(Parcel in) {
         verified = in.readByte() != 0;
-        bindId = in.readString();
-        bindName = in.readString();
-        bindPhone = in.readString();
-        bindIdNumber = in.readString();
-        bindDep = in.readString();
-        bindRoom = in.readString();
-        bindGender = in.readString();
-        bindNation = in.readString();
+        roomId = in.readString();
+        name = in.readString();
+        idCardNo = in.readString();
+        cardAddress = in.readString();
+        authType = in.readString();
+        authTypeName = in.readString();
+        nationCode = in.readString();
+        phone = in.readString();
         startDate = in.readString();
         endDate = in.readString();
-        bindBirthday = in.readString();
-        bindCity = in.readString();
-        bindApplyTime = in.readString();
-        bindRecordType = in.readString();
-        bindRecordId = in.readString();
+        gender = in.readString();
+        nation = in.readString();
+        birthday = in.readString();
+        validityDate = in.readString();
+        issueBy = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // verified goes in as 1 or 0, since Parcel has no boolean write here.
         dest.writeByte((byte) (verified ? 1 : 0));
-        dest.writeString(bindId);
-        dest.writeString(bindName);
-        dest.writeString(bindPhone);
-        dest.writeString(bindIdNumber);
-        dest.writeString(bindDep);
-        dest.writeString(bindRoom);
-        dest.writeString(bindGender);
-        dest.writeString(bindNation);
+        dest.writeString(roomId);
+        dest.writeString(name);
+        dest.writeString(idCardNo);
+        dest.writeString(cardAddress);
+        dest.writeString(authType);
+        dest.writeString(authTypeName);
+        dest.writeString(nationCode);
+        dest.writeString(phone);
         dest.writeString(startDate);
         dest.writeString(endDate);
-        dest.writeString(bindBirthday);
-        dest.writeString(bindCity);
-        dest.writeString(bindApplyTime);
-        dest.writeString(bindRecordType);
-        dest.writeString(bindRecordId);
+        dest.writeString(gender);
+        dest.writeString(nation);
+        dest.writeString(birthday);
+        dest.writeString(validityDate);
+        dest.writeString(issueBy);
     }
     @Override
     public int describeContents() {

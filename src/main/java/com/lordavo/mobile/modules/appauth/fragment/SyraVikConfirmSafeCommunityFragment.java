@@ -35,9 +35,9 @@ import statusbar.StatusBarUtils;
 
 import toast.ToastUtils;
 
-import progress.ProgressDialogs;
+import tipdialog.TipDialogs;
 
-import authdialog.EditDialogFactory;
+import app.ui.dialog.EditDialogFactory;
 
 /**
  * @Description 安心小区身份确认界面
@@ -87,8 +87,8 @@ public class SyraVikConfirmSafeCommunityFragment extends BaseFragment implements
             mViewModel = ViewModelProviders.of(this).get(SafeCommunityConfirmViewModel.class);
             // The view model gets the same SyraVikBindViewData instance that the binding shows,
             // so edits made in the dialogs are what submit sends.
-            mViewModel.setViewData(mViewData);
-            mViewBinding.setData(mViewData);
+            mViewModel.setBindData(mViewData);
+            mViewBinding.setViewData(mViewData);
             mViewBinding.tvNameEdit.setOnClickListener(this);
             mViewBinding.tvCardAddressEdit.setOnClickListener(this);
             mViewBinding.tvCardNoEdit.setOnClickListener(this);
@@ -100,11 +100,11 @@ public class SyraVikConfirmSafeCommunityFragment extends BaseFragment implements
     }
 
     public void initObservable() {
-        SyraVikViewModel.bindCommonObservers(this, mViewModel);
+        SyraVikViewModel.observeLoading(this, mViewModel);
         // On success the flow leaves through the award screen and finishes the activity; on
         // failure only the card number dialog is closed, because that is the one dialog whose
         // button goes to the view model.
-        mViewModel.getResultLiveData().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
+        mViewModel.getStateLive().observe(this, new Observer<IndependentBaseViewModel.ResultState>() {
             @Override
             public void onChanged(IndependentBaseViewModel.ResultState resultState) {
                 if (resultState.success) {
@@ -117,24 +117,20 @@ public class SyraVikConfirmSafeCommunityFragment extends BaseFragment implements
                 }
             }
         });
-        mViewModel.getProgressEvent().observe(this, new Observer<Integer>() {
+        mViewModel.getLoadingState().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
-                // Progress codes come from the view model: 0 and 1 show and hide the progress
-                // indicator, 2 and 3 show and dismiss the wait dialog, and any other value is
-                // ignored.
+                // The refusals of a submit, as the view model posts them: 1 the owner's period is
+                // over, 2 the phone is already authorised, 3 the room is at its limit.
                 switch (state) {
-                    case 0:
-                        EditDialogFactory.showProgress(getActivity());
-                        break;
                     case 1:
-                        ProgressDialogs.hideProgress(getActivity());
+                        TipDialogs.showTip(getActivity());
                         break;
                     case 2:
-                        ProgressDialogs.showWaitDialog(getActivity());
+                        TipDialogs.showAlert(getActivity());
                         break;
                     case 3:
-                        ProgressDialogs.dismissWaitDialog(getActivity());
+                        TipDialogs.showNotice(getActivity());
                         break;
                 }
             }
@@ -197,7 +193,7 @@ public class SyraVikConfirmSafeCommunityFragment extends BaseFragment implements
                             // The card number is passed on without trimming and the dialog is not
                             // dismissed here; the result observer dismisses it on failure.
                             String cardNo = mCardNoEditDialog.getEditText().getText().toString();
-                            mViewModel.updateCardNo(cardNo);
+                            mViewModel.verifyIdCardNo(cardNo);
                         }
                     });
                     mCardNoEditDialog.getEditText().setFilters(FormUtils.createIdCardFilters());
@@ -249,10 +245,10 @@ public class SyraVikConfirmSafeCommunityFragment extends BaseFragment implements
                 if (cardNo == null || cardNo.trim().length() != 18) {
                     // The toast is posted through the view model's LiveData, which the common
                     // observers show.
-                    mViewModel.getToastLiveData().postValue("请输入正确的身份证号码");
+                    mViewModel.getToastLive().postValue("请输入正确的身份证号码");
                     return;
                 }
-                mViewModel.submit();
+                mViewModel.submitBinding();
                 break;
             }
             default:

@@ -47,7 +47,8 @@ import nationcode.NationCodeSelectListener;
 
 import input.filter.LengthInputFilter;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -55,7 +56,6 @@ import java.util.Date;
 
 import statusbar.StatusBarUtils;
 
-import org.reactivestreams.Publisher;
 
 import toast.ToastUtils;
 
@@ -64,7 +64,6 @@ import result.ActivityResultData;
 import app.route.auth.AuthRouter;
 import app.route.auth.FormUtils;
 
-import editdialog.EditDialogFactory;
 
 import tipdialog.TipDialogs;
 
@@ -121,8 +120,8 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
     }
 
     public void initObservable() {
-        SyraVikViewModel.bindViewModel(this, mViewModel);
-        mViewModel.getResultState().observe(this, resultState -> {
+        SyraVikViewModel.observeLoading(this, mViewModel);
+        mViewModel.getStateLive().observe(this, resultState -> {
             if (resultState.success) {
                 // A successful result only counts as a phone update while the phone dialog is
                 // open; the number is read back from the dialog's text, not from the view model.
@@ -137,7 +136,7 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
 
         // true leads to the await screen with every entered field and the parsed card data; false
         // opens the success page and closes the activity.
-        mViewModel.getSubmitResult().observe(this, authenticate -> {
+        mViewModel.getSaveSuccessEvent().observe(this, authenticate -> {
             if (authenticate) {
                 SyraVikBindViewData data = new SyraVikBindViewData();
                 data.roomId = mViewModel.roomId;
@@ -145,16 +144,16 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
                 data.authType = mViewModel.authType;
                 data.phone = mViewModel.phone.get();
                 data.nationCode = mViewModel.nationCode.get();
-                data.beginDate = mViewModel.beginDate.get();
+                data.startDate = mViewModel.beginDate.get();
                 data.endDate = mViewModel.endDate.get();
-                data.cardName = mViewModel.getCardInfo().cardName;
-                data.cardNo = mViewModel.getCardInfo().cardNo;
-                data.gender = mViewModel.getCardInfo().gender;
-                data.nation = mViewModel.getCardInfo().nation;
-                data.birthday = mViewModel.getCardInfo().birthday;
-                data.cardAddress = mViewModel.getCardInfo().cardAddress;
-                data.issueBy = mViewModel.getCardInfo().issueBy;
-                data.validityDate = mViewModel.getCardInfo().validityDate;
+                data.name = mViewModel.getIdCardData().cardName;
+                data.idCardNo = mViewModel.getIdCardData().cardNo;
+                data.gender = mViewModel.getIdCardData().gender;
+                data.nation = mViewModel.getIdCardData().nation;
+                data.birthday = mViewModel.getIdCardData().birthday;
+                data.cardAddress = mViewModel.getIdCardData().cardAddress;
+                data.issueBy = mViewModel.getIdCardData().issueBy;
+                data.validityDate = mViewModel.getIdCardData().validityDate;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", data);
                 Navigation.findNavController(mViewBinding.btnCommit).navigate(R.id.action_authSafeCommunityEditFragment_to_awaitFragment, bundle);
@@ -168,7 +167,7 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
             // Each loading state code shows its own dialog; any other value shows nothing.
             switch (state) {
                 case 0:
-                    EditDialogFactory.show(getActivity());
+                    TipDialogs.show(getActivity(), R.string.auth_idcard_ocr_error);
                     break;
                 case 1:
                     TipDialogs.showTip(getActivity());
@@ -195,7 +194,7 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_commit:
-                mViewModel.submit();
+                mViewModel.submitCardImages();
                 break;
             case R.id.tv_nation:
                 showNationCodeDialog();
@@ -232,7 +231,7 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
         mTakePicCardType = type;
         final File cameraFile = CameraHelper.createCameraFile();
         CameraHelper.takePicture(getBaseActivity(), cameraFile, "获取证件照片")
-                .flatMap((Function<ActivityResultData, Publisher<ActivityResultData>>) result -> {
+                .flatMap((Function<ActivityResultData, ObservableSource<ActivityResultData>>) result -> {
                     if (result.resultCode == Activity.RESULT_OK) {
                         preCropUri = Uri.fromFile(cameraFile);
                         int roundFaceExpectSize = 400;
@@ -248,9 +247,9 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
                         AppUtils.startCropPicture(getActivity(), preCropUri, 0.5f, aspectX, roundFaceExpectSize / 2);
                         // Waits for the crop result under request code 5; a cancelled capture goes
                         // to the empty error consumer instead.
-                        return getBaseActivity().requestActivityResult(5);
+                        return getBaseActivity().observeActivityResult(5);
                     } else {
-                        return Flowable.error(new Exception(""));
+                        return Observable.error(new Exception(""));
                     }
                 })
                 .subscribe(r -> {
@@ -261,7 +260,7 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
                             // A missing "bitmap" extra makes bis null and throws here; the catch
                             // keeps the picture and the button state unchanged.
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
-                            mViewModel.setCardImage(bitmap, type);
+                            mViewModel.saveCardBitmap(bitmap, type);
                             checkConfirmButtonEnable();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -356,7 +355,7 @@ public class SyraVikEditSafeCommunityFragment extends BaseFragment implements BT
                     } else if (codeInput.length() < mLengthInputFilter.getMaxLength()) {
                         showErrorTips(R.string.tips_input_mobile_length_error);
                     } else {
-                        mViewModel.updatePhone(codeInput);
+                        mViewModel.queryIdCardInfo(codeInput);
                     }
                 }
             });

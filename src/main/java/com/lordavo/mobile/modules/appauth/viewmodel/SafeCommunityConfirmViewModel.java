@@ -31,7 +31,7 @@ public class SafeCommunityConfirmViewModel extends SyraVikViewModel {
             getToastLive().postValue("身份证号码不能为空");
         } else if (idCardNo.length() != 18) {
             getToastLive().postValue("请输入正确的身份证号码");
-        } else if (idCardNo.equals(bindData.bindPhone)) { // 身份证号未更改
+        } else if (idCardNo.equals(bindData.idCardNo)) { // 身份证号未更改
             postState(false);
         } else {
             postProgress(true);
@@ -45,9 +45,9 @@ public class SafeCommunityConfirmViewModel extends SyraVikViewModel {
                         @Override
                         public void onNext(AuthIDCardData authData) {
                             postProgress(false);
-                            bindData.bindPhone = idCardNo;
-                            bindData.bindBirthday = authData.gender;
-                            bindData.bindApplyTime = authData.birthday;
+                            bindData.idCardNo = idCardNo;
+                            bindData.gender = authData.gender;
+                            bindData.birthday = authData.birthday;
                             // Refresh runs only after every field is assigned, so observers never
                             // see a mix of old and new values.
                             bindData.refreshDetails();
@@ -68,17 +68,17 @@ public class SafeCommunityConfirmViewModel extends SyraVikViewModel {
     }
 
     /**
-     * Requires setBindData to have been called and bindGender to be non-null. Every "+" is
+     * Requires setBindData to have been called and nationCode to be non-null. Every "+" is
      * stripped, so "+86" is sent as "86".
      */
     public void submitBinding() {
         postProgress(true);
         String startDate = toDashSeparated(bindData.startDate);
         String endDate = toDashSeparated(bindData.endDate);
-        api.commitOtherAuthResult(bindData.bindId, bindData.bindDep, bindData.bindGender.replace("+", ""),
-                bindData.bindNation, null, bindData.bindName, bindData.bindPhone, bindData.bindBirthday,
-                bindData.bindCity, bindData.bindApplyTime, bindData.bindIdNumber, bindData.bindRecordType,
-                bindData.bindRecordId, startDate, endDate).doOnSubscribe(this).subscribe(new Consumer<SyraVikCommitResult>() {
+        api.commitOtherAuthResult(bindData.roomId, bindData.authType, bindData.nationCode.replace("+", ""),
+                bindData.phone, null, bindData.name, bindData.idCardNo, bindData.gender,
+                bindData.nation, bindData.birthday, bindData.cardAddress, bindData.validityDate,
+                bindData.issueBy, startDate, endDate).doOnSubscribe(this).subscribe(new Consumer<SyraVikCommitResult>() {
             @Override
             public void accept(SyraVikCommitResult authResult) {
                 postProgress(false);

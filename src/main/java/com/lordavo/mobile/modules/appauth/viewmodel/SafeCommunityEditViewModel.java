@@ -39,7 +39,28 @@ public class SafeCommunityEditViewModel extends SyraVikViewModel {
 
     public ObservableField<String> phone = new ObservableField<>();
 
-    public ObservableField<String> countryCode = new ObservableField<>("+86");
+    public ObservableField<String> nationCode = new ObservableField<>("+86");
+
+    /** 小区和房间，授权的房间 */
+    public String roomTitle;
+
+    public String roomId;
+
+    /** 身份："1" 租客、"2" 业主、"3" 家属 */
+    public String authType;
+
+    public ObservableField<String> authTypeName = new ObservableField<>();
+
+    public ObservableField<String> beginDate = new ObservableField<>();
+
+    public ObservableField<String> endDate = new ObservableField<>();
+
+    public ObservableField<String> idCardName = new ObservableField<>();
+
+    public ObservableBoolean confirmEnabled = new ObservableBoolean();
+
+    /** The person authorised, named by the award page. */
+    public String successData;
 
     /** 身份证正面照片地址 */
     public ObservableField<String> frontImagePath = new ObservableField<>();
@@ -58,9 +79,9 @@ public class SafeCommunityEditViewModel extends SyraVikViewModel {
     /** 查询后的返回提示 */
     public AlreadyBindingViewData bindingInfo = new AlreadyBindingViewData();
 
-    public ObservableBoolean manualEntryMode = new ObservableBoolean(); // 是否要手动输入模式
+    public ObservableBoolean showIdCard = new ObservableBoolean(); // 是否要手动输入模式
 
-    public ObservableBoolean cardFound = new ObservableBoolean();
+    public ObservableBoolean idCardChecked = new ObservableBoolean();
 
     public ObservableBoolean cardImageReset = new ObservableBoolean(false);
     /** 自动查询提示文案 */
@@ -92,7 +113,7 @@ public class SafeCommunityEditViewModel extends SyraVikViewModel {
      * request.
      */
     public void submitCardImages() {
-        if (manualEntryMode.get()) {
+        if (showIdCard.get()) {
             String frontImage = frontImagePath.get();
             String backImage = backImagePath.get();
             List<Observable<AuthIDCardData>> requests = new ArrayList<>(2);
@@ -226,21 +247,21 @@ public class SafeCommunityEditViewModel extends SyraVikViewModel {
     public void queryIdCardInfo(final String idPath) {
         postProgress(true);
         // The "+" is stripped from the country code, so "+86" is sent as "86".
-        api.getIdCardAuth(countryCode.get().replace("+", ""), idPath).doOnSubscribe(this).subscribe(new Consumer<AuthIDCardData>() {
+        api.getIdCardAuth(nationCode.get().replace("+", ""), idPath).doOnSubscribe(this).subscribe(new Consumer<AuthIDCardData>() {
             @Override
             public void accept(AuthIDCardData authData) {
                 postProgress(false);
                 // An empty cardNo sends the user to manual entry and wipes both sides.
                 // postState(true) follows in either branch.
                 if (StringUtils2.isEmpty(authData.cardNo)) { // 未获取到身份证信息
-                    manualEntryMode.set(true);
-                    cardFound.set(false);
+                    showIdCard.set(true);
+                    idCardChecked.set(false);
                     hintText.set(getApplication().getString(R.string.safe_other_use_input));
                     clearCardData(CardType.front);
                     clearCardData(CardType.back);
                 } else {
-                    manualEntryMode.set(false);
-                    cardFound.set(true);
+                    showIdCard.set(false);
+                    idCardChecked.set(true);
                     hintText.set(getApplication().getString(R.string.safe_city_hint_query));
                     AlreadyBindingViewData viewData = bindingInfo;
                     // 更新正式数据
@@ -264,11 +285,11 @@ public class SafeCommunityEditViewModel extends SyraVikViewModel {
 
     public void saveOwnerInfo() {
         postProgress(true);
-        String frontImage = toDashSeparated(frontImageKey.get());
-        String backImage = toDashSeparated(backImageKey.get());
-        api.commitOtherAuthResult(buildingCode, projectId, countryCode.get().replace("+", ""), phone.get(), null,
+        String begin = toDashSeparated(beginDate.get());
+        String end = toDashSeparated(endDate.get());
+        api.commitOtherAuthResult(roomId, authType, nationCode.get().replace("+", ""), phone.get(), null,
                 idCardData.cardName, idCardData.cardNo, idCardData.gender, idCardData.nation, idCardData.birthday, idCardData.cardAddress,
-                idCardData.validityDate, idCardData.issueBy, frontImage, backImage).doOnSubscribe(this).subscribe(new Consumer<SyraVikCommitResult>() {
+                idCardData.validityDate, idCardData.issueBy, begin, end).doOnSubscribe(this).subscribe(new Consumer<SyraVikCommitResult>() {
             @Override
             public void accept(SyraVikCommitResult authResult) {
                 postProgress(false);
@@ -282,6 +303,7 @@ public class SafeCommunityEditViewModel extends SyraVikViewModel {
                     // This path posts false, while the OCR path in submitCardImages posts true, so
                     // observers can tell which one saved. Result codes follow the same order as in
                     // the confirm step.
+                    successData = idCardData.cardName;
                     getSaveSuccessEvent().postValue(false);
                 }
             }
