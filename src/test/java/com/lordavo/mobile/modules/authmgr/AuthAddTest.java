@@ -47,8 +47,9 @@ public class AuthAddTest {
 
     /** From the list's add button, through the room choice, to the edit page of a room of an intelligent community. */
     static SyraVikEditIntelligentCommunityFragment openAddPage(SyraVikPeopleAct people) {
-        // the list's add button opens this container (route group authManager, not yet registered)
-        Intent intent = new Intent(people, AuthNavigationContainerActivity.class).putExtra("customLayoutId", R.layout.auth_container_other);
+        OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) people.pageSwitcher.getCurrent();
+        tap(list.mViewBinding.submitButton);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AuthNavigationContainerActivity host = Robolectric.buildActivity(AuthNavigationContainerActivity.class, intent).setup().get();
         SyraVikChooseRoomFragment rooms = (SyraVikChooseRoomFragment) page(host);
         waitFor(() -> rooms.mAdapter.getItemCount() == 1);
