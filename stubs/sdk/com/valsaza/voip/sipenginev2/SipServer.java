@@ -4,17 +4,20 @@
 package com.valsaza.voip.sipenginev2;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SipServer {
 
     private static final Map<String, StandInSipEngine> REGISTERED = new ConcurrentHashMap<>();
+    private static final Set<String> REFUSED = ConcurrentHashMap.newKeySet();
 
     private SipServer() {
     }
 
     static boolean register(SipProfile profile, StandInSipEngine engine) {
-        if (profile.username == null || profile.username.isEmpty() || profile.domain == null || profile.domain.isEmpty()) {
+        if (profile.username == null || profile.username.isEmpty() || profile.domain == null || profile.domain.isEmpty()
+                || REFUSED.contains(profile.username)) {
             return false;
         }
         REGISTERED.put(profile.username, engine);
@@ -48,8 +51,23 @@ public final class SipServer {
         }
     }
 
+    /** The server refuses the account (403) from now on and drops its registration; its engine is told. */
+    public static void refuse(String username) {
+        REFUSED.add(username);
+        StandInSipEngine engine = REGISTERED.remove(username);
+        if (engine != null) {
+            engine.refused(username);
+        }
+    }
+
+    /** The server accepts the account's registrations again. */
+    public static void accept(String username) {
+        REFUSED.remove(username);
+    }
+
     /** Forgets every registration. */
     public static void reset() {
         REGISTERED.clear();
+        REFUSED.clear();
     }
 }

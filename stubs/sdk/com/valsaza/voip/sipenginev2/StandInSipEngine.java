@@ -224,6 +224,20 @@ public class StandInSipEngine implements SipEngine {
         return StandInMedia.engine();
     }
 
+    /** The server dropped the account's registration: the engine hears it as a refused refresh. */
+    void refused(String username) {
+        for (Profile p : profiles.values()) {
+            if (username.equals(p.username) && registered.remove(p.profile_name) != null) {
+                post(() -> {
+                    RegistrationEventListener l = registrationListener;
+                    if (l != null) {
+                        l.OnRegistrationFailed(p, 403, "Forbidden");
+                    }
+                });
+            }
+        }
+    }
+
     long incoming(String deviceSipNo, boolean withVideo) {
         Profile profile = null;
         for (Profile p : profiles.values()) {

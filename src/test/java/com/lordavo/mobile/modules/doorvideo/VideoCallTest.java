@@ -25,6 +25,7 @@ import com.lordavo.mobile.modules.doorvideo.video.fragment.DoorVideoFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingVideoFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingWaitFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.OutingVideoFragment;
+import com.valsaza.voip.sipenginev2.SipServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -106,6 +107,35 @@ public class VideoCallTest {
         screen.destroy();
         DoorTests.waitFor(() -> !media.inCalling());
         assertFalse(media.inCalling());
+    }
+
+    @Test
+    public void doorTappedWhileTheSipServerRefusesTheAccountShowsANetworkTipAndNoCall() {
+        String sipNo = SipInfoManager.getInstance().getLoginInfo().getSdkInfo().sipNo;
+        SipServer.refuse(sipNo);
+        try {
+            Robolectric.buildActivity(AppCompatActivity.class).setup();
+            Activity list = DoorTests.open("/doorvideo/list");
+            RecyclerView doors = list.findViewById(R.id.door_list);
+            DoorTests.waitFor(() -> doors.getAdapter().getItemCount() == 1);
+            doors.measure(0, 0);
+            doors.layout(0, 0, 1000, 1000);
+            doors.getChildAt(0).performClick();
+            String tip = list.getString(R.string.network_error_msg);
+            DoorTests.waitFor(() -> AppLauncher.describe(list).contains(tip));
+            assertTrue(AppLauncher.describe(list).contains(tip));
+            assertNull(DoorTests.nextStarted());
+            assertFalse(media.inCalling());
+
+            // once the server accepts it again, the next tap registers and opens the call
+            SipServer.accept(sipNo);
+            doors.getChildAt(0).performClick();
+            Intent[] call = new Intent[1];
+            DoorTests.waitFor(() -> (call[0] = DoorTests.nextStarted()) != null);
+            assertEquals("9d1", call[0].getStringExtra("doorSipNo"));
+        } finally {
+            SipServer.accept(sipNo);
+        }
     }
 
     @Test
