@@ -6,13 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.croppicture.CropPictureAct;
 import com.lordavo.mobile.modules.mine.ui.MineInfoAct;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.modules.mine.ui.MyAddressAct;
@@ -26,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import java.util.Map;
@@ -68,6 +75,37 @@ public class MineInfoTest {
         waitFor(() -> user.get("gender") != null);
         assertEquals("1", String.valueOf(user.get("gender")));
         waitFor(() -> UserManager.getInstance().getUser().getGender() == 1);
+    }
+
+    /** Job 62: a picture picked from the album is cropped, uploaded to the picture store and becomes the avatar. */
+    @Test
+    public void pickedAndCroppedPictureBecomesTheAvatar() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MineRoutes.openInfo();
+        MineInfoAct info = (MineInfoAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        info.findViewById(R.id.civ_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_two).performClick();
+
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropping = shadowOf(info).getNextStartedActivity();
+        CropPictureAct crop = (CropPictureAct) AppLauncher.start(cropping);
+        waitFor(() -> crop.topBar.getRightTextView().isEnabled());
+        crop.topBar.getRightTextView().performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(info).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        waitFor(() -> user.get("portraitUrl") != null);
+        String avatar = String.valueOf(user.get("portraitUrl"));
+        Map<String, String> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
+        assertTrue(avatar, stored.containsKey(avatar));
+        waitFor(() -> avatar.equals(UserManager.getInstance().getUser().getPortraitUrl()));
     }
 
     @Test
