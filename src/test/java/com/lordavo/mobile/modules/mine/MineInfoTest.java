@@ -18,7 +18,12 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.croppicture.CropPictureAct;
+import com.lordavo.mobile.modules.mine.ui.MineDeviceAct;
 import com.lordavo.mobile.modules.mine.ui.MineInfoAct;
+import com.lordavo.mobile.modules.mine.ui.MineMailConfirmAct;
+import com.lordavo.mobile.modules.mine.ui.MineModifyNickNameAct;
+import com.lordavo.mobile.modules.mine.ui.MinePersonalInfoExport;
+import com.lordavo.mobile.modules.mine.ui.MinePostStateAct;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.modules.mine.ui.MyAddressAct;
 import com.lordavo.mobile.modules.mine.ui.MineNotificationSetAct;
@@ -35,6 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -118,6 +126,59 @@ public class MineInfoTest {
         activity.mSwitch.performClick();
         waitFor(() -> "1".equals(user.get("circleReplyPushStatus")));
         assertTrue(activity.mSwitch.isChecked());
+    }
+
+    /** Job 62: the nickname page sends the new name; the server and the stored user then hold it. */
+    @Test
+    public void nicknameIsChanged() {
+        MineRoutes.openInfo();
+        MineInfoAct info = (MineInfoAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        info.findViewById(R.id.cl_nickname).performClick();
+        MineModifyNickNameAct page = (MineModifyNickNameAct) AppLauncher.start(shadowOf(info).getNextStartedActivity());
+        page.edtNickname.setText("Old Oak");
+        page.topBar.getRightTextView().performClick();
+
+        waitFor(page::isFinishing);
+        assertEquals("Old Oak", user.get("nickName"));
+        assertEquals("Old Oak", UserManager.getInstance().getUser().getNiceName());
+    }
+
+    /** Job 62: the personal-info page's devices entry lists the devices the user signed in from. */
+    @Test
+    public void devicesPageListsTheLoginDevices() {
+        Map<String, Object> device = new ConcurrentHashMap<>();
+        device.put("model", "Pixel 8");
+        device.put("name", "Pixel 8");
+        device.put("datetime", "2026-12-01 09:30");
+        user.put("devices", new ArrayList<>(Collections.singletonList(device)));
+        MineDeviceAct devices = (MineDeviceAct) openFromPersonalInfo(R.id.device_tv);
+
+        waitFor(() -> devices.binding.deviceList.getAdapter() != null);
+        assertEquals(1, devices.binding.deviceList.getAdapter().getItemCount());
+        assertEquals("Pixel 8", devices.devices.get(0).getDevice());
+    }
+
+    /** Job 62: the export page takes a mail address, its confirm page sends the export request. */
+    @Test
+    public void exportSendsThePersonalDataToTheMailAddress() {
+        MinePersonalInfoExport export = (MinePersonalInfoExport) openFromPersonalInfo(R.id.info_export_view);
+        export.mailEd.setText("me@example.org");
+        export.titleBar.getRightTextView().performClick();
+        MineMailConfirmAct confirm = (MineMailConfirmAct) AppLauncher.start(shadowOf(export).getNextStartedActivity());
+        confirm.findViewById(R.id.confirm).performClick();
+
+        waitFor(confirm::isFinishing);
+        List<Map<String, Object>> exports = BackendServer.get().table("exports", ArrayList::new);
+        assertEquals("me@example.org", exports.get(0).get("email"));
+        assertEquals("10001", exports.get(0).get("userNo"));
+        assertEquals(MinePostStateAct.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Activity openFromPersonalInfo(int entry) {
+        MineRoutes.openPersonalInfo();
+        Activity info = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        info.findViewById(entry).performClick();
+        return AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Job 62: the settings' personal-info entry leads to the addresses of the user's rooms. */

@@ -16,9 +16,11 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.updata.VersionUpdataDialog;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.mine.ui.MineAboutAct;
 import com.lordavo.mobile.modules.mine.ui.MineAdviceAct;
 import com.lordavo.mobile.modules.mine.ui.MineDownloadAct;
 import com.lordavo.mobile.modules.mine.ui.MineHelpAct;
+import com.lordavo.mobile.modules.mine.ui.MineIntroduceAct;
 import com.lordavo.mobile.modules.mine.ui.MineModifyPwdAct;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.utils.CommonUtils;
@@ -174,6 +176,39 @@ public class MineSettingsTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("web_url").endsWith("help/door.html"));
+    }
+
+    /** Job 63: the settings' about entry shows the version and opens the user agreement's page. */
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreement() {
+        MineAboutAct about = (MineAboutAct) openFromSettings(R.id.set_about);
+        assertTrue(about.tvVersionId.getText().toString().startsWith("v"));
+
+        about.findViewById(R.id.tv_agreement_id).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("web_url").endsWith("agreement-bsh.html"));
+    }
+
+    /** Job 63: the settings' introduction entry lists the server's function introductions. */
+    @Test
+    public void introductionListsTheFunctions() {
+        Map<String, Object> function = new ConcurrentHashMap<>();
+        function.put("funName", "Open doors by phone");
+        function.put("contentUrl", "/intro/door.html");
+        BackendServer.get().<List<Map<String, Object>>>table("functions", ArrayList::new).add(function);
+        MineIntroduceAct intro = (MineIntroduceAct) openFromSettings(R.id.set_introduce);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        waitFor(() -> intro.adapter.getItemCount() == 1);
+        assertEquals("Open doors by phone", intro.adapter.getItem(0).getFunName());
+    }
+
+    private Activity openFromSettings(int entry) {
+        MineSetAct settings = Robolectric.buildActivity(MineSetAct.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settings.findViewById(entry).performClick();
+        return AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private MineModifyPwdAct changePassword(String oldPwd) {
