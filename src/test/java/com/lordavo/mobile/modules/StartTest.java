@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.lordavo.mobile.AppLauncher;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import app.session2.UserManager;
 import jalnelix.sdk.AdStateManager;
+import permission.PermissionHelper;
 
 /** The start chain: launcher → splash → agreement → login, or the main screen with a session. */
 @RunWith(AppTestRunner.class)
@@ -111,20 +113,8 @@ public class StartTest {
      */
     @Test
     public void homeReadyRunsTheStartStepsOnce() throws Exception {
-        LoginData login = new LoginData();
-        login.userNo = "10001";
-        login.userName = DoorTests.MOBILE;
-        login.token = "t-10001";
-        login.gender = "";
-        UserManager.getInstance().saveLogin(login);
-        DoorTests.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        // the home tab posts HomeReadyEvent 500 ms after its start
-        DoorTests.waitFor(() -> first.get().getSupportFragmentManager().findFragmentByTag("NewAgreementDialog") != null);
-        NewAgreementDialog agreement = (NewAgreementDialog) first.get().getSupportFragmentManager().findFragmentByTag("NewAgreementDialog");
-        agreement.getView().findViewById(R.id.btn_right).performClick();
+        ActivityController<MainActivity> first = startAndAcceptAgreement();
         DoorTests.waitFor(() -> chainDone(first.get()));
         assertNull("no newbie guide pending", first.get().guideView);
         assertEquals(2, KeyValueStore.getInstance().getIntOrDefault("bsh_phone_state_permission", 0));
@@ -136,6 +126,39 @@ public class StartTest {
         assertNull("agreement not asked again", second.get().getSupportFragmentManager().findFragmentByTag("NewAgreementDialog"));
         assertNull("permission not asked again", shadowOf(second.get()).getLastRequestedPermission());
         second.pause().stop().destroy();
+    }
+
+    /** A refused phone-state prompt is remembered (never asked again) and the start steps go on. */
+    @Test
+    public void refusedPhonePermissionEndsItsStep() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<MainActivity> main = startAndAcceptAgreement();
+        String tag = PermissionHelper.RequestFragment.class.getName();
+        DoorTests.waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag(tag) != null);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(main.get()).getLastRequestedPermission().requestedPermissions[0]);
+
+        ((PermissionHelper.RequestFragment) main.get().getSupportFragmentManager().findFragmentByTag(tag))
+                .onRequestPermissionsResult(0, new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_DENIED});
+        DoorTests.waitFor(() -> chainDone(main.get()));
+        assertEquals(2, KeyValueStore.getInstance().getIntOrDefault("bsh_phone_state_permission", 0));
+        main.pause().stop().destroy();
+    }
+
+    /** Signs user 10001 in, starts the main screen and accepts the agreement it asks for once the home tab is ready. */
+    private static ActivityController<MainActivity> startAndAcceptAgreement() throws Exception {
+        LoginData login = new LoginData();
+        login.userNo = "10001";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t-10001";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        DoorTests.signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the home tab posts HomeReadyEvent 500 ms after its start
+        DoorTests.waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("NewAgreementDialog") != null);
+        NewAgreementDialog agreement = (NewAgreementDialog) main.get().getSupportFragmentManager().findFragmentByTag("NewAgreementDialog");
+        agreement.getView().findViewById(R.id.btn_right).performClick();
+        return main;
     }
 
     private static boolean chainDone(MainActivity main) {
