@@ -6,14 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.croppicture.CropPictureAct;
+import com.lordavo.mobile.modules.mine.ui.MineDeviceAct;
 import com.lordavo.mobile.modules.mine.ui.MineInfoAct;
+import com.lordavo.mobile.modules.mine.ui.MineMailConfirmAct;
+import com.lordavo.mobile.modules.mine.ui.MineModifyNickNameAct;
+import com.lordavo.mobile.modules.mine.ui.MinePersonalInfoExport;
+import com.lordavo.mobile.modules.mine.ui.MinePostStateAct;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.modules.mine.ui.MyAddressAct;
 import com.lordavo.mobile.modules.mine.ui.MineNotificationSetAct;
@@ -26,8 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -70,6 +85,37 @@ public class MineInfoTest {
         waitFor(() -> UserManager.getInstance().getUser().getGender() == 1);
     }
 
+    /** Job 62: a picture picked from the album is cropped, uploaded to the picture store and becomes the avatar. */
+    @Test
+    public void pickedAndCroppedPictureBecomesTheAvatar() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MineRoutes.openInfo();
+        MineInfoAct info = (MineInfoAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        info.findViewById(R.id.civ_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_two).performClick();
+
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropping = shadowOf(info).getNextStartedActivity();
+        CropPictureAct crop = (CropPictureAct) AppLauncher.start(cropping);
+        waitFor(() -> crop.topBar.getRightTextView().isEnabled());
+        crop.topBar.getRightTextView().performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(info).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        waitFor(() -> user.get("portraitUrl") != null);
+        String avatar = String.valueOf(user.get("portraitUrl"));
+        Map<String, String> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
+        assertTrue(avatar, stored.containsKey(avatar));
+        waitFor(() -> avatar.equals(UserManager.getInstance().getUser().getPortraitUrl()));
+    }
+
     @Test
     public void notificationSwitchShowsAndSavesTheSetting() {
         user.put("circleReplyPushStatus", "0");
@@ -80,6 +126,59 @@ public class MineInfoTest {
         activity.mSwitch.performClick();
         waitFor(() -> "1".equals(user.get("circleReplyPushStatus")));
         assertTrue(activity.mSwitch.isChecked());
+    }
+
+    /** Job 62: the nickname page sends the new name; the server and the stored user then hold it. */
+    @Test
+    public void nicknameIsChanged() {
+        MineRoutes.openInfo();
+        MineInfoAct info = (MineInfoAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        info.findViewById(R.id.cl_nickname).performClick();
+        MineModifyNickNameAct page = (MineModifyNickNameAct) AppLauncher.start(shadowOf(info).getNextStartedActivity());
+        page.edtNickname.setText("Old Oak");
+        page.topBar.getRightTextView().performClick();
+
+        waitFor(page::isFinishing);
+        assertEquals("Old Oak", user.get("nickName"));
+        assertEquals("Old Oak", UserManager.getInstance().getUser().getNiceName());
+    }
+
+    /** Job 62: the personal-info page's devices entry lists the devices the user signed in from. */
+    @Test
+    public void devicesPageListsTheLoginDevices() {
+        Map<String, Object> device = new ConcurrentHashMap<>();
+        device.put("model", "Pixel 8");
+        device.put("name", "Pixel 8");
+        device.put("datetime", "2026-12-01 09:30");
+        user.put("devices", new ArrayList<>(Collections.singletonList(device)));
+        MineDeviceAct devices = (MineDeviceAct) openFromPersonalInfo(R.id.device_tv);
+
+        waitFor(() -> devices.binding.deviceList.getAdapter() != null);
+        assertEquals(1, devices.binding.deviceList.getAdapter().getItemCount());
+        assertEquals("Pixel 8", devices.devices.get(0).getDevice());
+    }
+
+    /** Job 62: the export page takes a mail address, its confirm page sends the export request. */
+    @Test
+    public void exportSendsThePersonalDataToTheMailAddress() {
+        MinePersonalInfoExport export = (MinePersonalInfoExport) openFromPersonalInfo(R.id.info_export_view);
+        export.mailEd.setText("me@example.org");
+        export.titleBar.getRightTextView().performClick();
+        MineMailConfirmAct confirm = (MineMailConfirmAct) AppLauncher.start(shadowOf(export).getNextStartedActivity());
+        confirm.findViewById(R.id.confirm).performClick();
+
+        waitFor(confirm::isFinishing);
+        List<Map<String, Object>> exports = BackendServer.get().table("exports", ArrayList::new);
+        assertEquals("me@example.org", exports.get(0).get("email"));
+        assertEquals("10001", exports.get(0).get("userNo"));
+        assertEquals(MinePostStateAct.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Activity openFromPersonalInfo(int entry) {
+        MineRoutes.openPersonalInfo();
+        Activity info = AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        info.findViewById(entry).performClick();
+        return AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Job 62: the settings' personal-info entry leads to the addresses of the user's rooms. */
