@@ -193,6 +193,8 @@ public final class ParkingApi implements BackendServer.Api {
         info.put("amount", total);
         Map<String, Object> order = new LinkedHashMap<>(info);
         order.put("orderNo", orderId);
+        order.put("orderId", orderId);
+        order.put("orderType", "tempStop");
         order.put("payAmount", total);
         order.put("payStatus", 0);
         order.put("appOpenId", car.get("appOpenId"));

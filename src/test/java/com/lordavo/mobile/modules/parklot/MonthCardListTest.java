@@ -3,12 +3,15 @@ package com.lordavo.mobile.modules.parklot;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.parklot.fragments.MonthCardListFragment;
+import com.lordavo.mobile.modules.parklot.fragments.MonthCardPayOrderDetailFragment;
+import com.lordavo.mobile.modules.parklot.fragments.ParkLotPayOrderListFragment;
 import com.lordavo.mobile.modules.parklot.ui.ParkingFragmentAct;
 
 import java.time.Duration;
@@ -24,7 +27,8 @@ import app.session2.UserManager;
 import stubserver.BackendServer;
 import stubserver.ParkingApi;
 
-/** Job 36: the month-card list shows the cards bought with the user's phone number, not others'. */
+/** Job 36: the month-card list shows the cards bought with the user's phone number, not others'; a paid
+ * renewal in the pay records opens its order detail. */
 @RunWith(AppTestRunner.class)
 public class MonthCardListTest {
 
@@ -33,12 +37,7 @@ public class MonthCardListTest {
         BackendServer server = BackendServer.get();
         ParkingApi.cards(server).add(card("粤B12345", "13800000006"));
         ParkingApi.cards(server).add(card("粤B99999", "13900000000"));
-        LoginData login = new LoginData();
-        login.userNo = "u6";
-        login.userName = "13800000006";
-        login.token = "t6";
-        login.gender = "";
-        UserManager.getInstance().saveLogin(login);
+        login();
 
         ParkingFragmentAct container = Robolectric.buildActivity(ParkingFragmentAct.class).setup().get();
         MonthCardListFragment list = new MonthCardListFragment();
@@ -50,6 +49,52 @@ public class MonthCardListTest {
 
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("粤B12345", list.adapter.getItem(0).vehicleNumber);
+    }
+
+    @Test
+    public void aTappedRenewalRecordOpensItsOrderDetail() throws Exception {
+        BackendServer server = BackendServer.get();
+        login();
+        Map<String, Object> order = card("粤B12345", "13800000006");
+        order.put("orderId", "R1");
+        order.put("orderNo", "R1");
+        order.put("orderType", "renew");
+        order.put("payStatus", 1);
+        order.put("payAmount", 30000);
+        order.put("appOpenId", UserManager.getInstance().getUserName2());
+        ParkingApi.orders(server).put("R1", order);
+
+        ParkingFragmentAct container = Robolectric.buildActivity(ParkingFragmentAct.class).setup().get();
+        ParkLotPayOrderListFragment list = new ParkLotPayOrderListFragment();
+        container.getSupportFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
+        long end = System.currentTimeMillis() + 10_000;
+        while (list.paymentAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.mRecyclerView.measure(1080, 1920);
+        list.mRecyclerView.layout(0, 0, 1080, 1920);
+        list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(container).getNextStartedActivity();
+        assertEquals("/parkLot/monthCard/oder", next.getStringExtra("path"));
+        ParkingFragmentAct detailHost = Robolectric.buildActivity(ParkingFragmentAct.class, next).setup().get();
+        MonthCardPayOrderDetailFragment detail = (MonthCardPayOrderDetailFragment) detailHost.getSupportFragmentManager().findFragmentById(R.id.container);
+        end = System.currentTimeMillis() + 10_000;
+        while (detail.mTvOrderNum.length() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("R1", detail.mTvOrderNum.getText().toString());
+        assertEquals("300.00", detail.mTvCardCost.getText().toString());
+        assertEquals("东门停车场", detail.mTvParkLotName.getText().toString());
+    }
+
+    private static void login() throws Exception {
+        LoginData login = new LoginData();
+        login.userNo = "u6";
+        login.userName = "13800000006";
+        login.token = "t6";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
     }
 
     @After

@@ -21,6 +21,8 @@ import ui.tophint.ToastUtils;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.utils.JsonUtils;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.common.SimpleDiffCallback;
 import com.lordavo.mobile.common.SingleLiveData;
@@ -97,6 +99,8 @@ public class MonthCardListFragment extends ParkingBaseFragment implements Refres
             }
 
             public void handleItemClick(RecyclerView.Adapter adapter, MonthCardBean item, int position) {
+                // the card's detail screen reads the card as JSON under "data"
+                ARouter.getInstance().build("/parkLot/monthCard/info").withString("data", JsonUtils.toJson(item)).navigation(getActivity());
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

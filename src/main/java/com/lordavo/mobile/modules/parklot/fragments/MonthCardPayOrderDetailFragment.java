@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.bratedex.BrateDexException;
+import com.lordavo.mobile.modules.parklot.bean.MonthCardPayOrderBean;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.utils.ClipboardUtils;
 import com.lordavo.mobile.utils.LifecycleUtils;
@@ -34,7 +35,6 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
 
-import java.util.Objects;
 
 import rx.RxErrorTransformer;
 
@@ -140,7 +140,10 @@ public class MonthCardPayOrderDetailFragment extends ParkingBaseFragment {
                         (data, throwable) -> {
                             // The loading view is hidden for both success and failure.
                             hideLoading();
-                            Objects.requireNonNull(throwable);
+                            if (throwable == null) {
+                                onOrderDetail(data);
+                                return;
+                            }
                             BrateDexException exception = BrateDexException.handleErrorMessage(throwable);
                             // A toast is shown only when the error maps to a BrateDexException.
                             if (exception != null) {
@@ -148,6 +151,22 @@ public class MonthCardPayOrderDetailFragment extends ParkingBaseFragment {
                             }
                         }
                 );
+    }
+
+    public void onOrderDetail(MonthCardPayOrderBean order) {
+        hideAbnormalView();
+        phoneNumber = order.parkingPhone;
+        mTvParkLotName.setText(order.parkingName);
+        mTvCarNumber.setText(order.vehicleNumber);
+        mTvCardCost.setText(String.format("%.2f", order.payAmount / 100f));
+        mTvCardAmount.setText(String.format("%.2f", (order.payAmount + order.discountAmount) / 100f));
+        mTvDiscountAmount.setText(String.format("%.2f", order.discountAmount / 100f));
+        mTvOrderNum.setText(order.orderNo);
+        mTvPayTime.setText(order.payTime);
+        mTvPayWay.setText(order.payActionTypeDesc);
+        mTvMonthCount.setText(order.parkingTimeDesc);
+        mTvCardBegin.setText(order.beginTime);
+        mTvCardEnd.setText(order.endTime);
     }
 
     @Override

@@ -20,7 +20,9 @@ import app.search.NullGuard;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.common.SimpleDiffCallback;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.modules.parklot.adapter.PaymentOrderAdapter;
@@ -91,14 +93,21 @@ public class ParkLotPayOrderListFragment extends ParkingBaseFragment implements 
         paymentAdapter.setOnItemClickListener(new DataAdapter.OnItemClickListener() {
             public void onItemClickThrottled(RecyclerView.Adapter adapter, PayOrderBean data, int position) {
                 if (!ClickUtils.shakeView(-1, 500L)) {
-                    throw null;
+                    // a month-card renewal (orderPayDetail/renew) has its own detail, a parking fee the order detail
+                    Postcard card = ARouter.getInstance().build("/parkLot/fragment/container").withString("orderId", data.orderId);
+                    if ("renew".equals(data.orderType)) {
+                        card.withString("path", "/parkLot/monthCard/oder");
+                    } else {
+                        card.withString("path", "/parkLot/order/detail").withInt("state", 3);
+                    }
+                    card.navigation(getActivity());
                 }
             }
 
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, Object data, int position) {
                 NullGuard.check(data);
-                onItemClickThrottled(adapter, null, position);
+                onItemClickThrottled(adapter, (PayOrderBean) data, position);
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

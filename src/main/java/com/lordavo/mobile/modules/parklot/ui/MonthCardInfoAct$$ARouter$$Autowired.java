@@ -2,7 +2,6 @@ package com.lordavo.mobile.modules.parklot.ui;
 
 import android.util.Log;
 
-import app.search.NullGuard;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -23,7 +22,7 @@ public class MonthCardInfoAct$$ARouter$$Autowired implements ISyringe {
     MonthCardInfoAct substitute = (MonthCardInfoAct)target;
     // Without a registered SerializationService, nothing is parsed and only an error is logged.
     if (null != serializationService) {
-      NullGuard.requireNull(serializationService.<MonthCardBean>parseObject(substitute.getIntent().getStringExtra("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<MonthCardBean>() {}.getType()));
+      substitute.mData = serializationService.<MonthCardBean>parseObject(substitute.getIntent().getStringExtra("data"), new com.alibaba.android.arouter.facade.model.TypeWrapper<MonthCardBean>() {}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mData' in class 'MonthCardInfoAct' , then you should implement 'SerializationService' to support object auto inject!");
     }

@@ -1,12 +1,13 @@
 package com.lordavo.mobile.modules.parklot.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import app.search.NullGuard;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -69,11 +70,20 @@ public class MonthCardInfoAct extends BaseMVPActivity {
         if (savedInstanceState != null) {
             String json = savedInstanceState.getString("data");
             if (!TextUtils.isEmpty(json)) {
-                NullGuard.requireNull(JsonUtils.fromJsonType(json, MonthCardBean.class));
+                mData = JsonUtils.fromJsonType(json, MonthCardBean.class);
             }
         }
-        UICommon.showTip(UICommon.TipType.error, "data is empty", 0);
-        finish();
+        if (mData == null) {
+            UICommon.showTip(UICommon.TipType.error, "data is empty", 0);
+            finish();
+            return;
+        }
+        mTvParkName.setText(mData.parkingName);
+        mTvCarNumber.setText(mData.vehicleNumber);
+        mTvCarState.setText(mData.cardStatus == 1 ? R.string.park_month_card_valid : R.string.park_month_card_invalid);
+        mTvCarStartDate.setText(mData.beginTime);
+        mTvCarEndDate.setText(mData.endTime);
+        mTvInvalidTips.setVisibility(mData.cardStatus == 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -89,7 +99,7 @@ public class MonthCardInfoAct extends BaseMVPActivity {
 
     @OnClick(R.id.tv_contact)
     public void onClickContact() {
-        throw null;
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mData.parkingPhone)));
     }
 
     @Override
