@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bririvan.sdk.common.base.BaseDialog;
-import com.bririvan.sdk.tools.ResourceUtils;
+import com.bririvan.sdk.y.ResourceUtils;
 
 /**
  * Two-button dialog whose texts and listeners are set fluently before show; values set after
