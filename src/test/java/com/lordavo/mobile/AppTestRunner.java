@@ -86,6 +86,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // Butter Knife's click guard opens again from the main looper, which a test may end before
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // a tip of the last test would hold back the tips of this one (its class needs the main looper; shown at most every 500 ms)
+        set(loader, "ui.tophint.ToastUtils", "lastShownTime", 0L);
     }
 
     private static Object get(Class<?> type, Object owner, String name) throws ReflectiveOperationException {

@@ -1,5 +1,6 @@
 package com.lordavo.mobile.modules.discovery;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -71,6 +72,28 @@ public class CommunityActivityListActivityTest {
         Intent[] opened = new Intent[1];
         DoorTests.waitFor(() -> (opened[0] = DoorTests.nextStarted()) != null);
         assertTrue(String.valueOf(opened[0]), String.valueOf(opened[0].getExtras()).contains("https://example.org/lottery"));
+    }
+
+    /** Job 45: when the box's server has no campaign for the event, its message shows and no page opens. */
+    @Test
+    public void boxServerErrorShowsItsMessage() {
+        if (SessionManager.getInstance().retrofitHolder == null) {
+            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
+        }
+        Map<String, Object> room = DoorTests.signIn();
+        Map<String, Object> box = activity("元旦抽奖", room.get("depId"));
+        box.put("otherActivity", "new_year");
+        BackendServer.get().table("discovery.activities", ArrayList::new).add(box);
+
+        CommunityActivityListActivity activity = (CommunityActivityListActivity) DoorTests.open("/discovery/activity/list");
+        DoorTests.waitFor(() -> activity.adapter.getItemCount() > 0);
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        DoorTests.waitFor(() -> AppLauncher.describe(activity).contains("no campaign for this event"));
+        assertNull(DoorTests.nextStarted());
     }
 
     private static Map<String, Object> activity(String title, Object depId) {

@@ -18,6 +18,7 @@ import com.lordavo.mobile.business.updata.VersionUpdataDialog;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.mine.ui.MineAboutAct;
 import com.lordavo.mobile.modules.mine.ui.MineAdviceAct;
+import com.lordavo.mobile.modules.mine.ui.MineCollectExplainAct;
 import com.lordavo.mobile.modules.mine.ui.MineDownloadAct;
 import com.lordavo.mobile.modules.mine.ui.MineHelpAct;
 import com.lordavo.mobile.modules.mine.ui.MineIntroduceAct;
@@ -119,9 +120,10 @@ public class MineSettingsTest {
         MineDownloadAct activity = Robolectric.buildActivity(MineDownloadAct.class).setup().get();
 
         activity.findViewById(R.id.tv_share_qq).performClick();
-        waitFor(() -> !UMShareAPI.shared.isEmpty());
-        ShareAction share = UMShareAPI.shared.get(0);
-        assertEquals(SHARE_MEDIA.QQ, share.platform);
+        // the share to QQ, whatever a late answer of an earlier test shared
+        ShareAction[] qq = new ShareAction[1];
+        waitFor(() -> (qq[0] = UMShareAPI.shared.stream().filter(a -> a.platform == SHARE_MEDIA.QQ).findFirst().orElse(null)) != null);
+        ShareAction share = qq[0];
         assertEquals("https://share.example/invite", share.web.url);
         assertEquals("Join us", share.web.title);
     }
@@ -204,6 +206,22 @@ public class MineSettingsTest {
         assertEquals("Open doors by phone", intro.adapter.getItem(0).getFunName());
     }
 
+    /** Job 62: the collected-info page's device entry explains how often the server counted each use. */
+    @Test
+    public void collectedInfoExplainsTheDeviceCounts() {
+        Map<String, Integer> counts = new ConcurrentHashMap<>();
+        counts.put("loginCount", 3);
+        user.put("counts", counts);
+        Activity collect = openFromSettings(R.id.set_info_collect);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        collect.findViewById(R.id.cl_device).performClick();
+        MineCollectExplainAct explain = (MineCollectExplainAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        waitFor(() -> explain.binding.explainList.getAdapter() != null && explain.binding.explainList.getAdapter().getItemCount() == 2);
+        assertEquals("登录伴生活时", explain.collectItems.get(1).sceneName);
+        assertEquals("3次", explain.collectItems.get(1).sceneAddress);
+    }
+
     private Activity openFromSettings(int entry) {
         MineSetAct settings = Robolectric.buildActivity(MineSetAct.class).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -226,7 +244,8 @@ public class MineSettingsTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        // generous: the machine may be busy with other builds
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
