@@ -88,10 +88,12 @@ public class IndependentBaseViewModel extends AndroidViewModel implements Consum
         public final boolean success;
         public final boolean noMoreData;
         public final boolean refresh;
+        public final boolean hasMore;
 
         public ResultState(boolean success, boolean noMoreData, boolean refresh) {
             this.success = success;
             this.noMoreData = noMoreData;
+            this.hasMore = !noMoreData;
             this.refresh = refresh;
         }
 

@@ -22,6 +22,8 @@ import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
 import com.lordavo.mobile.container.ContainerFragmentAct;
 import com.lordavo.mobile.modules.authmgr.fragment.FaceManagerFragment;
 import com.lordavo.mobile.modules.authmgr.fragment.FaceOpenPayFragment;
+import com.lordavo.mobile.modules.authmgr.fragment.FacePayTrackFragment;
+import com.lordavo.mobile.modules.authmgr.ui.PayTrackActivity;
 import com.lordavo.mobile.modules.authmgr.ui.FaceCollectActivity;
 import com.lordavo.mobile.modules.authmgr.ui.FaceManagerActivity;
 import com.lordavo.mobile.widget.dialog.BottomSelectDialog;
@@ -187,6 +189,16 @@ public class AuthJobsTest {
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("/authManager/fragment/faceOpenPayResult", result.getStringExtra("path"));
         assertEquals("2026-12-14-2027-12-13", result.getStringExtra("data"));
+
+        // the face manager's payment records list the paid order
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        faces.onRightClick(null);
+        PayTrackActivity track = Robolectric.buildActivity(PayTrackActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        FacePayTrackFragment records = (FacePayTrackFragment) ((NavHostFragment) track.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> records.mListAdapter.getItemCount() == 1);
+        assertEquals("FP1", records.mListAdapter.getItem(0).orderId);
     }
 
     /** Job 29: the photo taken for a room is confirmed, checked by the face service and kept as the user's face. */

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.domain.model.facemanager.FacePayTrackOrderData;
@@ -30,7 +31,7 @@ public class PayTrackListViewModel extends BaseViewModel {
         loadPage(1);
     }
 
-    public void loadNextPage() {
+    public void loadMore() {
         loadPage(currentPage + 1);
     }
 
@@ -41,6 +42,18 @@ public class PayTrackListViewModel extends BaseViewModel {
     public final void loadPage(final int page) {
         faceService.getFacePayTrackOrders(String.valueOf(page), String.valueOf(pageSize))
                 .subscribe(list -> appendPage(list, page), e -> publishError(e, page));
+    }
+
+    public MutableLiveData<IndependentBaseViewModel.ResultState> getRefreshState() {
+        return getStateLive();
+    }
+
+    public MutableLiveData<String> getTips() {
+        return getToastLive();
+    }
+
+    public MutableLiveData<Boolean> getLoading() {
+        return getProgressLive();
     }
 
     public SingleLiveData<List<FacePayTrackOrderData>> getOrderList() {
