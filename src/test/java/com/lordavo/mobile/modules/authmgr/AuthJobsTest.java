@@ -19,6 +19,8 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.appauth.SyraVikPeopleAct;
 import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
+import com.lordavo.mobile.modules.appauth.fragment.SyraVikDetailFragment;
+import com.lordavo.mobile.modules.authmgr.ui.AuthNavigationContainerActivity;
 import com.lordavo.mobile.container.ContainerFragmentAct;
 import com.lordavo.mobile.modules.authmgr.fragment.FaceManagerFragment;
 import com.lordavo.mobile.modules.authmgr.fragment.FaceOpenPayFragment;
@@ -97,6 +99,14 @@ public class AuthJobsTest {
 
         waitFor(() -> "2".equals(application.get("status")));
         assertEquals("2", application.get("status"));
+
+        // Tapping a row opens its record detail, loaded from the backend.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        list.onItemClick(list.mAdapter, remove, 1 - row);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SyraVikDetailFragment detail = (SyraVikDetailFragment) AuthAddTest.page(Robolectric.buildActivity(AuthNavigationContainerActivity.class, intent).setup().get());
+        waitFor(() -> "李四".contentEquals(detail.mViewBinding.detailText12.getText()));
+        assertEquals("李四", detail.mViewBinding.detailText12.getText().toString());
     }
 
     /** Job 29: the face manager lists the rooms the face opens; a room of the paid service starts its free trial. */
