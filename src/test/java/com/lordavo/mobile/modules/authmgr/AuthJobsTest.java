@@ -13,6 +13,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.config.AppInitializer;
+import app.route.auth.AuthRouter;
 import app.config.SessionManager;
 
 import com.lordavo.mobile.AppTestRunner;
@@ -199,6 +200,24 @@ public class AuthJobsTest {
                 .findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
         waitFor(() -> records.mListAdapter.getItemCount() == 1);
         assertEquals("FP1", records.mListAdapter.getItem(0).orderId);
+    }
+
+    /** Job 30: a community without charge rules stores no order; the page shows its error view with a reload, not the pay button. */
+    @Test
+    public void faceServiceWithoutChargeRulesShowsTheErrorView() {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> r1 = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
+        signIn("13800000003");
+
+        AuthRouter.openFaceOpenPay(String.valueOf(r1.get("depId")), null, "r1");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ContainerFragmentAct container = Robolectric.buildActivity(ContainerFragmentAct.class, intent).setup().get();
+        FaceOpenPayFragment screen = (FaceOpenPayFragment) container.pageSwitcher.getCurrent();
+        waitFor(() -> screen.mBtnPay.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, screen.mBtnPay.getVisibility());
+        assertEquals(0, FacePayApi.orders(server).size());
+        assertEquals(false, container.isFinishing());
     }
 
     /** Job 29: the photo taken for a room is confirmed, checked by the face service and kept as the user's face. */
