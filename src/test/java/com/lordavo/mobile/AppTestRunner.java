@@ -80,6 +80,13 @@ public class AppTestRunner extends RobolectricTestRunner {
             push.getClass().getMethod("onDestroy").invoke(push);
             set(loader, phone.getName(), "the_service_instance_", null);
         }
+        // the report queue sends two at a time and frees a place when a send's answer runs on the main
+        // looper: answers queued on the last test's looper are gone with it, so the queue starts again
+        Object factory = get(Class.forName("service.factory.ServiceFactory", true, loader), null, "INSTANCE");
+        Object reporter = get(factory.getClass(), factory, "pushApi");
+        if (reporter != null) {
+            reporter.getClass().getField("eventProcessor").set(reporter, null);
+        }
         // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
         set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
         set(loader, "app.cache.CacheStore", "instance", null);
