@@ -51,6 +51,9 @@ import app.router.mine.MineRoutes;
 import app.config.SessionManager;
 import app.session2.UserManager;
 import stubserver.BackendServer;
+import com.lordavo.mobile.utils.KeyValueStore;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /** Jobs 62 and 63: personal info and notification settings of user 10001 against the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -156,6 +159,26 @@ public class MineInfoTest {
         waitFor(() -> devices.binding.deviceList.getAdapter() != null);
         assertEquals(1, devices.binding.deviceList.getAdapter().getItemCount());
         assertEquals("Pixel 8", devices.devices.get(0).getDevice());
+    }
+
+    /** Job 62: tapping the WeChat entry signs in to WeChat, and the account is bound to it. */
+    @Test
+    public void weChatEntryBindsTheAccount() {
+        UMShareAPI.accounts.put(SHARE_MEDIA.WEIXIN, Collections.singletonMap("openid", "wx-9"));
+        // WeChat is asked only once the agreement is accepted
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        try {
+            MineRoutes.openInfo();
+            MineInfoAct info = (MineInfoAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            info.findViewById(R.id.cl_wx_band).performClick();
+
+            waitFor(() -> "wx-9".equals(user.get("wexinBindId")));
+            assertEquals(true, user.get("weixinBind"));
+            waitFor(() -> UserManager.getInstance().isWeixinBound());
+            assertEquals(info.getString(R.string.bound), info.tvWxBandRight.getText().toString());
+        } finally {
+            UMShareAPI.accounts.clear();
+        }
     }
 
     /** Job 62: the export page takes a mail address, its confirm page sends the export request. */
