@@ -12,6 +12,7 @@ import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.parklot.fragments.MonthCardListFragment;
 import com.lordavo.mobile.modules.parklot.fragments.MonthCardPayOrderDetailFragment;
 import com.lordavo.mobile.modules.parklot.fragments.ParkLotPayOrderListFragment;
+import com.lordavo.mobile.modules.parklot.ui.MonthCardInfoAct;
 import com.lordavo.mobile.modules.parklot.ui.ParkingFragmentAct;
 
 import java.time.Duration;
@@ -49,6 +50,39 @@ public class MonthCardListTest {
 
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("粤B12345", list.adapter.getItem(0).vehicleNumber);
+    }
+
+    @Test
+    public void aTappedCardShowsItsDetailAndDialsTheLot() throws Exception {
+        Map<String, Object> row = card("粤B12345", "13800000006");
+        row.put("beginTime", "2026-12-01");
+        row.put("cardStatus", 1);
+        row.put("parkingPhone", "075512345678");
+        ParkingApi.cards(BackendServer.get()).add(row);
+        login();
+
+        ParkingFragmentAct container = Robolectric.buildActivity(ParkingFragmentAct.class).setup().get();
+        MonthCardListFragment list = new MonthCardListFragment();
+        container.getSupportFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
+        long end = System.currentTimeMillis() + 10_000;
+        while (list.adapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.mRecyclerView.measure(1080, 1920);
+        list.mRecyclerView.layout(0, 0, 1080, 1920);
+        list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(container).getNextStartedActivity();
+        assertEquals(MonthCardInfoAct.class.getName(), next.getComponent().getClassName());
+        MonthCardInfoAct info = Robolectric.buildActivity(MonthCardInfoAct.class, next).setup().get();
+        assertEquals("东门停车场", info.mTvParkName.getText().toString());
+        assertEquals("粤B12345", info.mTvCarNumber.getText().toString());
+        assertEquals("2026-12-01", info.mTvCarStartDate.getText().toString());
+        assertEquals("2027-01-31", info.mTvCarEndDate.getText().toString());
+        info.mTvContactPark.performClick();
+        Intent dial = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:075512345678", dial.getDataString());
     }
 
     @Test
