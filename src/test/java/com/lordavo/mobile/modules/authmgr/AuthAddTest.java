@@ -21,6 +21,7 @@ import com.lordavo.mobile.modules.appauth.SyraVikPeopleAct;
 import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
 import com.lordavo.mobile.modules.appauth.fragment.SyraVikChooseRoomFragment;
 import com.lordavo.mobile.modules.appauth.fragment.SyraVikEditIntelligentCommunityFragment;
+import com.lordavo.mobile.modules.appauth.fragment.SyraVikEditSafeCommunityFragment;
 import com.lordavo.mobile.modules.authmgr.ui.AuthNavigationContainerActivity;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
 import com.lordavo.mobile.widget.dialog.PromptEditDialog;
@@ -130,6 +131,52 @@ public class AuthAddTest {
         OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) people.pageSwitcher.getCurrent();
         waitFor(() -> list.mAdapter.getItemCount() == 1);
         assertEquals("王租客", list.mAdapter.getItem(0).userName);
+    }
+
+    /** A safe community's room: a phone whose user has an ID card on record fills the card, and the submit stores the authorisation. */
+    @Test
+    public void ownerAuthorisesAUserWithACardOnRecordInASafeCommunity() {
+        BackendServer server = BackendServer.get();
+        signIn("13900000030");
+        for (Map<String, Object> user : server.table("sdk.users", java.util.concurrent.ConcurrentHashMap<String, Map<String, Object>>::new).values()) {
+            if ("13900000030".equals(user.get("mobileNo"))) {
+                user.put("identity", Map.of("name", "李家人", "idCardNo", "440301199001011234", "validity", "2030.01.01"));
+            }
+        }
+        SdkAccountApi.addRoom(server, "r30", "平安小区", "1栋1单元103", "13800000030").put("sqType", "2");
+        signIn("13800000030");
+        SyraVikPeopleAct people = Robolectric.buildActivity(SyraVikPeopleAct.class).setup().get();
+        OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) people.pageSwitcher.getCurrent();
+        tap(list.mViewBinding.submitButton);
+        AuthNavigationContainerActivity host = Robolectric.buildActivity(AuthNavigationContainerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        SyraVikChooseRoomFragment rooms = (SyraVikChooseRoomFragment) page(host);
+        waitFor(() -> rooms.mAdapter.getItemCount() == 1);
+        rooms.onItemClick(rooms.mAdapter, rooms.getView(), 0);
+        idle();
+        SyraVikEditSafeCommunityFragment edit = (SyraVikEditSafeCommunityFragment) page(host);
+
+        tap(edit.mViewBinding.llIdentity);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 2, 2);
+        tap(edit.mViewBinding.llPhone);
+        PromptEditDialog phone = (PromptEditDialog) ShadowDialog.getLatestDialog();
+        phone.getEditText().setText("13900000030");
+        tap(phone.mTvRight);
+        waitFor(() -> !phone.isShowing());
+        tap(edit.mViewBinding.tvDateBegin);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.wheel_btn_ok));
+        tap(edit.mViewBinding.tvDateEnd);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.wheel_btn_ok));
+        assertFalse(edit.mViewModel.showIdCard.get());
+        assertTrue(edit.mViewModel.confirmEnabled.get());
+        tap(edit.mViewBinding.btnCommit);
+        waitFor(() -> edit.getActivity().isFinishing());
+
+        List<Map<String, Object>> auths = SdkRoomApi.otherAuths(server);
+        assertEquals(1, auths.size());
+        assertEquals("李家人", auths.get(0).get("userName"));
+        assertEquals("13900000030", auths.get(0).get("mobileNo"));
+        assertEquals("3", auths.get(0).get("authType"));
     }
 
     /** An empty or short phone keeps its dialog open; the backend's three refusals each show their tip and store nothing. */
