@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.login.model.LoginData;
@@ -18,6 +21,7 @@ import com.lordavo.mobile.modules.parklot.ui.ParkingFragmentAct;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,16 +65,8 @@ public class MonthCardListTest {
         ParkingApi.cards(BackendServer.get()).add(row);
         login();
 
-        ParkingFragmentAct container = Robolectric.buildActivity(ParkingFragmentAct.class).setup().get();
         MonthCardListFragment list = new MonthCardListFragment();
-        container.getSupportFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
-        long end = System.currentTimeMillis() + 10_000;
-        while (list.adapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        list.mRecyclerView.measure(1080, 1920);
-        list.mRecyclerView.layout(0, 0, 1080, 1920);
-        list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ParkingFragmentAct container = tapFirstRow(list, () -> list.mRecyclerView);
 
         Intent next = shadowOf(container).getNextStartedActivity();
         assertEquals(MonthCardInfoAct.class.getName(), next.getComponent().getClassName());
@@ -98,28 +94,34 @@ public class MonthCardListTest {
         order.put("appOpenId", UserManager.getInstance().getUserName2());
         ParkingApi.orders(server).put("R1", order);
 
-        ParkingFragmentAct container = Robolectric.buildActivity(ParkingFragmentAct.class).setup().get();
         ParkLotPayOrderListFragment list = new ParkLotPayOrderListFragment();
-        container.getSupportFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
-        long end = System.currentTimeMillis() + 10_000;
-        while (list.paymentAdapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        list.mRecyclerView.measure(1080, 1920);
-        list.mRecyclerView.layout(0, 0, 1080, 1920);
-        list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ParkingFragmentAct container = tapFirstRow(list, () -> list.mRecyclerView);
 
         Intent next = shadowOf(container).getNextStartedActivity();
         assertEquals("/parkLot/monthCard/oder", next.getStringExtra("path"));
         ParkingFragmentAct detailHost = Robolectric.buildActivity(ParkingFragmentAct.class, next).setup().get();
         MonthCardPayOrderDetailFragment detail = (MonthCardPayOrderDetailFragment) detailHost.getSupportFragmentManager().findFragmentById(R.id.container);
-        end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (detail.mTvOrderNum.length() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals("R1", detail.mTvOrderNum.getText().toString());
         assertEquals("300.00", detail.mTvCardCost.getText().toString());
         assertEquals("东门停车场", detail.mTvParkLotName.getText().toString());
+    }
+
+    /** Hosts a list the way the parking container does, waits for its rows and taps the first. */
+    private static ParkingFragmentAct tapFirstRow(Fragment list, Supplier<RecyclerView> rows) {
+        ParkingFragmentAct container = Robolectric.buildActivity(ParkingFragmentAct.class).setup().get();
+        container.getSupportFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
+        long end = System.currentTimeMillis() + 10_000;
+        while (rows.get().getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        rows.get().measure(1080, 1920);
+        rows.get().layout(0, 0, 1080, 1920);
+        rows.get().findViewHolderForAdapterPosition(0).itemView.performClick();
+        return container;
     }
 
     private static void login() throws Exception {
