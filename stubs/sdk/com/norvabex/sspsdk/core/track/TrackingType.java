@@ -1,0 +1,6 @@
+// Stand-in for the SSP ad SDK (com.norvabex.sspsdk; no served artifact): only the members its vendored views call.
+package com.norvabex.sspsdk.core.track;
+
+public enum TrackingType {
+    TRACKING_INCENTIVETASK;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the SSP ad SDK (com.norvabex.sspsdk; no served artifact): only the members its vendored views call.
+package com.norvabex.sspsdk.internal.report;
+
+public enum EventType {
+    ST_EXT_IMPRESSION;
+}
