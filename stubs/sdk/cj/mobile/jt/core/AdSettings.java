@@ -4,6 +4,12 @@ package cj.mobile.jt.core;
 public class AdSettings {
     private static boolean debug;
     private static String appId;
+    public static String customOaid;
+    public static String customOaidMd5;
+    public static String customMac;
+    public static String customAndroidId;
+    public static boolean canUseOaid = true;
+    public static boolean canUseAndroidId = true;
 
     public static boolean isDebug() {
         return debug;

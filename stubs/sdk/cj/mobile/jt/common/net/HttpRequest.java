@@ -1,0 +1,8 @@
+// Stand-in for the JuTui ads SDK (cj.mobile.jt; no served artifact): only the members the vendored code calls.
+package cj.mobile.jt.common.net;
+
+import java.net.HttpURLConnection;
+
+public interface HttpRequest {
+    HttpURLConnection openConnection(boolean isReadRedirect);
+}
