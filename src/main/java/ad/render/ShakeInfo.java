@@ -14,6 +14,16 @@ public class ShakeInfo {
     private float flipAngleY;
     private float flipAngleZ;
 
+    /** A two-way shake is told by the device turning, not only by its acceleration. */
+    public void setTwoWay(boolean twoWay) {
+        this.rotationShake = twoWay;
+    }
+
+    /** The ad's sensitivity level is the shake threshold; 0 keeps the default. */
+    public void setSensitivity(int sensitivity) {
+        this.shakeThreshold = sensitivity;
+    }
+
     public float getShakeThreshold() {
         return shakeThreshold;
     }

@@ -93,7 +93,7 @@ public class FeedCountDownAd extends FeedAdTemplate {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
-            Logger2.logWarning("FeedCountDownTemplateA", "Invalid value for " + key + ": " + value, e);
+            Logger2.warn("FeedCountDownTemplateA", "Invalid value for " + key + ": " + value, e);
             return defaultValue;
         }
     }

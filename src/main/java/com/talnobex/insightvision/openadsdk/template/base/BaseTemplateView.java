@@ -138,7 +138,7 @@ public abstract class BaseTemplateView {
         deepLinkListener = new DeepLinkManager.DeepLinkCallback() {
             @Override
             public void onCanceled() {
-                Logger2.w(TAG, "onDeepLinkCanceled : ");
+                Logger2.warn(TAG, "onDeepLinkCanceled : ");
                 BiddingReporter.getInstance().reportEvent((NativeAdImpl) nativeAd, "click_user_cancel");
                 // For deep link type 1 a cancelled jump still counts as a click.
                 if (AddressUtils.getDeepLinkType((NativeAdImpl) nativeAd) == 1) {
@@ -148,7 +148,7 @@ public abstract class BaseTemplateView {
 
             @Override
             public void onJumped(boolean isUserClick) {
-                Logger2.d(TAG, "onDeepLinkJumped: userConfirmed = " + isUserClick);
+                Logger2.debug(TAG, "onDeepLinkJumped: userConfirmed = " + isUserClick);
                 if (isUserClick) {
                     BiddingReporter.getInstance().reportEvent((NativeAdImpl) nativeAd, "click_user_confirm");
                 } else {
@@ -310,7 +310,7 @@ public abstract class BaseTemplateView {
     }
 
     public void dispatchPlayerState(PlayerState state) {
-        Logger2.d(TAG, "onStateChange state = " + state.name());
+        Logger2.debug(TAG, "onStateChange state = " + state.name());
         switch (state) {
             case PREPARED:
                 onVideoPrepared();
@@ -359,7 +359,7 @@ public abstract class BaseTemplateView {
             return;
         }
         if (nativeAd.getImageInfo() == null || TextUtils.isEmpty(nativeAd.getImageInfo().getImageUrl())) {
-            Logger2.w(TAG, "initImageView mNativeAd.getImageInfo() == null || TextUtils.isEmpty(mNativeAd.getImageInfo().getImageUrl())");
+            Logger2.warn(TAG, "initImageView mNativeAd.getImageInfo() == null || TextUtils.isEmpty(mNativeAd.getImageInfo().getImageUrl())");
             notifyImageRenderFail();
             return;
         }
@@ -428,7 +428,7 @@ public abstract class BaseTemplateView {
     // ----------------------------------------
 
     public void onVideoPrepared() {
-        Logger2.d(TAG, "视频准备完成");
+        Logger2.debug(TAG, "视频准备完成");
         prepared = true;
         onRenderSuccess();
         BiddingReporter.getInstance().reportVideoPrepared((NativeAdImpl) nativeAd);
@@ -438,34 +438,34 @@ public abstract class BaseTemplateView {
     }
 
     public final void onCoverReady() {
-        Logger2.d(TAG, "视频封面准备完成");
+        Logger2.debug(TAG, "视频封面准备完成");
         coverReady = true;
         onRenderSuccess();
     }
 
     public void onVideoStarted() {
-        Logger2.d(TAG, "视频起播");
+        Logger2.debug(TAG, "视频起播");
     }
 
     public void onVideoPaused() {
-        Logger2.d(TAG, "视频暂停");
+        Logger2.debug(TAG, "视频暂停");
     }
 
     public void onVideoStopped() {
-        Logger2.d(TAG, "视频停止");
+        Logger2.debug(TAG, "视频停止");
     }
 
     public void onVideoCompleted() {
-        Logger2.d(TAG, "视频完播");
+        Logger2.debug(TAG, "视频完播");
         BiddingReporter.getInstance().reportVideoComplete((NativeAdImpl) nativeAd);
     }
 
     public void onVideoError() {
-        Logger2.w(TAG, "视频出错");
+        Logger2.warn(TAG, "视频出错");
     }
 
     public void destroyView() {
-        Logger2.d(TAG, "destroy ...");
+        Logger2.debug(TAG, "destroy ...");
         if (adView != null) {
             adView.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
             adView.removeOnAttachStateChangeListener(attachListener);
@@ -474,7 +474,7 @@ public abstract class BaseTemplateView {
     }
 
     public void onRenderError(int code, String msg) {
-        Logger2.w(TAG, "onAdRenderFail: code = " + code + ", msg = " + msg);
+        Logger2.warn(TAG, "onAdRenderFail: code = " + code + ", msg = " + msg);
         notifyRenderFail(new AdError(code, msg));
     }
 
@@ -488,7 +488,7 @@ public abstract class BaseTemplateView {
             BiddingReporter.getInstance().reportRenderSuccess((NativeAdImpl) nativeAd);
         }
 
-        Logger2.d(TAG, "onAdRenderSuccess ... " + interactionListener);
+        Logger2.debug(TAG, "onAdRenderSuccess ... " + interactionListener);
         long renderDuration = System.currentTimeMillis() - renderStartTime;
         RenderTracker.getInstance().reportRenderDuration(renderDuration, adSlot, nativeAd);
         if (interactionListener != null) {
@@ -525,7 +525,7 @@ public abstract class BaseTemplateView {
     }
 
     public void notifyAdClosed() {
-        Logger2.d(TAG, "onAdClosed ... " + interactionListener);
+        Logger2.debug(TAG, "onAdClosed ... " + interactionListener);
         if (interactionListener != null) {
             interactionListener.onAdClosed();
         }
@@ -533,7 +533,7 @@ public abstract class BaseTemplateView {
     }
 
     public void notifyRenderFail(AdError error) {
-        Logger2.w(TAG, "onAdRenderFail ... " + interactionListener);
+        Logger2.warn(TAG, "onAdRenderFail ... " + interactionListener);
 
         if (nativeAd instanceof NativeAdImpl) {
             BiddingReporter.getInstance().reportRenderFail((NativeAdImpl) nativeAd);
@@ -544,12 +544,12 @@ public abstract class BaseTemplateView {
     }
 
     public void handleAdClick() {
-        Logger2.d(TAG, "onAdClicked ... " + interactionListener);
+        Logger2.debug(TAG, "onAdClicked ... " + interactionListener);
         // The media listener is told of the click only when clicks are enabled and ClickChecker
         // does not block the report; the bidding click report is sent in every case.
         if (interactionListener != null && clickEnabled) {
             if (!ClickChecker.isReportBlocked((NativeAdImpl) nativeAd, reportTouchClick)) {
-                Logger2.d(TAG, "onAdClicked report to media");
+                Logger2.debug(TAG, "onAdClicked report to media");
                 interactionListener.onAdClicked(adView);
             }
         }
@@ -596,14 +596,14 @@ public abstract class BaseTemplateView {
 
 
     public void playPause() {
-        Logger2.d(TAG, "playPause");
+        Logger2.debug(TAG, "playPause");
         if (playerView != null) {
             playerView.pause();
         }
     }
 
     public void playStart() {
-        Logger2.d(TAG, "playStart");
+        Logger2.debug(TAG, "playStart");
         // The isPlaying check avoids restarting a player that is already running when focus
         // returns.
         if (playerView != null && !playerView.isPlaying()) {
@@ -619,7 +619,7 @@ public abstract class BaseTemplateView {
                 if (success && bitmap != null && !bitmap.isRecycled()) {
                     imageView.setImageBitmap(bitmap);
                     imageView.setVisibility(View.VISIBLE);
-                    Logger2.d(TAG, "initImageView onAdRenderSuccess imageUrl = " + url);
+                    Logger2.debug(TAG, "initImageView onAdRenderSuccess imageUrl = " + url);
                     onRenderSuccess();
                 } else {
                     // On failure the view is made invisible rather than gone, so the layout keeps
@@ -692,7 +692,7 @@ public abstract class BaseTemplateView {
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
-        Logger2.d(TAG, "onWindowFocusChanged:" + hasFocus);
+        Logger2.debug(TAG, "onWindowFocusChanged:" + hasFocus);
         if (!hasVideo()) return;
         if (hasFocus) {
             playStart();
@@ -744,7 +744,7 @@ public abstract class BaseTemplateView {
             return;
         }
         focusState = hasFocus ? 1 : 0;
-        Logger2.d(TAG, "onWindowFocusChanged:" + hasFocus);
+        Logger2.debug(TAG, "onWindowFocusChanged:" + hasFocus);
         onWindowFocusChanged(hasFocus);
     }
 
@@ -910,7 +910,7 @@ public abstract class BaseTemplateView {
     public final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(View v) {
-            Logger2.d(TAG, "onViewAttachedToWindow ... " + this);
+            Logger2.debug(TAG, "onViewAttachedToWindow ... " + this);
             // Lifecycle and focus listeners live only while the view is attached, and detaching
             // removes both.
             registerLifecycleCallbacks();
@@ -920,7 +920,7 @@ public abstract class BaseTemplateView {
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            Logger2.d(TAG, "onViewDetachedFromWindow ... " + this);
+            Logger2.debug(TAG, "onViewDetachedFromWindow ... " + this);
             adView.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
             unregisterLifecycleCallbacks();
             onDetached();

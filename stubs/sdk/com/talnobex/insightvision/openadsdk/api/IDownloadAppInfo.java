@@ -1,0 +1,12 @@
+// Stand-in for the insight ad SDK (com.talnobex.insightvision; no served artifact): only the members the app calls.
+package com.talnobex.insightvision.openadsdk.api;
+
+public interface IDownloadAppInfo {
+    String getAppName();
+
+    String getAppVersion();
+
+    String getAppDeveloper();
+
+    String getAppIconUrl();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the insight ad SDK (com.talnobex.insightvision; no served artifact): only the members the app calls.
+package com.talnobex.insightvision.openadsdk.api;
+
+public interface IVideoInfo {
+    String getUrl();
+
+    String getCoverImageUrl();
+}
