@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import logging.Logger2;
 
+import com.lordavo.mobile.business.ad.source.BshPlatformAdSource;
 import com.lordavo.mobile.business.ad.source.BshPlatformCirculationKeyAd;
 import com.lordavo.mobile.business.ad.source.WillMillHomeInfoFlowAd;
 import com.lordavo.mobile.business.ad.source.WillMillHomeInteractionAd;
@@ -105,6 +106,9 @@ public class AppAdSourceFactory implements ILoadAppAdSourceCallback {
         switch (type) {
             case 17: {
                 return new WillMillHomeInfoFlowAd(mActivity, "SMART_BANNER_AD_ID_PLACEHOLDER");
+            }
+            case 3: {
+                return new BshPlatformAdSource(mActivity, adConfig);
             }
         }
         return null;

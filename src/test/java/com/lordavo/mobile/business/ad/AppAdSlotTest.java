@@ -181,4 +181,24 @@ public class AppAdSlotTest {
         assertEquals(null, AdBusiness.get().getConfigFromId("ad009"));
         assertTrue(factory.next("ad009") instanceof WillMillHomeInteractionAd);
     }
+
+    /**
+     * The slot config names the platform (type 3) after WillMill: with no network fill the slot
+     * goes on to the platform banner, which shows the community's stored ads and reports their
+     * exposure and click.
+     */
+    @Test
+    public void platformTypeShowsTheStoredBannerAdsAndReportsTheirClick() {
+        BackendServer server = BackendServer.get();
+        server.table("ad.configs", ArrayList::new).add(row("adId", "ad003",
+                "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1), row("sourceType", 3, "sourceCount", 1))));
+        server.table("ad.banners", ArrayList::new).add(row("id", "b7", "adName", "Fresh fruit", "adIcoUrl", "", "adUrl", "https://shop.example/fruit"));
+        AdBusiness.get().updateConfigWithSelectRoomChange();
+        waitFor(() -> AdBusiness.get().getConfigFromId("ad003") != null);
+        openTab();
+        waitFor(() -> container.findViewById(com.lordavo.mobile.base.R.id.iv) != null);
+        ((View) container.findViewById(com.lordavo.mobile.base.R.id.iv).getParent()).performClick();
+        waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("report/index/v18")
+                && "b7".equals(r.param("applicationId")) && "4".equals(r.param("applicationType"))).count() == 2);
+    }
 }

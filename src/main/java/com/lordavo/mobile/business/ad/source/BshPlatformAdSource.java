@@ -27,7 +27,7 @@ import com.lordavo.mobile.utils.ListUtils;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.lordavo.mobile.widget.view.UIndicator;
 
-import event.AdClickEvent;
+import event.HomeAdClickEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -184,7 +184,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
         RxUtils.dispose(mReqDis);
         lastDepId = depId;
         mReqDis = AdBusiness.get().getAdRepository()
-                .getPlatformAds(depId)
+                .getBannersByType(depId)
                 .subscribe(new BiConsumer<List<BannerData>, Throwable>() {
                     @Override
                     public void accept(List<BannerData> list, Throwable error) throws Exception {
@@ -273,7 +273,7 @@ public class BshPlatformAdSource extends AbsAppAdSource {
                 EventTracker.onEvent("intelligentControl_headbanner_clicked_enter_web");
                 // 统计广告点击，并发送点击事件
                 ReportManager.getInstance().reportThrottled(data.id, 4);
-                EventBus.getDefault().post(new AdClickEvent(data.adName, data.activityId, data.adUrl));
+                EventBus.getDefault().post(new HomeAdClickEvent(data.adName, data.activityId, data.adUrl));
             }
         }
     }
