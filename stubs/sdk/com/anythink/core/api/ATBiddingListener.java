@@ -2,5 +2,7 @@
 package com.anythink.core.api;
 
 public interface ATBiddingListener {
+    void onC2SBidResult(com.anythink.core.api.ATBiddingResult p0);
+
     void onC2SBiddingResultWithCache(com.anythink.core.api.ATBiddingResult p0, Object p1);
 }

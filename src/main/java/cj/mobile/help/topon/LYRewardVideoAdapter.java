@@ -76,7 +76,7 @@ public class LYRewardVideoAdapter extends CustomRewardVideoAdapter {
         // Auto close is disabled and the listener is attached before requestRewardAd, so no load
         // callback is missed.
         rewardLoader.setContext(context).setAutoCloseEnabled(false)
-                .setUserId(userid).setListener(new RewardCallback() {
+                .setAppId(userid).setListener(new RewardCallback() {
             @Override
             public void onLoad() {
                 if (mLoadListener != null) {
@@ -132,7 +132,7 @@ public class LYRewardVideoAdapter extends CustomRewardVideoAdapter {
             }
 
             @Override
-            public void onPlayEnd() {
+            public void onVideoComplete() {
                 if (mImpressionListener != null) {
                     mImpressionListener.onRewardedVideoAdPlayEnd();
                 }
@@ -207,7 +207,7 @@ public class LYRewardVideoAdapter extends CustomRewardVideoAdapter {
             }
 
             @Override
-            public void onPlayEnd() {
+            public void onVideoComplete() {
                 if (mImpressionListener != null) {
                     mImpressionListener.onRewardedVideoAdPlayEnd();
                 }

@@ -143,7 +143,7 @@ public class LYSplashAdapter extends CustomSplashAdapter {
 
     public final void loadAd(Context context, final ATBiddingListener biddingListener) {
         Logger2.logInfo("splash","loadad-topon-"+unitId);
-        splashAd.loadSplash(context, unitId, width, height, new SplashCallback() {
+        splashAd.loadAd(context, unitId, width, height, new SplashCallback() {
             @Override
             public void onError(String code, String msg) {
                 if (mLoadListener != null) {
