@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import ad.render.DisplayUtils;
+import com.talnobex.insightvision.openadsdk.utils.DimenUtil;
 import ad.render.FeedAdTemplate;
 import ad.render.Logger2;
 import ad.render.TouchJumpUtils;
@@ -53,7 +53,7 @@ public class BottomFeedAdView extends FeedAdTemplate {
     private void resetContentView() {
         // The cast applies before doubling. At a density of 3 this gives 6 px, so a 1080 px width
         // leaves a 1074 px content width.
-        int deltaW = (int) DisplayUtils.dpToPx(context, 1.0F) * 2;
+        int deltaW = (int) DimenUtil.dpToPixel(1.0F) * 2;
         int contentWidth = width - deltaW;
         ViewGroup.LayoutParams iconLp = imageView.getLayoutParams();
         // A 16:9 height from the full width, using integer division: 1080 gives 607.

@@ -25,7 +25,9 @@ import com.talnobex.insightvision.openadsdk.api.AdSlot;
 import com.talnobex.insightvision.openadsdk.api.INativeAd;
 import com.talnobex.insightvision.openadsdk.entity.insight.AdApkInfo;
 import com.talnobex.insightvision.openadsdk.player.ui.InsightPlayerView;
-import com.talnobex.insightvision.openadsdk.proxy.InsightProxy;
+import com.talnobex.insightvision.openadsdk.api.FanTiAdSdk;
+import com.talnobex.insightvision.openadsdk.common.NativeAdImpl;
+import com.talnobex.insightvision.openadsdk.player.state.PlayerState;
 import com.talnobex.insightvision.openadsdk.utils.DimenUtil;
 
 import java.util.Map;
@@ -46,7 +48,7 @@ public class FeedCountDownAd extends FeedAdTemplate {
      * Feed ad template with autoplaying looped video, a shake prompt, an app icon and an action
      * button.
      */
-    public FeedCountDownAd(Context context, com.talnobex.insightvision.openadsdk.template.rendering.feed.a_2 renderer, AdSlot slot, INativeAd ad) {
+    public FeedCountDownAd(Context context, com.talnobex.insightvision.openadsdk.template.rendering.feed.FeedRenderConfig renderer, AdSlot slot, INativeAd ad) {
         super(context, renderer, slot, ad);
     }
 
@@ -70,8 +72,8 @@ public class FeedCountDownAd extends FeedAdTemplate {
     public InsightPlayer createPlayer() {
         // Playback starts as soon as the player is ready, because isAutoPlayEnabled always returns
         // true.
-        Logger2.logInfo(com.talnobex.insightvision.openadsdk.o.a.a_2.A, "createInsightPlayer ... " + this);
-        InsightPlayer player = PlayerFactory.getInstance().newPlayer();
+        Logger2.info(TAG, "createInsightPlayer ... " + this);
+        InsightPlayer player = PlayerFactory.getInstance().createPlayer();
         player.setPlayWhenReady(this.isAutoPlayEnabled());
         return player;
     }
@@ -129,16 +131,16 @@ public class FeedCountDownAd extends FeedAdTemplate {
     }
 
     public final void loadAppIcon() {
-        com.talnobex.insightvision.openadsdk.common.f_2 adImpl = (com.talnobex.insightvision.openadsdk.common.f_2) nativeAd;
+        NativeAdImpl adImpl = (NativeAdImpl) nativeAd;
         // The APK icon is preferred; the ad logo is used when there is no APK info or its icon URL
         // is empty.
-        String appIcon = (adImpl.f() != null && !TextUtils.isEmpty(adImpl.f().getAppIconUrl())) ? adImpl.f().getAppIconUrl() : adImpl.getAdLogoUrl();
+        String appIcon = (adImpl.getApkInfo() != null && !TextUtils.isEmpty(adImpl.getApkInfo().getAppIconUrl())) ? adImpl.getApkInfo().getAppIconUrl() : adImpl.getAdLogoUrl();
         // The icon stays hidden unless a usable, non-recycled bitmap arrives.
         appIconView.setVisibility(View.GONE);
         if (TextUtils.isEmpty(appIcon)) return;
-        loadImageBitmap(appIcon, new com.talnobex.insightvision.openadsdk.o.a.a_2.h_2() {
+        loadImageBitmap(appIcon, new ImageLoadCallback() {
             @Override
-            public void a(boolean loaded, Bitmap bitmap, String url) {
+            public void onImageLoaded(boolean loaded, Bitmap bitmap, String url) {
                 if (loaded && bitmap != null && !bitmap.isRecycled()) {
                     appIconView.setImageBitmap(bitmap);
                     appIconView.setVisibility(View.VISIBLE);
@@ -157,8 +159,8 @@ public class FeedCountDownAd extends FeedAdTemplate {
     public void toggleVideoPlayback() {
         if (!hasVideo()) return;
         // Only a paused player is resumed; in every other state the content is rendered again.
-        if (playerView.getInsightPlayer() != null && playerView.getInsightPlayer().getPlayerView() == com.talnobex.insightvision.openadsdk.l.d.i_2.PAUSED) {
-            startPlayback();
+        if (playerView.getInsightPlayer() != null && playerView.getInsightPlayer().getPlayerState() == PlayerState.PAUSED) {
+            playStart();
         } else {
             renderContent();
         }
@@ -166,12 +168,12 @@ public class FeedCountDownAd extends FeedAdTemplate {
 
     public final void updateDownloadButton() {
         String text;
-        AdApkInfo apkInfo = ((com.talnobex.insightvision.openadsdk.common.f_2) nativeAd).f();
+        AdApkInfo apkInfo = ((NativeAdImpl) nativeAd).getApkInfo();
         if (apkInfo != null) {
             String pkgName = apkInfo.getPackageName();
             // An installed package shows "打开应用" (open app), otherwise "立即下载" (download now); ads
             // without APK info show "查看详情" (view details).
-            text = (!TextUtils.isEmpty(pkgName) && PackageUtil2.getPackageInfo(InsightProxy.getApplication(), pkgName) != null) ? "打开应用" : "立即下载";
+            text = (!TextUtils.isEmpty(pkgName) && PackageUtil2.getPackageInfo(FanTiAdSdk.getContext(), pkgName) != null) ? "打开应用" : "立即下载";
         } else {
             text = "查看详情";
         }
@@ -221,18 +223,18 @@ public class FeedCountDownAd extends FeedAdTemplate {
     @Override
     public void onAttached() {
         super.onAttached();
-        Logger2.logInfo(com.talnobex.insightvision.openadsdk.o.a.a_2.A, "onViewAttachedToWindow ... " + this);
+        Logger2.info(TAG, "onViewAttachedToWindow ... " + this);
         toggleVideoPlayback();
         registerShakeDetection();
     }
 
     @Override
     public void onDetached() {
-        Logger2.logInfo(com.talnobex.insightvision.openadsdk.o.a.a_2.A, "onViewDetachedFromWindow ... " + this);
+        Logger2.info(TAG, "onViewDetachedFromWindow ... " + this);
         super.onDetached();
         // Video playback is paused only when the ad has video; the shake animation is released
         // either way.
-        if (hasVideo()) pausePlayback();
+        if (hasVideo()) playPause();
         releaseAnimation();
     }
 

@@ -31,7 +31,7 @@ public class FeedPauseAd extends FeedAdTemplate {
     public TextView shakeTextView;
     public ObjectAnimator shakeAnimator;
 
-    public FeedPauseAd(Context context, com.talnobex.insightvision.openadsdk.template.rendering.feed.a_2 renderer, AdSlot slot, INativeAd ad) {
+    public FeedPauseAd(Context context, com.talnobex.insightvision.openadsdk.template.rendering.feed.FeedRenderConfig renderer, AdSlot slot, INativeAd ad) {
         super(context, renderer, slot, ad);
     }
 

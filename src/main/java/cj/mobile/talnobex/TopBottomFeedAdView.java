@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import ad.render.DisplayUtils;
+import com.talnobex.insightvision.openadsdk.utils.DimenUtil;
 import ad.render.FeedAdTemplate;
 import ad.render.Logger2;
 import ad.render.TouchJumpUtils;
@@ -53,7 +53,7 @@ public class TopBottomFeedAdView extends FeedAdTemplate {
     private void resetContentView() {
         // The cast happens before doubling. At density 3 the margin is 6 px, so a 1080 px width
         // yields 1074 px.
-        int deltaW = (int) DisplayUtils.dpToPx(context, 1.0F) * 2;
+        int deltaW = (int) DimenUtil.dpToPixel(1.0F) * 2;
         int contentWidth = width - deltaW;
         ViewGroup.LayoutParams iconLp = imageView.getLayoutParams();
         // The height is 9/16 of the full width, rounded down by integer division: 1080 becomes

@@ -29,6 +29,6 @@ public class DownloadAppInfoImpl implements IDownloadAppInfo {
 
     @Override
     public String getAppIconUrl() {
-        return apkInfo.getIconUrl();
+        return apkInfo.getAppIconUrl();
     }
 }

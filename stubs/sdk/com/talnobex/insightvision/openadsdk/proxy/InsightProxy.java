@@ -1,6 +1,15 @@
 // Stand-in for the insight ad SDK (com.talnobex.insightvision; no served artifact): only the members the app calls.
 package com.talnobex.insightvision.openadsdk.proxy;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.talnobex.insightvision.openadsdk.image.IImageCallBack;
+import com.talnobex.insightvision.openadsdk.image.IImageLoader;
+import com.talnobex.insightvision.openadsdk.image.util.ImageConfig;
+
+import java.io.InputStream;
+import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,6 +29,28 @@ public class InsightProxy {
 
     public void setDebugMode(boolean debugMode) {
         this.debugMode = debugMode;
+    }
+
+    /** Fetches the image on the SDK's pool and decodes it; the callback runs on that thread. */
+    public IImageLoader getImageLoader() {
+        return this::loadImage;
+    }
+
+    private void loadImage(ImageConfig config, IImageCallBack callBack) {
+        threadPoolProxy.execute("image", () -> {
+            Bitmap bitmap = null;
+            try (InputStream in = new URL(config.getUrl()).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                callBack.onFailure(String.valueOf(e.getMessage()));
+                return;
+            }
+            if (bitmap == null) {
+                callBack.onFailure("not an image: " + config.getUrl());
+            } else {
+                callBack.onSuccess(bitmap);
+            }
+        });
     }
 
     public ThreadPoolProxy getThreadPoolProxy() {

@@ -7,7 +7,7 @@ public class AdApkInfo {
     private String appName;
     private String version;
     private String developer;
-    private String iconUrl;
+    private String appIconUrl;
 
     public String getPackageName() {
         return packageName;
@@ -25,7 +25,7 @@ public class AdApkInfo {
         return developer;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getAppIconUrl() {
+        return appIconUrl;
     }
 }

@@ -27,7 +27,7 @@ import ad.render.InsightPlayer;
 import ad.render.Logger2;
 import ad.render.PlaybackManager;
 import ad.render.PlayerFactory;
-import ad.render.RenderTracker;
+import ad.render.ReportManager;
 import ad.render.ShakeInfo;
 import ad.render.TouchInfo;
 import ad.render.VideoPlayer;
@@ -44,12 +44,12 @@ import com.talnobex.insightvision.openadsdk.entity.insight.AdDspDisplayInfo;
 import com.talnobex.insightvision.openadsdk.entity.insight.AdInteractInfo;
 import com.talnobex.insightvision.openadsdk.image.IImageCallBack;
 import com.talnobex.insightvision.openadsdk.image.util.ImageConfig;
-import com.talnobex.insightvision.openadsdk.media.state.PlayerState;
+import com.talnobex.insightvision.openadsdk.player.state.PlayerState;
 import com.talnobex.insightvision.openadsdk.player.ui.InsightPlayerView;
 import com.talnobex.insightvision.openadsdk.proxy.InsightProxy;
 import com.talnobex.insightvision.openadsdk.report.click.ClickEvent.ClickType;
 import com.talnobex.insightvision.openadsdk.view.InsightAdView;
-import com.talnobex.insightvision.openadsdk.widget.shake.ShakeView;
+import com.talnobex.insightvision.openadsdk.view.shake.ShakeView;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -490,7 +490,7 @@ public abstract class BaseTemplateView {
 
         Logger2.debug(TAG, "onAdRenderSuccess ... " + interactionListener);
         long renderDuration = System.currentTimeMillis() - renderStartTime;
-        RenderTracker.getInstance().reportRenderDuration(renderDuration, adSlot, nativeAd);
+        ReportManager.getInstance().reportRenderTime(renderDuration, adSlot, nativeAd);
         if (interactionListener != null) {
             interactionListener.onAdRenderSuccess();
         }
@@ -671,8 +671,8 @@ public abstract class BaseTemplateView {
 
     public void registerShakeDetection() {
         if (AdStateChecker.isShakeEnabled(nativeAd)) {
-            PlaybackManager.getInstance().setShakeInfo(AdStateChecker.getShakeInfo(nativeAd));
-            PlaybackManager.getInstance().registerShakeListener(context, this::onShake);
+            PlaybackManager.getInstance().setClickHandler(AdStateChecker.getShakeInfo(nativeAd));
+            PlaybackManager.getInstance().start(context, this::onShake);
             onShakeStarted();
         }
     }
