@@ -2,13 +2,13 @@ package ad.render;
 
 import android.graphics.Bitmap;
 
-import cj.mobile.talnobex.GifResource;
+import cj.mobile.talnobex.GifDrawable;
 
 /**
  * A {@link ImageTransformation} that wraps another {@link
  * ImageTransformation} and applies the wrapped transformation to GIF frames.
  */
-public class BitmapDrawableTransformation implements ImageTransformation<GifResource> {
+public class BitmapDrawableTransformation implements ImageTransformation<GifDrawable> {
     public final ImageTransformation<Bitmap> bitmapTransformation;
     public final BitmapPool bitmapPool;
 
@@ -18,8 +18,8 @@ public class BitmapDrawableTransformation implements ImageTransformation<GifReso
     }
 
     @Override
-    public Resource<GifResource> transform(Resource<GifResource> resource, int outWidth, int outHeight) {
-        GifResource gifResource = resource.get();
+    public Resource<GifDrawable> transform(Resource<GifDrawable> resource, int outWidth, int outHeight) {
+        GifDrawable gifResource = resource.get();
 
         // Only the first frame goes through the bitmap transformation, and the transformation
         // itself is handed to the new GIF for its other frames.
@@ -33,7 +33,7 @@ public class BitmapDrawableTransformation implements ImageTransformation<GifReso
         // A new GIF is built only when the transformation gave back a different bitmap; otherwise
         // the original resource is returned unchanged.
         if (!transformedFrame.equals(firstFrame)) {
-            GifResource transformedGifResource  = new GifResource(gifResource, transformedFrame, bitmapTransformation);
+            GifDrawable transformedGifResource  = new GifDrawable(gifResource, transformedFrame, bitmapTransformation);
             return new BitmapResource(transformedGifResource);
         }
 

@@ -2,7 +2,7 @@ package ad.render;
 
 import android.graphics.Bitmap;
 
-import cj.mobile.talnobex.GifResource;
+import cj.mobile.talnobex.GifDrawable;
 
 /**
  * A resource transformation that can transform multiple types of resources by applying
@@ -10,7 +10,7 @@ import cj.mobile.talnobex.GifResource;
  */
 public class CombinedTransformation implements ImageTransformation<BitmapOrGifResource> {
     public final ImageTransformation<Bitmap> imageTransformation;
-    public final ImageTransformation<GifResource> videoTransformation;
+    public final ImageTransformation<GifDrawable> videoTransformation;
 
     /**
      * The GIF path wraps the same bitmap transformation, so both kinds of resource get the same
@@ -21,7 +21,7 @@ public class CombinedTransformation implements ImageTransformation<BitmapOrGifRe
     }
 
     public CombinedTransformation(ImageTransformation<Bitmap> imageTransformation,
-                                  ImageTransformation<GifResource> videoTransformation) {
+                                  ImageTransformation<GifDrawable> videoTransformation) {
         this.imageTransformation = imageTransformation;
         this.videoTransformation = videoTransformation;
     }
@@ -31,7 +31,7 @@ public class CombinedTransformation implements ImageTransformation<BitmapOrGifRe
                                                    int outWidth, int outHeight) {
         BitmapOrGifResource bitmapOrGifResource = rawResource.get();
         Resource<Bitmap> bitmapResource = bitmapOrGifResource.getBitmapResource();
-        Resource<GifResource> gifResource = bitmapOrGifResource.getGifResource();
+        Resource<GifDrawable> gifResource = bitmapOrGifResource.getGifResource();
         Resource<BitmapOrGifResource> result = rawResource;
 
         // If there is a bitmap and an image transformation, only the bitmap is transformed and the
@@ -50,7 +50,7 @@ public class CombinedTransformation implements ImageTransformation<BitmapOrGifRe
         }
 
         if (gifResource != null && videoTransformation != null) {
-            Resource<GifResource> transformed = videoTransformation.transform(gifResource, outWidth, outHeight);
+            Resource<GifDrawable> transformed = videoTransformation.transform(gifResource, outWidth, outHeight);
             if (!gifResource.equals(transformed)) {
                 bitmapOrGifResource =
                         new BitmapOrGifResource(rawResource.get().getBitmapResource(), transformed);

@@ -34,17 +34,17 @@ public class StreamBitmapProvider implements DataLoadProvider<InputStream, Bitma
     }
 
     @Override
-    public ResourceDecoder<InputStream, Bitmap> getStreamDecoder() {
+    public ResourceDecoder<InputStream, Bitmap> getSourceDecoder() {
         return streamDecoder;
     }
 
     @Override
-    public ResourceEncoder<Bitmap> getBitmapEncoder() {
+    public ResourceEncoder<Bitmap> getEncoder() {
         return bitmapEncoder;
     }
 
     @Override
-    public StreamEncoder<InputStream> getStreamFetcher() {
+    public StreamEncoder<InputStream> getModelLoader() {
         return streamFetcher;
     }
 }

@@ -17,7 +17,7 @@ public class UrlStreamLoader extends BaseStreamLoader<InputStream> {
     public static class UrlLoaderFactory implements ModelLoaderFactory2<URL, InputStream> {
 
         @Override
-        public ModelLoader<URL, InputStream> build(Context context, ModelRegistry registry) {
+        public ModelLoader<URL, InputStream> build(Context context, ModelLoaderRegistry registry) {
             // The UrlModel loader is looked up once, when the factory builds this loader.
             return new UrlStreamLoader(registry.getModelLoader(UrlModel.class, InputStream.class));
         }

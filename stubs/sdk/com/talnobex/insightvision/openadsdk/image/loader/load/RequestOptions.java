@@ -2,4 +2,5 @@
 package com.talnobex.insightvision.openadsdk.image.loader.load;
 
 public class RequestOptions {
+    public static final RequestOptions DEFAULT = new RequestOptions();
 }
