@@ -29,6 +29,10 @@ public final class Logger2 {
         error(tag, parts);
     }
 
+    public static void logException(Throwable t) {
+        error("Logger2", t);
+    }
+
     private static String join(Object... parts) {
         StringBuilder builder = new StringBuilder();
         for (Object part : parts) {

@@ -24,7 +24,7 @@ public interface VideoPlayer {
     /**
      * Returns the player's current state despite the method name.
      */
-    PlayerState getPlayerView();
+    PlayerState getPlayerState();
 
     void setPlayerListener(PlayerListener insightPlayerListener);
 
@@ -36,7 +36,7 @@ public interface VideoPlayer {
 
     void setSizeListener(OnVideoSizeChangedListener onVideoSizeChangedListener);
 
-    boolean isPrepared();
+    boolean isPlaying();
 
     void setErrorListener(ErrorListener errorListener);
 
@@ -46,7 +46,7 @@ public interface VideoPlayer {
 
     float getVolume();
 
-    void setCompletionListener(CompletionListener completionListener);
+    void setStateListener(StateListener stateListener);
 
     long getDuration();
 
@@ -54,7 +54,7 @@ public interface VideoPlayer {
 
     void setDataSourceWithHeaders(Context context, Uri uri, Map<String, String> headers);
 
-    void setInfoListener(ErrorListener2 errorListener2);
+    void setInfoListener(InfoListener infoListener);
 
     void start();
 
