@@ -7,10 +7,13 @@ import android.util.Log;
 import ad.render.BitmapPool;
 import ad.render.BitmapResource;
 import ad.render.CollectionUtils;
-import core.GifHeader;
-import core.GifHeaderParser;
-import core.ResourceDecoder;
-import core.UnitTransformation;
+import ad.render.ResourceDecoder;
+
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.resource.UnitTransformation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -83,10 +86,10 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
    }
 
    public final BitmapResource decodeGif(byte[] data, int width, int height, GifHeaderParser parser, GifDecoder decoder) {
-      GifHeader header = parser.getHeader();
+      GifHeader header = parser.parseHeader();
       // Only a GIF with at least one frame and a loop count of 0 is decoded; anything else yields
       // null.
-      if (header.getFrameCount() > 0 && header.getLoopCount() == 0) {
+      if (header.getNumFrames() > 0 && header.getStatus() == GifDecoder.STATUS_OK) {
          Bitmap firstFrame = this.decodeFrames(decoder, header, data);
          if (firstFrame == null) {
             return null;
@@ -120,10 +123,10 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
    public static class GifDecoderPool {
       public final Queue<GifDecoder> decoderQueue = CollectionUtils.createQueue(0);
 
-      public synchronized GifDecoder obtainDecoder(GifDecoder.Provider provider) {
+      public synchronized GifDecoder obtainDecoder(GifDecoder.BitmapProvider provider) {
          GifDecoder result = decoderQueue.poll();
          if (result == null) {
-            result = new GifDecoder(provider);
+            result = new StandardGifDecoder(provider);
          }
 
          return result;

@@ -27,7 +27,7 @@ import ad.render.InsightPlayer;
 import ad.render.Logger2;
 import ad.render.PlaybackManager;
 import ad.render.PlayerFactory;
-import ad.render.ReportManager;
+import ad.render.RenderTracker;
 import ad.render.ShakeInfo;
 import ad.render.TouchInfo;
 import ad.render.VideoPlayer;
@@ -490,7 +490,7 @@ public abstract class BaseTemplateView {
 
         Logger2.debug(TAG, "onAdRenderSuccess ... " + interactionListener);
         long renderDuration = System.currentTimeMillis() - renderStartTime;
-        ReportManager.getInstance().reportRenderTime(renderDuration, adSlot, nativeAd);
+        RenderTracker.getInstance().reportRenderDuration(renderDuration, adSlot, nativeAd);
         if (interactionListener != null) {
             interactionListener.onAdRenderSuccess();
         }
