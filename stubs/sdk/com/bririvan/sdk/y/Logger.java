@@ -7,4 +7,12 @@ public class Logger {
     public static void debug(String message) {
         Log.d("DMSdk", message);
     }
+
+    public static void info(String message) {
+        Log.i("DMSdk", message);
+    }
+
+    public static void error(String message) {
+        Log.e("DMSdk", message);
+    }
 }

@@ -20,6 +20,18 @@ public class ResourceUtils {
     }
 
     public static int getId(String name) {
-        return appContext.getResources().getIdentifier(name, "id", appContext.getPackageName());
+        return get(name, "id");
+    }
+
+    public static int getDrawableId(String name) {
+        return get(name, "drawable");
+    }
+
+    public static int getAnimId(String name) {
+        return get(name, "anim");
+    }
+
+    private static int get(String name, String type) {
+        return appContext.getResources().getIdentifier(name, type, appContext.getPackageName());
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the DM ads SDK's channel request callback (com.bririvan.sdk; no served artifact): only the member its vendored channels call.
+package com.bririvan.sdk.platform.interfaces.channel;
+
+public interface ChannelAdRequestListener {
+    void onCancel(String reason);
+}

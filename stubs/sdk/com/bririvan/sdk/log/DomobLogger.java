@@ -1,0 +1,18 @@
+// Stand-in for the DM ads SDK's logger (com.bririvan.sdk; no served artifact).
+package com.bririvan.sdk.log;
+
+import android.util.Log;
+
+public class DomobLogger {
+    public static void debug(String message) {
+        Log.d("DMSdk", message);
+    }
+
+    public static void info(String message) {
+        Log.i("DMSdk", message);
+    }
+
+    public static void error(String message) {
+        Log.e("DMSdk", message);
+    }
+}
