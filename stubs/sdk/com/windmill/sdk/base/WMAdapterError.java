@@ -2,5 +2,19 @@
 package com.windmill.sdk.base;
 
 public class WMAdapterError {
-    public WMAdapterError(int p0, String p1) { }
+    private final int errorCode;
+    private final String message;
+
+    public WMAdapterError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

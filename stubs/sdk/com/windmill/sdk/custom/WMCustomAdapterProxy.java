@@ -2,8 +2,23 @@
 package com.windmill.sdk.custom;
 
 public abstract class WMCustomAdapterProxy {
-    public void initializeADN(android.content.Context p0, java.util.Map<String,Object> p1) { }
-    public String getNetworkSdkVersion() { return null; }
-    public int baseOnToBidCustomAdapterVersion() { return 0; }
-    public void notifyPrivacyStatusChange() { }
+    protected boolean initSuccess;
+    protected String initError;
+
+    public abstract void initializeADN(android.content.Context context, java.util.Map<String, Object> serverExtra);
+
+    public abstract String getNetworkSdkVersion();
+
+    public abstract int baseOnToBidCustomAdapterVersion();
+
+    public abstract void notifyPrivacyStatusChange();
+
+    public void callInitSuccess() {
+        initSuccess = true;
+    }
+
+    public void callInitFail(int code, String message) {
+        initSuccess = false;
+        initError = code + ": " + message;
+    }
 }

@@ -1,10 +1,17 @@
 // Stand-in for the Sigmob WindMill ad SDK (no served artifact): only the members the app calls.
 package com.windmill.sdk.custom;
 
-public abstract class WMCustomBannerAdapter {
-    public void loadAd(android.app.Activity p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2) { }
-    public boolean isReady() { return false; }
-    public void notifyBiddingResult(boolean p0, String p1, java.util.Map<String,Object> p2) { }
-    public android.view.View getBannerView() { return null; }
-    public void destroyAd() { }
+public abstract class WMCustomBannerAdapter extends WMCustomAdBaseAdapter {
+    public abstract void loadAd(android.app.Activity activity, java.util.Map<String, Object> localExtra, java.util.Map<String, Object> serverExtra);
+
+    public abstract android.view.View getBannerView();
+
+    public void callBannerAdShow() {
+    }
+
+    public void callBannerAdClick() {
+    }
+
+    public void callBannerAdClosed() {
+    }
 }

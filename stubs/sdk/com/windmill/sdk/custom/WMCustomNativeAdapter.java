@@ -1,14 +1,38 @@
 // Stand-in for the Sigmob WindMill ad SDK (no served artifact): only the members the app calls.
 package com.windmill.sdk.custom;
 
-public abstract class WMCustomNativeAdapter {
-    public String getAdInFo(Object p0) { return null; }
-    public String getChannelId() { return null; }
-    public void callNativeAdShow(Object p0) { }
-    public void callNativeAdClick(Object p0) { }
-    public void loadAd(android.content.Context p0, java.util.Map<String,Object> p1, java.util.Map<String,Object> p2) { }
-    public boolean isReady() { return false; }
-    public void notifyBiddingResult(boolean p0, String p1, java.util.Map<String,Object> p2) { }
-    public java.util.List<com.windmill.sdk.natives.WMNativeAdData> getNativeAdDataList() { return null; }
-    public void destroyAd() { }
+import com.windmill.sdk.natives.WMNativeAdData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class WMCustomNativeAdapter extends WMCustomAdBaseAdapter {
+    /** The mediation's channel id of the custom network; none is assigned here. */
+    protected int channelId;
+    protected final List<WMNativeAdData> loadedAds = new ArrayList<>();
+
+    public abstract void loadAd(android.content.Context context, java.util.Map<String, Object> localExtra, java.util.Map<String, Object> serverExtra);
+
+    public abstract List<WMNativeAdData> getNativeAdDataList();
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    /** The ad's description the mediation hands its listeners. */
+    public String getAdInFo(WMNativeAdData ad) {
+        return ad == null ? "" : ad.getTitle();
+    }
+
+    public void callLoadSuccess(List<? extends WMNativeAdData> ads) {
+        loadedAds.clear();
+        loadedAds.addAll(ads);
+        callLoadSuccess();
+    }
+
+    public void callNativeAdShow(WMNativeAdData ad) {
+    }
+
+    public void callNativeAdClick(WMNativeAdData ad) {
+    }
 }

@@ -1,10 +1,17 @@
 // Stand-in for the Sigmob WindMill ad SDK (no served artifact): only the members the app calls.
 package com.windmill.sdk.custom;
 
-public abstract class WMCustomSplashAdapter {
-    public void loadAd(android.app.Activity p0, android.view.ViewGroup p1, java.util.Map<String,Object> p2, java.util.Map<String,Object> p3) { }
-    public void showAd(android.app.Activity p0, android.view.ViewGroup p1, java.util.Map<String,Object> p2) { }
-    public boolean isReady() { return false; }
-    public void notifyBiddingResult(boolean p0, String p1, java.util.Map<String,Object> p2) { }
-    public void destroyAd() { }
+public abstract class WMCustomSplashAdapter extends WMCustomAdBaseAdapter {
+    public abstract void loadAd(android.app.Activity activity, android.view.ViewGroup container, java.util.Map<String, Object> localExtra, java.util.Map<String, Object> serverExtra);
+
+    public abstract void showAd(android.app.Activity activity, android.view.ViewGroup container, java.util.Map<String, Object> serverExtra);
+
+    public void callSplashAdShow() {
+    }
+
+    public void callSplashAdClick() {
+    }
+
+    public void callSplashAdClosed() {
+    }
 }

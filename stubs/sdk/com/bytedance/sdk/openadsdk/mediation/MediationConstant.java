@@ -2,7 +2,7 @@
 package com.bytedance.sdk.openadsdk.mediation;
 
 public class MediationConstant {
-    public static Object AdIsReadyStatus;
-    public static class AdIsReadyStatus {
+    public enum AdIsReadyStatus {
+        AD_IS_READY, AD_IS_NOT_READY
     }
 }

@@ -1,10 +1,19 @@
 // Stand-in for the CSJ/GroMore (Pangle) ad SDK (no served artifact): only the members the app calls.
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.banner;
 
-public abstract class MediationCustomBannerLoader {
-    public void load(android.content.Context p0, com.bytedance.sdk.openadsdk.AdSlot p1, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig p2) { }
-    public android.view.View getAdView() { return null; }
-    public com.bytedance.sdk.openadsdk.mediation.MediationConstant.AdIsReadyStatus isReadyCondition() { return null; }
-    public void receiveBidResult(boolean p0, double p1, int p2, java.util.Map<String,Object> p3) { }
-    public void onDestroy() { }
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLoader;
+
+public abstract class MediationCustomBannerLoader extends MediationCustomBaseLoader {
+    public abstract void load(android.content.Context context, com.bytedance.sdk.openadsdk.AdSlot adSlot, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig config);
+
+    public abstract android.view.View getAdView();
+
+    public void callBannerAdShow() {
+    }
+
+    public void callBannerAdClick() {
+    }
+
+    public void callBannerAdClosed() {
+    }
 }

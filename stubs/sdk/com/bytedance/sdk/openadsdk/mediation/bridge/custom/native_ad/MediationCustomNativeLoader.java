@@ -1,7 +1,25 @@
 // Stand-in for the CSJ/GroMore (Pangle) ad SDK (no served artifact): only the members the app calls.
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad;
 
-public abstract class MediationCustomNativeLoader {
-    public void load(android.content.Context p0, com.bytedance.sdk.openadsdk.AdSlot p1, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig p2) { }
-    public void receiveBidResult(boolean p0, double p1, int p2, java.util.Map<String,Object> p3) { }
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class MediationCustomNativeLoader extends MediationCustomBaseLoader {
+    /** Whether the slot asks for template-rendered ads rather than self-rendered ones. */
+    protected boolean expressRender;
+    protected final List<MediationCustomNativeAd> ads = new ArrayList<>();
+
+    public abstract void load(android.content.Context context, com.bytedance.sdk.openadsdk.AdSlot adSlot, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig config);
+
+    public boolean isExpressRender() {
+        return expressRender;
+    }
+
+    public void callLoadSuccess(List<? extends MediationCustomNativeAd> loadedAds) {
+        ads.clear();
+        ads.addAll(loadedAds);
+        callLoadSuccess();
+    }
 }

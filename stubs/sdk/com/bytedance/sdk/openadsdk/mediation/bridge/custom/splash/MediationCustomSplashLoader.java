@@ -1,10 +1,19 @@
 // Stand-in for the CSJ/GroMore (Pangle) ad SDK (no served artifact): only the members the app calls.
 package com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash;
 
-public abstract class MediationCustomSplashLoader {
-    public void load(android.content.Context p0, com.bytedance.sdk.openadsdk.AdSlot p1, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig p2) { }
-    public void showAd(android.view.ViewGroup p0) { }
-    public com.bytedance.sdk.openadsdk.mediation.MediationConstant.AdIsReadyStatus isReadyCondition() { return null; }
-    public void receiveBidResult(boolean p0, double p1, int p2, java.util.Map<String,Object> p3) { }
-    public void onDestroy() { }
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomBaseLoader;
+
+public abstract class MediationCustomSplashLoader extends MediationCustomBaseLoader {
+    public abstract void load(android.content.Context context, com.bytedance.sdk.openadsdk.AdSlot adSlot, com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig config);
+
+    public abstract void showAd(android.view.ViewGroup container);
+
+    public void callSplashAdShow() {
+    }
+
+    public void callSplashAdClicked() {
+    }
+
+    public void callSplashAdDismiss() {
+    }
 }
