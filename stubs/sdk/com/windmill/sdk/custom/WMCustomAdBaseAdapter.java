@@ -34,7 +34,8 @@ public abstract class WMCustomAdBaseAdapter {
 
     public abstract boolean isReady();
 
-    public abstract void notifyBiddingResult(boolean win, String price, Map<String, Object> extra);
+    public void notifyBiddingResult(boolean win, String price, Map<String, Object> extra) {
+    }
 
     public abstract void destroyAd();
 }

@@ -38,7 +38,9 @@ public abstract class WMNativeAdData {
 
     public abstract void destroy();
 
-    public abstract AppInfo getAppInfo();
+    public AppInfo getAppInfo() {
+        return null;
+    }
 
     public abstract List<String> getImageUrlList();
 

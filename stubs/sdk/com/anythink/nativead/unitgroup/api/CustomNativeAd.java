@@ -3,6 +3,11 @@ package com.anythink.nativead.unitgroup.api;
 
 public abstract class CustomNativeAd {
     protected String mAdSourceType;
+    protected java.util.List<String> mImageUrlList;
+
+    public void setImageUrlList(java.util.List<String> imageUrlList) {
+        mImageUrlList = imageUrlList;
+    }
 
     protected void notifyAdClicked() { }
     protected void notifyAdImpression() { }
