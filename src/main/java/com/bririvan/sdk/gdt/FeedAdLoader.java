@@ -1,6 +1,6 @@
 // Stand-in for the DM ads SDK's GDT channel loader (com.bririvan.sdk; no served artifact). Beside the vendored code
-// because it takes the SDK's vendored tracker. The GDT stand-in gets no slot from this channel's
-// union config (none is fetched), so each load answers no fill.
+// because it takes the SDK's vendored tracker. The SDK fetches no union config, so no
+// channel slot reaches it: a load answers no fill.
 package com.bririvan.sdk.gdt;
 
 import android.content.Context;
