@@ -69,9 +69,8 @@ public class AppAdSlotTest {
         login.gender = "";
         UserManager.getInstance().saveLogin(login);
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
-        BackendServer server = BackendServer.get();
-        server.table("adsdk.platforms", ArrayList::new).add(row("plat", "csj", "id", "csj-app"));
-        server.table("adsdk.placements", ArrayList::new)
+        table("adsdk.platforms").add(row("plat", "csj", "id", "csj-app"));
+        table("adsdk.placements")
                 .add(row("advertId", PLACEMENT, "data", Arrays.asList(row("plat", "csj", "id", "csj-express", "sort", 100))));
         AdModuleStart.ensure();
         waitFor(() -> AdConfig2.initState == 2);
@@ -80,6 +79,11 @@ public class AppAdSlotTest {
     @After
     public void tearDown() {
         AdFill.clear();
+    }
+
+    /** A table of the server, as a list whichever side made it first (the server's own are synchronized lists). */
+    private static List<Map<String, Object>> table(String name) {
+        return BackendServer.get().table(name, ArrayList::new);
     }
 
     private static Map<String, Object> row(Object... kv) {
@@ -169,7 +173,7 @@ public class AppAdSlotTest {
      */
     @Test
     public void slotPlayListRotatesTheSourcesTheSlotTakes() {
-        List<Map<String, Object>> configs = BackendServer.get().table("ad.configs", ArrayList::new);
+        List<Map<String, Object>> configs = table("ad.configs");
         configs.add(row("adId", "ad004", "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1), row("sourceType", 3, "sourceCount", 1))));
         configs.add(row("adId", "ad009", "playConfig", Arrays.asList(row("sourceType", 3, "sourceCount", 1))));
         AdBusiness.get().updateConfigWithSelectRoomChange();
@@ -180,5 +184,24 @@ public class AppAdSlotTest {
         assertTrue(factory.next("ad004") instanceof WillMillHomeInfoFlowAd);
         assertEquals(null, AdBusiness.get().getConfigFromId("ad009"));
         assertTrue(factory.next("ad009") instanceof WillMillHomeInteractionAd);
+    }
+
+    /**
+     * The slot config names the platform (type 3) after WillMill: with no network fill the slot
+     * goes on to the platform banner, which shows the community's stored ads and reports their
+     * exposure and click.
+     */
+    @Test
+    public void platformTypeShowsTheStoredBannerAdsAndReportsTheirClick() {
+        table("ad.configs").add(row("adId", "ad003",
+                "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1), row("sourceType", 3, "sourceCount", 1))));
+        table("ad.banners").add(row("id", "b7", "adName", "Fresh fruit", "adIcoUrl", "", "adUrl", "https://shop.example/fruit"));
+        AdBusiness.get().updateConfigWithSelectRoomChange();
+        waitFor(() -> AdBusiness.get().getConfigFromId("ad003") != null);
+        openTab();
+        waitFor(() -> container.findViewById(com.lordavo.mobile.base.R.id.iv) != null);
+        ((View) container.findViewById(com.lordavo.mobile.base.R.id.iv).getParent()).performClick();
+        waitFor(() -> BackendServer.get().requests().stream().filter(r -> r.path.endsWith("report/index/v18")
+                && "b7".equals(r.param("applicationId")) && "4".equals(r.param("applicationType"))).count() == 2);
     }
 }
