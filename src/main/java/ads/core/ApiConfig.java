@@ -17,4 +17,9 @@ public abstract class ApiConfig {
     public static String requestListUrl = host + "sdk/report/request";
     public static String loadListUrl = host + "sdk/report/load";
     public static String errorListUrl = host + "sdk/report/error";
+    // the content pages' data: today in history, horoscope, MBTI result, news
+    public static String searchPath = host + "content/history";
+    public static String orderPath = host + "content/horoscope";
+    public static String mbtiResultUrl = host + "content/mbti";
+    public static String NEWS_URL = host + "content/news";
 }

@@ -18,7 +18,7 @@ import cj.mobile.R;
 import cj.mobile.loading.LoadingDialog2;
 import ads.core.AdReporter;
 import ads.core.ApiConfig;
-import core.HttpCallback;
+import ads.core.HttpCallback;
 import ads.core.Logger2;
 import app.history.HistoryAdapter;
 import app.history.HistoryItem;
@@ -101,7 +101,7 @@ public class CJHistoryDayActivity extends Activity {
             }
 
             @Override
-            public void onError(IOException e) {
+            public void onFailure(IOException e) {
 
             }
         });
@@ -187,7 +187,7 @@ public class CJHistoryDayActivity extends Activity {
             public void onReward(String success) {
                 // The reward goes to the registered holder callback if there is one. The button is
                 // hidden whether or not a callback is registered.
-                RewardCallback callback = RewardCallbackHolder.callback;
+                RewardCallback callback = RewardCallbackHolder.rewardListener;
                 if (callback != null) {
                     callback.onReward(success);
                 }

@@ -161,7 +161,7 @@ public class CJHoroscopeActivity extends Activity {
             public void onReward(String requestId) {
                 // 标记已领取激励
                 rewardGranted = true;
-                RewardCallback callback = RewardCallbackHolder.callback;
+                RewardCallback callback = RewardCallbackHolder.rewardListener;
                 if (callback != null) {
                     callback.onReward(requestId);
                 }

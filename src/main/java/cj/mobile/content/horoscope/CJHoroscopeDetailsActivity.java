@@ -15,7 +15,7 @@ import constellation.Constellation;
 import ads.core.AdConfig2;
 import ads.core.AdReporter;
 import ads.core.ApiConfig;
-import core.HttpCallback;
+import ads.core.HttpCallback;
 import ads.core.Logger2;
 
 import java.io.IOException;
@@ -155,7 +155,7 @@ public class CJHoroscopeDetailsActivity extends Activity {
             }
 
             @Override
-            public void onError(IOException e) {
+            public void onFailure(IOException e) {
 
             }
         });

@@ -21,7 +21,7 @@ import ad.banner.NativeExpressAd;
 
 import ads.core.AdReporter;
 import ads.core.ApiConfig;
-import core.HttpCallback;
+import ads.core.HttpCallback;
 import ads.core.Logger2;
 
 import ads.callback.NativeExpressCallback;

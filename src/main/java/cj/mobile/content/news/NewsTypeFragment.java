@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import ads.core.AdReporter;
 import ads.core.ApiConfig;
-import sdk.HttpCallback;
+import ads.core.HttpCallback;
 import ads.core.PrefsStore;
 
 /**

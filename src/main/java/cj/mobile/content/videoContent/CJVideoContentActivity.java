@@ -23,7 +23,7 @@ import ad.banner.RewardAdManager;
 import ads.callback.FragmentAdListener;
 import ads.callback.RewardCallback;
 
-import shared.RewardListenerHolder;
+import rewardvideo.bridge.RewardCallbackHolder;
 
 /**
  * Hosts the video content fragment and a bottom button that shows rewarded ads. The button stays
@@ -143,14 +143,14 @@ public class CJVideoContentActivity extends FragmentActivity {
                 remainTime = rewardTimeSeconds * 1000;
                 downText.setText(remainTime / 1000 + "");
                 downLayout.setEnabled(false);
-                RewardCallback rewardListener = RewardListenerHolder.rewardListener;
+                RewardCallback rewardListener = RewardCallbackHolder.rewardListener;
                 if (rewardListener != null) {
                     rewardListener.onReward(ecpm);
                 }
             }
 
             @Override
-            public void onAdComplete() {
+            public void onVideoComplete() {
 
             }
 
