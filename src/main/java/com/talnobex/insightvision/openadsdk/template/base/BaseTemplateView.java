@@ -44,12 +44,12 @@ import com.talnobex.insightvision.openadsdk.entity.insight.AdDspDisplayInfo;
 import com.talnobex.insightvision.openadsdk.entity.insight.AdInteractInfo;
 import com.talnobex.insightvision.openadsdk.image.IImageCallBack;
 import com.talnobex.insightvision.openadsdk.image.util.ImageConfig;
-import com.talnobex.insightvision.openadsdk.media.state.PlayerState;
+import com.talnobex.insightvision.openadsdk.player.state.PlayerState;
 import com.talnobex.insightvision.openadsdk.player.ui.InsightPlayerView;
 import com.talnobex.insightvision.openadsdk.proxy.InsightProxy;
 import com.talnobex.insightvision.openadsdk.report.click.ClickEvent.ClickType;
 import com.talnobex.insightvision.openadsdk.view.InsightAdView;
-import com.talnobex.insightvision.openadsdk.widget.shake.ShakeView;
+import com.talnobex.insightvision.openadsdk.view.shake.ShakeView;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -671,8 +671,8 @@ public abstract class BaseTemplateView {
 
     public void registerShakeDetection() {
         if (AdStateChecker.isShakeEnabled(nativeAd)) {
-            PlaybackManager.getInstance().setShakeInfo(AdStateChecker.getShakeInfo(nativeAd));
-            PlaybackManager.getInstance().registerShakeListener(context, this::onShake);
+            PlaybackManager.getInstance().setClickHandler(AdStateChecker.getShakeInfo(nativeAd));
+            PlaybackManager.getInstance().start(context, this::onShake);
             onShakeStarted();
         }
     }
