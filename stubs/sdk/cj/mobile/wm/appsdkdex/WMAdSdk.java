@@ -16,6 +16,10 @@ public class WMAdSdk {
         return "1.0";
     }
 
+    public static String getExtra() {
+        return "";
+    }
+
     public void init(IInitCallback callback) {
         if (callback != null) {
             callback.onSuccess();

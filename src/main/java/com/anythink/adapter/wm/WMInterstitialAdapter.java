@@ -11,11 +11,11 @@ import com.anythink.core.api.ATAdConst;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter;
-import com.talnobex.appsdkdex.WMAdSdk;
-import com.talnobex.appsdkdex.ads.WMAdInterstitial;
-import com.talnobex.common.Ilistener.XAdInterstitialListener;
-import com.talnobex.common.bean.WMAdSlot;
-import com.talnobex.common.utils.ThreadUtils;
+import cj.mobile.wm.appsdkdex.WMAdSdk;
+import cj.mobile.wm.appsdkdex.ads.WMAdInterstitial;
+import cj.mobile.wm.common.Ilistener.XAdInterstitialListener;
+import cj.mobile.wm.common.bean.WMAdSlot;
+import cj.mobile.wm.common.utils.ThreadUtils;
 
 import bidding.BiddingAdWrapper;
 

@@ -12,11 +12,11 @@ import com.anythink.core.api.ATAdConst;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
-import com.talnobex.appsdkdex.WMAdSdk;
-import com.talnobex.appsdkdex.ads.WMAdRewardVideo;
-import com.talnobex.common.Ilistener.XAdRewardVideoListener;
-import com.talnobex.common.bean.WMAdSlot;
-import com.talnobex.common.utils.ThreadUtils;
+import cj.mobile.wm.appsdkdex.WMAdSdk;
+import cj.mobile.wm.appsdkdex.ads.WMAdRewardVideo;
+import cj.mobile.wm.common.Ilistener.XAdRewardVideoListener;
+import cj.mobile.wm.common.bean.WMAdSlot;
+import cj.mobile.wm.common.utils.ThreadUtils;
 
 import bidding.BiddingAdWrapper;
 

@@ -12,11 +12,11 @@ import com.anythink.core.api.ATAdConst;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
-import com.talnobex.appsdkdex.WMAdSdk;
-import com.talnobex.appsdkdex.ads.WMAdSplashad;
-import com.talnobex.common.Ilistener.XAdSplashListener;
-import com.talnobex.common.bean.WMAdSlot;
-import com.talnobex.common.utils.ThreadUtils;
+import cj.mobile.wm.appsdkdex.WMAdSdk;
+import cj.mobile.wm.appsdkdex.ads.WMAdSplashad;
+import cj.mobile.wm.common.Ilistener.XAdSplashListener;
+import cj.mobile.wm.common.bean.WMAdSlot;
+import cj.mobile.wm.common.utils.ThreadUtils;
 
 import bidding.BiddingAdWrapper;
 

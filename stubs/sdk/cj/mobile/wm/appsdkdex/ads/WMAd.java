@@ -19,6 +19,10 @@ public abstract class WMAd {
         return slot != null && AdFill.has(slot.getSlotId());
     }
 
+    public String getAdSlotId() {
+        return slot == null ? null : slot.getSlotId();
+    }
+
     public int getECPM() {
         return 100;
     }

@@ -10,15 +10,25 @@ import cj.mobile.wm.common.bean.WMAdSlot;
 
 public class WMAdInterstitial extends WMAd {
     private final XAdInterstitialListener listener;
+    private boolean ready;
 
     public WMAdInterstitial(WMAdSlot slot, XAdInterstitialListener listener) {
         super(slot);
         this.listener = listener;
     }
 
+    public WMAdInterstitial(Activity activity, WMAdSlot slot, XAdInterstitialListener listener) {
+        this(slot, listener);
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
     public void load() {
         AdFill.post(() -> {
             if (filled()) {
+                ready = true;
                 listener.onAdRequest();
             } else {
                 listener.onNoAd("no fill");

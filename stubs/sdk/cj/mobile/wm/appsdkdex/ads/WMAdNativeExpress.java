@@ -1,6 +1,7 @@
 // Stand-in for the WM ad SDK (cj.mobile.wm, vendored classes absent from the tree): only the members the app calls.
 package cj.mobile.wm.appsdkdex.ads;
 
+import android.content.Context;
 import android.view.View;
 
 import adfill.AdFill;
@@ -10,6 +11,10 @@ import cj.mobile.wm.common.bean.WMAdSlot;
 
 /** Loads when created; the rendered creative comes back through the listener. */
 public class WMAdNativeExpress extends WMAd {
+    public WMAdNativeExpress(Context context, WMAdSlot slot, XAdNativeExpressListener listener) {
+        this(slot, listener);
+    }
+
     public WMAdNativeExpress(WMAdSlot slot, XAdNativeExpressListener listener) {
         super(slot);
         AdFill.post(() -> {

@@ -17,6 +17,10 @@ public class WMAdRewardVideo extends WMAd {
         this.listener = listener;
     }
 
+    public WMAdRewardVideo(Activity activity, WMAdSlot slot, XAdRewardVideoListener listener) {
+        this(slot, listener);
+    }
+
     public void load() {
         AdFill.post(() -> {
             listener.onAdRequest();

@@ -1,6 +1,7 @@
 // Stand-in for the WM ad SDK (cj.mobile.wm, vendored classes absent from the tree): only the members the app calls.
 package cj.mobile.wm.appsdkdex.ads;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,17 @@ public class WMAdSplashad extends WMAd {
     }
 
     private WMAdSlot loaded;
+
+    /** This form loads at once. */
+    public WMAdSplashad(Activity activity, WMAdSlot slot, XAdSplashListener listener) {
+        this();
+        load(slot, listener);
+    }
+
+    @Override
+    public String getAdSlotId() {
+        return loaded == null ? null : loaded.getSlotId();
+    }
 
     public void load(WMAdSlot slot, XAdSplashListener listener) {
         this.listener = listener;

@@ -1,7 +1,7 @@
 package com.anythink.adapter.wm.constant;
 
 import com.anythink.adapter.wm.StringDecoder;
-import com.talnobex.common.utils.WMLocation;
+import cj.mobile.wm.common.utils.WMLocation;
 
 public class WMTKAdapterConstant {
 
