@@ -4,6 +4,7 @@ package com.norvabex.sspsdk.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Outline;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.TextView;
@@ -67,6 +68,14 @@ public class DisplayUtils {
             }
         });
         view.setClipToOutline(radius > 0);
+    }
+
+    /** The view's hit rectangle in its parent, grown by the given pixels on each side. */
+    public static Rect getExpandedHitRect(View view, int left, int top, int right, int bottom) {
+        Rect rect = new Rect();
+        view.getHitRect(rect);
+        rect.set(rect.left - left, rect.top - top, rect.right + right, rect.bottom + bottom);
+        return rect;
     }
 
     private static int dimen(Context context, String name) {
