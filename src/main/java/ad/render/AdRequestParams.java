@@ -43,7 +43,7 @@ public class AdRequestParams extends AdRequestBase {
             hashMap.put("id", getRequestId());
             hashMap.put("apv", "v1.0.1");
             hashMap.put("app_id", appId);
-            AdSlot adSlot = adRequest.getAdSlot();
+            AdSlot adSlot = adParams.getAdSlot();
             if (adSlot == null) {
                 return hashMap;
             }
@@ -71,7 +71,7 @@ public class AdRequestParams extends AdRequestBase {
             adImpInfo.setExt(hashMap2);
             arrayList.add(adImpInfo);
             hashMap.put("imp", arrayList);
-            INSightSystemInfo systemInfo = InsightProxy.getInstance().getSystemInfo();
+            ISystemInfo systemInfo = InsightProxy.getInstance().getSystemInfo();
             AdAppInfo adAppInfo = new AdAppInfo();
             adAppInfo.setName(safeString(systemInfo.getAppName()));
             adAppInfo.setPackage_name(safeString(systemInfo.getPackageName()));
@@ -98,8 +98,8 @@ public class AdRequestParams extends AdRequestBase {
             adDeviceInfo.setSdkv(safeString(systemInfo.getSdkVersion()));
             adDeviceInfo.setUmengId(safeString(systemInfo.getUmengId()));
             adDeviceInfo.setUmengZid(safeString(systemInfo.getUmengZid()));
-            adDeviceInfo.setSst(FileUtils.getSst());
-            adDeviceInfo.setSut(FileUtils.getSut());
+            adDeviceInfo.setSst(FileUtils.getSdkStartTime());
+            adDeviceInfo.setSut(FileUtils.getSdkUseTime());
             hashMap.put("device", adDeviceInfo);
             AdUserInfo adUserInfo = new AdUserInfo();
             adUserInfo.setAa(AdvertisingIds.getAa());

@@ -35,7 +35,7 @@ public class ReportManager {
         AdParams adParams = new AdParams();
         adParams.setAdSlot(adSlot);
         adParams.setExtras(extra);
-        RequestConfig config = adRequest.buildConfig(adParams);
+        RequestConfig config = adRequest.buildRequestConfig(adParams);
         ReportCallback reportCallback = new ReportCallback() {
             @Override
             public void onFailed(int code, String reason) {

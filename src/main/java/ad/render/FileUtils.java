@@ -1,0 +1,18 @@
+// Stand-in for the insight ad SDK's file and property helpers: when the SDK started, for how long it ran, and system properties.
+package ad.render;
+
+public class FileUtils {
+    private static final long START = System.currentTimeMillis();
+
+    public static long getSdkStartTime() {
+        return START;
+    }
+
+    public static long getSdkUseTime() {
+        return System.currentTimeMillis() - START;
+    }
+
+    public static String getProperty(String key, String defaultValue) {
+        return System.getProperty(key, defaultValue);
+    }
+}
