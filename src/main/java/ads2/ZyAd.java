@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ads.callback.BannerCallback;
 import ads.callback.InterstitialCallback;
 import ads.callback.RewardCallback;
 import ads.callback.NativeExpressCallback;
@@ -59,6 +60,10 @@ public class ZyAd {
     }
 
     public void loadAd(Context context, String placeId, String adId, String requestId, int width, int height, NativeExpressCallback callback, AdLoadListener loadListener) {
+        fail(adId, loadListener);
+    }
+
+    public void loadBanner(Context context, String placeId, String requestId, String adId, BannerCallback callback, AdLoadListener loadListener) {
         fail(adId, loadListener);
     }
 

@@ -18,7 +18,7 @@ import ads.callback.BannerCallback;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.HttpCallback;
-import core.Logger;
+import ads.core.Logger2;
 import ads.core.PrefsStore;
 
 import java.io.IOException;
@@ -249,7 +249,7 @@ public class BannerAd {
                 if (finished) {
                     return;
                 }
-                Logger.logVerbose("banner", "waitInit");
+                Logger2.logVerbose("banner", "waitInit");
                 handler.postDelayed(waitInitRunnable, 200);
             }
         }
@@ -272,7 +272,7 @@ public class BannerAd {
     public AdLoadListener primaryListener = new AdLoadListener() {
         @Override
         public void onLoaded(String platform, String id, int price) {
-            Logger.logVerbose("banner-loadSuccess", platform + "-" + id);
+            Logger2.logVerbose("banner-loadSuccess", platform + "-" + id);
             // "destroy" is the marker set by destroy(). This listener returns before decrementing,
             // whereas fallbackListener decrements first.
             if (currentPlatform.equals("destroy")) {
@@ -335,7 +335,7 @@ public class BannerAd {
     public final AdLoadListener fallbackListener = new AdLoadListener() {
         @Override
         public void onLoaded(String platform, String id, int price) {
-            Logger.logVerbose("banner-loadSuccess", platform + "-" + id);
+            Logger2.logVerbose("banner-loadSuccess", platform + "-" + id);
             decreaseBidCount();
             if (currentPlatform.equals("destroy")) {
                 return;
@@ -422,12 +422,12 @@ public class BannerAd {
                 dataLength = dataArray == null ? 0 : dataArray.length();
                 bidLength = bidArray == null ? 0 : bidArray.length();
 
-                Logger.logInfo("banner-http", requestId + "-" + maxCount);
+                Logger2.logInfo("banner-http", requestId + "-" + maxCount);
 
                 // initState 1 is treated as initialization still in progress. Loading is deferred
                 // to waitInitRunnable.
                 if (initState == 1) {
-                    Logger.logVerbose("banner", "waitInit");
+                    Logger2.logVerbose("banner", "waitInit");
                     handler.postDelayed(waitInitRunnable, 200);
                 } else {
                     handler.post(loadNonBidsRunnable);
@@ -467,14 +467,14 @@ public class BannerAd {
                     if (!TextUtils.isEmpty(adId) && bdEnabled) {
                         loadBdBanner(adId.trim(), minPrice, contentKey, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "gm":
                     if (!TextUtils.isEmpty(adId) && gmEnabled) {
                         loadGmBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 // csj shares the gm loader and the gmAds map. destroyOtherAds and show treat the
@@ -483,60 +483,60 @@ public class BannerAd {
                     if (!TextUtils.isEmpty(adId) && csjEnabled) {
                         loadGmBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "tk":
                     if (!TextUtils.isEmpty(adId) && tkEnabled) {
                         loadTkBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "gdt":
                     if (!TextUtils.isEmpty(adId) && gdtEnabled) {
                         loadGdtBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "ks":
                     if (!TextUtils.isEmpty(adId) && ksEnabled) {
                         loadKsBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "qm":
                     if (!TextUtils.isEmpty(adId) && qmEnabled) {
                         loadQmBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "jy":
                     if (!TextUtils.isEmpty(adId) && jyEnabled) {
                         loadJyBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "zy":
                     if (!TextUtils.isEmpty(adId) && zyEnabled) {
                         loadZyBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "fw":
                     if (!TextUtils.isEmpty(adId) && fwEnabled) {
                         loadFwBanner(adId.trim(), minPrice, true, fallbackListener);
                     } else {
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 default:
-                    Logger.logVerbose("banner----" + platformId, "不在正规渠道内，请联系广告商且提供log日志");
+                    Logger2.logVerbose("banner----" + platformId, "不在正规渠道内，请联系广告商且提供log日志");
                     break;
             }
             // Stops issuing bids once maxCount are in flight. Completions resume from bidIndex.
@@ -589,7 +589,7 @@ public class BannerAd {
             // here. Shrinking dataLength makes the onLoad checks treat the remaining entries as
             // used up.
             if (nonBeta < price) {
-                Logger.logVerbose("banner", "已有更高价格：" + platformId + "-" + adId);
+                Logger2.logVerbose("banner", "已有更高价格：" + platformId + "-" + adId);
                 dataLength = position - 1;
                 // If this is the first entry of the batch, no request from this call is pending
                 // that could later trigger onLoad, so onLoad is posted here directly.
@@ -612,7 +612,7 @@ public class BannerAd {
                         loadBdBanner(adId.trim(), minPrice, contentKey, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "gm":
@@ -620,7 +620,7 @@ public class BannerAd {
                         loadGmBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "csj":
@@ -628,7 +628,7 @@ public class BannerAd {
                         loadGmBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "tk":
@@ -636,7 +636,7 @@ public class BannerAd {
                         loadTkBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "gdt":
@@ -644,7 +644,7 @@ public class BannerAd {
                         loadGdtBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "ks":
@@ -652,7 +652,7 @@ public class BannerAd {
                         loadKsBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "qm":
@@ -660,7 +660,7 @@ public class BannerAd {
                         loadQmBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "jy":
@@ -668,7 +668,7 @@ public class BannerAd {
                         loadJyBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "zy":
@@ -676,7 +676,7 @@ public class BannerAd {
                         loadZyBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 case "fw":
@@ -684,12 +684,12 @@ public class BannerAd {
                         loadFwBanner(adId.trim(), minPrice, false, primaryListener);
                     } else {
                         maxLen++;
-                        Logger.logVerbose("banner----" + platformId, "未初始化，跳过");
+                        Logger2.logVerbose("banner----" + platformId, "未初始化，跳过");
                     }
                     break;
                 default:
                     maxLen++;
-                    Logger.logVerbose("banner----" + platformId, "不在正规渠道内，请联系广告商且提供log日志");
+                    Logger2.logVerbose("banner----" + platformId, "不在正规渠道内，请联系广告商且提供log日志");
                     break;
             }
             // Stops issuing waterfall requests once maxCount are in flight.
@@ -730,7 +730,7 @@ public class BannerAd {
                     case "gm":
                     case "csj":
                         if (gmAds.get(id) != null) {
-                            gmAds.get(id).destroy();
+                            gmAds.get(id).destroyBannerAd();
                             gmAds.remove(id);
                         }
                         break;
@@ -809,7 +809,7 @@ public class BannerAd {
         this.adHeight = height;
         reset();
         startTime = System.currentTimeMillis();
-        Logger.logInfo("开始调用Banner", advertId);
+        Logger2.logInfo("开始调用Banner", advertId);
 
         // A cached response from an earlier load is parsed at once. The fresh network body is then
         // only stored for the next load.
@@ -826,7 +826,7 @@ public class BannerAd {
         Map<String, Object> params = new HashMap<>();
         params.put("app\u212aey", appKey);
         params.put("advertId", advertId);
-        AdReporter.postWithCallback(context, bannerUrl, params, new HttpCallback() {
+        AdReporter.postWithCallback(context, adConfigUrl, params, new HttpCallback() {
             @Override
             public void onSuccess(String body) {
                 // When a cached body was used, the network result is not parsed again, which
@@ -858,7 +858,7 @@ public class BannerAd {
         // Reports are sent at most once per load; the reported flag guards against a second
         // report.
         reportResult();
-        Logger.logVerbose("banner-show", currentPlatform + "-" + currentId);
+        Logger2.logVerbose("banner-show", currentPlatform + "-" + currentId);
         if (currentPlatform != null && !currentPlatform.equals("")) {
             switch (currentPlatform) {
                 case "jy":
@@ -868,14 +868,14 @@ public class BannerAd {
                     bdAds.get(currentId).attachNativeView(container);
                     break;
                 case "zy":
-                    zyAds.get(currentId).showBanner(container);
+                    zyAds.get(currentId).show(container);
                     break;
                 case "fw":
-                    fwAds.get(currentId).showBanner(container);
+                    fwAds.get(currentId).attachBannerView(container);
                     break;
                 case "gm":
                 case "csj":
-                    gmAds.get(currentId).showBanner(container);
+                    gmAds.get(currentId).attachNativeView(container);
                     break;
                 case "gdt":
                     gdtAds.get(currentId).addBannerTo(container);
@@ -887,7 +887,7 @@ public class BannerAd {
                     qmAds.get(currentId).showBannerView(container);
                     break;
                 case "ks":
-                    ksAds.get(currentId).showBanner(container);
+                    ksAds.get(currentId).attachAdView(container);
                     break;
                 default:
                     break;
@@ -914,7 +914,7 @@ public class BannerAd {
         activity = null;
 
         for (Map.Entry<String, CsjNativeAd> entry : gmAds.entrySet()) {
-            entry.getValue().destroy();
+            entry.getValue().destroyBannerAd();
         }
         gmAds.clear();
 
@@ -967,18 +967,18 @@ public class BannerAd {
         for (Map.Entry<String, ZyAd> entry : zyAds.entrySet()) {
             ZyAd ad = entry.getValue();
             if (entry.getKey().equals(currentId)) {
-                ad.reportBidSuccess(subRefPrice);
+                ad.reportBidWin(subRefPrice);
             } else {
-                ad.reportBidFail(refPrice, currentPlatform);
+                ad.reportBidLoss(refPrice, currentPlatform);
             }
         }
 
         for (Map.Entry<String, FwAd> entry : fwAds.entrySet()) {
             FwAd ad = entry.getValue();
             if (entry.getKey().equals(currentId)) {
-                ad.reportBidSuccess(refPrice, subRefPrice);
+                ad.notifyBidWin(refPrice, subRefPrice);
             } else {
-                ad.reportBidFail(refPrice);
+                ad.notifyBidLoss(refPrice);
             }
         }
     }
@@ -1007,10 +1007,10 @@ public class BannerAd {
             @Override
             public void run() {
                 if (ksAds.get(adId) == null) {
-                    ksAds.put(adId, new KsAd().setBidding(hb));
+                    ksAds.put(adId, new KsAd().setBiddingEnabled(hb));
                 }
-                ksAds.get(adId).setMediaId(mediaId).setMinPrice(minPrice)
-                        .loadBanner(activity, advertId, requestId, adId, adWidth, adHeight, callbackListener, listener);
+                ksAds.get(adId).setPriceDiscount(mediaId).setBaseEcpm(minPrice)
+                        .loadBannerAd(activity, advertId, requestId, adId, adWidth, adHeight, callbackListener, listener);
             }
         });
     }
@@ -1051,7 +1051,7 @@ public class BannerAd {
                 if (zyAds.get(adId) == null) {
                     zyAds.put(adId, new ZyAd().setBidding(hb));
                 }
-                zyAds.get(adId).setMediaId(mediaId).setMinPrice(minPrice)
+                zyAds.get(adId).setDiscount(mediaId).setEcpm(minPrice)
                         .loadBanner(activity, advertId, requestId, adId, callbackListener, listener);
             }
         });
@@ -1065,7 +1065,7 @@ public class BannerAd {
                 if (fwAds.get(adId) == null) {
                     fwAds.put(adId, new FwAd().setBidding(hb));
                 }
-                fwAds.get(adId).setMediaId(mediaId).setMinPrice(minPrice)
+                fwAds.get(adId).setDiscountRate(mediaId).setPrice(minPrice)
                         .loadBanner(activity, advertId, requestId, adId, callbackListener, listener);
             }
         });
@@ -1108,10 +1108,10 @@ public class BannerAd {
             @Override
             public void run() {
                 if (gmAds.get(adId) == null) {
-                    gmAds.put(adId, new CsjNativeAd().setBidding(hb));
+                    gmAds.put(adId, new CsjNativeAd().withBidding(hb));
                 }
-                gmAds.get(adId).setMediaId(mediaId).setMinPrice(minPrice)
-                        .loadBanner(activity, advertId, requestId, adId, adWidth, adHeight, callbackListener, listener);
+                gmAds.get(adId).withDiscountRate(mediaId).withMinEcpm(minPrice)
+                        .loadBannerAd(activity, advertId, requestId, adId, adWidth, adHeight, callbackListener, listener);
             }
         });
     }

@@ -385,7 +385,7 @@ public class NativeAdLoader {
                 this.adInfo = this.bdMap.get(this.currentAdId).getNativeData();
                 break;
             case "fw":
-                this.adInfo = this.fwMap.get(this.currentAdId).getAdInfo();
+                this.adInfo = this.fwMap.get(this.currentAdId).getAdData();
                 break;
             case "wm":
                 this.adInfo = this.wmMap.get(this.currentAdId).getAdInfo2();
@@ -418,13 +418,13 @@ public class NativeAdLoader {
                 nativeUi = this.bdMap.get(this.currentAdId).registerNativeClick(activity, viewGroup, clickList, this.currentAdId, this.bestPrice, this.mediaId, this.adListener);
                 break;
             case "fw":
-                nativeUi = this.fwMap.get(this.currentAdId).bindNativeView(activity, viewGroup, clickList, this.currentAdId, this.bestPrice, this.mediaId, this.adListener);
+                nativeUi = this.fwMap.get(this.currentAdId).renderNativeExpress(activity, viewGroup, clickList, this.currentAdId, this.bestPrice, this.mediaId, this.adListener);
                 break;
             case "jt":
                 nativeUi = this.jtMap.get(this.currentAdId).bindNativeView(activity, viewGroup, clickList, this.currentAdId, this.bestPrice, this.mediaId, this.adListener);
                 break;
             case "ks":
-                nativeUi = this.ksMap.get(this.currentAdId).bindNativeView(activity, viewGroup, clickList, this.currentAdId, this.bestPrice, this.mediaId, this.adListener);
+                nativeUi = this.ksMap.get(this.currentAdId).bindNativeInteraction(activity, viewGroup, clickList, this.currentAdId, this.bestPrice, this.mediaId, this.adListener);
                 break;
             case "qm":
                 nativeUi = this.qmMap.get(this.currentAdId).bindNativeView(activity, viewGroup, clickList, this.currentAdId, this.bestPrice, this.mediaId, this.adListener);
@@ -447,13 +447,13 @@ public class NativeAdLoader {
     public void showAd(Context context2, ViewGroup viewGroup, VideoCallback callback) {
         switch (this.platform) {
             case "fw":
-                this.fwMap.get(this.currentAdId).showVideoView(viewGroup, callback);
+                this.fwMap.get(this.currentAdId).playNativeVideo(viewGroup, callback);
                 break;
             case "ks":
-                this.ksMap.get(this.currentAdId).showVideoView(context2, viewGroup, callback);
+                this.ksMap.get(this.currentAdId).bindNativeVideo(context2, viewGroup, callback);
                 break;
             case "qm":
-                this.qmMap.get(this.currentAdId).showVideoView(context2, viewGroup, callback);
+                this.qmMap.get(this.currentAdId).bindVideoView(context2, viewGroup, callback);
                 break;
             case "wm":
                 this.wmMap.get(this.currentAdId).addVideoView(context2, viewGroup, callback);
@@ -781,8 +781,8 @@ public class NativeAdLoader {
             public void run() {
                 // Loaders are keyed by ad id. A repeated id replaces the earlier loader, and only
                 // the replacement is reported and destroyed.
-                NativeAdLoader.this.gdtMap.put(adId, new GdtAdLoader().setBidding(isBidding));
-                ((GdtAdLoader) NativeAdLoader.this.gdtMap.get(adId)).setMediaId(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, adId, NativeAdLoader.this.adUnitId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.gdtMap.put(adId, new GdtAdLoader().setBiddingEnabled(isBidding));
+                ((GdtAdLoader) NativeAdLoader.this.gdtMap.get(adId)).setRateDiscount(NativeAdLoader.this.mediaId).setFloorPrice(price).loadRenderNativeAd(NativeAdLoader.this.context, adId, NativeAdLoader.this.adUnitId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -792,8 +792,8 @@ public class NativeAdLoader {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                NativeAdLoader.this.ksMap.put(adId, new KsAd().setBidding(isBidding));
-                ((KsAd) NativeAdLoader.this.ksMap.get(adId)).setToken(token).setMediaId(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.requestId, adId, NativeAdLoader.this.adUnitId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.ksMap.put(adId, new KsAd().setBiddingEnabled(isBidding));
+                ((KsAd) NativeAdLoader.this.ksMap.get(adId)).setAppName(token).setPriceDiscount(NativeAdLoader.this.mediaId).setBaseEcpm(price).loadRenderNativeAd(NativeAdLoader.this.context, NativeAdLoader.this.requestId, adId, NativeAdLoader.this.adUnitId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -805,7 +805,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 NativeAdLoader.this.qmMap.put(adId, new AdLoader2().setBidding(isBidding));
-                ((AdLoader2) NativeAdLoader.this.qmMap.get(adId)).setMediaId(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                ((AdLoader2) NativeAdLoader.this.qmMap.get(adId)).setBiddingDiscount(NativeAdLoader.this.mediaId).setPrice(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -815,8 +815,8 @@ public class NativeAdLoader {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                NativeAdLoader.this.bdMap.put(adId, new BaiduAdWrapper().setBidding(isBidding));
-                ((BaiduAdWrapper) NativeAdLoader.this.bdMap.get(adId)).setMediaId(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.bdMap.put(adId, new BaiduAdWrapper().withBidding(isBidding));
+                ((BaiduAdWrapper) NativeAdLoader.this.bdMap.get(adId)).withDiscountRate(NativeAdLoader.this.mediaId).withFloorPrice(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -827,7 +827,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 NativeAdLoader.this.fwMap.put(adId, new FwAd().setBidding(isBidding));
-                ((FwAd) NativeAdLoader.this.fwMap.get(adId)).setMediaId(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                ((FwAd) NativeAdLoader.this.fwMap.get(adId)).setDiscountRate(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -837,8 +837,8 @@ public class NativeAdLoader {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                NativeAdLoader.this.wmMap.put(adId, new AdLoader3().setBidding(isBidding));
-                ((AdLoader3) NativeAdLoader.this.wmMap.get(adId)).setMediaId(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.wmMap.put(adId, new AdLoader3().withBidding(isBidding));
+                ((AdLoader3) NativeAdLoader.this.wmMap.get(adId)).withDiscountRate(NativeAdLoader.this.mediaId).withBiddingFloor(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -848,8 +848,8 @@ public class NativeAdLoader {
         AdConfig2.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                NativeAdLoader.this.jtMap.put(adId, new JuTuiAdLoader().setBidding(isBidding));
-                ((JuTuiAdLoader) NativeAdLoader.this.jtMap.get(adId)).setMediaId(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.jtMap.put(adId, new JuTuiAdLoader().setBiddingEnabled(isBidding));
+                ((JuTuiAdLoader) NativeAdLoader.this.jtMap.get(adId)).setDiscountRate(NativeAdLoader.this.mediaId).setEcpm(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -888,9 +888,9 @@ public class NativeAdLoader {
         }
         for (Map.Entry<String, KsAd> entry2 : this.ksMap.entrySet()) {
             if (!entry2.getKey().equals(this.currentAdId)) {
-                entry2.getValue().reportLoss(finalPrice, this.platform);
+                entry2.getValue().reportBidLoss(finalPrice, this.platform);
             } else {
-                entry2.getValue().reportWin(finalTempPrice);
+                entry2.getValue().reportBidWin(finalTempPrice);
             }
         }
         for (Map.Entry<String, JuTuiAdLoader> entry4 : this.jtMap.entrySet()) {
@@ -917,9 +917,9 @@ public class NativeAdLoader {
         }
         for (Map.Entry<String, FwAd> entry7 : this.fwMap.entrySet()) {
             if (!entry7.getKey().equals(this.currentAdId)) {
-                entry7.getValue().reportLoss(finalPrice);
+                entry7.getValue().notifyBidLoss(finalPrice);
             } else {
-                entry7.getValue().reportWin(finalPrice, finalTempPrice);
+                entry7.getValue().notifyBidWin(finalPrice, finalTempPrice);
             }
         }
         for (Map.Entry<String, AdLoader2> entry8 : this.qmMap.entrySet()) {
@@ -972,7 +972,7 @@ public class NativeAdLoader {
         }
         this.wmMap.clear();
         for (Map.Entry<String, KsAd> entry3 : this.ksMap.entrySet()) {
-            entry3.getValue().destroy();
+            entry3.getValue().release();
         }
         this.ksMap.clear();
         for (Map.Entry<String, AdLoader2> entry5 : this.qmMap.entrySet()) {
@@ -981,7 +981,7 @@ public class NativeAdLoader {
         this.qmMap.clear();
         this.bdMap.clear();
         for (Map.Entry<String, FwAd> entry6 : this.fwMap.entrySet()) {
-            entry6.getValue().destroy();
+            entry6.getValue().destroyNativeExpress();
         }
         this.fwMap.clear();
         for (Map.Entry<String, JuTuiAdLoader> entry7 : this.jtMap.entrySet()) {

@@ -3,7 +3,7 @@ package ads.callback;
 /**
  * Lifecycle events of a self-rendered native ad.
  */
-public interface NativeAdListener2 {
+public interface NativeAdListener2 extends RenderNativeCallback {
     void onLoad();
 
     void onShow();
