@@ -20,8 +20,8 @@ import ads.callback.VideoCallback;
 import java.util.Map;
 
 import bridge.AdCache;
-import bridge.AppConfig;
-import bridge.NativeAdWrapper;
+import ad.bridge.AdAppInfo2;
+import ad.bridge.NativeAdWrapper;
 
 import ads.core.Logger2;
 
@@ -163,7 +163,7 @@ public class LYNativeExpressAdapter extends CustomNativeAdapter {
 
             @Override
             public void loadSuccess(View view) {
-                nativeAdWrapper.setExpressView(view);
+                nativeAdWrapper.setMediaView(view);
 
                 if (mLoadListener != null) {
                     mLoadListener.onAdCacheLoaded(nativeAdWrapper);
@@ -220,15 +220,15 @@ public class LYNativeExpressAdapter extends CustomNativeAdapter {
             public void onLoad() {
                 // Copies every asset from the loaded ad into the wrapper before notifying
                 // listeners, so the mediation layer gets a fully populated ad.
-                nativeAdWrapper.setNativeAd(nativeLoader);
+                nativeAdWrapper.setAdRenderer(nativeLoader);
                 nativeAdWrapper.setContext(context);
 
-                nativeAdWrapper.setExpress(isExpress);
+                nativeAdWrapper.setExpressMode(isExpress);
                 nativeAdWrapper.setImageUrlList(nativeLoader.getAdData().getImageUrlList());
                 nativeAdWrapper.setIconImageUrl(nativeLoader.getAdData().getIconUrl());
                 nativeAdWrapper.setAdChoiceIconUrl(nativeLoader.getAdData().getAdChoiceIconUrl());
 
-                AppConfig appConfig = new AppConfig();
+                AdAppInfo2 appConfig = new AdAppInfo2();
                 appConfig.setAppName(nativeLoader.getAdData().getAppName());
                 appConfig.setAppVersion(nativeLoader.getAdData().getAppVersion());
                 appConfig.setPublisher(nativeLoader.getAdData().getPublisher());
@@ -304,7 +304,7 @@ public class LYNativeExpressAdapter extends CustomNativeAdapter {
                             nativeAdWrapper.notifyAdVideoEnd();
                         }
                     });
-                    nativeAdWrapper.setVideoView(view);
+                    nativeAdWrapper.setExpressContainer(view);
                 }
 
                 if (mLoadListener != null) {
