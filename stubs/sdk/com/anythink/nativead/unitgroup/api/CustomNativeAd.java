@@ -3,6 +3,11 @@ package com.anythink.nativead.unitgroup.api;
 
 public abstract class CustomNativeAd {
     protected String mAdSourceType;
+    protected java.util.List<String> mImageUrlList;
+
+    public void setImageUrlList(java.util.List<String> imageUrlList) {
+        mImageUrlList = imageUrlList;
+    }
 
     private String title, descriptionText, callToActionText, mainImageUrl, iconImageUrl, adChoiceIconUrl;
     private java.util.List<String> imageUrlList;
