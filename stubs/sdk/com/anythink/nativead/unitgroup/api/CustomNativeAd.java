@@ -10,7 +10,6 @@ public abstract class CustomNativeAd {
     }
 
     private String title, descriptionText, callToActionText, mainImageUrl, iconImageUrl, adChoiceIconUrl;
-    private java.util.List<String> imageUrlList;
     private int mainImageWidth, mainImageHeight;
     private com.anythink.core.api.ATAdAppInfo adAppInfo;
 
@@ -40,8 +39,7 @@ public abstract class CustomNativeAd {
     public void setAdAppInfo(com.anythink.core.api.ATAdAppInfo adAppInfo) { this.adAppInfo = adAppInfo; }
     public String getAdChoiceIconUrl() { return adChoiceIconUrl; }
     public void setAdChoiceIconUrl(String adChoiceIconUrl) { this.adChoiceIconUrl = adChoiceIconUrl; }
-    public java.util.List<String> getImageUrlList() { return imageUrlList; }
-    public void setImageUrlList(java.util.List<String> imageUrlList) { this.imageUrlList = imageUrlList; }
+    public java.util.List<String> getImageUrlList() { return mImageUrlList; }
     public int getMainImageWidth() { return mainImageWidth; }
     public void setMainImageWidth(int mainImageWidth) { this.mainImageWidth = mainImageWidth; }
     public int getMainImageHeight() { return mainImageHeight; }
