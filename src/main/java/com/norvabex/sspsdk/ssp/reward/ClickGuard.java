@@ -18,6 +18,6 @@ public class ClickGuard extends ShakeDetector {
     @Override
     public void onShake() {
         // A shake is reported as a click on the shake view.
-        RewardCardView.reportClickEvent(card, ClickArea.SHAKE, shakeView);
+        RewardCardView.dispatchClick(card, ClickArea.SHAKE, shakeView);
     }
 }

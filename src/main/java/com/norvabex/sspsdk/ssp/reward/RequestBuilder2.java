@@ -16,6 +16,6 @@ public class RequestBuilder2 implements TwistListener {
     @Override
     public void onTwist() {
         // A twist is reported as a click on the twist view.
-        RewardCardView.reportClickEvent(card, ClickArea.TWIST, twistView);
+        RewardCardView.dispatchClick(card, ClickArea.TWIST, twistView);
     }
 }
