@@ -51,6 +51,15 @@ public final class AdStateChecker {
         }
     }
 
+    public static boolean isValid(NativeAdImpl ad) {
+        return ad != null;
+    }
+
+    /** Only an ad that allows its deep link to open directly jumps without asking. */
+    public static boolean canDirectJump(NativeAdImpl ad) {
+        return ad != null && ad.isDeepLinkEnabled();
+    }
+
     /** A deep link the ad does not allow to open directly asks the user first. */
     public static boolean needsDeepLinkConfirm(NativeAdImpl ad) {
         return ad != null && !TextUtils.isEmpty(ad.getDeepLink()) && !ad.isDeepLinkEnabled();

@@ -46,6 +46,14 @@ public class BiddingReporter {
         track(ad, "loss " + reason + " " + winnerPrice, null);
     }
 
+    public void reportCanResolve(INativeAd ad, boolean canResolve) {
+        track(ad, "can_resolve " + canResolve, null);
+    }
+
+    public void reportWebClick(INativeAd ad) {
+        track(ad, "web_click", null);
+    }
+
     public void reportEvent(INativeAd ad, String event) {
         track(ad, event, null);
     }

@@ -15,7 +15,7 @@ import com.talnobex.insightvision.openadsdk.common.NativeAdImpl;
 import com.talnobex.insightvision.openadsdk.download.model.DownloadInfo;
 import com.talnobex.insightvision.openadsdk.entity.insight.AdApkInfo;
 import com.talnobex.insightvision.openadsdk.handler.click.ClickDispatcher;
-import com.talnobex.insightvision.openadsdk.handler.click.ClickDispatcher.ClickType;
+import com.talnobex.insightvision.openadsdk.report.click.ClickEvent.ClickType;
 import com.talnobex.insightvision.openadsdk.proxy.InsightProxy;
 
 import java.net.URISyntaxException;
@@ -288,10 +288,10 @@ public abstract class ClickProcessor {
         // Only a boxed Integer counts. A Long or a String click type is ignored and gives false.
         if (clickObj instanceof Integer) {
             int clickType = (int) clickObj;
-            if (clickType == ClickType.SHAKE.getCode()) {
+            if (clickType == ClickType.SHAKE.getValue()) {
                 // Shake only disables the web page fallback while the ad is not completed
                 disableDowngradeH5 = !AdViewUtils.isCompleted(ad);
-            } else if (clickType == ClickType.TOUCH_JUMP.getCode() || clickType == ClickType.AUTO_JUMP.getCode()) {
+            } else if (clickType == ClickType.TOUCH_JUMP.getValue() || clickType == ClickType.AUTO_JUMP.getValue()) {
                 disableDowngradeH5 = true;
             }
         }

@@ -2,9 +2,9 @@
 package com.talnobex.insightvision.openadsdk.report.click;
 
 public class ClickEvent {
-    /** How a click reached the ad: a plain tap, or a touch anywhere on a touch-jump ad. */
+    /** How a click reached the ad: a plain tap, a touch anywhere on a touch-jump ad, a shake, or a jump on its own. */
     public enum ClickType {
-        NORMAL(0), TOUCH_JUMP(1);
+        NORMAL(0), TOUCH_JUMP(1), SHAKE(2), AUTO_JUMP(3);
 
         private final int value;
 
