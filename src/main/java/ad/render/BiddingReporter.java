@@ -54,6 +54,14 @@ public class BiddingReporter {
         track(ad, "web_click", null);
     }
 
+    public void reportCountDownEnd(INativeAd ad) {
+        track(ad, "count_down_end", null);
+    }
+
+    public void reportSkipClick(INativeAd ad) {
+        track(ad, "skip_click", null);
+    }
+
     public void reportEvent(INativeAd ad, String event) {
         track(ad, event, null);
     }

@@ -53,7 +53,7 @@ public abstract class SplashAdView2 extends BaseTemplateView {
         // Records only the first activity paused after showing, so the matching resume can be
         // recognised.
         if (needCloseAd && TextUtils.isEmpty(mActivityName) && activity != null) {
-            Logger.e(TAG, "onActivityPaused:" + activity.getLocalClassName() + ", mNeedCloseAd = " + needCloseAd);
+            Logger2.e(TAG, "onActivityPaused:" + activity.getLocalClassName() + ", mNeedCloseAd = " + needCloseAd);
             mActivityName = activity.getLocalClassName();
         }
     }
@@ -64,7 +64,7 @@ public abstract class SplashAdView2 extends BaseTemplateView {
         // Coming back to that same activity finishes the ad once, and clearing the flag stops a
         // repeat.
         if (needCloseAd && !TextUtils.isEmpty(mActivityName) && activity != null && mActivityName.equals(activity.getLocalClassName())) {
-            Logger.e(TAG, "onActivityResumed:" + activity.getLocalClassName());
+            Logger2.e(TAG, "onActivityResumed:" + activity.getLocalClassName());
             needCloseAd = false;
 
             hideImageView();
@@ -185,14 +185,14 @@ public abstract class SplashAdView2 extends BaseTemplateView {
         if (countDown != null) {
             countDown.pause();
         }
-        pausePlayback();
+        stopPlayer();
     }
 
     public void resumeCountDown() {
         if (countDown != null) {
             countDown.resume();
         }
-        startPlayback();
+        resumePlayer();
     }
 
     public final void onClosed() {
@@ -240,7 +240,7 @@ public abstract class SplashAdView2 extends BaseTemplateView {
             // With touch jump enabled, the whole root view takes touches and reportTouchClick is
             // set. Otherwise only the click message container does.
             if (TouchJumpUtils.isTouchJumpEnable(((NativeAdImpl) nativeAd), slotId)) {
-                Logger.e(TAG, "isTouchJumpEnable: true, slotId = " + slotId);
+                Logger2.e(TAG, "isTouchJumpEnable: true, slotId = " + slotId);
                 View rootAdView = adView.findViewById(R.id.root_ad_stub_view);
                 ((ViewGroup) rootAdView).setClickable(true);
                 setTouchListener((ViewGroup) rootAdView);
@@ -257,7 +257,7 @@ public abstract class SplashAdView2 extends BaseTemplateView {
     }
 
     public void onShake() {
-        Logger.e(TAG, "notifyViewClick: mClickedOnce = " + clickedOnce + "mAdClickable = " + adClickable);
+        Logger2.e(TAG, "notifyViewClick: mClickedOnce = " + clickedOnce + "mAdClickable = " + adClickable);
         // Only the first touch counts. Later touches are ignored even if adClickable stopped the
         // first one from halting the countdown.
         if (!clickedOnce) {
