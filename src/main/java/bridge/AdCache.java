@@ -7,6 +7,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
+import ad.banner.NativeAdLoader;
 import ad.banner.NativeExpressAd;
 import ad.banner.RewardAdManager;
 import bidding.BiddingCache;
@@ -16,6 +17,7 @@ public class AdCache {
     public static final Map<String, Boolean> bidResults = new HashMap<>();
     public static final Map<String, RewardAdManager> rewardAds = new HashMap<>();
     public static final Map<String, NativeExpressAd> expressAds = new HashMap<>();
+    public static final Map<String, NativeAdLoader> nativeAds = new HashMap<>();
 
     public static void init(Context context, String appId) {
         BiddingCache.init(context, appId);

@@ -224,26 +224,26 @@ public class LYNativeExpressAdapter extends CustomNativeAdapter {
                 nativeAdWrapper.setContext(context);
 
                 nativeAdWrapper.setExpressMode(isExpress);
-                nativeAdWrapper.setImageUrlList(nativeLoader.getAdData().getImageUrlList());
+                nativeAdWrapper.setImageUrlList(nativeLoader.getAdData().getImageList());
                 nativeAdWrapper.setIconImageUrl(nativeLoader.getAdData().getIconUrl());
-                nativeAdWrapper.setAdChoiceIconUrl(nativeLoader.getAdData().getAdChoiceIconUrl());
+                nativeAdWrapper.setAdChoiceIconUrl(nativeLoader.getAdData().getAdLogo());
 
                 AdAppInfo2 appConfig = new AdAppInfo2();
                 appConfig.setAppName(nativeLoader.getAdData().getAppName());
-                appConfig.setAppVersion(nativeLoader.getAdData().getAppVersion());
-                appConfig.setPublisher(nativeLoader.getAdData().getPublisher());
+                appConfig.setAppVersion(nativeLoader.getAdData().getVersionName());
+                appConfig.setPublisher(nativeLoader.getAdData().getAuthorName());
                 nativeAdWrapper.setAdAppInfo(appConfig);
 
-                nativeAdWrapper.setMainImageWidth(nativeLoader.getAdData().getMainImageWidth());
-                nativeAdWrapper.setMainImageHeight(nativeLoader.getAdData().getMainImageHeight());
-                nativeAdWrapper.setMainImageUrl(nativeLoader.getAdData().getMainImageUrl());
+                nativeAdWrapper.setMainImageWidth(nativeLoader.getAdData().getImageWidth());
+                nativeAdWrapper.setMainImageHeight(nativeLoader.getAdData().getImageHeight());
+                nativeAdWrapper.setMainImageUrl(nativeLoader.getAdData().getImageUrl());
                 nativeAdWrapper.setTitle(nativeLoader.getAdData().getTitle());
                 nativeAdWrapper.setDescriptionText(nativeLoader.getAdData().getDescription());
-                nativeAdWrapper.setCallToActionText(nativeLoader.getAdData().getCallToAction());
+                nativeAdWrapper.setCallToActionText(nativeLoader.getAdData().getButtonText());
 
-                Logger2.logVerbose("render_onload", "adtype-" + nativeLoader.getAdData().getAdType());
+                Logger2.logVerbose("render_onload", "adtype-" + nativeLoader.getAdData().getStyleType());
                 // Ad type 3 carries a video that is rendered into its own container.
-                if (nativeLoader.getAdData().getAdType() == 3) {
+                if (nativeLoader.getAdData().getStyleType() == 3) {
                     // The video is rendered into a fresh container that the wrapper exposes as its
                     // video view; only start and completion are forwarded.
                     FrameLayout view = new FrameLayout(context);
