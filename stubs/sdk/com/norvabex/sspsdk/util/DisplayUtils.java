@@ -82,4 +82,8 @@ public class DisplayUtils {
         int id = context.getResources().getIdentifier(name, "dimen", "android");
         return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
     }
+
+    public static void setElevation(android.view.View view, float elevation) {
+        view.setElevation(elevation);
+    }
 }

@@ -13,15 +13,15 @@ import org.json.JSONObject;
 
 public class AdCreative {
 
-    public static class CreativeInfo extends AdCreative {
+    public static class CreativeInfo extends WelfareInfo {
         public CreativeInfo(JSONObject json) { super(json); }
     }
 
-    public static class Detail extends AdCreative {
+    public static class Detail extends CreativeInfo {
         public Detail(JSONObject json) { super(json); }
     }
 
-    public static class TemplateInfo extends AdCreative {
+    public static class TemplateInfo extends Detail {
         public TemplateInfo(JSONObject json) { super(json); }
     }
 
@@ -36,6 +36,8 @@ public class AdCreative {
     public final int shakeCount, shakeInterval, twistDuration;
     public final double rotateAngle, twistTime;
     public final int slotId, type, template, interactiveStyle, exitTextType;
+    public final boolean showProgress;
+    public final int endCountdownSeconds, rewardCheckMode, endCardCloseClick, skipCloseClick;
     public final Map<Integer, TemplateInfo> templateMap = new HashMap<>();
     public final String title, titleImageUrl, logoUrl, imageUrl, buttonText, countdownText, descText, descColor,
             textColor, titleTemplate, titleText, countDownTemplate, startIconType, endIconType, endText;
@@ -72,6 +74,11 @@ public class AdCreative {
         template = i("template");
         interactiveStyle = i("interactiveStyle");
         exitTextType = i("exitTextType");
+        showProgress = i("showProgress") == 1;
+        endCountdownSeconds = i("endCountdownSeconds");
+        rewardCheckMode = i("rewardCheckMode");
+        endCardCloseClick = i("endCardCloseClick");
+        skipCloseClick = i("skipCloseClick");
         JSONObject templates = this.json.optJSONObject("templates");
         if (templates != null) {
             for (Iterator<String> keys = templates.keys(); keys.hasNext(); ) {

@@ -39,4 +39,9 @@ public class EventTracker {
     public void track(AdItem adItem, int result) {
         events.add(new Event(adItem, result, result == 0 ? adItem.lossParams : adItem.winParams));
     }
+
+    /** The playing position (ms) of a video ad, kept as a progress event. */
+    public void trackProgress(AdItem adItem, int position) {
+        events.add(new Event(adItem, "progress", java.util.Collections.singletonMap("position", position)));
+    }
 }

@@ -107,12 +107,14 @@ public class VideoPlayerView extends FrameLayout {
         play();
     }
 
-    public void togglePause() {
+    /** Pauses a playing video or resumes a paused one; true when it is now paused. */
+    public boolean togglePause() {
         if (videoView.isPlaying()) {
             pause();
-        } else {
-            resume();
+            return true;
         }
+        resume();
+        return false;
     }
 
     public void release() {

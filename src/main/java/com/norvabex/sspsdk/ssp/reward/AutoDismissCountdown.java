@@ -1,6 +1,6 @@
 package com.norvabex.sspsdk.ssp.reward;
 
-import com.norvabex.sspsdk.internal.timer.CountDownTimer2;
+import com.norvabex.sspsdk.internal.control.CountDownTimer2;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ public class AutoDismissCountdown extends CountDownTimer2 {
     @Override
     public void onTick(long l) {
         // Text is updated only while page index 0 is current, though the timer keeps running.
-        if (RewardPage.getPageIndex(rewardView) == 0) {
+        if (RewardPage.getCountdownClosable(rewardView) == 0) {
             rewardView.countdownText.setText(String.format(Locale.CHINA, "%d秒后自动放弃", l / 1000));
         }
     }

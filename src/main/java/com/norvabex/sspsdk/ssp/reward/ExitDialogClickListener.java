@@ -1,8 +1,8 @@
 package com.norvabex.sspsdk.ssp.reward;
 
+import cj.mobile.wm.appsdkdex.R;
 import android.view.View;
 
-import cj.mobile.wm.appsdkdex.R$id;
 
 import com.norvabex.sspsdk.dialog.CustomDialog;
 
@@ -19,16 +19,16 @@ public class ExitDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (R$id.qy_dialog_positive_btn == viewId) {
+        if (R.id.qy_dialog_positive_btn == viewId) {
             // Skipped while the page is already exiting so the positive action is not run twice.
-            if (!page.exiting) {
-                RewardPage.onPositiveClick(page, view);
+            if (!page.destroyed) {
+                RewardPage.reportClickFor(page, view);
             }
             dialog.dismiss();
         } else {
             dialog.dismiss();
             page.destroy();
-            RewardView.getAdCallback(((RewardViewListener) page.listener).rewardView).onAdClose();
+            RewardView.getAdCallback(((RewardViewListener) page.stateListener).rewardView).onAdClose();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.norvabex.sspsdk.ssp.reward;
 
+import cj.mobile.wm.appsdkdex.R;
 import android.annotation.SuppressLint;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -9,10 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cj.mobile.wm.appsdkdex.R$drawable;
-import cj.mobile.wm.appsdkdex.R$id;
-import cj.mobile.wm.appsdkdex.R$layout;
-import cj.mobile.wm.appsdkdex.R$style;
 
 import com.norvabex.sspsdk.dialog.CustomDialog;
 
@@ -40,22 +37,22 @@ public class ExitDialogTouchListener implements View.OnTouchListener {
             // from rapid taps.
             if (now - lastClickTime > 500) {
                 lastClickTime = now;
-                CustomDialog dialog = new CustomDialog(page.container.getContext(), R$style.qy_custom_dialog_style);
+                CustomDialog dialog = new CustomDialog(page.container.getContext(), R.style.qy_custom_dialog_style);
                 ExitDialogClickListener clickListener = new ExitDialogClickListener(page, dialog);
                 ViewGroup root = (ViewGroup) LayoutInflater.from(page.container.getContext())
-                        .inflate(R$layout.qy_layout_exit_dialog_no_icon, null);
-                ViewGroup background = (ViewGroup) root.findViewById(R$id.qy_exit_dialog_background);
-                background.setBackgroundResource(R$drawable.qy_bg_reward_exit_dialog);
-                ((TextView) background.findViewById(R$id.qy_dialog_msg))
-                        .setText(page.config.exitMessage.replace("%nrt", page.remainingTimeMs / 1000L + "秒"));
-                ImageView giftImage = (ImageView) background.findViewById(R$id.qy_dialog_img);
-                giftImage.setImageResource(R$drawable.qy_lg_gift_box_big_2);
+                        .inflate(R.layout.qy_layout_exit_dialog_no_icon, null);
+                ViewGroup background = (ViewGroup) root.findViewById(R.id.qy_exit_dialog_background);
+                background.setBackgroundResource(R.drawable.qy_bg_reward_exit_dialog);
+                ((TextView) background.findViewById(R.id.qy_dialog_msg))
+                        .setText(page.creative.exitMessage.replace("%nrt", page.durationMs / 1000L + "秒"));
+                ImageView giftImage = (ImageView) background.findViewById(R.id.qy_dialog_img);
+                giftImage.setImageResource(R.drawable.qy_lg_gift_box_big_2);
                 giftImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                TextView positiveButton = (TextView) background.findViewById(R$id.qy_dialog_positive_btn);
-                positiveButton.setText(page.config.exitPositiveText);
+                TextView positiveButton = (TextView) background.findViewById(R.id.qy_dialog_positive_btn);
+                positiveButton.setText(page.creative.exitPositiveText);
                 positiveButton.setOnClickListener(clickListener);
-                TextView negativeButton = (TextView) background.findViewById(R$id.qy_dialog_negative_btn);
-                negativeButton.setText(page.config.exitNegativeText);
+                TextView negativeButton = (TextView) background.findViewById(R.id.qy_dialog_negative_btn);
+                negativeButton.setText(page.creative.exitNegativeText);
                 negativeButton.setOnClickListener(clickListener);
                 dialog.setContentView(root);
                 dialog.show();

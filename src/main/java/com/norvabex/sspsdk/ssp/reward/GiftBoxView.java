@@ -1,5 +1,6 @@
 package com.norvabex.sspsdk.ssp.reward;
 
+import cj.mobile.wm.appsdkdex.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,9 +18,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import cj.mobile.wm.appsdkdex.R$color;
-import cj.mobile.wm.appsdkdex.R$drawable;
-import cj.mobile.wm.appsdkdex.R$id;
 
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
 import com.norvabex.sspsdk.constant.ClickArea;
@@ -131,7 +129,7 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
         view.shown = true;
         StateListener stateListener = view.listener;
         if (stateListener != null) {
-            ((RewardViewListener) stateListener).onStateChanged(view, 2);
+            ((RewardViewListener) stateListener).onShow(view, 2);
         }
         View content = view.contentView;
         // Scale runs 1500 ms while the 360° spin finishes in 1000 ms, so the box stops turning
@@ -147,7 +145,7 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
         animatorSet.start();
         // The listener is added after start(); the start callback is therefore not delivered to
         // it.
-        animatorSet.addListener(new GiftBoxAnimatorListener(view, content));
+        animatorSet.addListener(new ScaleAnimatorListener(view, content));
     }
 
     public static int getCountdownSeconds(GiftBoxView view) {
@@ -178,21 +176,21 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
         Context context = container.getContext();
         boolean landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         rootLayout = new ConstraintLayout(context);
-        rootLayout.setId(R$id.qy_reward_interactive_container);
-        rootLayout.setBackgroundResource(R$color.qy_dialog_bg);
+        rootLayout.setId(R.id.qy_reward_interactive_container);
+        rootLayout.setBackgroundResource(R.color.qy_dialog_bg);
         // The root takes clicks so taps on the dimmed backdrop are consumed instead of reaching
         // views beneath; onClick ignores them.
         rootLayout.setOnClickListener(this);
 
         contentView = new LinearLayout(context);
         ((LinearLayout) contentView).setOrientation(LinearLayout.VERTICAL);
-        contentView.setId(R$id.qy_reward_interactive_background);
+        contentView.setId(R.id.qy_reward_interactive_background);
         {
             QYNiceImageView titleImageView = new QYNiceImageView(context);
             titleImageView.setLoadCallback(imageLoadListener);
             titleImageView.loadUrl(titleImageUrl);
             titleImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            titleImageView.setId(R$id.qy_trueview_welfare_title);
+            titleImageView.setId(R.id.qy_trueview_welfare_title);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 48f));
             titleImageView.setOnClickListener(this);
             ((LinearLayout) contentView).addView(titleImageView, layoutParams);
@@ -203,7 +201,7 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
             subTitleView.setText(titleTemplate.replace("%dcd", countdownSeconds + "s后"));
             subTitleView.setTextColor(Color.WHITE);
             subTitleView.setGravity(Gravity.CENTER);
-            subTitleView.setId(R$id.qy_trueview_welfare_sub_title);
+            subTitleView.setId(R.id.qy_trueview_welfare_sub_title);
             subTitleView.setSingleLine(false);
             layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 17f));
             if (!landscape) {
@@ -219,7 +217,7 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
             logoImageView.setLoadCallback(imageLoadListener);
             logoImageView.loadUrl(logoUrl);
             logoImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            logoImageView.setId(R$id.qy_trueview_welfare_logo);
+            logoImageView.setId(R.id.qy_trueview_welfare_logo);
             layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, landscape ? 200f : 265f));
             if (!landscape) {
                 layoutParams.topMargin = DisplayUtils.dp2px(context, 12f);
@@ -236,7 +234,7 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         // Content and close button are chained to each other, packed, so the pair stays vertically
         // centred together.
-        layoutParams.bottomToTop = R$id.qy_trueview_welfare_close;
+        layoutParams.bottomToTop = R.id.qy_trueview_welfare_close;
         layoutParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
         if (!landscape) {
             layoutParams.topMargin = DisplayUtils.dp2px(context, 28f);
@@ -244,18 +242,18 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
         rootLayout.addView(contentView, layoutParams);
 
         ImageView closeView = new ImageView(context);
-        closeView.setImageResource(R$drawable.qy_ic_close);
+        closeView.setImageResource(R.drawable.qy_ic_close);
         closeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        closeView.setId(R$id.qy_trueview_welfare_close);
+        closeView.setId(R.id.qy_trueview_welfare_close);
         // View.setForeground on a plain ImageView exists only from API 23, so older devices get no
         // ring.
         if (Build.VERSION.SDK_INT >= 23) {
-            closeView.setForeground(ContextCompat.getDrawable(context, R$drawable.qy_bg_white_stroke_2dp_round));
+            closeView.setForeground(ContextCompat.getDrawable(context, R.drawable.qy_bg_white_stroke_2dp_round));
         }
         layoutParams = new ConstraintLayout.LayoutParams(DisplayUtils.dp2px(context, 34f), DisplayUtils.dp2px(context, 34f));
         layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.topToBottom = R$id.qy_reward_interactive_background;
+        layoutParams.topToBottom = R.id.qy_reward_interactive_background;
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         if (!landscape) {
             layoutParams.topMargin = DisplayUtils.dp2px(context, 28f);
@@ -296,7 +294,7 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
     }
 
     @Override
-    public void load() {
+    public void show() {
         ExecutorManager.getInstance().submit(new GiftBoxLoadTask(this));
     }
 
@@ -307,10 +305,10 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (R$id.qy_reward_interactive_container == viewId) {
+        if (R.id.qy_reward_interactive_container == viewId) {
             return;
         }
-        if (R$id.qy_trueview_welfare_close == viewId) {
+        if (R.id.qy_trueview_welfare_close == viewId) {
             destroy();
             return;
         }
@@ -324,7 +322,7 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
                     .clickArea(ClickArea.REWARD_GIFT)
                     .adView(container)
                     .viewInfo(StringUtils.getViewInfo(view)).build();
-            ((RewardViewListener) listener).rewardView.onInteractiveClick(event);
+            ((RewardViewListener) listener).rewardView.reportClick(event);
         }
     }
 
@@ -354,7 +352,7 @@ public class GiftBoxView implements InteractiveRewardView, View.OnClickListener 
         container.removeView(rootLayout);
         shown = false;
         if (listener != null) {
-            ((RewardViewListener) listener).onViewDestroyed(this);
+            ((RewardViewListener) listener).onDismiss(this);
         }
     }
 

@@ -13,9 +13,15 @@ public interface InteractiveRewardView {
 
     boolean isShowing();
 
-    boolean isExclusive();
+    default boolean isExclusive() {
+        return false;
+    }
 
-    void load();
+    default boolean isFullScreen() {
+        return false;
+    }
+
+    void show();
 
     void onConfigurationChanged(Configuration newConfig);
 
@@ -28,9 +34,12 @@ public interface InteractiveRewardView {
     void pause();
 
     /**
-     * Empty marker; implementers cast it to a concrete listener.
+     * Told when an overlay shows (with the reward state it was made for) and when it goes away.
      */
     interface StateListener {
+        void onShow(InteractiveRewardView view, int rewardState);
+
+        void onDismiss(InteractiveRewardView view);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.norvabex.sspsdk.ssp.reward;
 
-import com.norvabex.sspsdk.internal.timer.CountDownTimer2;
+import com.norvabex.sspsdk.core.timer.CountDownTimer2;
 
 public class RewardCountdownTimer extends CountDownTimer2 {
 

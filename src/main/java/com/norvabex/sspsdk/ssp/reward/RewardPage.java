@@ -95,7 +95,7 @@ public class RewardPage implements InteractiveRewardView, View.OnClickListener {
     }
 
     @Override
-    public ClickArea getType() {
+    public ClickArea getClickArea() {
         return ClickArea.REWARD_ACTION_DIALOG;
     }
 
@@ -103,7 +103,7 @@ public class RewardPage implements InteractiveRewardView, View.OnClickListener {
      * @see RewardPage#show()
      */
     @Override
-    public boolean isShown() {
+    public boolean isShowing() {
         return shown;
     }
 
@@ -200,7 +200,7 @@ public class RewardPage implements InteractiveRewardView, View.OnClickListener {
                 // it.
                 if (remain < 1000) {
                     countdownFinished = true;
-                    RewardView.sendRewardVerifyFor(((RewardViewListener) stateListener).rewardView, true);
+                    RewardView.sendRewardVerifyOf(((RewardViewListener) stateListener).rewardView, true);
                     destroy();
                 } else {
                     durationMs = remain;
@@ -418,7 +418,7 @@ public class RewardPage implements InteractiveRewardView, View.OnClickListener {
             pauseTime = android.os.SystemClock.elapsedRealtime();
 
             int id = view.getId();
-            ClickArea clickArea = getType();
+            ClickArea clickArea = getClickArea();
             if (id == R.id.qy_reward_interactive_button) {
                 clickArea = ClickArea.REWARD_ACTION_DIALOG_BTN;
             } else if (id == R.id.qy_dialog_positive_btn) {
@@ -431,7 +431,7 @@ public class RewardPage implements InteractiveRewardView, View.OnClickListener {
                     .setView(container)
                     .setTouchInfo(ViewUtils.getTouchInfo(view))
                     .build();
-            ((RewardViewListener) stateListener).rewardView.handleClick(clickEvent);
+            ((RewardViewListener) stateListener).rewardView.reportClick(clickEvent);
         }
     }
 }

@@ -81,7 +81,7 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
     public CountDownTimer2 postTimer;
     public RewardCountdownView countDownButton;
     public BaseRewardCardView rewardCard;
-    public InteractiveStyleView pageView;
+    public InteractiveRewardView pageView;
     public SlideInteractionView slideView;
     public ImageView volumeButton;
     public float touchDownX = -999f, touchDownY = -999f, touchX = -999f, touchY = -999f;
@@ -94,7 +94,7 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
     public int playedSeconds = 0;
     public boolean paused = false;
     public int lastAdIndex = -999;
-    public InteractiveStyleView.StateListener playerCallback;
+    public InteractiveRewardView.StateListener playerCallback;
     public long lastClickTime = 0L;
     public final AtomicBoolean impressionSent = new AtomicBoolean(false);
     public final AtomicBoolean preVerifySent = new AtomicBoolean(false);
@@ -355,8 +355,8 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
         // Playback resumes only if the ad is running and not user-paused, has started, and no page
         // in display mode 1 is showing.
         if (view.videoPlayer != null && !view.finished.get() && !view.paused) {
-            InteractiveStyleView page = view.pageView;
-            if ((page == null || !page.isShowing() || view.pageView.getDisplayMode() != 1) && view.started) {
+            InteractiveRewardView page = view.pageView;
+            if ((page == null || !page.isShowing() || view.pageView.getSlotId() != 1) && view.started) {
                 view.videoPlayer.resume();
             }
         }
@@ -374,7 +374,7 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
     }
 
     public static void updateProgress(RewardView view, int position, int duration) {
-        view.countDownButton.updateTime(position);
+        view.countDownButton.updateCountdown(position);
         // Whole seconds played, truncated: 5999 ms counts as 5 seconds.
         view.playedSeconds = position / 1000;
         // Progress percent from milliseconds; the +10 nudges rounding up slightly, e.g. 4995 of
@@ -921,7 +921,7 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
 
     }
 
-    public void reportClick(@NonNull AdClickEvent event) {
+    public void reportClick(@NonNull com.norvabex.sspsdk.internal.event.AdClickEvent event) {
         // Any page other than a RewardPage is closed on click.
         if (this.pageView != null && !(this.pageView instanceof RewardPage)) {
             this.pageView.destroy();
@@ -941,9 +941,9 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
         }
 
         if (this.rewardCard != null) {
-            DownloadButtonView buttonView = this.rewardCard.downloadButtonView;
+            DownloadButtonView buttonView = this.rewardCard.downloadButton;
             event.setDownloadProgress(buttonView != null ? buttonView.getCurrentProgress() : 0);
-            DownloadButtonView statusView = this.rewardCard.downloadButtonView;
+            DownloadButtonView statusView = this.rewardCard.downloadButton;
             event.setDownloadStatus(statusView != null ? statusView.getStatusText() : null);
         }
 
@@ -967,12 +967,12 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
             // click time is recorded.
             if (this.pageView instanceof RewardPage && this.pageView.isShowing()) {
                 RewardPage page = (RewardPage) this.pageView;
-                if (page.closeTimer != null) {
-                    page.closeTimer.cancel();
-                    page.closeTimer = null;
+                if (page.timer != null) {
+                    page.timer.cancel();
+                    page.timer = null;
                 }
 
-                page.clickTime = SystemClock.elapsedRealtime();
+                page.pauseTime = SystemClock.elapsedRealtime();
             }
         }
 
@@ -987,7 +987,7 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
         if (this.preTimer != null && !this.finished.get()) {
             // Timer starts only after the view is shown and while no page in display mode 1 is
             // showing.
-            if ((this.pageView == null || !this.pageView.isShowing() || this.pageView.getDisplayMode() != 1) && this.shown) {
+            if ((this.pageView == null || !this.pageView.isShowing() || this.pageView.getSlotId() != 1) && this.started) {
                 this.preTimer.start();
             }
         }
@@ -1091,7 +1091,7 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
             }
 
             this.animateProgress(true, 100);
-            this.countDownButton.onFinish();
+            this.countDownButton.showEndState();
             this.rewardCard.setBackgroundColor(Color.WHITE);
             ConstraintLayout.LayoutParams params;
             ConstraintSet constrainSet;
@@ -1210,7 +1210,7 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
         // Any verify attempt, forced or not, enables skipping even if the verify itself is held
         // back by rewardCheckMode 1.
         this.skipEnabled.set(true);
-        this.countDownButton.enableSkip();
+        this.countDownButton.showStartState();
         // rewardCheckMode 1 suppresses automatic verification; only forced calls, such as a click
         // or a close after skip, get through.
         if (force || this.adInfo.getCreative().rewardCheckMode != 1) {
@@ -1375,7 +1375,7 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
                     this.pageView.destroy();
                 }
 
-                InteractiveStyleView.StateListener listener;
+                InteractiveRewardView.StateListener listener;
                 // The listener is created once and reused for every page; the lock stops two
                 // callers from each creating one.
                 synchronized (this) {

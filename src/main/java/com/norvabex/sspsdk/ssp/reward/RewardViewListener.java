@@ -20,11 +20,11 @@ public class RewardViewListener implements InteractiveRewardView.StateListener {
 
     @Override
     public void onShow(InteractiveRewardView interactiveView, int rewardState) {
-        RewardView.bringViewsToFront(rewardView);
+        RewardView.bringControlsToFront(rewardView);
         // 隐藏激励数据组件
-        RewardView.setViewsVisibilityFor(rewardView, View.INVISIBLE);
+        RewardView.setViewsVisibilityOf(rewardView, View.INVISIBLE);
         // 注册交互
-        rewardView.bindInteractions();
+        rewardView.bindClickListeners();
         // Only slot 1 pauses the player and cancels the pre-timer; onDismiss resumes them under
         // the same condition.
         if (interactiveView.getSlotId() == 1) {
@@ -40,11 +40,11 @@ public class RewardViewListener implements InteractiveRewardView.StateListener {
         HashMap<String, String> map = new HashMap<>(1);
         // The same map is reused; the second put overwrites the key, so the push card gets its own
         // impression event.
-        map.put("extCustom", "x:" + interactiveView.getType().getValue() + ";");
-        EventReporter.getInstance().report(EventType.ST_EXT_IMPRESSION, rewardView.adItem, map);
+        map.put("extCustom", "x:" + interactiveView.getClickArea().getValue() + ";");
+        EventReporter.getInstance().report(EventType.ST_EXT_IMPRESSION, rewardView.adInfo, map);
         if (interactiveView.isFullScreen()) {
             map.put("extCustom", "x:" + ClickArea.PUSH_CARD.getValue() + ";");
-            EventReporter.getInstance().report(EventType.ST_EXT_IMPRESSION, rewardView.adItem, map);
+            EventReporter.getInstance().report(EventType.ST_EXT_IMPRESSION, rewardView.adInfo, map);
         }
 
     }
@@ -52,13 +52,13 @@ public class RewardViewListener implements InteractiveRewardView.StateListener {
     @Override
     public void onDismiss(InteractiveRewardView interactiveView) {
         // 展示激励数据组件
-        RewardView.setViewsVisibilityFor(rewardView, View.VISIBLE);
+        RewardView.setViewsVisibilityOf(rewardView, View.VISIBLE);
         // 恢复播放器、计时器
         if (interactiveView.getSlotId() == 1) {
             RewardView.resumePlayer(rewardView);
-            RewardView.resumeTimers(rewardView);
+            RewardView.resumeTimerOf(rewardView);
         }
-        RewardView.showCardIfFocused(rewardView);
+        RewardView.showCardOf(rewardView);
     }
 
 }

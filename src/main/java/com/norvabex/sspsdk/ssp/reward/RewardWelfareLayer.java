@@ -28,6 +28,7 @@ public class RewardWelfareLayer implements InteractiveRewardView {
     public String title;
 
     public final int type;
+    public final int slotId;
     public final WelfareView welfareView;
     public final int countdownSeconds;
     public final StateListener listener;
@@ -39,6 +40,7 @@ public class RewardWelfareLayer implements InteractiveRewardView {
     public RewardWelfareLayer(final ViewGroup parent, AdItem item, int blockType, String blockWord,
                               AdCreative.WelfareInfo welfareInfo, StateListener listener) {
         this.type = welfareInfo.type;
+        this.slotId = welfareInfo.slotId;
         this.listener = listener;
 
         // Title priority: block word (block type 1), then welfareInfo.title, then the ext JSON
@@ -75,7 +77,7 @@ public class RewardWelfareLayer implements InteractiveRewardView {
                 R.color.qy_dialog_bg, title.replace("%dcd", countdownSeconds + "s后"));
         parent.addView(welfareView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        ((RewardViewListener) listener).onViewAdded(this, blockType);
+        ((RewardViewListener) listener).onShow(this, blockType);
         // ready is set before the click-disabled check, so the layer counts as showing even when
         // it ignores clicks.
         ready = true;
@@ -90,13 +92,25 @@ public class RewardWelfareLayer implements InteractiveRewardView {
                         .setClickArea(ClickArea.LAYER_GRAPHIC).setClickView(view)
                         .setClickPosition(StringUtils.getViewPosition(view)).build();
                 if (RewardWelfareLayer.this.listener != null) {
-                    ((RewardViewListener) RewardWelfareLayer.this.listener).clickListener.onAdClick(adClickEvent);
+                    ((RewardViewListener) RewardWelfareLayer.this.listener).rewardView.reportClick(adClickEvent);
                 }
             }
         });
     }
 
+    public static WelfareView getView(RewardWelfareLayer layer) {
+        return layer.welfareView;
+    }
+
+    public static String getTitle(RewardWelfareLayer layer) {
+        return layer.title;
+    }
+
     @Override
+    public int getSlotId() {
+        return slotId;
+    }
+
     public int getType() {
         return type;
     }
@@ -165,7 +179,7 @@ public class RewardWelfareLayer implements InteractiveRewardView {
         }
 
         if (listener != null) {
-            ((RewardViewListener) listener).onViewRemoved(this);
+            ((RewardViewListener) listener).onDismiss(this);
         }
     }
 }

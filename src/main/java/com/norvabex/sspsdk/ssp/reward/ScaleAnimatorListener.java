@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.norvabex.sspsdk.core.timer.CountDownTimer2;
+import com.norvabex.sspsdk.internal.timer.CountDownTimer2;
 
 /**
  * When the entrance animation ends, this starts an endless 1s pulse on targetView. If the host has
@@ -33,12 +33,12 @@ public class ScaleAnimatorListener extends AnimatorListenerAdapter {
         animatorSet.playTogether(scaleX, scaleY);
         animatorSet.start();
         if (GiftBoxView.getCountdownSeconds(host) > 0) {
-            GiftBoxView.setCountDownTimer(host, new CountDownTimer2(GiftBoxView.getCountdownSeconds(host) * 1000L) {
+            GiftBoxView.setTimer(host, new CountDownTimer2(GiftBoxView.getCountdownSeconds(host) * 1000L) {
                 @Override
                 public void onTick(long duration) {
                     // The title is rebuilt from the template on each tick, so "%dcd" is always
                     // substituted from the original text. For example, 3400 ms left gives "3s后".
-                    GiftBoxView.getTitleView(host).setText(GiftBoxView.getTitleTemplate(host).replace("%dcd", (duration / 1000) + "s后"));
+                    GiftBoxView.getSubTitleView(host).setText(GiftBoxView.getTitleTemplate(host).replace("%dcd", (duration / 1000) + "s后"));
                 }
 
                 @Override
@@ -47,7 +47,7 @@ public class ScaleAnimatorListener extends AnimatorListenerAdapter {
                 }
             });
 
-            final CountDownTimer2 timer = GiftBoxView.getCountDownTimer(host);
+            final CountDownTimer2 timer = GiftBoxView.getTimer(host);
             synchronized (timer) {
                 // The timer is started through resume() rather than start().
                 timer.resume();
