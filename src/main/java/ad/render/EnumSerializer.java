@@ -1,6 +1,6 @@
 package ad.render;
 
-import com.talnobex.insightvision.openadsdk.json.serializer.WriteFeature;
+import com.talnobex.insightvision.openadsdk.json.serializer.SerializerFeature;
 
 import java.lang.reflect.Type;
 
@@ -11,14 +11,14 @@ import java.lang.reflect.Type;
 public class EnumSerializer implements ResponseHandler {
 
     @Override
-    public void deliver(SerializerContext serializer, Object fieldValue, Object fieldName, Type fieldType) {
-        SerializeOutput out = serializer.out;
+    public void deliver(JsonSerializer serializer, Object fieldValue, Object fieldName, Type fieldType) {
+        JsonWriter out = serializer.writer;
         // With WriteEnumUsingToString the toString text is written, quoted according to
         // UseSingleQuotes. Otherwise the ordinal is written, so reordering constants changes the
         // output.
-        if ((out.features & WriteFeature.WriteEnumUsingToString.mask) != 0) {
+        if ((out.features & SerializerFeature.WriteEnumUsingToString.mask) != 0) {
             String strVal = ((Enum<?>) fieldValue).toString();
-            if ((out.features & WriteFeature.UseSingleQuotes.mask) != 0) {
+            if ((out.features & SerializerFeature.UseSingleQuotes.mask) != 0) {
                 out.writeWithSingleQuotes(strVal);
             } else {
                 out.writeWithDoubleQuotes(strVal, '\0', false);
