@@ -25,9 +25,9 @@ import java.io.InputStream;
 public class DualStreamRequestBuilder<ModelType> extends GenericRequestBuilder<ModelType> {
     public final ModelLoader<ModelType, InputStream> streamLoader;
     public final ModelLoader<ModelType, ParcelFileDescriptor> fileDescriptorLoader;
-    public final RequestManager.RequestFactory requestFactory;
+    public final AdRequestManager.TargetNotifier requestFactory;
 
-    public DualStreamRequestBuilder(Class<ModelType> modelClass, ModelLoader<ModelType, InputStream> streamLoader, ModelLoader<ModelType, ParcelFileDescriptor> fileDescriptorLoader, Context context, LoadProviderFactory loadProviderFactory, RequestTracker requestTracker, ViewTargetFactory viewTargetFactory, RequestManager.RequestFactory requestFactory) {
+    public DualStreamRequestBuilder(Class<ModelType> modelClass, ModelLoader<ModelType, InputStream> streamLoader, ModelLoader<ModelType, ParcelFileDescriptor> fileDescriptorLoader, Context context, LoadProviderFactory loadProviderFactory, RequestTracker requestTracker, ViewTargetFactory viewTargetFactory, AdRequestManager.TargetNotifier requestFactory) {
         // The transcoder argument is null here, so buildLoadProvider asks the factory for one that
         // maps BitmapOrGifResource to DrawableResource.
         super(context, modelClass, buildLoadProvider(loadProviderFactory, streamLoader, fileDescriptorLoader, BitmapOrGifResource.class, DrawableResource.class, null), loadProviderFactory, requestTracker, viewTargetFactory);
@@ -53,6 +53,6 @@ public class DualStreamRequestBuilder<ModelType> extends GenericRequestBuilder<M
     public RequestBuilder2<ModelType> buildRequest() {
         // The requestFactory sees the new builder first and returns what it produces, which may
         // differ from the instance passed in.
-        return this.requestFactory.apply(new RequestBuilder2<>(this, this.streamLoader, this.fileDescriptorLoader, this.requestFactory));
+        return this.requestFactory.notifyTarget(new RequestBuilder2<>(this, this.streamLoader, this.fileDescriptorLoader, this.requestFactory));
     }
 }

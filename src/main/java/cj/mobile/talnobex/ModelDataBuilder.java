@@ -20,9 +20,9 @@ public class ModelDataBuilder<ModelType, DataType, ResourceType> extends TypedRe
     public final ModelLoader<ModelType, DataType> modelLoader;
     public final Class<DataType> dataClass;
     public final Class<ResourceType> resourceClass;
-    public final RequestManager.RequestFactory requestFactory;
+    public final AdRequestManager.TargetNotifier requestFactory;
 
-    public ModelDataBuilder(Context context, LoadProviderFactory loadProviderFactory, Class<ModelType> modelClass, ModelLoader<ModelType, DataType> modelLoader, Class<DataType> dataClass, Class<ResourceType> resourceClass, RequestTracker requestTracker, ViewTargetFactory viewTargetFactory, RequestManager.RequestFactory requestFactory) {
+    public ModelDataBuilder(Context context, LoadProviderFactory loadProviderFactory, Class<ModelType> modelClass, ModelLoader<ModelType, DataType> modelLoader, Class<DataType> dataClass, Class<ResourceType> resourceClass, RequestTracker requestTracker, ViewTargetFactory viewTargetFactory, AdRequestManager.TargetNotifier requestFactory) {
         // The load provider is built before the fields are assigned, so it depends only on
         // constructor arguments.
         super(context, modelClass, buildLoadProvider(loadProviderFactory, modelLoader, dataClass, resourceClass, ResourceTranscoders.identity()), resourceClass, loadProviderFactory, requestTracker, viewTargetFactory);
