@@ -3,6 +3,8 @@ package com.norvabex.unionsdk;
 
 import android.view.View;
 
+import java.util.List;
+
 /** A union-SDK native ad that the SSP SDK wraps. */
 public interface QiNativeAd {
 
@@ -19,4 +21,15 @@ public interface QiNativeAd {
     }
 
     void destroy();
+
+    /** The video of a self-rendered ad, whose play events the host reports. */
+    interface CustomizeVideo {
+        void reportVideoAutoStart();
+
+        void reportVideoFinish();
+    }
+
+    void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews, View dislikeView, AdEventListener listener);
+
+    CustomizeVideo getCustomizeVideo();
 }

@@ -122,6 +122,20 @@ public class AdItem {
     public void setWinParams(Map<String, Object> params) { winParams = params; }
     public void setLossParams(Map<String, Object> params) { lossParams = params; }
 
+    /** Whether taps on the countdown or its description count as ad clicks (1: yes). */
+    public static class RewardConfig {
+        public final int countDownClick;
+        public final int countDownDescClick;
+
+        public RewardConfig(JSONObject json) {
+            countDownClick = json.optInt("countDownClick");
+            countDownDescClick = json.optInt("countDownDescClick");
+        }
+    }
+
+    public RewardConfig getRewardConfig() { return new RewardConfig(obj("rewardConfig")); }
+    public boolean hasCustomizeVideo() { return json.optBoolean("customizeVideo"); }
+
     private JSONObject obj(String key) {
         JSONObject value = json.optJSONObject(key);
         return value == null ? new JSONObject() : value;

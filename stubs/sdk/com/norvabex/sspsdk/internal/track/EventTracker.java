@@ -17,7 +17,7 @@ public class EventTracker {
         public final Object type;
         public final Map<?, ?> params;
 
-        Event(AdItem adItem, Object type, Map<?, ?> params) {
+        public Event(AdItem adItem, Object type, Map<?, ?> params) {
             this.adItem = adItem;
             this.type = type;
             this.params = params;

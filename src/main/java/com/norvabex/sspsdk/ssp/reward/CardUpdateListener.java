@@ -16,25 +16,25 @@ public class CardUpdateListener implements SensorWatcher.Listener {
     @Override
     public void onStateChanged(DeviceSensorManager deviceSensorManager) {
         // Without hint text the sensor state is ignored entirely.
-        if (RewardCardView.getHintText(card) == null) {
+        if (RewardCardView.getSensorDescText(card) == null) {
             return;
         }
         // Sensor state 1 disables the reward and hides the hint; any other state re-enables it and
         // refreshes the text.
         if (deviceSensorManager.getState() == 1) {
-            card.rewardView.setRewardEnabled(false);
-            RewardCardView.getHintText(card).setVisibility(View.INVISIBLE);
-            if (RewardCardView.getHintView(card) != null) {
-                ((View) RewardCardView.getHintView(card)).setVisibility(View.INVISIBLE);
+            card.downloadButton.setSensorMode(false);
+            RewardCardView.getSensorDescText(card).setVisibility(View.INVISIBLE);
+            if (RewardCardView.getSensorView(card) != null) {
+                ((View) RewardCardView.getSensorView(card)).setVisibility(View.INVISIBLE);
             }
         } else {
-            card.rewardView.setRewardEnabled(true);
-            RewardCardView.getHintText(card).setVisibility(View.VISIBLE);
-            if (RewardCardView.getHintView(card) != null) {
-                ((View) RewardCardView.getHintView(card)).setVisibility(View.VISIBLE);
+            card.downloadButton.setSensorMode(true);
+            RewardCardView.getSensorDescText(card).setVisibility(View.VISIBLE);
+            if (RewardCardView.getSensorView(card) != null) {
+                ((View) RewardCardView.getSensorView(card)).setVisibility(View.VISIBLE);
             }
             // Hint text is the prefix followed by the current reward text.
-            RewardCardView.getHintText(card).setText(String.format("%s%s", RewardCardView.getHintPrefix(card), card.rewardView.getRewardText()));
+            RewardCardView.getSensorDescText(card).setText(String.format("%s%s", RewardCardView.getSensorHint(card), card.downloadButton.getButtonText()));
         }
     }
 }

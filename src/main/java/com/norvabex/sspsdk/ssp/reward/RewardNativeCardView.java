@@ -55,8 +55,8 @@ public class RewardNativeCardView extends RewardView {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onShown() {
+        super.onShown();
         trySendVerify();
     }
 
@@ -76,14 +76,14 @@ public class RewardNativeCardView extends RewardView {
             clickViewList.add(clickDownload);
         }
 
-        // cardStyle 0 makes the video and card clickable; other styles route taps on the whole
+        // interactiveStyle 0 makes the video and card clickable; other styles route taps on the whole
         // view to this listener, and style 2 leaves the card out.
-        if (cardStyle == 0) {
+        if (interactiveStyle == 0) {
             clickViewList.add(videoPlayer);
             clickViewList.add(rewardCard);
         } else {
             this.setOnClickListener(this);
-            if (cardStyle != 2) {
+            if (interactiveStyle != 2) {
                 clickViewList.add(rewardCard);
             }
         }
@@ -97,7 +97,7 @@ public class RewardNativeCardView extends RewardView {
         // Style 2 prefers the interactive button; if it is absent, or for other styles, the
         // interactive background is used.
         View countDown = null;
-        if (cardStyle == 2) {
+        if (interactiveStyle == 2) {
             countDown = this.findViewById(R.id.qy_reward_interactive_button);
         }
         if (countDown == null) {
@@ -114,7 +114,7 @@ public class RewardNativeCardView extends RewardView {
 
         // The countdown description joins the ad's click views only when visible and configured
         // clickable; bindClickListeners handles the opposite case.
-        if (isCountDownVisible() && (adItem.getRewardConfig().countDownClick == 1 || adItem.getRewardConfig().countDownDescClick == 1)) {
+        if (isCountDownVisible() && (adInfo.getRewardConfig().countDownClick == 1 || adInfo.getRewardConfig().countDownDescClick == 1)) {
             View button = this.findViewById(R.id.qy_count_down_desc);
             if (button != null) {
                 clickViewList.add(button);
@@ -124,8 +124,8 @@ public class RewardNativeCardView extends RewardView {
         nativeAd.getAd().registerViewForInteraction(this, clickViewList, new ArrayList<>(), null, new QiNativeAd.AdEventListener() {
             @Override
             public void onAdButtonClick(View view, QiNativeAd qiNativeAd) {
-                AdItem item = RewardNativeCardView.this.adItem;
-                handleClick(new AdClickEvent.AdClickEventBuilder().setView(view)
+                AdItem item = RewardNativeCardView.this.adInfo;
+                reportClick(new AdClickEvent.AdClickEventBuilder().setView(view)
                         .setClickArea(ClickArea.GRAPHIC)
                         .setTouchInfo(ViewUtils.getTouchInfo(view))
                         .build());
@@ -133,8 +133,8 @@ public class RewardNativeCardView extends RewardView {
 
             @Override
             public void onAdClicked(View view, QiNativeAd qiNativeAd) {
-                AdItem item = RewardNativeCardView.this.adItem;
-                handleClick(new AdClickEvent.AdClickEventBuilder().setView(view)
+                AdItem item = RewardNativeCardView.this.adInfo;
+                reportClick(new AdClickEvent.AdClickEventBuilder().setView(view)
                         .setClickArea(ClickArea.GRAPHIC)
                         .setTouchInfo(ViewUtils.getTouchInfo(view))
                         .build());
@@ -142,8 +142,8 @@ public class RewardNativeCardView extends RewardView {
 
             @Override
             public void onAdShow(QiNativeAd qiNativeAd) {
-                AdItem item = RewardNativeCardView.this.adItem;
-                onExposed();
+                AdItem item = RewardNativeCardView.this.adInfo;
+                sendImpression();
             }
 
             @Override
@@ -180,14 +180,14 @@ public class RewardNativeCardView extends RewardView {
 
     private void trySendVerify() {
         // Needs exposure and readiness; compareAndSet lets only the first caller report.
-        if (exposed.get() && verifyReady.get() && verifySent.compareAndSet(false, true)) {
-            RewardReporter.report(adItem, -999, 0);
+        if (impressionSent.get() && verifyReady.get() && verifySent.compareAndSet(false, true)) {
+            RewardReporter.report(adInfo, -999, 0);
         }
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void destroy() {
+        super.destroy();
         nativeAd.destroy();
     }
 
@@ -195,10 +195,10 @@ public class RewardNativeCardView extends RewardView {
      * 视频播放完成。
      */
     @Override
-    public void onVideoComplete() {
-        super.onVideoComplete();
+    public void completeAd() {
+        super.completeAd();
         try {
-            if (adItem.hasCustomizeVideo()) {
+            if (adInfo.hasCustomizeVideo()) {
                 nativeAd.getAd().getCustomizeVideo().reportVideoFinish();
             }
         } catch (Exception e) {
@@ -209,7 +209,6 @@ public class RewardNativeCardView extends RewardView {
     /**
      * 重新注册交互。
      */
-    @Override
     public void bindInteractions() {
         registerInteractions();
     }
@@ -218,10 +217,10 @@ public class RewardNativeCardView extends RewardView {
      * 视频播放开始时。
      */
     @Override
-    public void onVideoStart() {
-        super.onVideoStart();
+    public void onPlayStarted() {
+        super.onPlayStarted();
         try {
-            if (adItem.hasCustomizeVideo()) {
+            if (adInfo.hasCustomizeVideo()) {
                 nativeAd.getAd().getCustomizeVideo().reportVideoAutoStart();
             }
         } catch (Exception e) {
@@ -236,7 +235,7 @@ public class RewardNativeCardView extends RewardView {
     public void bindClickListeners() {
         // Mirrors the condition in registerInteractions, so the description gets a plain listener
         // only when it is not registered with the ad.
-        if (!isCountDownVisible() || (adItem.getRewardConfig().countDownClick != 1 && adItem.getRewardConfig().countDownDescClick != 1)) {
+        if (!isCountDownVisible() || (adInfo.getRewardConfig().countDownClick != 1 && adInfo.getRewardConfig().countDownDescClick != 1)) {
             View countDownDesc = findViewById(R.id.qy_count_down_desc);
             if (countDownDesc != null) {
                 countDownDesc.setOnClickListener(this);

@@ -1071,6 +1071,10 @@ public class RewardView extends AdBaseView implements View.OnClickListener {
 
     }
 
+    public boolean isCountDownVisible() {
+        return this.countDownButton != null && this.countDownButton.getVisibility() == View.VISIBLE;
+    }
+
     public boolean isLastAd() {
         return this.adIndex == this.adCount;
     }
