@@ -15,6 +15,7 @@ import com.talnobex.insightvision.openadsdk.api.INativeAd;
 import com.talnobex.insightvision.openadsdk.player.ui.InsightPlayerView;
 import com.talnobex.insightvision.openadsdk.template.base.BaseTemplateView;
 import com.talnobex.insightvision.openadsdk.template.rendering.feed.FeedRenderConfig;
+import com.talnobex.insightvision.openadsdk.template.rendering.feed.ITemplateAdEvent;
 import com.talnobex.insightvision.openadsdk.view.InsightAdView;
 
 /** A feed template: its subclass's layout in an ad view, with title, close button and media views. */
@@ -23,10 +24,17 @@ public abstract class FeedAdTemplate extends BaseTemplateView {
     public ViewGroup adContainer;
     public View closeButton;
     public boolean touchJumpEnabled;
+    public ITemplateAdEvent templateAdEvent;
+    public View touchAreaView;
 
     public FeedAdTemplate(Context context, FeedRenderConfig renderConfig, AdSlot adSlot, INativeAd ad) {
         super(context, new InsightAdView(context), adSlot, ad);
         this.renderConfig = renderConfig;
+    }
+
+    public FeedAdTemplate(Context context, ITemplateAdEvent templateAdEvent, AdSlot adSlot, INativeAd ad) {
+        this(context, (FeedRenderConfig) null, adSlot, ad);
+        this.templateAdEvent = templateAdEvent;
     }
 
     public abstract int getLayoutId();
@@ -37,6 +45,24 @@ public abstract class FeedAdTemplate extends BaseTemplateView {
         adContainer = adView;
         handleShakeDismiss();
         super.initAd();
+    }
+
+    /** Sizes the media views once they are found, before the content renders. */
+    public void resizeAdView() {
+    }
+
+    @Override
+    public void reportShow() {
+        super.reportShow();
+        onShow();
+    }
+
+    /** Called once the ad is shown. */
+    public void onShow() {
+    }
+
+    /** Called when the template shows a refreshed ad. */
+    public void onRefresh() {
     }
 
     /** Sizes the ad view to fill its parent; templates size their content inside it. */
@@ -50,6 +76,7 @@ public abstract class FeedAdTemplate extends BaseTemplateView {
 
     @Override
     public void initSubViews() {
+        touchAreaView = adView;
         TextView title = adView.findViewById(R.id.feed_ad_txt_title);
         if (title != null) {
             title.setText(nativeAd.getTitle());
@@ -58,6 +85,7 @@ public abstract class FeedAdTemplate extends BaseTemplateView {
         if (closeButton != null) {
             closeButton.setOnClickListener(v -> closeAndDestroy());
         }
+        resizeAdView();
     }
 
     @Override

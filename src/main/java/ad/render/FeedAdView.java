@@ -57,7 +57,7 @@ public class FeedAdView extends FeedAdTemplate {
         // With no slot, the lookup uses an empty slot id rather than failing.
         String slotId = adSlot != null ? adSlot.getSlotId() : "";
         if (TouchJumpUtils.isTouchJumpEnable((NativeAdImpl) this.nativeAd, slotId)) {
-            Logger.e(BaseTemplateView.TAG, "isTouchJumpEnable: true, slotId = " + slotId);
+            Logger2.e(BaseTemplateView.TAG, "isTouchJumpEnable: true, slotId = " + slotId);
             setTouchListener(this.touchAreaView);
             this.reportTouchClick = true;
             return;
