@@ -22,6 +22,11 @@ public final class AdStateChecker {
     }
 
     /** Shake is on when the ad has interaction settings whose shake value is not "0". */
+    public static int getRewardDuration(INativeAd ad) {
+        Object duration = ad.getExtraInfo() != null ? ad.getExtraInfo().get("reward_duration") : null;
+        return duration instanceof Number ? ((Number) duration).intValue() : 0;
+    }
+
     public static boolean isShakeEnabled(INativeAd ad) {
         AdInteractInfo info = ad instanceof NativeAdImpl ? ((NativeAdImpl) ad).getInteractInfo() : null;
         return info != null && !"0".equals(info.getShake());

@@ -54,6 +54,14 @@ public class BiddingReporter {
         track(ad, "web_click", null);
     }
 
+    public void reportRewardArrived(INativeAd ad) {
+        track(ad, "reward_arrived", null);
+    }
+
+    public void reportRewardMissed(INativeAd ad) {
+        track(ad, "reward_missed", null);
+    }
+
     public void reportCountDownEnd(INativeAd ad) {
         track(ad, "count_down_end", null);
     }

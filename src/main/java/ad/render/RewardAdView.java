@@ -80,7 +80,7 @@ public abstract class RewardAdView extends BaseTemplateView {
      */
     public final void dispatchRewardArrived(boolean rewardPlayValid, int rewardType, Map<String, String> extra) {
         if (interactionListener != null && interactionListener instanceof IRewardInteractionListener) {
-            Logger2.log(TAG, "onRewardArrived ... mListener " + rewardPlayValid + " , rewardType = " + rewardType);
+            Logger2.debug(TAG, "onRewardArrived ... mListener " + rewardPlayValid + " , rewardType = " + rewardType);
             ((IRewardInteractionListener) interactionListener).onRewardArrived(rewardPlayValid, rewardType, extra);
         }
         // Both outcomes are reported, whatever the reward type, so missed rewards are also
@@ -97,7 +97,7 @@ public abstract class RewardAdView extends BaseTemplateView {
      * 内容展示结束
      */
     public void onContentShowComplete() {
-        Logger2.log(TAG, "onContentShowComplete.");
+        Logger2.debug(TAG, "onContentShowComplete.");
         contentShown = true;
         pauseCountdown();
         // The result text reads rewardGranted and rewardType, and for server validation these may
@@ -125,7 +125,7 @@ public abstract class RewardAdView extends BaseTemplateView {
      * @param extra         其他字段 异常信息
      */
     public final void onRewardResult(boolean isRewardValid, int rewardType, Map<String, String> extra) {
-        Logger2.log(TAG, "onRewardArrived ... " + isRewardValid + " , rewardType = " + rewardType);
+        Logger2.debug(TAG, "onRewardArrived ... " + isRewardValid + " , rewardType = " + rewardType);
         this.rewardGranted = isRewardValid;
         this.rewardType = rewardType;
         dispatchRewardArrived(isRewardValid, rewardType, extra);
@@ -209,7 +209,7 @@ public abstract class RewardAdView extends BaseTemplateView {
             // The manual pause flag keeps attach and focus callbacks from restarting playback
             // while the dialog is open.
             manuallyPaused = true;
-            pausePlayback();
+            playPause();
             onShake();
         }
     }
@@ -228,7 +228,7 @@ public abstract class RewardAdView extends BaseTemplateView {
 
     public final void cancelCountdown() {
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.stop();
         }
     }
 
@@ -286,9 +286,9 @@ public abstract class RewardAdView extends BaseTemplateView {
         if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        loadImageBitmap(imageUrl, new BitmapLoadCallback() {
+        loadImageBitmap(imageUrl, new ImageLoadCallback() {
             @Override
-            public void onBitmapLoaded(boolean success, Bitmap bitmap, String url) {
+            public void onImageLoaded(boolean success, Bitmap bitmap, String url) {
                 if (success && bitmap != null && !bitmap.isRecycled()) {
                     logoImage.setImageBitmap(bitmap);
                     logoImage.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public abstract class RewardAdView extends BaseTemplateView {
     public void hideImageView() {
         pauseCountdown();
         manuallyPaused = true;
-        pausePlayback();
+        playPause();
         onShake();
     }
 
@@ -360,7 +360,7 @@ public abstract class RewardAdView extends BaseTemplateView {
 
     public final boolean isServerValidated() {
         String rewardValidType = getRewardValidType();
-        Logger2.log(TAG, "isValidByServer ... rewardValidType : " + rewardValidType);
+        Logger2.debug(TAG, "isValidByServer ... rewardValidType : " + rewardValidType);
         return "server".equals(rewardValidType);
     }
 
@@ -451,7 +451,7 @@ public abstract class RewardAdView extends BaseTemplateView {
             }
         }
 
-        String utdId = DeviceIdUtil.getUtdid(AdSdkConfig.getInstance().getApplication());
+        String utdId = DeviceIds.getDeviceId(AdSdkConfig.getInstance().getApplication());
         requestParams.put("trans_id", transId);
         requestParams.put("imp_id", impId);
         requestParams.put("utdid", utdId);
@@ -467,14 +467,14 @@ public abstract class RewardAdView extends BaseTemplateView {
     private void onExitContinueClick(View v) {
         exitDialogLayout.setVisibility(View.GONE);
         manuallyPaused = false;
-        startPlayback();
+        playStart();
         resumeCountdown();
     }
 
     private void onDialogCloseClick(View v) {
         exitDialogLayout.setVisibility(View.GONE);
         manuallyPaused = false;
-        startPlayback();
+        playStart();
         resumeCountdown();
     }
 
@@ -486,8 +486,8 @@ public abstract class RewardAdView extends BaseTemplateView {
         }
         // When touch jump is on, the image, the player and the button all take touches; when it is
         // off, only the button does.
-        if (TouchJumpChecker.isEnabled((NativeAdImpl) nativeAd, slotId)) {
-            Logger2.log(TAG, "isTouchJumpEnable: true, slotId = " + slotId);
+        if (TouchJumpUtils.isTouchJumpEnable((NativeAdImpl) nativeAd, slotId)) {
+            Logger2.debug(TAG, "isTouchJumpEnable: true, slotId = " + slotId);
             setTouchListener(createImageView());
             setTouchListener(createPlayerView());
             setTouchListener(downloadButton);
@@ -525,7 +525,7 @@ public abstract class RewardAdView extends BaseTemplateView {
         // Attaching does not restart the ad while the exit dialog holds it paused.
         if (!manuallyPaused) {
             startCountdown();
-            startPlayback();
+            playStart();
         }
     }
 
@@ -533,20 +533,20 @@ public abstract class RewardAdView extends BaseTemplateView {
     public void onDetached() {
         super.onDetached();
         pauseCountdown();
-        pausePlayback();
+        playPause();
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        Logger2.log(TAG, "onWindowFocusChanged  ... hasFocus = " + hasFocus + " , isManualPaused = " + manuallyPaused);
+        Logger2.debug(TAG, "onWindowFocusChanged  ... hasFocus = " + hasFocus + " , isManualPaused = " + manuallyPaused);
         if (hasFocus) {
             if (!manuallyPaused) {
                 resumeCountdown();
-                startPlayback();
+                playStart();
             }
         } else {
             pauseCountdown();
-            pausePlayback();
+            playPause();
         }
     }
 }
