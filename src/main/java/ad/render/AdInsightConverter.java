@@ -75,7 +75,7 @@ public abstract class AdInsightConverter {
             nativeAd.setAppVersion(layout.getRewardValidType());
             // Audio is on only when the voice control is exactly "voice"; null or any other value
             // leaves the ad muted.
-            nativeAd.setMuted(!"voice".equals(layout.getVoiceControl()));
+            nativeAd.setMute(!"voice".equals(layout.getVoiceControl()));
             nativeAd.setPackageName(layout.getSlotType());
 
             // Repeat exposure is enabled only when getDisableRepeatExp() is 0; any other value
@@ -184,7 +184,7 @@ public abstract class AdInsightConverter {
             try {
                 cfg = JsonUtils.parse(base64, AdConfigInfo.class);
             }catch (Exception e){
-                Logger2.error(e);
+                Logger2.logException(e);
             }
         }
         return cfg;

@@ -58,6 +58,8 @@ public class NativeAdImpl implements INativeAd {
     public List<String> downloadStartUrls; //开始下载链接
     public List<String> downloadFinishUrls;  //下载完成链接
     public List<String> installUrls;
+    public List<String> lossUrls;
+    public int showTime;
     public String deepLink;
     public boolean isDeepLinkEnabled;
     public String packageName;
@@ -454,6 +456,14 @@ public class NativeAdImpl implements INativeAd {
 
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
+    }
+
+    public void setLossUrls(List<String> lossUrls) {
+        this.lossUrls = lossUrls;
+    }
+
+    public void setShowTime(int showTime) {
+        this.showTime = showTime;
     }
 
     public void setInstallUrls(List<String> installUrls) {
