@@ -22,6 +22,14 @@ public class BiddingReporter {
         return INSTANCE;
     }
 
+    public void reportDownloadStart(List<String> urls) {
+        track(null, "downloadStart", urls);
+    }
+
+    public void reportDownloadFinish(List<String> urls) {
+        track(null, "downloadFinish", urls);
+    }
+
     public void reportImpression(INativeAd ad) {
         track(ad, "impression", ad instanceof NativeAdImpl ? ((NativeAdImpl) ad).getImpressionUrls() : null);
     }

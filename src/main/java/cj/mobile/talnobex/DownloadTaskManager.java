@@ -161,7 +161,7 @@ public class DownloadTaskManager implements DownloadManagerCallback {
                 if (builder != null) {
                     // Building the install intent runs on the thread pool. The builder is reused,
                     // so the finished state replaces the progress notification under the same id.
-                    InsightProxy.getInstance().getThreadPoolProxy().a("",() -> {
+                    InsightProxy.getInstance().getThreadPoolProxy().execute("",() -> {
                         Intent intent = PackageUtil.buildInstallIntent(InsightProxy.getApplication(), info.getDirectory() + File.separator + info.getFileName());
                         int flags;
                         // FLAG_IMMUTABLE exists only from API 23; newer platforms reject a
