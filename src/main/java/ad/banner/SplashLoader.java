@@ -620,7 +620,7 @@ public class SplashLoader {
                     gmAds.get(adId).showSplashAd(frameLayout);
                     break;
                 case "ks":
-                    ksAds.get(adId).attachAdView(frameLayout);
+                    ksAds.get(adId).attachNativeView(frameLayout);
                     break;
                 case "sig":
                     sigAds.get(adId).show(frameLayout);
