@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lordavo.mobile.AppTestRunner;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import adfill.AdFill;
 import ads.core.AdConfig2;
@@ -58,8 +60,9 @@ public class SplashAdTest {
         ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
         BackendServer server = BackendServer.get();
         server.table("adsdk.platforms", ArrayList::new).add(row("plat", "gdt", "id", "gdt-app"));
-        server.table("adsdk.placements", ArrayList::new)
-                .add(row("advertId", PLACEMENT, "data", Arrays.asList(row("plat", "gdt", "id", "gdt-splash", "sort", 100))));
+        server.table("adsdk.platforms", ArrayList::new).add(row("plat", "ks", "id", "ks-app"));
+        server.table("adsdk.placements", ArrayList::new).add(row("advertId", PLACEMENT, "data", Arrays.asList(
+                row("plat", "gdt", "id", "gdt-splash", "sort", 100), row("plat", "ks", "id", "7001", "sort", 90))));
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
@@ -84,10 +87,14 @@ public class SplashAdTest {
 
     /** The splash slot's config as the previous launch stored it. */
     private static void storeSplashConfig(int shownCount) {
+        storeConfig(AdConfig.AD_SPLASH, shownCount);
+    }
+
+    private static void storeConfig(String adId, int shownCount) {
         AdSourceConfig source = new AdSourceConfig();
         source.type = AdConfig.SOURCE_AD_WillMill;
         AdConfig config = new AdConfig();
-        config.adId = AdConfig.AD_SPLASH;
+        config.adId = adId;
         config.openAdInterval = 2;
         config.splashAdShowCount = shownCount;
         config.srcConfig = Collections.singletonList(source);
@@ -125,13 +132,15 @@ public class SplashAdTest {
     @Test
     public void splashAdIsShownAndSkippedThenTheStartGoesOn() {
         storeSplashConfig(0);
-        AdFill.set("gdt-splash");
+        // the first network has none; Kuaishou's splash is shown
+        AdFill.set("7001");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         FrameLayout[] container = new FrameLayout[1];
         waitFor(() -> (container[0] = splash.findViewById(R.id.ad_container)) != null && container[0].getChildCount() == 1);
         assertEquals(View.VISIBLE, container[0].getVisibility());
         assertFalse(splash.isFinishing());
-        container[0].getChildAt(0).performClick();
+        // Kuaishou's creative, in the frame that the loader puts it in
+        ((ViewGroup) container[0].getChildAt(0)).getChildAt(0).performClick();
         waitFor(splash::isFinishing);
         assertEquals(1, AdBusiness.get().getConfigFromId(AdConfig.AD_SPLASH).splashAdShowCount);
         waitFor(() -> reported("report/exposure") && reported("report/click"));
@@ -153,5 +162,15 @@ public class SplashAdTest {
         waitFor(splash::isFinishing);
         assertEquals(null, splash.splashAd);
         assertEquals(2, AdBusiness.get().getConfigFromId(AdConfig.AD_SPLASH).splashAdShowCount);
+    }
+
+    /** A community without a splash slot: the launcher tapped again while the process lives goes on as well. */
+    @Test
+    public void relaunchWithoutASplashSlotGoesOn() {
+        storeConfig("ad003", 0);
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(first.get()::isFinishing);
+        first.pause().stop().destroy();
+        waitFor(Robolectric.buildActivity(SplashActivity.class).setup().get()::isFinishing);
     }
 }

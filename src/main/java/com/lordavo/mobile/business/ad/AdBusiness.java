@@ -517,9 +517,8 @@ public class AdBusiness {
                 }
             });
         } else {
-            // Single.just fails with a null value, so a non-empty map without "ad005" gives an
-            // error.
-            return Single.just(getConfigFromId("ad005"));
+            // A non-empty map without "ad005" gives an error, as the cached path's map does.
+            return Single.fromCallable(() -> getConfigFromId("ad005"));
         }
     }
 
