@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,32 @@ public final class ShopGoodsApi implements BackendServer.Api {
         return null;
     }
 
+    /**
+     * The names that the app reads one field of stored goods by, in pairs: the list rows' name and
+     * the goods detail's. The first pair is the pictures: one address in a row, a list in the detail.
+     */
+    static final String[] OWN_BRAND_NAMES = {"goods_image", "images", "old_price", "originalPrice",
+            "buy_commission", "rebate", "share_commission", "shareEarn", "desc", "subTitle"};
+    static final String[] PDD_NAMES = {"goods_thumbnail_url", "goods_gallery_urls"};
+
+    /** Stored goods as sent: each field the row has, under both names of its pair. */
+    static Map<String, Object> shaped(Map<String, Object> row, String[] names) {
+        if (row == null) {
+            return null;
+        }
+        Map<String, Object> goods = new LinkedHashMap<>(row);
+        for (int i = 0; i < names.length; i += 2) {
+            Object inRow = goods.get(names[i]);
+            Object inDetail = goods.get(names[i + 1]);
+            if (inRow == null && inDetail != null) {
+                goods.put(names[i], i > 0 ? inDetail : ((List<?>) inDetail).isEmpty() ? null : ((List<?>) inDetail).get(0));
+            } else if (inDetail == null && inRow != null) {
+                goods.put(names[i + 1], i > 0 ? inRow : Collections.singletonList(inRow));
+            }
+        }
+        return goods;
+    }
+
     /** A plain page of a CPS list (page and limit). */
     static List<Map<String, Object>> slice(List<Map<String, Object>> rows, BackendServer.Request request) {
         int limit = request.intParam("limit", 20);
@@ -63,7 +90,7 @@ public final class ShopGoodsApi implements BackendServer.Api {
                         row -> matches(row, "group_id", request.param("group_id"))),
                         request.intParam("page", 1), request.intParam("per_page", 20))));
         server.on(root, "/app/goods/detail", request -> ShopUserApi.signedIn(server, request,
-                user -> find(ShopUserApi.rows(server, "shop.goods"), "goods_id", request.param("goods_id"))));
+                user -> shaped(find(ShopUserApi.rows(server, "shop.goods"), "goods_id", request.param("goods_id")), OWN_BRAND_NAMES)));
         server.on(root, "/app/cps/get_jd_goods_list", request -> ShopUserApi.signedIn(server, request,
                 user -> slice(where(ShopUserApi.rows(server, "shop.jd"), row -> matches(row, "cid", request.param("cid"))), request)));
         server.on(root, "/app/cps/get_pdd_goods_list", request -> ShopUserApi.signedIn(server, request,
@@ -86,9 +113,9 @@ public final class ShopGoodsApi implements BackendServer.Api {
         server.on(root, "/app/cps/get_jd_goods_detail", request -> ShopUserApi.signedIn(server, request,
                 user -> find(ShopUserApi.rows(server, "shop.jd"), "skuId", request.param("sku_id"))));
         server.on(root, "/app/cps/get_pdd_goods_detail", request -> ShopUserApi.signedIn(server, request,
-                user -> find(ShopUserApi.rows(server, "shop.pdd"), "goods_id", request.param("goods_id"))));
+                user -> shaped(find(ShopUserApi.rows(server, "shop.pdd"), "goods_id", request.param("goods_id")), PDD_NAMES)));
         server.on(root, "/app/cps/get_jd_short_url", request -> ShopUserApi.signedIn(server, request,
-                user -> "https://u.jd.example/" + request.param("link", request.param("materialUrl", ""))));
+                user -> "https://u.jd.example/" + request.param("materialUrl", request.param("link", ""))));
         server.on(root, "/app/cps/get_pdd_short_url", request -> ShopUserApi.signedIn(server, request, user -> {
             Map<String, Object> url = new LinkedHashMap<>();
             url.put("mobile_url", "https://mobile.yangkeduo.example/goods?id=" + request.param("goods_id"));

@@ -203,6 +203,9 @@ public class ShopDataRepository {
                             }
                         }
                         item.coupon = response.coupon;
+                        // The short link of the goods is asked for with its coupon link and JD page.
+                        item.shopId = response.coupon_link;
+                        item.promoterId = response.materialUrl;
                         item.price = response.now_price;
                         item.rebate = response.money2;
                         item.shareEarn = response.butie;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.shop.domain.car.CarProductData;
 import com.lordavo.mobile.shop.selforder.dialog.ShoppingCarDialog;
@@ -22,7 +23,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.cart.CartRepository;
+import keplerapi.KeplerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +67,40 @@ public class ShopGoodsDetailTest {
         assertEquals("https://mobile.yangkeduo.example/goods?id=p1", opened.get().getDataString());
     }
 
+    /** JD goods from a search row: buying opens the goods' JD short link (no JD app here, so in the browser); the share poster shows. */
+    @Test
+    public void buyingJdGoodsOpensTheirShortLinkAndTheirPosterShows() throws Exception {
+        signInToApp();
+        BackendServer.get().table("shop.users", LinkedHashMap::new)
+                .put("13800000001", row("user_id", "1", "mobile", "13800000001", "inv_code", "INV9"));
+        rows("shop.jd").add(row("skuId", "101", "skuName", "Green tea 500g", "now_price", "19.9",
+                "materialUrl", "item.jd.example/101.html", "coupon_link", "https://coupon.jd.example/101",
+                "imageInfo", row("imageList", Arrays.asList(row("url", "https://img.jd.example/101.jpg")))));
+        RecyclerView list = search("tea").recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        SelfGoodsDetailsActivity screen = (SelfGoodsDetailsActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> screen.goods != null);
+
+        screen.findViewById(R.id.tv_buy).performClick();
+        waitFor(() -> !KeplerManager.getInstance().openedLinks.isEmpty());
+        BackendServer.Request asked = BackendServer.get().requests().stream()
+                .filter(r -> r.path.equals("/app/cps/get_jd_short_url")).findFirst().get();
+        assertEquals("item.jd.example/101.html", asked.param("materialUrl"));
+        assertEquals("https://coupon.jd.example/101", asked.param("coupon"));
+        assertEquals("https://u.jd.example/item.jd.example/101.html", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        screen.findViewById(R.id.tv_share).performClick();
+        waitFor(() -> screen.shareDialog != null && screen.shareDialog.isShowing());
+    }
+
     @Test
     public void ownBrandGoodsGoIntoTheCartAndToTheOrderForm() {
         signIn();
         BackendServer.get().table("shop.users", LinkedHashMap::new)
                 .put("13800000001", row("user_id", "1", "mobile", "13800000001", "inv_code", "INV9"));
-        rows("shop.goods").add(row("goods_id", "g1", "name", "Tea", "stock", 5,
+        rows("shop.goods").add(row("goods_id", "g1", "name", "Tea", "stock", 5, "goods_image", "/img/g1.png",
                 "skus", Arrays.asList(row("goods_sku_id", "s1", "name", "500g", "price", "12.50", "stock", 5))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfGoodsDetailsActivity.class)
                 .putExtra("good_type", 1).putExtra("good_id", "g1");
@@ -93,5 +125,11 @@ public class ShopGoodsDetailTest {
         Intent form = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderCreateActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("s1", ((List<CarProductData>) form.getSerializableExtra("product_list")).get(0).skuId);
+
+        // the share poster shows the goods' picture
+        screen.findViewById(R.id.tv_share).performClick();
+        screen.sharePickerDialog.mListView.performItemClick(null, 0, 0);
+        waitFor(() -> screen.posterDialog != null && screen.posterDialog.isShowing());
+        assertTrue(screen.goods.images.get(0).endsWith("/img/g1.png"));
     }
 }

@@ -2,15 +2,22 @@ package com.lordavo.mobile.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import app.cart.CartRepository;
+import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.shop.productlist.fragment.ProductLianMengLinearListFragment;
+import com.lordavo.mobile.shop.productlist.fragment.ProductSearchHistoryFragment;
+import com.lordavo.mobile.shop.ui.R;
+import com.lordavo.mobile.shop.ui.ShopSearchActivity;
 import app.session2.UserManager;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.utils.KeyValueStore;
 import app.shop.SessionInfo;
 import app.shop.ShopSession;
+import shop.image.OrderNavigation;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +51,21 @@ final class ShopTestSupport {
         UserManager.getInstance().saveLogin(login);
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
         signIn();
+    }
+
+    /** The home header's shop search opens the search screen by its bshop link; the keyword is searched. */
+    static ProductLianMengLinearListFragment search(String keyword) {
+        Application app = RuntimeEnvironment.getApplication();
+        OrderNavigation.openShopSearch(app);
+        ShopSearchActivity screen = (ShopSearchActivity) AppLauncher.start(shadowOf(app).getNextStartedActivity());
+        ProductSearchHistoryFragment history = (ProductSearchHistoryFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_search_record);
+        history.etSearch.setText(keyword);
+        history.btnSearch.performClick();
+        ProductLianMengLinearListFragment list = (ProductLianMengLinearListFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_product_list);
+        waitFor(() -> list.adapter.getItemCount() > 0);
+        return list;
     }
 
     static List<Map<String, Object>> rows(String table) {
