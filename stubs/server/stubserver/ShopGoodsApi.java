@@ -67,6 +67,14 @@ public final class ShopGoodsApi implements BackendServer.Api {
         return goods;
     }
 
+    static List<Map<String, Object>> shaped(List<Map<String, Object>> rows, String[] names) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            result.add(shaped(row, names));
+        }
+        return result;
+    }
+
     /** A plain page of a CPS list (page and limit). */
     static List<Map<String, Object>> slice(List<Map<String, Object>> rows, BackendServer.Request request) {
         int limit = request.intParam("limit", 20);
@@ -79,22 +87,22 @@ public final class ShopGoodsApi implements BackendServer.Api {
         String root = ShopUserApi.ROOT;
         server.on(root, "/app/goods/finds", request -> ShopUserApi.signedIn(server, request, user -> {
             boolean onlyNew = request.intParam("is_new", 0) == 1;
-            Map<String, Object> page = ShopUserApi.page(where(ShopUserApi.rows(server, "shop.goods"),
-                    row -> !onlyNew || Integer.valueOf(1).equals(row.get("is_new"))),
+            Map<String, Object> page = ShopUserApi.page(shaped(where(ShopUserApi.rows(server, "shop.goods"),
+                    row -> !onlyNew || Integer.valueOf(1).equals(row.get("is_new"))), OWN_BRAND_NAMES),
                     request.intParam("page", 1), request.intParam("per_page", 20));
             page.put("banner", server.table("shop.configs", LinkedHashMap::new).get("banner"));
             return page;
         }));
         server.on(root, "/app/group_goods/finds", request -> ShopUserApi.signedIn(server, request,
-                user -> ShopUserApi.page(where(ShopUserApi.rows(server, "shop.goods"),
-                        row -> matches(row, "group_id", request.param("group_id"))),
+                user -> ShopUserApi.page(shaped(where(ShopUserApi.rows(server, "shop.goods"),
+                        row -> matches(row, "group_id", request.param("group_id"))), OWN_BRAND_NAMES),
                         request.intParam("page", 1), request.intParam("per_page", 20))));
         server.on(root, "/app/goods/detail", request -> ShopUserApi.signedIn(server, request,
                 user -> shaped(find(ShopUserApi.rows(server, "shop.goods"), "goods_id", request.param("goods_id")), OWN_BRAND_NAMES)));
         server.on(root, "/app/cps/get_jd_goods_list", request -> ShopUserApi.signedIn(server, request,
                 user -> slice(where(ShopUserApi.rows(server, "shop.jd"), row -> matches(row, "cid", request.param("cid"))), request)));
         server.on(root, "/app/cps/get_pdd_goods_list", request -> ShopUserApi.signedIn(server, request,
-                user -> slice(where(ShopUserApi.rows(server, "shop.pdd"), row -> matches(row, "cid", request.param("cid"))), request)));
+                user -> shaped(slice(where(ShopUserApi.rows(server, "shop.pdd"), row -> matches(row, "cid", request.param("cid"))), request), PDD_NAMES)));
         server.on(root, "/app/cps/get_jd_theme_goods", request -> ShopUserApi.signedIn(server, request,
                 user -> slice(where(ShopUserApi.rows(server, "shop.jd"), row -> matches(row, "eliteId", request.param("eliteId"))), request)));
         server.on(root, "/app/cps/get_jd_goods_keyword", request -> ShopUserApi.signedIn(server, request, user -> {
@@ -106,8 +114,8 @@ public final class ShopGoodsApi implements BackendServer.Api {
         server.on(root, "/app/cps/get_pdd_goods_keyword", request -> ShopUserApi.signedIn(server, request, user -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("is_bind", 1);
-            result.put("product", slice(where(ShopUserApi.rows(server, "shop.pdd"),
-                    row -> contains(row, "goods_name", request.param("keyword"))), request));
+            result.put("product", shaped(slice(where(ShopUserApi.rows(server, "shop.pdd"),
+                    row -> contains(row, "goods_name", request.param("keyword"))), request), PDD_NAMES));
             return result;
         }));
         server.on(root, "/app/cps/get_jd_goods_detail", request -> ShopUserApi.signedIn(server, request,

@@ -3,16 +3,14 @@ package com.lordavo.mobile.shop;
 import static com.lordavo.mobile.shop.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
-import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.AppLauncher;
+import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.shop.productlist.fragment.ProductLianMengLinearListFragment;
-import com.lordavo.mobile.shop.productlist.fragment.ProductSearchHistoryFragment;
-import com.lordavo.mobile.shop.ui.R;
-import com.lordavo.mobile.shop.ui.ShopSearchActivity;
+import com.lordavo.mobile.shop.selfproductlist.adapter.GridListAdapter;
+import com.lordavo.mobile.shop.selfproductlist.fragment.ProductGridListFragment;
+import com.lordavo.mobile.shop.ui.BshZiYingActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import entity.SearchDetail;
 import app.search.SearchHistoryRepository;
+import productgrid.ProductGridItem;
 import productlinear.ProductLinearItem;
 import shop.image.OrderNavigation;
 import stubserver.BackendServer;
@@ -38,17 +37,7 @@ public class ShopSearchTest {
         rows("shop.jd").add(row("skuId", "101", "skuName", "Green tea 500g", "now_price", "19.9",
                 "priceInfo", Collections.singletonMap("price", "29.9"), "coupon", "10"));
         rows("shop.jd").add(row("skuId", "102", "skuName", "Rice 5kg", "now_price", "39.9"));
-        Application app = RuntimeEnvironment.getApplication();
-        OrderNavigation.openShopSearch(app);
-        ShopSearchActivity screen = (ShopSearchActivity) AppLauncher.start(shadowOf(app).getNextStartedActivity());
-        ProductSearchHistoryFragment history = (ProductSearchHistoryFragment) screen.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_search_record);
-
-        history.etSearch.setText("tea");
-        history.btnSearch.performClick();
-        ProductLianMengLinearListFragment list = (ProductLianMengLinearListFragment) screen.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_product_list);
-        waitFor(() -> list.adapter.getItemCount() > 0);
+        ProductLianMengLinearListFragment list = search("tea");
 
         List<ProductLinearItem> items = list.adapter.items;
         assertEquals(1, items.size());
@@ -57,6 +46,24 @@ public class ShopSearchTest {
         assertEquals("原价：29.9", items.get(0).original);
         assertTrue(BackendServer.get().requests().stream()
                 .anyMatch(r -> r.path.equals("/app/cps/get_jd_goods_keyword") && "tea".equals(r.param("keyword"))));
+    }
+
+    /** The shop's brand-selection link lists the own-brand goods with the prices their detail has. */
+    @Test
+    public void ownBrandRowsShowTheGoodsPrices() throws Exception {
+        signInToApp();
+        rows("shop.goods").add(row("goods_id", "g1", "name", "Tea", "price", "12.5", "images", Collections.singletonList("/img/g1.png"),
+                "originalPrice", "15", "rebate", "1.2", "shareEarn", "0.8"));
+        OrderNavigation.openBrandSelectionPage(RuntimeEnvironment.getApplication());
+        BshZiYingActivity screen = (BshZiYingActivity) AppLauncher.start(DoorTests.nextStarted());
+        GridListAdapter rows = ((ProductGridListFragment) screen.getSupportFragmentManager().getFragments().get(0)).adapter;
+        waitFor(() -> rows.getItemCount() > 0);
+
+        ProductGridItem tea = rows.items.get(0);
+        assertEquals("/img/g1.png", tea.image);
+        assertEquals("原价：15", tea.originalPrice);
+        assertEquals("自购省：¥1.2", tea.saveAmount);
+        assertEquals("分享赚：¥0.8", tea.shareAmount);
     }
 
     @Test
