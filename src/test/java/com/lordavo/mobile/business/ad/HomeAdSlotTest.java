@@ -3,22 +3,33 @@ package com.lordavo.mobile.business.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.domain.model.user.BshUser;
-import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.discovery2.adapter.KeyListAdapter;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
+import com.lordavo.mobile.modules.pickroom.PickRoomActivity;
+import com.lordavo.mobile.modules.pickroom.adapter.AuthRoomListAdapter2;
+import com.lordavo.mobile.modules.pickroom.fragment.RecordDepFragment;
+import com.lordavo.mobile.modules.smartcontroller.SmartControllerFragment;
+import com.lordavo.mobile.modules.smartcontroller.fragment.OpenDoorDialogFragment;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.KeyValueStore;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -107,11 +118,17 @@ public class HomeAdSlotTest {
         DoorTests.waitFor(() -> AdConfig2.initState == 2);
 
         RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
-        JalneLixRoom current = rooms.getCurrentRoom();
         rooms.clearCurrentRoom();
         MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
-        // the user picks the community in the room picker
-        rooms.setCurrentRoom(current);
+        // the user taps the community name on the home header and picks the room
+        NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
+        home.getView().findViewById(R.id.ll_dep_name).performClick();
+        PickRoomActivity picker = (PickRoomActivity) AppLauncher.start(DoorTests.nextStarted());
+        DoorTests.waitFor(() -> picker.fragmentNavigator.getCurrent() instanceof RecordDepFragment
+                && ((RecordDepFragment) picker.fragmentNavigator.getCurrent()).roomListAdapter.getItemCount() > 0);
+        AuthRoomListAdapter2 list = ((RecordDepFragment) picker.fragmentNavigator.getCurrent()).roomListAdapter;
+        list.clickListener.onItemClick(list, list.getItem(0), 0);
+        DoorTests.waitFor(() -> rooms.getCurrentRoom() != null);
         return main;
     }
 
@@ -155,6 +172,26 @@ public class HomeAdSlotTest {
         assertTrue(shown.isShowing());
         assertNotNull(shown.getWindow().getDecorView().findViewWithTag("ad:csj-home"));
         assertTrue(reported("report/exposure"));
+    }
+
+    @Test
+    public void openingADoorFromTheSmartTabShowsTheOpenDoorAd() {
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        MainActivity main = openHome(BackendServer.get(), "ad004", "SMART_OPEN_DOOR_AD_ID_PLACEHOLDER");
+        main.bottomBarHolder.mControlIv.performClick();
+        AppLauncher.idle();
+        SmartControllerFragment smart = (SmartControllerFragment) main.tabPagerAdapter.getCurrentFragment();
+        ViewPager keys = smart.getView().findViewById(R.id.vp_smart_controller_key);
+        DoorTests.waitFor(() -> keys.getAdapter() != null && keys.getAdapter().getCount() == 1);
+        keys.measure(0, 0);
+        keys.layout(0, 0, 1000, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the user taps the door's key: the open-door dialog shows the slot's ad while the door opens
+        ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
+        DoorTests.waitFor(() -> !BackendServer.get().table("sdk.opens", ArrayList::new).isEmpty());
+        OpenDoorDialogFragment dialog = (OpenDoorDialogFragment) smart.getChildFragmentManager().getFragments().get(0);
+        DoorTests.waitFor(() -> creative(dialog.adContainer) != null);
+        assertNotNull(creative(dialog.adContainer));
     }
 
     private static boolean reported(String event) {
