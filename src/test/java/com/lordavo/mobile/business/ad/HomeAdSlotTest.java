@@ -65,6 +65,8 @@ public class HomeAdSlotTest {
     @After
     public void tearDown() {
         AdFill.clear();
+        // As a logout does: no live ad or ad config stays for the next test.
+        AdBusiness.get().logoutClearCache();
     }
 
     private static Map<String, Object> row(Object... kv) {
