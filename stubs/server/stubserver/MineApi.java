@@ -81,8 +81,8 @@ public class MineApi implements BackendServer.Api {
                 return CircleApi.bsh2("0", "success", status(0, null));
             }
             Map<String, Object> latest = versions.get(versions.size() - 1);
-            // the app names its own version in the System-Info header
-            boolean current = r.headers.getOrDefault("system-info", "").contains(String.valueOf(latest.get("version")));
+            // the app names its own version last in the System-Info header
+            boolean current = r.headers.getOrDefault("system-info", "").endsWith("; " + latest.get("version"));
             return CircleApi.bsh2("0", "success", status(current ? 0 : Boolean.TRUE.equals(latest.get("force")) ? 2 : 1, latest));
         });
         server.on(BackendServer.BSH, "bsh/backend/function/list/v18", r -> CircleApi.bsh2("0", "success", server.table("functions", ArrayList::new)));

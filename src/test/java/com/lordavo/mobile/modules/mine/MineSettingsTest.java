@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jalnelix.sdk.core.JalnelixSDKManager;
 import com.lordavo.mobile.AppLauncher;
@@ -91,19 +92,30 @@ public class MineSettingsTest {
         assertEquals(CommonUtils.signWithSalt("secret1"), user.get("password"));
     }
 
-    /** Job 7: "check version" in the settings offers the newer version the server holds. */
+    /** Job 7: "check version" in the settings says the installed version is the latest, then offers a newer one. */
     @Test
-    public void checkVersionOffersTheNewRelease() {
+    public void checkVersionOffersOnlyANewRelease() {
+        Map<String, Object> installed = new ConcurrentHashMap<>();
+        installed.put("version", "1.0.0");
+        installed.put("md5", "0123abcd");
+        List<Map<String, Object>> versions = BackendServer.get().table("versions", ArrayList::new);
+        versions.add(installed);
+        // the door SDK, which the app starts once the agreement is accepted, knows the app's version
+        JalnelixSDKManager.initSDK(RuntimeEnvironment.getApplication(), "app1", "secret1", "FORMAL_SERVICE");
+        MineSetAct activity = Robolectric.buildActivity(MineSetAct.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(R.id.set_check_version).performClick();
+        TextView[] tip = new TextView[1];
+        waitFor(() -> (tip[0] = activity.findViewById(com.google.android.material.R.id.snackbar_text)) != null);
+        assertEquals(activity.getString(R.string.mine_version_lastest), tip[0].getText().toString());
+
         Map<String, Object> release = new ConcurrentHashMap<>();
         release.put("version", "99.0.0");
         release.put("md5", "0123abcd");
         release.put("url", "https://download.example/app.apk");
         release.put("description", "fixes");
-        BackendServer.get().<List<Map<String, Object>>>table("versions", ArrayList::new).add(release);
-        // the door SDK, which the app starts once the agreement is accepted, knows the app's version
-        JalnelixSDKManager.initSDK(RuntimeEnvironment.getApplication(), "app1", "secret1", "FORMAL_SERVICE");
-        MineSetAct activity = Robolectric.buildActivity(MineSetAct.class).setup().get();
-
+        versions.add(release);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         activity.findViewById(R.id.set_check_version).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdataDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
