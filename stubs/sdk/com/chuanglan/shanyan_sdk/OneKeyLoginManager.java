@@ -1,6 +1,6 @@
 // Stand-in for the Shanyan one-key login SDK (com.chuanglan.shanyan_sdk): plain sign-in stand-in. One-key
 // login needs the carrier's network, which this device does not have: the auth page fails to open (1023),
-// unless a test sets `token`; then the page opens (1000) and the user's login answers 1000 with that token.
+// unless a test sets `token`; then the page opens (1000) and the user's login answers 1000 with {"token": that token}.
 package com.chuanglan.shanyan_sdk;
 
 import com.chuanglan.shanyan_sdk.listener.ActionListener;
@@ -52,7 +52,7 @@ public class OneKeyLoginManager {
         if (mActionListener != null) {
             mActionListener.ActionListner(2, 1, "agreement checked");
         }
-        oneKeyLoginListener.getOneKeyLoginStatus(CODE_SUCCESS, loginToken);
+        oneKeyLoginListener.getOneKeyLoginStatus(CODE_SUCCESS, "{\"token\":\"" + loginToken + "\"}");
     }
 
     /** Closes the auth page (it is never shown here). */

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.EditText;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.MainActivity;
@@ -130,6 +131,24 @@ public class LoginTest {
         waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals(CommonUtils.signWithSalt("secret2"), users().get("13900000002").get("password"));
         assertEquals("13900000002", UserManager.getInstance().getUser().getUserName());
+    }
+
+    /** Job 9: one-key login: the carrier's token for the phone's number signs that user in. */
+    @Test
+    public void oneKeyLoginSignsInThePhonesNumber() {
+        BackendServer.get().<Map<String, String>>table("carrier", ConcurrentHashMap::new).put("carrier-1", "13800000001");
+        OneKeyLoginManager.token = "carrier-1";
+        // the one-key page opens once the agreement is accepted
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        try {
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+
+            waitFor(() -> UserManager.getInstance().isLoggedIn());
+            assertEquals("13800000001", sessions().get("10001"));
+        } finally {
+            OneKeyLoginManager.token = null;
+        }
     }
 
     /** Job 11: the password screen's "forgot password" resets it by a code sent to the number. */
