@@ -174,7 +174,11 @@ public class LoginApi implements BackendServer.Api {
     static void bind(Map<String, Object> user, String openType, String openId) {
         boolean qq = "qq".equals(openType);
         user.put(qq ? "qqBind" : "weixinBind", openId != null);
-        user.put(qq ? "qqBindId" : "wexinBindId", openId);
+        if (openId == null) {
+            user.remove(qq ? "qqBindId" : "wexinBindId");
+        } else {
+            user.put(qq ? "qqBindId" : "wexinBindId", openId);
+        }
     }
 
     private Map<String, Object> newUser(String nationCode, String mobile) {

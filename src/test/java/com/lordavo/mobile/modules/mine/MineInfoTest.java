@@ -18,6 +18,7 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.croppicture.CropPictureAct;
+import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.mine.ui.MineDeviceAct;
 import com.lordavo.mobile.modules.mine.ui.MineInfoAct;
 import com.lordavo.mobile.modules.mine.ui.MineMailConfirmAct;
@@ -62,7 +63,7 @@ public class MineInfoTest {
     private Map<String, Object> user;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
@@ -71,7 +72,14 @@ public class MineInfoTest {
         user.put("userName", "13800000001");
         BackendServer.get().<Map<String, Object>>table("users", ConcurrentHashMap::new).put("13800000001", user);
         BackendServer.get().<Map<String, String>>table("sessions", ConcurrentHashMap::new).put("10001", "13800000001");
-        SessionManager.getInstance().setToken("10001");
+        // the session the app stores on login
+        LoginData login = new LoginData();
+        login.userNo = "10001";
+        login.userName = "13800000001";
+        login.token = "10001";
+        login.password = "";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
     }
 
     @Test
@@ -161,10 +169,14 @@ public class MineInfoTest {
         assertEquals("Pixel 8", devices.devices.get(0).getDevice());
     }
 
-    /** Job 62: tapping the WeChat entry signs in to WeChat, and the account is bound to it. */
+    /**
+     * Job 62: tapping the WeChat or QQ entry signs in to it, and the account is bound to it;
+     * tapping the bound QQ entry and confirming unbinds it.
+     */
     @Test
-    public void weChatEntryBindsTheAccount() {
+    public void thirdPartyEntriesBindAndUnbindTheAccount() {
         UMShareAPI.accounts.put(SHARE_MEDIA.WEIXIN, Collections.singletonMap("openid", "wx-9"));
+        UMShareAPI.accounts.put(SHARE_MEDIA.QQ, Collections.singletonMap("openid", "qq-9"));
         // WeChat is asked only once the agreement is accepted
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
         try {
@@ -176,6 +188,15 @@ public class MineInfoTest {
             assertEquals(true, user.get("weixinBind"));
             waitFor(() -> UserManager.getInstance().isWeixinBound());
             assertEquals(info.getString(R.string.bound), info.tvWxBandRight.getText().toString());
+
+            info.findViewById(R.id.cl_qq_band).performClick();
+            waitFor(() -> UserManager.getInstance().isQqBound());
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            info.findViewById(R.id.cl_qq_band).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+            waitFor(() -> !UserManager.getInstance().isQqBound());
+            assertEquals(false, user.get("qqBind"));
+            assertEquals(info.getString(R.string.unbound), info.tvQqBandRight.getText().toString());
         } finally {
             UMShareAPI.accounts.clear();
         }
