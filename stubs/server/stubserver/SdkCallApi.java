@@ -109,7 +109,7 @@ public class SdkCallApi implements BackendServer.Api {
         server.on(BackendServer.SDK, P + "user/call-setup/calltransfer-number/auth/exists/v1", r -> {
             Map<String, Object> room = SdkAccountApi.rooms(server).get(r.param("roomId", ""));
             boolean exists = room != null && ((List<?>) room.get("mobiles")).contains(r.param("mobileNo"));
-            return exists ? SdkAccountApi.ok(null) : SdkAccountApi.fail(40150, "该手机号未在此房屋认证");
+            return exists ? SdkAccountApi.ok(null) : SdkAccountApi.fail(40018, "该手机号未在此房屋认证");
         });
         server.on(BackendServer.SDK, P + "user/call-setup/calltransfer-number/sms-vcode/send/v1", r -> {
             if (SdkAccountApi.authorisedRoom(server, r) == null) {

@@ -220,6 +220,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
         }
         JalneLixRoom room = roomService.getCurrentRoom();
         if (presenter != null) {
+            presenter.setTransferNumber(room.roomId);
             presenter.loadCallTransfer();
             presenter.loadDisturbList();
         }
