@@ -1,8 +1,11 @@
 package stubserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -194,7 +197,8 @@ public class SdkCallApi implements BackendServer.Api {
         call.put("content", room.get("depName") + " " + room.get("roomFullName"));
         call.put("depName", room.get("depName"));
         call.put("roomNo", room.get("roomNo"));
-        call.put("callTime", String.valueOf(System.currentTimeMillis() / 1000));
+        call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        call.put("callResult", "拨打成功");
         call.put("callType", "1");
         call.put("answerType", "0");
         call.put("read", false);

@@ -1,12 +1,17 @@
 package com.lordavo.mobile.modules.callrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.callrecord.fragment.CallRecordDetailFragment;
 import com.lordavo.mobile.modules.callrecord.fragment.CallRecordListFragment;
 import com.lordavo.mobile.modules.callrecord.ui.CallRecordActivity;
 
@@ -19,7 +24,7 @@ import stubserver.BackendServer;
 import stubserver.SdkCallApi;
 import stubserver.SdkDoorApi;
 
-/** Job 19: a door's call is counted unread, listed on the call records screen, and then read. */
+/** Job 19: a door's call is counted unread, listed on the call records screen with its time, then read, and its detail shows the call's result. */
 @RunWith(AppTestRunner.class)
 public class CallRecordTest {
 
@@ -38,5 +43,15 @@ public class CallRecordTest {
 
         assertEquals("东门", list.adapter.getItem(0).title);
         assertEquals("0", DoorTests.await(records.getNotReadCallRecord("0")).total);
+
+        // the row shows the call's time as a date, and tapping it opens the detail
+        list.mRecyclerView.measure(0, 0);
+        list.mRecyclerView.layout(0, 0, 1000, 1000);
+        View row = list.mRecyclerView.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        row.performClick();
+        DoorTests.waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof CallRecordDetailFragment);
+        CallRecordDetailFragment detail = (CallRecordDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("呼叫结果：拨打成功", detail.binding.callResult.getText().toString());
     }
 }
