@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The door SDK's backend for the doors (prefix SDK): the key package of a room with the user's
  * order and aliases, opening a door (answered as the door's server does: the door opens when the
  * user is authorised in the room, the door serves that room and is online), the lifts of a room,
- * door passwords, the entry cards of a room and the open records. Doors are installed with
+ * door passwords (refused with 6000 when no door of the room is online to take one), the entry
+ * cards of a room and the open records. Doors are installed with
  * {@link #addDoor}; openings, lift calls and passwords are stored as the app makes them.
  */
 public class SdkDoorApi implements BackendServer.Api {
@@ -109,8 +110,10 @@ public class SdkDoorApi implements BackendServer.Api {
             }
             List<Map<String, Object>> statuses = new ArrayList<>();
             List<Map<String, Object>> details = new ArrayList<>();
+            boolean opensAny = false;
             for (Map<String, Object> door : sorted(server, user, r.param("roomId"))) {
                 boolean online = "1".equals(door.get("isOnline"));
+                opensAny |= online;
                 Map<String, Object> status = new LinkedHashMap<>();
                 status.put("doorId", door.get("doorId"));
                 status.put("doorGuid", door.get("doorGuid"));
@@ -124,6 +127,9 @@ public class SdkDoorApi implements BackendServer.Api {
                 detail.put("support", "1");
                 details.add(detail);
             }
+            if (!opensAny) {
+                return SdkAccountApi.fail(6000, "该房屋暂无可用门禁，临时密码无法开门");
+            }
             long expiresIn = 24 * 3600;
             Map<String, Object> pwd = new LinkedHashMap<>();
             pwd.put("passwordId", String.valueOf(list(server, "sdk.passwords").size() + 1));
@@ -131,7 +137,7 @@ public class SdkDoorApi implements BackendServer.Api {
             pwd.put("mobileNo", user.get("mobileNo"));
             pwd.put("password", String.format(Locale.US, "%06d", random.nextInt(1_000_000)));
             pwd.put("expiredAt", String.valueOf(System.currentTimeMillis() / 1000 + expiresIn));
-            pwd.put("status", "1");
+            pwd.put("status", "0");
             pwd.put("details", details);
             list(server, "sdk.passwords").add(pwd);
             Map<String, Object> data = new LinkedHashMap<>();

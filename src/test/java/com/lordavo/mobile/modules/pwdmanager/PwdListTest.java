@@ -1,6 +1,7 @@
 package com.lordavo.mobile.modules.pwdmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 
 import org.junit.Test;
@@ -23,25 +25,37 @@ import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 17: a temporary password applied for from the password list opens its detail and joins the list. */
+/** Job 17: a temporary password applied for from the password list opens its detail and joins the list as valid; one that could open no door opens the fail detail. */
 @RunWith(AppTestRunner.class)
 public class PwdListTest {
 
     @Test
     public void appliedPasswordOpensDetailAndIsListed() {
         DoorTests.signIn();
-        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        Map<String, Object> door = SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        door.put("isOnline", "0");
 
         // the route runs the password permission flow of the signed-in user on the screen it is
         // opened from
         ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
         Robolectric.buildActivity(AppCompatActivity.class).setup();
         PwdListActivity screen = (PwdListActivity) DoorTests.open("/pwdmanager/list");
+        // with the room's only door offline the password could open no door
+        screen.mBtnApply.performClick();
+        Intent[] failed = new Intent[1];
+        DoorTests.waitFor(() -> (failed[0] = DoorTests.nextStarted()) != null);
+        assertEquals(DoorPwdFailDetailActivity.class.getName(), failed[0].getComponent().getClassName());
+
+        door.put("isOnline", "1");
         screen.mBtnApply.performClick();
         List<Map<String, Object>> passwords = BackendServer.get().table("sdk.passwords", ArrayList::new);
         DoorTests.waitFor(() -> passwords.size() == 1 && screen.mRyList.getAdapter().getItemCount() == 1);
 
         assertEquals(1, screen.mRyList.getAdapter().getItemCount());
+        screen.mRyList.measure(0, 0);
+        screen.mRyList.layout(0, 0, 1000, 1000);
+        // a fresh password is listed as valid, not used
+        assertTrue(screen.mRyList.getChildAt(0).findViewById(R.id.tv_status).isEnabled());
         Intent detail = DoorTests.nextStarted();
         assertEquals(DoorPwdDetailActivity.class.getName(), detail.getComponent().getClassName());
         DoorPwdDetailActivity shown = (DoorPwdDetailActivity) AppLauncher.start(detail);
