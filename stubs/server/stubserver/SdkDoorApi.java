@@ -23,8 +23,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SdkDoorApi implements BackendServer.Api {
 
     static final String P = SdkAccountApi.P;
-    /** Open types in the records: 1 app key, 2 password, 3 video call, 4 face, 5 card. */
-    static final String[][] OPEN_TYPES = {{"1", "APP开门"}, {"2", "密码开门"}, {"3", "视频开门"}, {"4", "人脸开门"}, {"5", "刷卡开门"}};
+    /**
+     * Open types in the records, as the app sends them: 2 its key (the default of
+     * JalneLixAPIManagerConvertAdapter.appOpen), 3 a door's call answered, 5 a call the user placed
+     * to the door; the door's own 1 password, 4 face, 6 card.
+     */
+    static final String[][] OPEN_TYPES = {{"1", "密码开门"}, {"2", "APP开门"}, {"3", "视频开门"}, {"4", "人脸开门"}, {"5", "呼叫开门"}, {"6", "刷卡开门"}};
 
     private final Random random = new Random();
 

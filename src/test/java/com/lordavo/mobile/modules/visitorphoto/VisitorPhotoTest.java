@@ -18,7 +18,7 @@ import jalnelix.sdk.DoorApi;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 18: a door opened by the app is listed among the room's open records. */
+/** Job 18: a door opened by the app's key is listed among the room's open records as an app open. */
 @RunWith(AppTestRunner.class)
 public class VisitorPhotoTest {
 
@@ -34,5 +34,7 @@ public class VisitorPhotoTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(AppLauncher.describe(records), AppLauncher.describe(records).contains("东门"));
+        // listed under the way it was opened: the app's key
+        assertTrue(AppLauncher.describe(records), AppLauncher.describe(records).contains("APP开门"));
     }
 }
