@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.jalnelix.sdk.model.PushInfoContent;
 import com.jalnelix.sdk.model.PushInfoData;
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
@@ -46,7 +47,7 @@ import jalnelix.sdk.PushModule;
 import stubserver.BackendServer;
 import stubserver.DoorMqttBroker;
 
-/** Job 5: the push token is bound at the door SDK, a notice pushed over the door SDK's MQTT broker is shown and refreshes the notices, and a tapped push opens its page. */
+/** Job 5: the push token is bound at the door SDK, a notice pushed over the door SDK's MQTT broker is shown and refreshes the notices, and a tapped push (a web push's notification through the splash) opens its page. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
     private final List<Object> events = new ArrayList<>();
@@ -140,6 +141,34 @@ public class PushTest {
         // the web push carries its address on to the page
         assertEquals("https://pay.example/help", opened.getStringExtra("web_url"));
         assertTrue(DoorTests.nextStarted() == null);
+    }
+
+    /** A web push over the door SDK's broker is shown, and its notification, through the splash, opens the main screen with the page. */
+    @Test
+    public void tappedWebPushNotificationOpensItsPageThroughTheSplash() {
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        // asked for notifications on earlier launches often enough that this one does not ask
+        KeyValueStore.getInstance().putInt("notify_permission_get", 3);
+        Application app = RuntimeEnvironment.getApplication();
+        new PushModule().onAppCreate(app);
+        AdStateManager.getInstance().prefetch();
+        DoorTests.waitFor(() -> DoorMqttBroker.isSubscribed("room/r1"));
+        DoorMqttBroker.publish("room/r1", "{\"cmd\":\"p_web\",\"title\":\"缴费说明\",\"content\":\"物业费怎么缴\","
+                + "\"data\":{\"webTitle\":\"缴费说明\",\"webUrl\":\"https://pay.example/help\"}}");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] web = new Notification[1];
+        DoorTests.waitFor(() -> {
+            for (Notification shown : shadowOf(manager).getAllNotifications()) {
+                web[0] = "缴费说明".equals(shown.extras.getString(Notification.EXTRA_TITLE)) ? shown : web[0];
+            }
+            return web[0] != null;
+        });
+
+        AppLauncher.start(shadowOf(web[0].contentIntent).getSavedIntent());
+        Intent opened = DoorTests.nextStarted();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("/web/commonPage", opened.getStringExtra("newRouterUrl"));
+        assertEquals("https://pay.example/help", opened.getStringExtra("web_url"));
     }
 
     @Subscribe

@@ -6,6 +6,8 @@ public class PushInfoContent implements java.io.Serializable {
     private String type;
     private int room_id;
     private String content;
+    private String webTitle;
+    private String webUrl;
 
     public String getNotice_id() {
         return notice_id;
