@@ -1,8 +1,11 @@
 package stubserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -109,7 +112,7 @@ public class SdkCallApi implements BackendServer.Api {
         server.on(BackendServer.SDK, P + "user/call-setup/calltransfer-number/auth/exists/v1", r -> {
             Map<String, Object> room = SdkAccountApi.rooms(server).get(r.param("roomId", ""));
             boolean exists = room != null && ((List<?>) room.get("mobiles")).contains(r.param("mobileNo"));
-            return exists ? SdkAccountApi.ok(null) : SdkAccountApi.fail(40150, "该手机号未在此房屋认证");
+            return exists ? SdkAccountApi.ok(null) : SdkAccountApi.fail(40018, "该手机号未在此房屋认证");
         });
         server.on(BackendServer.SDK, P + "user/call-setup/calltransfer-number/sms-vcode/send/v1", r -> {
             if (SdkAccountApi.authorisedRoom(server, r) == null) {
@@ -194,7 +197,8 @@ public class SdkCallApi implements BackendServer.Api {
         call.put("content", room.get("depName") + " " + room.get("roomFullName"));
         call.put("depName", room.get("depName"));
         call.put("roomNo", room.get("roomNo"));
-        call.put("callTime", String.valueOf(System.currentTimeMillis() / 1000));
+        call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        call.put("callResult", "拨打成功");
         call.put("callType", "1");
         call.put("answerType", "0");
         call.put("read", false);
