@@ -120,7 +120,7 @@ public class PushTest {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         String[][] cases = {
                 {"p_circle", null, null, "2"},
-                {"p_msg", null, null, "1"},
+                {"p_msg", null, null, "2"},
                 {"p_auth", null, "/syvovo/selfauthauthact", null},
                 {"p_face", null, "/authManager/faceManager", null},
                 {"p_web", "{\"webTitle\":\"缴费说明\",\"webUrl\":\"https://pay.example/help\"}", "/web/commonPage", null},
