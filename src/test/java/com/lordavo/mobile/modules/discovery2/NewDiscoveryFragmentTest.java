@@ -2,15 +2,12 @@ package com.lordavo.mobile.modules.discovery2;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.domain.model.home.HomeAppData;
 import com.lordavo.mobile.domain.model.user.BshUser;
-import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
-import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.KeyValueStore;
 
 import org.junit.Test;
@@ -40,12 +37,8 @@ public class NewDiscoveryFragmentTest {
         BackendServer.get().table("home.apps", ArrayList::new).add(app("邻里报修", room.get("depId")));
         BackendServer.get().table("home.apps", ArrayList::new).add(app("别处的应用", "other"));
 
-        RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
-        JalneLixRoom current = rooms.getCurrentRoom();
-        rooms.clearCurrentRoom();
+        // a normal start: the rooms load, then the feed of the current room
         MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
-        // the user picks the community in the room picker
-        rooms.setCurrentRoom(current);
         NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
         DoorTests.waitFor(() -> appTitles(home).contains("邻里报修"));
 
