@@ -24,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (`mvn -q test -Dtest=AppLauncher`): starts the launcher activity of the
- * manifest on the backend stand-in, follows the activities it starts and prints each screen.
+ * The start command (`mvn -q test -Dtest=AppLauncher -Dmaven.test.redirectTestOutputToFile=false`):
+ * starts the launcher activity of the manifest on the backend stand-in, follows the activities it
+ * starts and prints each screen.
  */
 @RunWith(AppTestRunner.class)
 public class AppLauncher {
