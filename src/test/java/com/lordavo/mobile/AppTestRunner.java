@@ -90,6 +90,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
         set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
         set(loader, "app.cache.CacheStore", "instance", null);
+        // Umeng is set up once a process, after the agreement
+        set(loader, "com.lordavo.mobile.BSHMobileApplication", "umengInitialized", false);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // Butter Knife's click guard opens again from the main looper, which a test may end before
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
