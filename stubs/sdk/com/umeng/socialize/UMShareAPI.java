@@ -20,6 +20,8 @@ import java.util.Set;
 public class UMShareAPI {
     public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_DELETE = 1;
+    // Umeng's common SDK looks this field up to tell a share SDK of 7.1.0 or later
+    public static boolean isZyb;
 
     public static final Map<SHARE_MEDIA, Map<String, String>> accounts = new EnumMap<>(SHARE_MEDIA.class);
     public static final List<ShareAction> shared = new ArrayList<>();

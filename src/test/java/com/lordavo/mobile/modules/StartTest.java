@@ -57,7 +57,7 @@ public class StartTest {
 
         assertTrue(NewAgreementDialog.hasAcceptedAgreement());
         // the agreement sets Umeng up, with its asms library on the class path
-        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertTrue("splash routed on", splash.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
