@@ -13,9 +13,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * House renting (prefix BSH, app.house.api.HouseApi) and cities (app.city.CityApi). Rows:
  * "house.houses" houseId → house, "house.rented" rentedId → rent offer, "house.collects"
- * favourites, "house.labels" tags, "house.deps" departments (depId, depName, cityId, cityName,
- * latitude, longitude, ...), "city.cities" (cityId, cityName), "city.districts" (areaId, areaName,
- * cityId). Answers use the app backend's envelope: code "0" and object.
+ * favourites, "house.labels" tags, "house.deps" departments (depId, depName, provinceId,
+ * provinceName, cityId, cityName, regionId, regionName, latitude, longitude), "city.cities"
+ * (cityId, cityName), "city.districts" (areaId, areaName, cityId). Answers use the app backend's
+ * envelope: code "0" and object.
  */
 public final class HouseApi implements BackendServer.Api {
 
@@ -235,8 +236,19 @@ public final class HouseApi implements BackendServer.Api {
         s.on(p, "bsh/backend/department/info/v18", r -> {
             for (Map<String, Object> dep : deps(s)) {
                 if (dep.get("depId").equals(r.param("depId"))) {
-                    return ok(Map.of("latitude", dep.get("latitude"), "longitude", dep.get("longitude"),
-                            "areaInfo", String.valueOf(dep.getOrDefault("cityName", ""))));
+                    // ids at the top, names under areaInfo, as the app's DepLocModel reads them
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("latitude", dep.get("latitude"));
+                    info.put("longitude", dep.get("longitude"));
+                    info.put("province_id", dep.get("provinceId"));
+                    info.put("city_id", dep.get("cityId"));
+                    info.put("district_id", dep.get("regionId"));
+                    Map<String, Object> area = new LinkedHashMap<>();
+                    area.put("province_name", dep.get("provinceName"));
+                    area.put("city_name", dep.get("cityName"));
+                    area.put("district_name", dep.get("regionName"));
+                    info.put("areaInfo", area);
+                    return ok(info);
                 }
             }
             return fail("小区不存在");

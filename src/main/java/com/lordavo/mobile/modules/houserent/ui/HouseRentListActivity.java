@@ -10,6 +10,7 @@ import app.room.ListingInfo;
 import app.room.ParkingOrder;
 import app.room.ShareInfo;
 import app.room.Tag;
+import app.state2.WrappedRef;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordavo.mobile.R;
@@ -24,6 +25,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import contract.RentListView;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 租房列表：当前城市的出租房源，下拉刷新、上拉加载；点城市名换城市
@@ -57,6 +60,13 @@ public class HouseRentListActivity extends BaseMVPActivity<RentListPresenter> im
         refreshLayout.setOnRefreshListener(layout -> presenter.reloadFirstPage());
         refreshLayout.setOnLoadMoreListener(layout -> presenter.loadRooms());
         presenter.resolveCityAndLoad();
+    }
+
+    /** The city picked in the city list becomes the list's city, which then loads again. */
+    @Subscribe
+    public void onEvent(WrappedRef picked) {
+        presenter.selectedCity = picked.delegate;
+        presenter.saveSelectedCity();
     }
 
     @Override
