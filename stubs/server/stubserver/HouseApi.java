@@ -15,8 +15,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * "house.houses" houseId → house, "house.rented" rentedId → rent offer, "house.collects"
  * favourites, "house.labels" tags, "house.deps" departments (depId, depName, provinceId,
  * provinceName, cityId, cityName, regionId, regionName, latitude, longitude), "city.cities"
- * (cityId, cityName), "city.districts" (areaId, areaName, cityId). Answers use the app backend's
- * envelope: code "0" and object.
+ * (cityId, cityName), "city.districts" (areaId, areaName, cityId). A house and a favourite belong
+ * to the user of the request's token ("user"). Answers use the app backend's envelope: code "0"
+ * and object.
  */
 public final class HouseApi implements BackendServer.Api {
 
@@ -74,6 +75,36 @@ public final class HouseApi implements BackendServer.Api {
         return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
     }
 
+    /**
+     * What a form sends, in the shape the app's lists read it: without the request's sign, token
+     * and device fields, the pictures as a list, the tag ids as the tags (houseLightLabelList) and
+     * their names (labelList).
+     */
+    private static Map<String, Object> form(BackendServer s, BackendServer.Request r) {
+        Map<String, Object> row = new LinkedHashMap<>(r.params);
+        row.keySet().removeAll(List.of("sign", "token", "device_type", "device_guid"));
+        if (r.params.containsKey("imageList")) {
+            row.put("imageList", split(r.param("imageList")));
+        }
+        if (r.params.containsKey("labelIdList")) {
+            List<Object> tags = new ArrayList<>();
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> tag : labels(s)) {
+                if (split(r.param("labelIdList")).contains(String.valueOf(tag.get("id")))) {
+                    tags.add(tag);
+                    names.add(tag.get("labelName"));
+                }
+            }
+            row.put("houseLightLabelList", tags);
+            row.put("labelList", names);
+        }
+        return row;
+    }
+
+    private static List<String> split(String list) {
+        return list == null || list.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(list.split(",")));
+    }
+
     /** The department's name and place, copied into a house or offer that names its depId. */
     private static void fillDep(BackendServer s, Map<String, Object> row) {
         for (Map<String, Object> dep : deps(s)) {
@@ -87,10 +118,13 @@ public final class HouseApi implements BackendServer.Api {
     public void register(BackendServer s) {
         String p = BackendServer.BSH;
         s.on(p, "house/house/add/v18", r -> {
-            Map<String, Object> house = new LinkedHashMap<>(r.params);
+            Map<String, Object> house = form(s, r);
             String id = String.valueOf(IDS.incrementAndGet());
             house.put("houseId", id);
-            house.put("authStatus", "0");
+            house.put("user", CircleApi.user(r));
+            // the form adds only a room that its user owns or lives in: verified, not yet offered
+            house.put("allUserAuthStatus", "1");
+            house.put("authStatus", "1");
             house.put("houseStatus", "0");
             fillDep(s, house);
             houses(s).put(id, house);
@@ -101,13 +135,14 @@ public final class HouseApi implements BackendServer.Api {
             if (house == null) {
                 return fail("房屋不存在");
             }
-            house.putAll(r.params);
+            house.putAll(form(s, r));
             return result(String.valueOf(house.get("houseId")));
         });
         s.on(p, "house/house/my/list/v18", r -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> house : houses(s).values()) {
-                if (r.param("authStatus", "").isEmpty() || r.param("authStatus").equals(house.get("authStatus"))) {
+                if (CircleApi.user(r).equals(house.get("user"))
+                        && (r.param("authStatus", "").isEmpty() || r.param("authStatus").equals(house.get("authStatus")))) {
                     rows.add(house);
                 }
             }
@@ -160,7 +195,7 @@ public final class HouseApi implements BackendServer.Api {
             return ok(rows);
         });
         BackendServer.Handler addRent = r -> {
-            Map<String, Object> offer = new LinkedHashMap<>(r.params);
+            Map<String, Object> offer = form(s, r);
             String id = String.valueOf(IDS.incrementAndGet());
             offer.put("id", id);
             offer.put("rentedId", id);
@@ -168,6 +203,8 @@ public final class HouseApi implements BackendServer.Api {
             Map<String, Object> house = houses(s).get(String.valueOf(offer.get("houseId")));
             if (house != null) {
                 house.forEach(offer::putIfAbsent);
+                // 1: offered for rent
+                house.put("houseStatus", "1");
             }
             fillDep(s, offer);
             rented(s).put(id, offer);
@@ -177,16 +214,25 @@ public final class HouseApi implements BackendServer.Api {
         s.on(p, "house/houseRented/houseRentedAdd/v18", addRent);
         s.on(p, "house/houseRented/update/v18", r -> {
             Map<String, Object> offer = rented(s).get(r.param("rentedId", r.param("id", "")));
+            if (offer == null && r.param("rentedId", r.param("id", "")).isEmpty() && houses(s).containsKey(r.param("houseId", ""))) {
+                // a house's first offer, sent without a rentedId
+                return addRent.handle(r);
+            }
             if (offer == null) {
                 return fail("房源不存在");
             }
-            offer.putAll(r.params);
+            offer.putAll(form(s, r));
+            // a submitted offer is offered (again)
+            offer.put("rentedStatus", "1");
+            houses(s).getOrDefault(String.valueOf(offer.get("houseId")), new LinkedHashMap<>()).put("houseStatus", "1");
             return result(String.valueOf(offer.get("rentedId")));
         });
         s.on(p, "house/houseRented/rentedDown/v18", r -> {
             for (Map<String, Object> offer : rented(s).values()) {
                 if (r.param("houseId", "").equals(offer.get("houseId"))) {
                     offer.put("rentedStatus", "0");
+                    // 3: no longer offered
+                    houses(s).getOrDefault(r.param("houseId", ""), new LinkedHashMap<>()).put("houseStatus", "3");
                     return result(String.valueOf(offer.get("rentedId")));
                 }
             }
@@ -198,7 +244,9 @@ public final class HouseApi implements BackendServer.Api {
                     return ok(offer);
                 }
             }
-            return fail("房源不存在");
+            // a house not yet offered: its own fields, with no rent fields
+            Map<String, Object> house = houses(s).get(r.param("houseId", ""));
+            return house != null ? ok(house) : fail("房源不存在");
         });
         s.on(p, "house/houseRented/list/v18", r -> {
             JsonObject query = new JsonObject();
@@ -216,8 +264,15 @@ public final class HouseApi implements BackendServer.Api {
             int limit = query.has("limit") ? query.get("limit").getAsInt() : 20;
             return ok(page(rows, page, limit));
         });
-        s.on(p, "house/houseCollect/myCollect/v18", r ->
-                ok(page(collects(s), r.intParam("page", 1), r.intParam("limit", 20))));
+        s.on(p, "house/houseCollect/myCollect/v18", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> collect : collects(s)) {
+                if (CircleApi.user(r).equals(collect.get("user"))) {
+                    rows.add(collect);
+                }
+            }
+            return ok(page(rows, r.intParam("page", 1), r.intParam("limit", 20)));
+        });
         s.on(p, "house/houseCollect/removeCollectBatch/v18", r -> {
             List<String> ids = Arrays.asList(r.param("collectIds", "").split(","));
             collects(s).removeIf(c -> ids.contains(String.valueOf(c.get("collectId"))));

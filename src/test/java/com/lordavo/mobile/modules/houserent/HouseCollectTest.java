@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.BackendServer;
 import stubserver.HouseApi;
 
-/** Job 41: the favourites screen lists the stored favourites; a long press and delete removes one on the server. */
+/** Job 41: the favourites screen lists the user's favourites; a long press and delete removes one on the server. */
 @RunWith(AppTestRunner.class)
 public class HouseCollectTest {
 
@@ -33,6 +33,10 @@ public class HouseCollectTest {
         BackendServer server = BackendServer.get();
         HouseApi.collects(server).add(collect("c1", "h1", "阳光花园"));
         HouseApi.collects(server).add(collect("c2", "h2", "碧水湾"));
+        // another user's favourite is not listed
+        Map<String, Object> others = collect("c3", "h3", "翠湖苑");
+        others.put("user", "10002");
+        HouseApi.collects(server).add(others);
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
@@ -44,7 +48,7 @@ public class HouseCollectTest {
 
         screen.onItemLongClick(screen.adapter, null, 0);
         screen.binding.leftButton.performClick();
-        waitFor(() -> HouseApi.collects(server).size() == 1 && screen.adapter.getData().size() == 1);
+        waitFor(() -> HouseApi.collects(server).size() == 2 && screen.adapter.getData().size() == 1);
 
         assertEquals("c2", HouseApi.collects(server).get(0).get("collectId"));
         assertEquals("h2", screen.adapter.getData().get(0).houseId);
@@ -53,6 +57,7 @@ public class HouseCollectTest {
     static Map<String, Object> collect(String collectId, String houseId, String depName) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("collectId", collectId);
+        row.put("user", "10001");
         row.put("houseId", houseId);
         row.put("depName", depName);
         row.put("roomNum", "2");
