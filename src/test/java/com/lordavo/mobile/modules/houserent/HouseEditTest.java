@@ -2,20 +2,30 @@ package com.lordavo.mobile.modules.houserent;
 
 import static com.lordavo.mobile.modules.houserent.HouseRentEditTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.houserent.fragment.HouseEditFragment;
 import com.lordavo.mobile.modules.houserent.ui.HouseEditActivity;
+import com.lordavo.mobile.modules.houserent.ui.MyHouseListActivity;
 import com.lordavo.mobile.modules.houserent.utils.HouseRentTracker;
 import com.lordavo.mobile.domain.model.city.DepLocationData;
 import com.lordavo.mobile.model.JalneLixRoom;
-import app.route.house.HouseRouter;
+import com.lordavo.mobile.widget.dialog.BottomSelectDialog;
+import com.lordavo.mobile.widget.dialog.PromptDialog2;
+import com.zhihu.matisse.ui.MatisseActivity;
+import app.router.mine.MineRoutes;
+import permission.PermissionHelper;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -26,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
@@ -78,28 +89,52 @@ public class HouseEditTest {
 
         assertTrue(screen.isFinishing());
         assertEquals("96.5", house.get("area"));
-        assertEquals("http://pictures/h1.jpg", house.get("imageList"));
+        assertEquals(List.of("http://pictures/h1.jpg"), house.get("imageList"));
         assertEquals("c1", house.get("cityId"));
     }
 
+    /**
+     * From my houses (the Mine menu's row) the add button opens the form of a new house, which
+     * loads no house; its album slot opens the picker; the house saved is then listed in my houses
+     * with its picture, and another user's house is not.
+     */
     @Test
-    public void newHouseIsAdded() {
+    public void newHouseIsAdded() throws Exception {
         BackendServer server = BackendServer.get();
+        Map<String, Object> room = DoorTests.signIn();
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
         SessionManager.getInstance().setToken("10001");
+        HouseApi.houses(server).put("h9", new LinkedHashMap<>(Map.of("houseId", "h9", "user", "10002", "depName", "翠湖苑")));
 
-        HouseRouter.openHouseInfoEdit();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HouseEditActivity screen = Robolectric.buildActivity(HouseEditActivity.class, opened).setup().get();
+        MineRoutes.openMyHouseList();
+        MyHouseListActivity houses = (MyHouseListActivity) AppLauncher.start(DoorTests.nextStarted());
+        houses.findViewById(R.id.primary_button).performClick();
+        HouseEditActivity screen = (HouseEditActivity) AppLauncher.start(DoorTests.nextStarted());
+        System.out.println("DESCRIBE " + AppLauncher.describe(screen)); for (Object q : BackendServer.get().requests()) System.out.println("REQ " + ((BackendServer.Request) q).path);
+        assertFalse(AppLauncher.describe(screen).contains("房屋不存在"));
         HouseEditFragment form = screen.fragment;
+        form.photoSlots[0].image.performClick();
+        BottomSelectDialog source = (BottomSelectDialog) ShadowDialog.getLatestDialog();
+        source.onItemClick(source.mListView, null, 1, 1);
+        // the storage prompt, then the system's: allowed
+        ((PromptDialog2) ShadowDialog.getLatestDialog()).mTvRight.performClick();
+        AppLauncher.idle();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        ((PermissionHelper.RequestFragment) screen.getSupportFragmentManager().findFragmentByTag(PermissionHelper.RequestFragment.class.getName()))
+                .onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AppLauncher.idle();
+        Intent picker = DoorTests.nextStarted();
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+
         // what the room picker, the layout and direction pickers and the photo slot give the form
-        JalneLixRoom room = new JalneLixRoom();
-        room.depId = "d2";
-        room.depName = "翠湖苑";
-        room.roomId = "room-3";
-        room.roomFullName = "2栋302";
+        JalneLixRoom picked = new JalneLixRoom();
+        picked.depId = String.valueOf(room.get("depId"));
+        picked.depName = "阳光花园";
+        picked.roomId = "r1";
+        picked.roomFullName = "1栋1单元101";
         DepLocationData location = new DepLocationData();
         location.provinceId = "p1";
         location.provinceName = "湖北";
@@ -109,7 +144,7 @@ public class HouseEditTest {
         location.districtName = "江岸区";
         location.latitude = "30.6";
         location.longitude = "114.3";
-        form.roomSelection.setRoom(room);
+        form.roomSelection.setRoom(picked);
         form.roomSelection.setLocation(location);
         form.roomSelection.setBedrooms(2);
         form.roomSelection.setLivingRooms(1);
@@ -122,9 +157,13 @@ public class HouseEditTest {
         waitFor(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
-        assertEquals(1, HouseApi.houses(server).size());
-        Map<String, Object> added = HouseApi.houses(server).values().iterator().next();
-        assertEquals("room-3", added.get("roomId"));
+        Map<String, Object> added = HouseApi.houses(server).get(String.valueOf(HouseApi.houses(server).keySet().toArray()[1]));
+        assertEquals("r1", added.get("roomId"));
         assertEquals("75", added.get("area"));
+        assertFalse(added.containsKey("sign"));
+        houses.refreshLayout.autoRefresh();
+        waitFor(() -> houses.adapter.getData().size() == 1);
+        assertEquals(1, houses.adapter.getData().size());
+        assertEquals("http://pictures/new.jpg", houses.adapter.getData().get(0).title);
     }
 }

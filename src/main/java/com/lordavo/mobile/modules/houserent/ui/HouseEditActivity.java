@@ -53,9 +53,9 @@ public class HouseEditActivity extends BaseMVPActivity<HouseEditPresenter> imple
                 presenter.saveRoom(fragment.getRoomWithRent());
             }
         });
-        presenter.loadLightTags();
+        // the tags, then the house: a new house has neither to load
         if (!TextUtils.isEmpty(presenter.getHouseId())) {
-            presenter.loadHouse();
+            presenter.loadLightTags();
         }
     }
 

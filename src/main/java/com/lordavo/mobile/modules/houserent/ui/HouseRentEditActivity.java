@@ -2,9 +2,12 @@ package com.lordavo.mobile.modules.houserent.ui;
 
 import android.os.Bundle;
 
+import app.room.DoorRoomSelection;
 import app.room.FilterState;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseMVPActivity;
 import com.lordavo.mobile.domain.model.house.HouseLightTagData;
@@ -42,10 +45,20 @@ public class HouseRentEditActivity extends BaseMVPActivity<HouseRentingEditPrese
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitNow();
         presenter.setHouseId(getIntent().getStringExtra("houseId"));
         presenter.setUnitId(getIntent().getStringExtra("roomId"));
+        // a house form not yet saved comes as the route's viewData (and storeKey): it is published with its offer
+        String viewData = getIntent().getStringExtra("viewData");
+        if (viewData != null) {
+            presenter.setEditForm(ARouter.getInstance().navigation(SerializationService.class).parseObject(viewData, DoorRoomSelection.class));
+            presenter.setCacheKey(getIntent().getStringExtra("storeKey"));
+        }
         presenter.observeHouse(this);
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
             if (!ClickUtils.isFastClick() && fragment.isFormValid()) {
-                presenter.createHouse(fragment.collectData());
+                if (presenter.editForm != null) {
+                    presenter.updateHouse(fragment.collectData());
+                } else {
+                    presenter.createHouse(fragment.collectData());
+                }
             }
         });
         presenter.initData();

@@ -15,6 +15,7 @@ import com.lordavo.mobile.base.app.BaseMVPActivity;
 import com.lordavo.mobile.modules.houserent.adapter.MyHouseListAdapter;
 import com.lordavo.mobile.modules.houserent.mvp.model.MyHouseListModel;
 import com.lordavo.mobile.modules.houserent.mvp.presenter.MyHouseListPresenter;
+import com.lordavo.mobile.modules.houserent.utils.HouseRentTracker;
 import com.lordavo.mobile.mvp.MvpModel;
 import com.lordavo.mobile.utils.ClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -50,8 +51,17 @@ public class MyHouseListActivity extends BaseMVPActivity<MyHouseListPresenter> i
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (!ClickUtils.isFastClick()) {
-                presenter.updateHouseStatus(adapter.getItem(position));
+            if (ClickUtils.isFastClick()) {
+                return;
+            }
+            // the status button as the adapter labels it: 0 rent it out, 1 take the offer off, 4 delete
+            MultiTypeItem item = adapter.getItem(position);
+            if (item.count == 0) {
+                HouseRentTracker.navigateToRoomRentingInfoEdit(item.roomName, item.checkInDate);
+            } else if (item.count == 1) {
+                presenter.updateHouseStatus(item);
+            } else if (item.count == 4) {
+                presenter.deleteHouse(item);
             }
         });
         findViewById(R.id.primary_button).setOnClickListener(v -> HouseRouter.openHouseInfoEdit());
@@ -101,6 +111,8 @@ public class MyHouseListActivity extends BaseMVPActivity<MyHouseListPresenter> i
 
     @Override
     public void onHouseStatusUpdated(MultiTypeItem item) {
+        // the offer is off: the house can be offered again
+        item.count = 0;
         adapter.notifyItemChanged(adapter.getData().indexOf(item));
     }
 
