@@ -62,6 +62,8 @@ public class MessageFragmentTest {
         assertTrue(listed.getAsBoolean());
         assertEquals("明日恢复供水", row(messageFragment).title);
         assertEquals(2, row(messageFragment).unReadCount);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(messageFragment.mRecyclerView.getChildCount() > 0);
     }
 
     private static MessageAppData2 row(MessageFragment fragment) {
