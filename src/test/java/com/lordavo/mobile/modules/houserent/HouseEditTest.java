@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.houserent.fragment.HouseEditFragment;
 import com.lordavo.mobile.modules.houserent.ui.HouseEditActivity;
 import com.lordavo.mobile.modules.houserent.utils.HouseRentTracker;
+import com.lordavo.mobile.container.ContainerFragmentAct;
 import com.lordavo.mobile.domain.model.city.DepLocationData;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.houserent.fragment.RoomPickFragment;
 import com.lordavo.mobile.model.JalneLixRoom;
 import app.route.house.HouseRouter;
 
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
@@ -34,7 +40,7 @@ import stubserver.HouseApi;
 
 /**
  * Job 40: my house opens in the house form by its route; the changed floor area is stored on the server.
- * The form opened without a house adds a new house.
+ * The form opened without a house adds a new house; its room picker lists the owned room, its wheels give the layout.
  */
 @RunWith(AppTestRunner.class)
 public class HouseEditTest {
@@ -90,11 +96,23 @@ public class HouseEditTest {
         }
         SessionManager.getInstance().setToken("10001");
 
+        DoorTests.signIn();
         HouseRouter.openHouseInfoEdit();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HouseEditActivity screen = Robolectric.buildActivity(HouseEditActivity.class, opened).setup().get();
         HouseEditFragment form = screen.fragment;
-        // what the room picker, the layout and direction pickers and the photo slot give the form
+        // the room picker shows the user's owned room as a row
+        screen.findViewById(R.id.select_room).performClick();
+        FragmentActivity picker = Robolectric.buildActivity(ContainerFragmentAct.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        RoomPickFragment rooms = (RoomPickFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> rooms.binding.roomList.getChildCount() == 1);
+        assertEquals(1, rooms.binding.roomList.getChildCount());
+        // the rooms/halls/baths wheels give 1室0厅0卫 as they open
+        screen.findViewById(R.id.layout_room_count).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.time_popwindow_wheel_ok).performClick();
+        assertEquals("1室0厅0卫", form.binding.roomCountText.getText().toString());
+        // what the room picker (its place comes from department/info), the direction picker and the photo slot give the form
         JalneLixRoom room = new JalneLixRoom();
         room.depId = "d2";
         room.depName = "翠湖苑";
@@ -111,9 +129,6 @@ public class HouseEditTest {
         location.longitude = "114.3";
         form.roomSelection.setRoom(room);
         form.roomSelection.setLocation(location);
-        form.roomSelection.setBedrooms(2);
-        form.roomSelection.setLivingRooms(1);
-        form.roomSelection.setBathrooms(1);
         form.roomSelection.setAddress("南");
         form.roomSelection.getLabels().add("http://pictures/new.jpg");
         form.binding.priceInput.setText("75");
