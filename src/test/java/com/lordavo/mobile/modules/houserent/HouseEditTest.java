@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
@@ -20,6 +22,7 @@ import com.lordavo.mobile.modules.houserent.ui.HouseEditActivity;
 import com.lordavo.mobile.modules.houserent.ui.MyHouseListActivity;
 import com.lordavo.mobile.modules.houserent.utils.HouseRentTracker;
 import com.lordavo.mobile.domain.model.city.DepLocationData;
+import com.lordavo.mobile.modules.houserent.fragment.RoomPickFragment;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.widget.dialog.BottomSelectDialog;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
@@ -45,7 +48,7 @@ import stubserver.HouseApi;
 
 /**
  * Job 40: my house opens in the house form by its route; the changed floor area is stored on the server.
- * The form opened without a house adds a new house.
+ * The form opened without a house adds a new house; its room picker lists the owned room, its wheels give the layout.
  */
 @RunWith(AppTestRunner.class)
 public class HouseEditTest {
@@ -112,13 +115,22 @@ public class HouseEditTest {
         MyHouseListActivity houses = (MyHouseListActivity) AppLauncher.start(DoorTests.nextStarted());
         houses.findViewById(R.id.primary_button).performClick();
         HouseEditActivity screen = (HouseEditActivity) AppLauncher.start(DoorTests.nextStarted());
-        System.out.println("DESCRIBE " + AppLauncher.describe(screen)); for (Object q : BackendServer.get().requests()) System.out.println("REQ " + ((BackendServer.Request) q).path);
         assertFalse(AppLauncher.describe(screen).contains("房屋不存在"));
         HouseEditFragment form = screen.fragment;
+        // the room picker shows the user's owned room as a row
+        screen.findViewById(R.id.select_room).performClick();
+        FragmentActivity roomPicker = (FragmentActivity) AppLauncher.start(DoorTests.nextStarted());
+        RoomPickFragment rooms = (RoomPickFragment) roomPicker.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> rooms.binding.roomList.getChildCount() == 1);
+        assertEquals(1, rooms.binding.roomList.getChildCount());
+        // the rooms/halls/baths wheels give 1室0厅0卫 as they open
+        screen.findViewById(R.id.layout_room_count).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.time_popwindow_wheel_ok).performClick();
+        assertEquals("1室0厅0卫", form.binding.roomCountText.getText().toString());
+        // the album slot asks for storage, then opens the picker
         form.photoSlots[0].image.performClick();
         BottomSelectDialog source = (BottomSelectDialog) ShadowDialog.getLatestDialog();
         source.onItemClick(source.mListView, null, 1, 1);
-        // the storage prompt, then the system's: allowed
         ((PromptDialog2) ShadowDialog.getLatestDialog()).mTvRight.performClick();
         AppLauncher.idle();
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -126,10 +138,9 @@ public class HouseEditTest {
         ((PermissionHelper.RequestFragment) screen.getSupportFragmentManager().findFragmentByTag(PermissionHelper.RequestFragment.class.getName()))
                 .onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AppLauncher.idle();
-        Intent picker = DoorTests.nextStarted();
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(MatisseActivity.class.getName(), DoorTests.nextStarted().getComponent().getClassName());
 
-        // what the room picker, the layout and direction pickers and the photo slot give the form
+        // what the room picker (its place comes from department/info), the direction picker and the photo slot give the form
         JalneLixRoom picked = new JalneLixRoom();
         picked.depId = String.valueOf(room.get("depId"));
         picked.depName = "阳光花园";
@@ -146,9 +157,6 @@ public class HouseEditTest {
         location.longitude = "114.3";
         form.roomSelection.setRoom(picked);
         form.roomSelection.setLocation(location);
-        form.roomSelection.setBedrooms(2);
-        form.roomSelection.setLivingRooms(1);
-        form.roomSelection.setBathrooms(1);
         form.roomSelection.setAddress("南");
         form.roomSelection.getLabels().add("http://pictures/new.jpg");
         form.binding.priceInput.setText("75");
