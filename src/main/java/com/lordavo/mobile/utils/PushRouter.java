@@ -54,7 +54,7 @@ public abstract class PushRouter {
                         break;
                     case "p_msg":
                         Bundle bundle2 = null != extras ? extras : new Bundle();
-                        bundle2.putInt("tabIndex", 2);
+                        bundle2.putInt("tabIndex", 1);
                         extras = bundle2;
                         target = "/home/main/act";
                         break;

@@ -9,8 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * First step of the main screen's start chain: the user's rooms are loaded (with the room loading
- * dialog while none is known yet), then the home feed loads for the current room and the next step
- * runs, whatever the result.
+ * dialog while none is known yet) before the next step runs, whatever the result.
  */
 public class RoomLoadFlow implements StepChain.Step {
     public NewDiscoveryFragment fragment;
@@ -32,9 +31,6 @@ public class RoomLoadFlow implements StepChain.Step {
                     if (fragment.roomLoadingDialog != null && fragment.roomLoadingDialog.isShowing()) {
                         fragment.roomLoadingDialog.dismiss();
                     }
-                    // the feed loads its modules for the current room, as after a room change
-                    fragment.discoveryViewModel.setCityId(roomService.getCurrentCommunityName());
-                    fragment.discoveryViewModel.refreshAll();
                     chain.next();
                 });
     }
