@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,14 +28,19 @@ import com.lordavo.mobile.modules.houserent.fragment.RoomPickFragment;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.widget.dialog.BottomSelectDialog;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
 import app.router.mine.MineRoutes;
 import permission.PermissionHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,8 +105,8 @@ public class HouseEditTest {
 
     /**
      * From my houses (the Mine menu's row) the add button opens the form of a new house, which
-     * loads no house; its album slot opens the picker; the house saved is then listed in my houses
-     * with its picture, and another user's house is not.
+     * loads no house; its album slot opens the picker, whose photo joins the form; the house saved
+     * is then listed in my houses with its uploaded picture, and another user's house is not.
      */
     @Test
     public void newHouseIsAdded() throws Exception {
@@ -115,7 +122,8 @@ public class HouseEditTest {
         MyHouseListActivity houses = (MyHouseListActivity) AppLauncher.start(DoorTests.nextStarted());
         houses.findViewById(R.id.primary_button).performClick();
         HouseEditActivity screen = (HouseEditActivity) AppLauncher.start(DoorTests.nextStarted());
-        assertFalse(AppLauncher.describe(screen).contains("房屋不存在"));
+        // the form of a new house asks for no house (none would be found)
+        assertFalse(server.requests().stream().anyMatch(request -> request.path.contains("getHouseDetail")));
         HouseEditFragment form = screen.fragment;
         // the room picker shows the user's owned room as a row
         screen.findViewById(R.id.select_room).performClick();
@@ -138,7 +146,16 @@ public class HouseEditTest {
         ((PermissionHelper.RequestFragment) screen.getSupportFragmentManager().findFragmentByTag(PermissionHelper.RequestFragment.class.getName()))
                 .onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AppLauncher.idle();
-        assertEquals(MatisseActivity.class.getName(), DoorTests.nextStarted().getComponent().getClassName());
+        Intent album = DoorTests.nextStarted();
+        assertEquals(MatisseActivity.class.getName(), album.getComponent().getClassName());
+        File photo = new File(screen.getCacheDir(), "room.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(600, 450, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+        AppLauncher.idle();
+        assertEquals(List.of(photo.getPath()), form.roomSelection.getLabels());
 
         // what the room picker (its place comes from department/info), the direction picker and the photo slot give the form
         JalneLixRoom picked = new JalneLixRoom();
@@ -158,7 +175,6 @@ public class HouseEditTest {
         form.roomSelection.setRoom(picked);
         form.roomSelection.setLocation(location);
         form.roomSelection.setAddress("南");
-        form.roomSelection.getLabels().add("http://pictures/new.jpg");
         form.binding.priceInput.setText("75");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(R.id.btn_submit).performClick();
@@ -172,6 +188,9 @@ public class HouseEditTest {
         houses.refreshLayout.autoRefresh();
         waitFor(() -> houses.adapter.getData().size() == 1);
         assertEquals(1, houses.adapter.getData().size());
-        assertEquals("http://pictures/new.jpg", houses.adapter.getData().get(0).title);
+        // the row shows the picture uploaded to the picture store
+        Map<String, String> stored = server.table("oss.objects", ConcurrentHashMap::new);
+        String picture = houses.adapter.getData().get(0).title;
+        assertTrue(picture, stored.keySet().stream().anyMatch(picture::endsWith));
     }
 }
