@@ -82,7 +82,8 @@ public final class FacePayApi implements BackendServer.Api {
             Map<String, Object> rule = rule(s, depId, r.param("ruleId", ""));
             List<Map<String, Object>> list = rules(s).getOrDefault(depId, List.of());
             if (rule != null) {
-                price(s, order, rule, r.intParam("count", 1));
+                // count plans (the community's first, the one the app shows chosen, unless one is named)
+                price(s, order, rule, r.intParam("count", 1) * Integer.parseInt(String.valueOf(rule.get("periodCount"))));
                 orders(s).put(String.valueOf(order.get("orderId")), order);
             }
             Map<String, Object> data = new LinkedHashMap<>(order);

@@ -152,7 +152,7 @@ public class AuthJobsTest {
         Map<String, Object> r1 = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
         r1.put("isFacePay", "1");
         FacePayApi.rules(server).put(String.valueOf(r1.get("depId")), List.of(
-                Map.of("recordId", "m1", "cardType", "1", "showPrice", "30", "periodCount", "1"),
+                Map.of("recordId", "m3", "cardType", "1", "showPrice", "24", "periodCount", "3"),
                 Map.of("recordId", "m12", "cardType", "3", "showPrice", "300", "periodCount", "12")));
         SdkRoomApi.faceTrials(server).add("13800000003|r1");
         signIn("13800000003");
@@ -170,6 +170,9 @@ public class AuthJobsTest {
         assertEquals(View.VISIBLE, screen.mGroup1.getVisibility());
         Map<String, Object> order = FacePayApi.orders(server).get("FP1");
         assertEquals("r1", order.get("roomId"));
+        // the order is first priced on the plan shown first: 3 months for 24
+        waitFor(() -> "3".contentEquals(screen.mTvBuyMonth.getText()));
+        assertEquals("24.00", order.get("actualAmount"));
 
         // the yearly plan: its price for 12 months, without the monthly group
         FaceOpenPayFragment.RulesAdapter rules = (FaceOpenPayFragment.RulesAdapter) screen.mRyRules.getAdapter();
