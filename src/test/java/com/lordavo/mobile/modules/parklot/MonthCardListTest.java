@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +97,9 @@ public class MonthCardListTest {
 
         ParkLotPayOrderListFragment list = new ParkLotPayOrderListFragment();
         ParkingFragmentAct container = tapFirstRow(list, () -> list.mRecyclerView);
+        // the row shows the amount in yuan, as the detail does
+        TextView amount = list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price_and_status);
+        assertEquals("300.00", amount.getText().toString());
 
         Intent next = shadowOf(container).getNextStartedActivity();
         assertEquals("/parkLot/monthCard/oder", next.getStringExtra("path"));

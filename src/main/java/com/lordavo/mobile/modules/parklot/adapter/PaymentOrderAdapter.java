@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.modules.parklot.bean.PayOrderBean;
+import com.lordavo.mobile.utils.IdUtils;
 
 /**
  * 停车缴费记录列表：车牌、车场、时间和金额
@@ -50,6 +51,7 @@ public class PaymentOrderAdapter extends DataAdapter<PayOrderBean, PaymentOrderA
         holder.tvCarNumber.setText(item.vehicleNumber);
         holder.tvParkingLotName.setText(item.parkingName);
         holder.tvTime.setText(item.recordTime);
-        holder.tvAmount.setText(item.payAmount);
+        // in cents, as the order details read the same order's payAmount
+        holder.tvAmount.setText(String.format("%.2f", IdUtils.parseDouble(item.payAmount, 0.0) / 100));
     }
 }
