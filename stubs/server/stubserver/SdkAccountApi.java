@@ -120,6 +120,7 @@ public class SdkAccountApi implements BackendServer.Api {
             face.put("nationCode", user.get("nationCode"));
             face.put("faceImgUrl", user.get("faceImgUrl"));
             face.put("userPaidStatus", user.getOrDefault("userPaidStatus", "1"));
+            face.put("faceappSettings", SdkRoomApi.faceSettings(server));
             return ok(face);
         });
     }

@@ -558,6 +558,16 @@ public class SdkRoomApi implements BackendServer.Api {
         }
     }
 
+    /**
+     * The face service's capture settings that the face info hands the app (FaceSettings): the
+     * least face quality (that of the detection's answer), the most blur, head turn in degrees and
+     * the least face width in percent of the photo, camera allowed.
+     */
+    public static Map<String, Object> faceSettings(BackendServer s) {
+        return s.table("sdk.faceSettings", () -> new ConcurrentHashMap<>(Map.of("allowCamera", "1",
+                "facequalityThreshold", "70", "blurThreshold", "10", "headposeThreshold", "30", "faceRectangleScale", "20")));
+    }
+
     /** Users' free trials of the face service, as "mobile|roomId". */
     public static Set<String> faceTrials(BackendServer s) {
         return s.table("sdk.faceTrials", () -> Collections.synchronizedSet(new HashSet<>()));

@@ -239,9 +239,15 @@ public class AuthJobsTest {
         BackendServer server = BackendServer.get();
         SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
         signIn("13800000003");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceCollectActivity.class)
-                .putExtra("roomId", "r1").putExtra("faceQuality", "70").putExtra("blur", "10")
-                .putExtra("faceAngle", "30").putExtra("faceScale", "20");
+        // the face manager's camera on the user's face starts the collection with the face service's thresholds
+        FaceManagerFragment faces = openFaceManager();
+        waitFor(() -> faces.mFaceManagerAdapter.getData().size() == 2);
+        View camera = new View(faces.getActivity());
+        camera.setId(R.id.iv_personFace_camera);
+        faces.onItemChildClick(faces.mFaceManagerAdapter, camera, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("70", intent.getStringExtra("faceQuality"));
+        assertEquals("20", intent.getStringExtra("faceScale"));
         FaceCollectActivity act = Robolectric.buildActivity(FaceCollectActivity.class, intent).setup().get();
 
         // The camera page hands its picture on through the activity's cache, then shows the confirm page.
