@@ -629,6 +629,11 @@ public class MainActivity extends BaseActivity implements MainHost {
             addStartInterceptor(1, new AgreementInterceptor(this));
             addStartInterceptor(2, new GuideInterceptor(this));
             addStartInterceptor(3, new PhonePermissionInterceptor(this));
+            // the page a link or push names opens once the start steps are done
+            addStartInterceptor(4, chain -> {
+                handleIntentRoute(false);
+                chain.next();
+            });
             Collections.sort(interceptors, MainActivity::compareByPriority);
             interceptorChain = new InterceptorChain(interceptors);
             interceptors.clear();
@@ -696,7 +701,7 @@ public class MainActivity extends BaseActivity implements MainHost {
             if (intentType == 300) {
                 HouseRouter.openRoomPickForResult(this);
             }
-        } else if (getIntent().hasExtra("newRouterUrl") && !blocked && viewModel.wasDisabled) {
+        } else if (!init && getIntent().hasExtra("newRouterUrl") && !blocked && viewModel.wasDisabled) {
             // Prevents the scheme router from opening this same page again.
             if (getRoutePath().equals(getIntent().getStringExtra("newRouterUrl"))) {
                 return;

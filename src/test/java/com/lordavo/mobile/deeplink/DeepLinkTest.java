@@ -1,17 +1,22 @@
 package com.lordavo.mobile.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.houserent.ui.HouseRentListActivity;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.web.WebActivity;
 import com.lordavo.mobile.modules.login.ui.LoginActivity;
@@ -32,6 +37,7 @@ import java.util.Map;
 import app.config.AppInitializer;
 import app.config.SessionManager;
 import app.session2.UserManager;
+import permission.PermissionHelper;
 import stubserver.BackendServer;
 
 /** Links into the app: while signed out a link leads to the login screen; signed in, a web link opens its page. */
@@ -87,5 +93,40 @@ public class DeepLinkTest {
         assertEquals("https://pages.example/fair.html", next[0].getStringExtra("web_url"));
         assertEquals("Spring fair", next[0].getStringExtra("title_name"));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Job 4: from a cold start a signed-in user's rent-list link reaches the main screen, which runs
+     * its start steps (here the phone-state prompt) and then opens the rent list.
+     */
+    @Test
+    public void rentListLinkFromColdOpensAfterTheStartSteps() throws Exception {
+        LoginData login = new LoginData();
+        login.userNo = "10001";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t-10001";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        DoorTests.signIn();
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lordavo://bshhost?type=houseRentList"));
+        link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        AppLauncher.start(link);
+        Intent home = DoorTests.nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("/house/rentList", home.getStringExtra("newRouterUrl"));
+        MainActivity main = (MainActivity) AppLauncher.start(home);
+        String tag = PermissionHelper.RequestFragment.class.getName();
+        DoorTests.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        // the system's prompt is all that was started: nothing opened over the start steps
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, DoorTests.nextStarted().getAction());
+        assertNull(DoorTests.nextStarted());
+        ((PermissionHelper.RequestFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).onRequestPermissionsResult(0,
+                new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent[] rentList = new Intent[1];
+        DoorTests.waitFor(() -> (rentList[0] = DoorTests.nextStarted()) != null);
+        assertEquals(HouseRentListActivity.class.getName(), rentList[0].getComponent().getClassName());
     }
 }
