@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.dialog.LoadingDialog;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -144,7 +145,9 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
         if (mAbnormalController != null) {
             return;
         }
-        AbnormalController controller = createAbnormalController(view);
+        // Subclasses are handed the layout's abnormal root (their parameter is the state view).
+        View abnormalRoot = view.findViewById(R.id.fl_abnormal_root);
+        AbnormalController controller = createAbnormalController(abnormalRoot != null ? abnormalRoot : view);
         if (controller instanceof AbnormalViewController) {
             if (((AbnormalViewController) controller).hasAbnormalView()) {
                 mAbnormalController = controller;

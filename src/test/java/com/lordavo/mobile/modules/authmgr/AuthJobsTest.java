@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.authmgr;
 
 import static com.lordavo.mobile.modules.authmgr.AuthManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,6 +85,8 @@ public class AuthJobsTest {
         OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) act.pageSwitcher.getCurrent();
         waitFor(() -> list.mAdapter.getItemCount() == 2);
         assertEquals(2, list.mAdapter.getItemCount());
+        waitFor(() -> list.mViewBinding.recyclerView.getChildCount() > 0);
+        assertTrue(list.mViewBinding.recyclerView.getChildCount() > 0);
         int row = "张三".equals(list.mAdapter.getItem(0).userName) ? 0 : 1;
         View remove = new View(act);
         remove.setId(R.id.btn_remove);

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.config.AppInitializer;
 import app.config.SessionManager;
 
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.container.ContainerFragmentAct;
+import com.lordavo.mobile.modules.appauth.fragment.NewMyRoomFragment;
 import com.lordavo.mobile.modules.authmgr.ui.AuthManagerActivity;
 
 import jalnelix.sdk.AdStateManager;
@@ -27,7 +32,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 26: the authorisation hub shows the badge of new applications to a room of the user. */
+/** Job 26: the authorisation hub shows the badge of new applications to a room of the user; "my rooms" lists the room. */
 @RunWith(AppTestRunner.class)
 public class AuthManagerTest {
 
@@ -52,6 +57,14 @@ public class AuthManagerTest {
 
         waitFor(() -> hub.mTvNewAuth.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, hub.mTvNewAuth.getVisibility());
+
+        // "my rooms" lists the user's room as a row
+        hub.findViewById(R.id.tv_manager_room).performClick();
+        FragmentActivity page = Robolectric.buildActivity(ContainerFragmentAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        NewMyRoomFragment rooms = (NewMyRoomFragment) page.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> rooms.mRecyclerView.getChildCount() == 1);
+        assertEquals(1, rooms.mRecyclerView.getChildCount());
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) {

@@ -41,6 +41,8 @@ public class HouseCollectTest {
         HouseCollectActivity screen = Robolectric.buildActivity(HouseCollectActivity.class).setup().get();
         waitFor(() -> screen.adapter.getData().size() == 2);
         assertEquals(2, screen.adapter.getData().size());
+        waitFor(() -> screen.binding.recycler.getChildCount() == 2);
+        assertEquals(2, screen.binding.recycler.getChildCount());
 
         screen.onItemLongClick(screen.adapter, null, 0);
         screen.binding.leftButton.performClick();
