@@ -1,18 +1,23 @@
 package com.lordavo.mobile.modules.pwdmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +28,7 @@ import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 17: a temporary password applied for from the password list opens its detail and joins the list. */
+/** Job 17: a temporary password applied for from the password list opens its detail (expiry, SMS share) and joins the list. */
 @RunWith(AppTestRunner.class)
 public class PwdListTest {
 
@@ -46,5 +51,12 @@ public class PwdListTest {
         assertEquals(DoorPwdDetailActivity.class.getName(), detail.getComponent().getClassName());
         DoorPwdDetailActivity shown = (DoorPwdDetailActivity) AppLauncher.start(detail);
         assertEquals(passwords.get(0).get("password"), shown.mTvCode.getText().toString());
+        // the expiry shows, and the SMS share carries the password and the community
+        assertTrue(shown.mTvTime.getText().toString().contains(DoorPwdDetailActivity.formatDate((String) passwords.get(0).get("expiredAt"))));
+        shown.findViewById(R.id.btn_shared).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sms).performClick();
+        String sms = DoorTests.nextStarted().getStringExtra("sms_body");
+        assertTrue(sms, sms.contains((String) passwords.get(0).get("password")) && sms.contains("阳光花园"));
     }
 }

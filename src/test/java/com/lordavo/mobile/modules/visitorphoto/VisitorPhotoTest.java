@@ -18,7 +18,7 @@ import jalnelix.sdk.DoorApi;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 18: a door opened by the app is listed among the room's open records. */
+/** Job 18: a door opened by the app is listed among the room's open records, under its date. */
 @RunWith(AppTestRunner.class)
 public class VisitorPhotoTest {
 
@@ -33,6 +33,9 @@ public class VisitorPhotoTest {
         DoorTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertTrue(AppLauncher.describe(records), AppLauncher.describe(records).contains("东门"));
+        String shown = AppLauncher.describe(records);
+        assertTrue(shown, shown.contains("东门"));
+        // the date header names the month
+        assertTrue(shown, shown.matches("(?s).*\\d月.*"));
     }
 }
