@@ -22,7 +22,7 @@ public class NewMessageActivity_ViewBinding implements Unbinder {
   public NewMessageActivity_ViewBinding(NewMessageActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.rv_message, "field 'mRecyclerView'", RecyclerView.class);
     target.mSmartRefreshLayout = ViewFinder.findViewAsType(source, R.id.smartRefresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 

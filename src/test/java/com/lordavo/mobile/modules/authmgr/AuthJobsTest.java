@@ -113,6 +113,30 @@ public class AuthJobsTest {
         assertEquals("李四", detail.mViewBinding.detailText12.getText().toString());
     }
 
+    /** Job 28: the owner approves an application for three months on the authorisation-time page. */
+    @Test
+    public void ownerApprovesAnApplicationForThreeMonths() {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> room = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
+        Map<String, Object> application = SdkRoomApi.addOtherAuth(server, room, "张三", "13900000001", "usa", "0");
+        signIn("13800000003");
+
+        SyraVikPeopleAct act = Robolectric.buildActivity(SyraVikPeopleAct.class).setup().get();
+        OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) act.pageSwitcher.getCurrent();
+        waitFor(() -> list.mAdapter.getItemCount() == 1);
+        View approve = new View(act);
+        approve.setId(R.id.btn_re_bind);
+        list.onItemChildClick(list.mAdapter, approve, 0);
+        ContainerFragmentAct container = Robolectric.buildActivity(ContainerFragmentAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View page = container.pageSwitcher.getCurrent().getView();
+        page.findViewById(R.id.monthonce).performClick();
+        page.findViewById(R.id.confirm).performClick();
+
+        waitFor(() -> "1".equals(application.get("status")));
+        assertEquals("1", application.get("status"));
+    }
+
     /** Job 29: the face manager lists the rooms the face opens; a room of the paid service starts its free trial. */
     @Test
     public void faceManagerStartsTheFreeTrialOfARoom() {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.modules.cycle.viewholder.detail.DynamicViewHolder;
+import com.lordavo.mobile.modules.cycle.viewholder.detail.PraiseViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import app.session2.UserManager;
 import stubserver.BackendServer;
 import stubserver.CircleApi;
 
-/** Job 48: a comment written under a post on its detail screen is kept by the server and shown under the post. */
+/** Job 48: a comment written under a post on its detail screen is kept by the server and shown under the post; a like shows in the like row. */
 @RunWith(AppTestRunner.class)
 public class DynamicDetailActivityTest {
 
@@ -63,6 +64,11 @@ public class DynamicDetailActivityTest {
         assertEquals(1, replies.size());
         assertEquals("seen it on the lawn", replies.get(0).get("content"));
         assertTrue(activity.adapter.getItem(activity.adapter.getItemCount() - 1) instanceof DynamicReplyItem);
+
+        // the like of the post's menu likes it; the like row under the post shows the liker
+        ((DynamicViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).onIndexSelected(0);
+        waitFor(() -> activity.mRecyclerView.findViewHolderForAdapterPosition(1) instanceof PraiseViewHolder
+                && ((PraiseViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(1)).mRecyclerView.getChildCount() == 1);
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.mine.ui.MineFragment;
+import com.lordavo.mobile.modules.mine.ui.MineOnlineServerActivity;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ import app.shop.SessionInfo;
 import app.shop.ShopSession;
 import stubserver.BackendServer;
 
-/** Job 61: the mine tab (/main/mine) shows the user and the shop's summary of the user; its menu opens the settings. */
+/** Job 61: the mine tab (/main/mine) shows the user and the shop's summary of the user; its menu opens the settings and the online service. */
 @RunWith(AppTestRunner.class)
 public class MineTabTest {
 
@@ -61,5 +62,12 @@ public class MineTabTest {
         menu.findViewHolderForAdapterPosition(9).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MineSetAct.class.getName(), next.getComponent().getClassName());
+
+        // "在线客服" opens the online service page, not another page's layout
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menu.findViewHolderForAdapterPosition(7).itemView.performClick();
+        MineOnlineServerActivity online = Robolectric.buildActivity(MineOnlineServerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("在线客服", online.topBar.titleTextView.getText().toString());
     }
 }

@@ -22,7 +22,7 @@ public class PraiseViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Must resolve to a RecyclerView, since the holder's constructor sets it up immediately.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_praise, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
