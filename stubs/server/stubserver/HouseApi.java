@@ -87,10 +87,11 @@ public final class HouseApi implements BackendServer.Api {
             row.put("imageList", split(r.param("imageList")));
         }
         if (r.params.containsKey("labelIdList")) {
+            List<String> ids = split(r.param("labelIdList"));
             List<Object> tags = new ArrayList<>();
             List<Object> names = new ArrayList<>();
             for (Map<String, Object> tag : labels(s)) {
-                if (split(r.param("labelIdList")).contains(String.valueOf(tag.get("id")))) {
+                if (ids.contains(String.valueOf(tag.get("id")))) {
                     tags.add(tag);
                     names.add(tag.get("labelName"));
                 }

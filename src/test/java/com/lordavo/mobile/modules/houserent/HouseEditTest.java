@@ -181,7 +181,7 @@ public class HouseEditTest {
         waitFor(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
-        Map<String, Object> added = HouseApi.houses(server).get(String.valueOf(HouseApi.houses(server).keySet().toArray()[1]));
+        Map<String, Object> added = HouseApi.houses(server).values().stream().filter(h -> "10001".equals(h.get("user"))).findFirst().get();
         assertEquals("r1", added.get("roomId"));
         assertEquals("75", added.get("area"));
         assertFalse(added.containsKey("sign"));
