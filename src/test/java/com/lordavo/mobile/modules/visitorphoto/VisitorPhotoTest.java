@@ -18,7 +18,7 @@ import jalnelix.sdk.DoorApi;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 18: a door opened by the app's key is listed among the room's open records as an app open. */
+/** Job 18: a door opened by the app's key is listed among the room's open records as an app open, under its date. */
 @RunWith(AppTestRunner.class)
 public class VisitorPhotoTest {
 
@@ -33,8 +33,11 @@ public class VisitorPhotoTest {
         DoorTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertTrue(AppLauncher.describe(records), AppLauncher.describe(records).contains("东门"));
+        String shown = AppLauncher.describe(records);
+        assertTrue(shown, shown.contains("东门"));
+        // the date header names the month
+        assertTrue(shown, shown.matches("(?s).*\\d月.*"));
         // listed under the way it was opened: the app's key
-        assertTrue(AppLauncher.describe(records), AppLauncher.describe(records).contains("APP开门"));
+        assertTrue(shown, shown.contains("APP开门"));
     }
 }
