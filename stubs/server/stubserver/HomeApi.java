@@ -14,6 +14,7 @@ import java.util.Map;
 public class HomeApi implements BackendServer.Api {
 
     @Override
+    @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
         records(server, "bsh/backend/recommend/list/v18", "home.recommend");
         records(server, "bsh/backend/mall/more/best/records/v18", "home.best");
@@ -26,6 +27,14 @@ public class HomeApi implements BackendServer.Api {
             index.put("suggest", module(rows(server, "home.recommend", r)));
             index.put("groupGoods", module(rows(server, "home.groups", r)));
             index.put("bestGoods", module(rows(server, "home.best", r)));
+            // The operator's settings of each module (rows of "home.modules": module, name, desc,
+            // sort, appNumber, ...): the list modules' titles, and the JD, rent and hot modules.
+            for (Map<String, Object> config : rows(server, "home.modules", r)) {
+                Map<String, Object> module = (Map<String, Object>) index.computeIfAbsent(String.valueOf(config.get("module")), k -> new LinkedHashMap<>());
+                module.putAll(config);
+                module.remove("module");
+                module.remove("depId");
+            }
             return CircleApi.bsh(index);
         });
         server.on(BackendServer.BSH, "house/house/list/v18", r -> {
@@ -38,8 +47,8 @@ public class HomeApi implements BackendServer.Api {
             Map<String, Object> jd = new LinkedHashMap<>();
             List<Map<String, Object>> products = rows(server, "home.jd", r);
             int count = r.params.containsKey("count") ? Integer.parseInt(r.params.get("count")) : products.size();
-            jd.put("productList", products.subList(0, Math.min(count, products.size())));
-            jd.put("bannerList", new ArrayList<>());
+            jd.put("productResVoList", products.subList(0, Math.min(count, products.size())));
+            jd.put("bannerResVoList", new ArrayList<>());
             return CircleApi.bsh2("0", "success", jd);
         });
         // The recommendation ads of a slot (rows of "lindao.ads" with adSlotId), and the reports of

@@ -2,15 +2,26 @@ package com.lordavo.mobile.modules.discovery2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.domain.model.home.BusinessAppData;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.discovery2.fragment.HomeAppMoreFragment;
 import com.lordavo.mobile.modules.discovery2.fragment.HomeBusinessAppMoreFragment;
 import com.lordavo.mobile.modules.discovery2.ui.HomeMoreActivity;
+import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.ModuleTitleViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +53,42 @@ public class HomeMoreActivityTest {
             titles.add(app.apTitle);
         }
         assertEquals(Collections.singletonList("快递代收"), titles);
+    }
+
+    /** Job 43: the "more" of the home feed's JD title opens the page of all the community's apps. */
+    @Test
+    public void jdTitleMoreListsTheApps() {
+        Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
+        BackendServer.get().table("home.apps", ArrayList::new).add(NewDiscoveryFragmentTest.app("邻里报修", room.get("depId")));
+        BackendServer.get().table("home.modules", ArrayList::new).add(NewDiscoveryFragmentTest.row("module", "jdun", "name", "京东好物", "appNumber", "4"));
+        BackendServer.get().table("home.jd", ArrayList::new).add(NewDiscoveryFragmentTest.row("title", "京东纸巾", "price", "19.9"));
+
+        NewDiscoveryFragment home = NewDiscoveryFragmentTest.openHome();
+        RecyclerView feed = home.mRecyclerView;
+        ModuleTitleViewHolder[] title = new ModuleTitleViewHolder[1];
+        DoorTests.waitFor(() -> {
+            feed.measure(0, 0);
+            feed.layout(0, 0, 1080, 5000);
+            for (int i = 0; i < home.homeListAdapter.getItemCount(); i++) {
+                if (feed.findViewHolderForAdapterPosition(i) instanceof ModuleTitleViewHolder) {
+                    title[0] = (ModuleTitleViewHolder) feed.findViewHolderForAdapterPosition(i);
+                }
+            }
+            return title[0] != null;
+        });
+        assertEquals("京东好物", title[0].tvModuleName.getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        title[0].itemView.findViewById(R.id.more).performClick();
+
+        Intent opened = DoorTests.nextStarted();
+        while (opened.getComponent() == null) {
+            // past the main screen's permission prompt
+            opened = DoorTests.nextStarted();
+        }
+        HomeMoreActivity more = (HomeMoreActivity) AppLauncher.start(opened);
+        HomeAppMoreFragment list = (HomeAppMoreFragment) more.fragmentNavigator.getCurrent();
+        DoorTests.waitFor(() -> list.appsAdapter.getItemCount() > 0);
+        assertEquals("邻里报修", list.appsAdapter.getData().get(0).title);
     }
 
     private static Map<String, Object> app(String title, String blockId, Object depId) {

@@ -9,6 +9,7 @@ import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.modules.discovery2.bean.ModuleTitleData;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.KeyValueStore;
@@ -18,13 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.config.AppInitializer;
+import app.home2.GroupBuyViewData;
 import app.home2.HomeAppsViewData;
+import app.home2.JdProductItem;
+import app.home2.SimpleViewData;
 import app.config.SessionManager;
 import app.session2.UserManager;
 import app.user.SharedPrefUserStore;
@@ -39,17 +44,57 @@ public class NewDiscoveryFragmentTest {
         Map<String, Object> room = signIn();
         BackendServer.get().table("home.apps", ArrayList::new).add(app("邻里报修", room.get("depId")));
         BackendServer.get().table("home.apps", ArrayList::new).add(app("别处的应用", "other"));
+        // the modules the operator set up: group buys, JD goods and rent houses, with their goods
+        BackendServer.get().table("home.modules", ArrayList::new).addAll(Arrays.asList(
+                row("module", "groupGoods", "name", "精品团购", "sort", "1"),
+                row("module", "jdun", "name", "京东好物", "sort", 2, "appNumber", "4"),
+                row("module", "rent", "name", "附近房源", "sort", "3", "appNumber", "2")));
+        BackendServer.get().table("home.groups", ArrayList::new).add(row("goodsName", "大米", "groupPrice", "9.9"));
+        BackendServer.get().table("home.jd", ArrayList::new).add(row("title", "京东纸巾", "price", "19.9", "owner", "g"));
+        BackendServer.get().table("home.houses.entire", ArrayList::new).add(row("houseId", "h1", "depName", "阳光花园", "roomName", "2室1厅", "housePrice", "2500"));
 
+        NewDiscoveryFragment home = openHome();
+        DoorTests.waitFor(() -> appTitles(home).contains("邻里报修"));
+
+        assertEquals(Collections.singletonList("邻里报修"), appTitles(home));
+        DoorTests.waitFor(() -> feed(home).contains("整租·阳光花园 2室1厅"));
+        assertEquals(Arrays.asList("精品团购", "大米", "京东好物", "京东纸巾", "附近房源", "整租·阳光花园 2室1厅"), feed(home));
+    }
+
+    /** The module titles, goods and houses of the home list, in its order. */
+    private static List<String> feed(NewDiscoveryFragment home) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < home.homeListAdapter.getItemCount(); i++) {
+            Object item = home.homeListAdapter.getItem(i);
+            if (item instanceof ModuleTitleData) {
+                rows.add(((ModuleTitleData) item).title);
+            } else if (item instanceof GroupBuyViewData) {
+                rows.add(((GroupBuyViewData) item).name);
+            } else if (item instanceof JdProductItem) {
+                rows.add(((JdProductItem) item).title.substring(((JdProductItem) item).prefixLength));
+            } else if (item instanceof SimpleViewData) {
+                rows.add(((SimpleViewData) item).subtitle);
+            }
+        }
+        return rows;
+    }
+
+    static Map<String, Object> row(Object... pairs) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** The main screen's home tab, loaded as after the user picks the community in the room picker. */
+    static NewDiscoveryFragment openHome() {
         RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
         JalneLixRoom current = rooms.getCurrentRoom();
         rooms.clearCurrentRoom();
         MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
-        // the user picks the community in the room picker
         rooms.setCurrentRoom(current);
-        NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
-        DoorTests.waitFor(() -> appTitles(home).contains("邻里报修"));
-
-        assertEquals(Collections.singletonList("邻里报修"), appTitles(home));
+        return (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
     }
 
     /** A signed-in user (session and door SDK) whose current room is r1; returns r1 as the server holds it. */
@@ -81,7 +126,7 @@ public class NewDiscoveryFragmentTest {
         return titles;
     }
 
-    private static Map<String, Object> app(String title, Object depId) {
+    static Map<String, Object> app(String title, Object depId) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", title);
         row.put("title", title);
