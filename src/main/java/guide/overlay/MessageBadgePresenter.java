@@ -1,7 +1,11 @@
 package guide.overlay;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.domain.model.message.MessageAppData;
 import com.lordavo.mobile.domain.model.message.MessageCache;
+import com.lordavo.mobile.model.JalneLixRoom;
+import com.lordavo.mobile.services.cycle.CycleService;
+import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.AppUtils;
 import com.lordavo.mobile.utils.RxUtils;
 
@@ -17,17 +21,22 @@ import io.reactivex.disposables.CompositeDisposable;
 import service.factory.ServiceFactory;
 
 /**
- * The red dot of the messages tab (tab index 2): set from the message centre's first page, and
- * from the unread count the message centre saves.
+ * The red dot of the messages tab (tab index 2), set from the message centre's first page; and the
+ * circle of the current community, fetched when the main screen starts.
  */
 public class MessageBadgePresenter {
     public MessageService messageService = ServiceFactory.getInstance().getCacheStore();
     public CompositeDisposable disposables = new CompositeDisposable();
 
-    /** A saved unread count turns the dot on; it never hides it. */
+    /**
+     * Fetches the circle of the current room's community; CycleService keeps it for the circle's
+     * screens (my posts) and posts its state.
+     */
     public void subscribeCycle() {
-        disposables.add(messageService.observeUnreadMessage()
-                .subscribe(count -> postDot(!"0".equals(count), false), RxUtils.getEmptyConsumer()));
+        JalneLixRoom room = ARouter.getInstance().navigation(RoomService.class).getCurrentRoom();
+        disposables.add(ARouter.getInstance().navigation(CycleService.class)
+                .fetchCycle(room.depId, room.buildId, room.unitId, room.roomId)
+                .subscribe(RxUtils.getEmptyConsumer(), RxUtils.getEmptyConsumer()));
     }
 
     /**

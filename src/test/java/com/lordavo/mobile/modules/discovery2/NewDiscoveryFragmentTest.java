@@ -98,7 +98,7 @@ public class NewDiscoveryFragmentTest {
     }
 
     /** A signed-in user (session and door SDK) whose current room is r1; returns r1 as the server holds it. */
-    static Map<String, Object> signIn() {
+    public static Map<String, Object> signIn() {
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());

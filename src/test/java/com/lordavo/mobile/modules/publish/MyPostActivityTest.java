@@ -1,70 +1,70 @@
 package com.lordavo.mobile.modules.publish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
-import com.lordavo.mobile.domain.model.user.BshUser;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
+import com.lordavo.mobile.modules.mine.ui.MineFragment;
 import com.lordavo.mobile.services.cycle.CycleService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
-import app.config.AppInitializer;
+import java.time.Duration;
+import java.util.Map;
+
 import app.config.SessionManager;
-import app.session2.UserManager;
-import io.reactivex.Single;
 import service.factory.ServiceFactory;
 
-/** Job 50: what the user published in their circle is listed under "my posts", a neighbour's post is not. */
+/** Job 50: "my posts" of the Mine menu lists what the user published in the current community's circle, not a neighbour's post. */
 @RunWith(AppTestRunner.class)
 public class MyPostActivityTest {
 
     @Test
     public void myPostsListWhatIPublished() {
-        if (SessionManager.getInstance().retrofitHolder == null) {
-            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
-        }
-        signIn("10002");
-        await(ServiceFactory.getInstance().getCircleApi().publishDynamic("C7", "neighbour's post", null, null, null).firstOrError());
-        signIn("10001");
-        await(ServiceFactory.getInstance().getCircleApi().publishDynamic("C7", "my first post", null, null, null).firstOrError());
-        // The circle of the current community (7), as the circle screen fetches it.
-        await(ARouter.getInstance().navigation(CycleService.class).fetchCycle("7", "1", "1", "101"));
+        Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
+        SessionManager.getInstance().setToken("10002");
+        publish("C" + room.get("depId"), "neighbour's post");
+        SessionManager.getInstance().setToken("10001");
+        publish("C" + room.get("depId"), "my first post");
+        publish("C-elsewhere", "a post in another community");
 
-        MyPostActivity activity = Robolectric.buildActivity(MyPostActivity.class).setup().get();
-
-        long end = System.currentTimeMillis() + 10_000;
-        while (activity.publishAdapter.getDataCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        MyPostActivity activity = openMyPosts();
+        DoorTests.waitFor(() -> activity.publishAdapter.getDataCount() > 0);
         assertEquals(1, activity.publishAdapter.getDataCount());
         assertEquals("my first post", activity.publishAdapter.getItem(1).content);
     }
 
-    /** Waits for a call whose answer is delivered on the (paused) main looper. */
-    private static void await(Single<?> single) {
-        Object[] result = new Object[1];
-        single.subscribe(value -> result[0] = value, error -> result[0] = error);
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
+    /** From the main screen, the Mine tab's "我的发布" row. */
+    public static MyPostActivity openMyPosts() {
+        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
+        // the main screen has fetched the community's circle
+        DoorTests.waitFor(() -> ARouter.getInstance().navigation(CycleService.class).getToken() != null);
+        main.bottomBarHolder.mTabs[3].performClick();
+        AppLauncher.idle();
+        RecyclerView menu = ((MineFragment) main.tabPagerAdapter.getCurrentFragment()).mRecyclerView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 3000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menu.findViewHolderForAdapterPosition(6).itemView.performClick();
+        Intent opened = DoorTests.nextStarted();
+        while (opened.getComponent() == null) {
+            // past the main screen's permission prompt
+            opened = DoorTests.nextStarted();
         }
-        assertTrue(String.valueOf(result[0]), result[0] != null && !(result[0] instanceof Throwable));
+        return (MyPostActivity) AppLauncher.start(opened);
     }
 
-    private static void signIn(String userNo) {
-        SessionManager.getInstance().setToken(userNo);
-        BshUser user = new BshUser();
-        user.setUserNo(userNo);
-        UserManager.getInstance().user = user;
+    private static void publish(String circleNo, String content) {
+        DoorTests.await(ServiceFactory.getInstance().getCircleApi().publishDynamic(circleNo, content, null, null, null));
     }
 }
