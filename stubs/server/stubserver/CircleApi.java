@@ -56,14 +56,17 @@ public class CircleApi implements BackendServer.Api {
                 return bsh(404, "topic not found", null);
             }
             int id = Integer.parseInt(r.params.get("replyId"));
+            // a like is taken back by its type alone (the app sends replyId 0): the user's own like goes
+            boolean like = Integer.parseInt(r.params.get("replyType")) == PRAISE;
+            String userNo = userNo(server, r);
             boolean removed = list(post, "reply").removeIf(e -> ((Number) e.get("replyId")).intValue() == id)
-                    | list(post, "praise").removeIf(e -> ((Number) e.get("replyId")).intValue() == id);
+                    | list(post, "praise").removeIf(e -> ((Number) e.get("replyId")).intValue() == id || like && userNo.equals(e.get("createUserno")));
             return removed ? bsh(null) : bsh(404, "reply not found", null);
         });
         server.on(BackendServer.BSH, "circle/my-notice/v18", r -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> notice : notices()) {
-                if (user(r).equals(notice.get("ownerNo"))) {
+                if (userNo(server, r).equals(notice.get("ownerNo"))) {
                     mine.add(0, notice);
                 }
             }
@@ -112,7 +115,7 @@ public class CircleApi implements BackendServer.Api {
         circle.put("memberCount", 1);
         int unread = 0;
         for (Map<String, Object> notice : notices()) {
-            if (user(r).equals(notice.get("ownerNo"))) {
+            if (userNo(server, r).equals(notice.get("ownerNo"))) {
                 unread++;
             }
         }
@@ -131,7 +134,7 @@ public class CircleApi implements BackendServer.Api {
         topic.put("topicSn", "T" + ids().incrementAndGet());
         topic.put("topicId", topic.get("topicSn"));
         topic.put("circleNo", r.params.get("circleNo"));
-        topic.put("authorNo", user(r));
+        topic.put("authorNo", userNo(server, r));
         topic.put("nickName", nick(r));
         topic.put("portraitUrl", portrait(r));
         topic.put("content", content);
@@ -174,7 +177,7 @@ public class CircleApi implements BackendServer.Api {
         reply.put("topicSn", r.params.get("topicSn"));
         reply.put("replyType", type);
         reply.put("content", content);
-        reply.put("createUserno", user(r));
+        reply.put("createUserno", userNo(server, r));
         reply.put("createUsernick", nick(r));
         reply.put("portraitUrl", portrait(r));
         reply.put("replyUserno", r.params.get("replyUserno"));
@@ -182,7 +185,7 @@ public class CircleApi implements BackendServer.Api {
         reply.put("createTime", now());
         list(post, type == PRAISE ? "praise" : "reply").add(reply);
         Object author = topic(post).get("authorNo");
-        if (!user(r).equals(author)) {
+        if (!userNo(server, r).equals(author)) {
             Map<String, Object> notice = new LinkedHashMap<>();
             notice.put("ownerNo", author);
             notice.put("msgId", String.valueOf(reply.get("replyId")));
@@ -191,7 +194,7 @@ public class CircleApi implements BackendServer.Api {
             notice.put("replyContent", content);
             notice.put("replyNickName", nick(r));
             notice.put("replyPortraitUrl", portrait(r));
-            notice.put("replyUserNo", user(r));
+            notice.put("replyUserNo", userNo(server, r));
             notice.put("replyTime", reply.get("createTime"));
             notice.put("replyType", String.valueOf(type));
             notices().add(notice);
@@ -239,6 +242,12 @@ public class CircleApi implements BackendServer.Api {
     static String user(BackendServer.Request r) {
         String token = r.params.get("token");
         return token != null ? token : r.headers.getOrDefault("token", "");
+    }
+
+    /** The signed-in user's number: that of the session's user as LoginApi keeps it, else the token. */
+    static String userNo(BackendServer server, BackendServer.Request r) {
+        Map<String, Object> u = LoginApi.user(server, r);
+        return u != null && u.get("userNo") != null ? String.valueOf(u.get("userNo")) : user(r);
     }
 
     /** The signed-in user's name as LoginApi keeps it, else the user number. */

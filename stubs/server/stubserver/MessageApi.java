@@ -59,7 +59,7 @@ public class MessageApi implements BackendServer.Api {
         server.on(BackendServer.BSH, "bsh/backend/userPush/allmsg/v18", r -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> row : rows(server, "message.steward")) {
-                if (row.get("userNo") == null || CircleApi.user(r).equals(row.get("userNo"))) {
+                if (row.get("userNo") == null || CircleApi.userNo(server, r).equals(row.get("userNo"))) {
                     mine.add(row);
                 }
             }

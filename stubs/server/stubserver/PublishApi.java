@@ -19,7 +19,7 @@ public class PublishApi implements BackendServer.Api {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> post : CircleApi.posts(server)) {
                 Map<String, Object> topic = CircleApi.topic(post);
-                if (CircleApi.user(r).equals(topic.get("authorNo"))
+                if (CircleApi.userNo(server, r).equals(topic.get("authorNo"))
                         && (r.params.get("circleNo") == null || r.params.get("circleNo").equals(topic.get("circleNo")))) {
                     mine.add(row(topic));
                 }

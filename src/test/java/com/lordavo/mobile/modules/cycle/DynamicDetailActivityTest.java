@@ -5,72 +5,95 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.AppTestRunner;
-import com.lordavo.mobile.domain.model.user.BshUser;
+import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.cycle.viewholder.detail.DynamicViewHolder;
+import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
+import com.lordavo.mobile.modules.publish.MyPostActivity;
+import com.lordavo.mobile.modules.publish.MyPostActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.ConcurrentHashMap;
 
-import circle.DynamicReplyItem;
-import app.config.AppInitializer;
 import app.config.SessionManager;
-import app.session2.UserManager;
+import circle.DynamicReplyItem;
+import service.factory.ServiceFactory;
 import stubserver.BackendServer;
 import stubserver.CircleApi;
 
-/** Job 48: a comment written under a post on its detail screen is kept by the server and shown under the post. */
+/**
+ * Job 48: on a post's detail (opened from my posts) a comment is kept and shown, a second tap on
+ * like takes the like back, and a deleted post leaves the detail and my posts.
+ */
 @RunWith(AppTestRunner.class)
 public class DynamicDetailActivityTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void commentIsSavedAndShown() {
-        if (SessionManager.getInstance().retrofitHolder == null) {
-            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
-        }
-        SessionManager.getInstance().setToken("10001");
-        BshUser user = new BshUser();
-        user.setUserNo("10001");
-        UserManager.getInstance().user = user;
-        Object[] published = new Object[1];
-        service.factory.ServiceFactory.getInstance().getCircleApi().publishDynamic("C7", "lost cat", null, null, null)
-                .subscribe(r -> published[0] = r, e -> published[0] = e);
-        waitFor(() -> published[0] != null);
-        List<Map<String, Object>> posts = CircleApi.posts(BackendServer.get());
-        String topicSn = (String) ((Map<String, Object>) posts.get(0).get("topic")).get("topicSn");
+    public void commentLikeAndDelete() {
+        Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
+        // the session the server gave user 10001 at login
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userNo", "10001");
+        user.put("nickName", "Lin");
+        BackendServer.get().<Map<String, Object>>table("users", ConcurrentHashMap::new).put(DoorTests.MOBILE, user);
+        BackendServer.get().<Map<String, String>>table("sessions", ConcurrentHashMap::new).put("s-10001", DoorTests.MOBILE);
+        SessionManager.getInstance().setToken("s-10001");
+        DoorTests.await(ServiceFactory.getInstance().getCircleApi().publishDynamic("C" + room.get("depId"), "lost cat", null, null, null));
+        Map<String, Object> post = CircleApi.posts(BackendServer.get()).get(0);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("topicSn", topicSn);
-        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().visible().get();
-        waitFor(() -> activity.mRecyclerView.findViewHolderForAdapterPosition(0) instanceof DynamicViewHolder);
+        MyPostActivity posts = MyPostActivityTest.openMyPosts();
+        DoorTests.waitFor(() -> posts.publishAdapter.getDataCount() > 0);
+        posts.mRecyclerView.measure(0, 0);
+        posts.mRecyclerView.layout(0, 0, 1080, 1920);
+        posts.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = DoorTests.nextStarted();
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, opened).setup().visible().get();
+        RecyclerView list = activity.mRecyclerView;
+        DoorTests.waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof DynamicViewHolder);
 
-        // The post's comment button opens the input; the user types and sends.
-        ((DynamicViewHolder) activity.mRecyclerView.findViewHolderForAdapterPosition(0)).onIndexChanged(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the post's comment button opens the input; the user types and sends
+        popup(list, R.id.admin);
         activity.mEmojiKeyBoard.mEditText.setText("seen it on the lawn");
         activity.mEmojiKeyBoard.onClickSend();
-
-        List<Map<String, Object>> replies = (List<Map<String, Object>>) posts.get(0).get("reply");
-        waitFor(() -> activity.adapter.getItemCount() > 1);
-        assertEquals(1, replies.size());
+        List<Map<String, Object>> replies = (List<Map<String, Object>>) post.get("reply");
+        DoorTests.waitFor(() -> activity.adapter.getItemCount() > 1);
         assertEquals("seen it on the lawn", replies.get(0).get("content"));
         assertTrue(activity.adapter.getItem(activity.adapter.getItemCount() - 1) instanceof DynamicReplyItem);
+
+        // like, then like again: the like is taken back
+        List<Map<String, Object>> likes = (List<Map<String, Object>>) post.get("praise");
+        popup(list, R.id.expel);
+        // the likes row shows under the post
+        DoorTests.waitFor(() -> activity.adapter.getItemCount() == 3);
+        popup(list, R.id.expel);
+        DoorTests.waitFor(() -> likes.isEmpty());
+        assertEquals(0, likes.size());
+
+        // delete, confirmed: the detail closes and my posts no longer lists the post
+        ((DynamicViewHolder) list.findViewHolderForAdapterPosition(0)).tvDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_negative).performClick();
+        DoorTests.waitFor(activity::isFinishing);
+        shadowOf(posts).receiveResult(opened, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(0, CircleApi.posts(BackendServer.get()).size());
+        assertEquals(0, posts.publishAdapter.getDataCount());
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(condition.getAsBoolean());
+    /** Taps the post's like/comment icon, then the popup's entry. */
+    private static void popup(RecyclerView list, int entry) {
+        DynamicViewHolder post = (DynamicViewHolder) list.findViewHolderForAdapterPosition(0);
+        post.ivPraiseAndComment.performClick();
+        post.popupMenu.getContentView().findViewById(entry).performClick();
     }
 }
