@@ -21,6 +21,7 @@ public class DiscoveryApi implements BackendServer.Api {
                     list.add(row);
                 }
             }
+            MessageApi.markRead(server, r, r.params.get("pushUserName"));
             return CircleApi.page(list, r);
         });
     }

@@ -6,12 +6,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Messages on the app's backend (BSH): the message centre (the latest message of each sender in
  * the user's communities, with the count sent since the user last read that sender: pushUserNames
  * and lastReadTimes, in seconds, are parallel lists), the push
  * token report, and the steward's conversations with the user.
+ * What the user read is kept per sender ("message.reads"): a sender's list fetched, the notices reported.
  * Messages are rows of "message.activity" (depId, pushUserName, type, title, pushDate, ...);
  * steward conversations are rows of "message.steward" (BshMsgTitleData, with an optional userNo).
  */
@@ -27,6 +29,8 @@ public class MessageApi implements BackendServer.Api {
             for (int i = 0; i < names.size() && i < times.size(); i++) {
                 lastRead.put(names.get(i), Long.parseLong(times.get(i)));
             }
+            // what the server saw the user read: the lists fetched, the notices reported
+            reads(server, r).forEach((sender, time) -> lastRead.merge(sender, time, Math::max));
             Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
             Map<String, Integer> unread = new HashMap<>();
             List<Map<String, Object>> all = new ArrayList<>(rows(server, "message.activity"));
@@ -48,19 +52,30 @@ public class MessageApi implements BackendServer.Api {
                 int count = unread.getOrDefault(e.getKey(), 0);
                 item.put("unReadCount", count);
                 item.put("newMsgFlag", String.valueOf(count > 0));
+                if (lastRead.containsKey(e.getKey())) {
+                    item.put("readTime", String.valueOf(lastRead.get(e.getKey())));
+                }
                 list.add(item);
             }
             return CircleApi.page(list, r);
         });
+        // The user read the notices: every sender of notices (type 5) is read now; answers that time.
         server.on(BackendServer.BSH, "bsh/backend/notice/report/v18", r -> {
             rows(server, "message.reports").add(new LinkedHashMap<>(r.params));
-            return CircleApi.bsh("ok");
+            long now = System.currentTimeMillis() / 1000;
+            for (Map<String, Object> row : rows(server, "message.activity")) {
+                if ("5".equals(String.valueOf(row.get("type")))) {
+                    reads(server, r).put(String.valueOf(row.get("pushUserName")), now);
+                }
+            }
+            return CircleApi.bsh(String.valueOf(now));
         });
         server.on(BackendServer.BSH, "bsh/backend/userPush/allmsg/v18", r -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> row : rows(server, "message.steward")) {
                 if (row.get("userNo") == null || CircleApi.userNo(server, r).equals(row.get("userNo"))) {
                     mine.add(row);
+                    markRead(server, r, row.get("imPushUserName"));
                 }
             }
             return CircleApi.bsh2("0", "success", mine);
@@ -69,6 +84,19 @@ public class MessageApi implements BackendServer.Api {
 
     static List<Map<String, Object>> rows(BackendServer server, String table) {
         return server.table(table, () -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** When the request's user last read each sender, in seconds. */
+    static Map<String, Long> reads(BackendServer server, BackendServer.Request r) {
+        return server.<Map<String, Map<String, Long>>>table("message.reads", ConcurrentHashMap::new)
+                .computeIfAbsent(CircleApi.userNo(server, r), k -> new ConcurrentHashMap<>());
+    }
+
+    /** The user has just seen the messages of the sender (its list was fetched). */
+    static void markRead(BackendServer server, BackendServer.Request r, Object sender) {
+        if (sender != null) {
+            reads(server, r).put(String.valueOf(sender), System.currentTimeMillis() / 1000);
+        }
     }
 
     static List<String> split(String value) {

@@ -1,7 +1,7 @@
 package messagedata;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.lordavo.mobile.utils.DateFormatUtils;
+import com.lordavo.mobile.utils.StringUtils2;
 
 /**
  * A row of the message centre: a copy of the latest MessageAppData of one sender (type 1
@@ -41,9 +41,9 @@ public class MessageAppData2 implements MultiItemEntity {
         }
     }
 
-    /** When the user last read this sender, in milliseconds; 0 when never. */
+    /** When the user last read this sender (readTime is in seconds), in milliseconds; 0 when never. */
     public long getReadTime() {
-        return DateFormatUtils.toMillis(readTime);
+        return StringUtils2.isEmpty(readTime) ? 0 : Long.valueOf(readTime) * 1000;
     }
 
     public boolean isNewMessage() {

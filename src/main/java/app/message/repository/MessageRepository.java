@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.config.SessionManager;
 import app.data.MessageService;
 import app.data.ServiceLocator;
 import app.message.MessageCacheStore;
@@ -22,11 +23,11 @@ import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * The message centre's data: one page of the latest message of each sender in the user's
- * communities, split into the notice (type 3) and the other senders, mirrored into
+ * communities, with the latest notice (type 5) apart, mirrored into
  * MessageCacheStore under the current room so the tab can show it offline.
  */
 public class MessageRepository implements MessageService {
-    public static final String NOTICE_TYPE = "3";
+    public static final String NOTICE_TYPE = "5";
 
     public MessageApi api;
     public Scheduler ioScheduler;
@@ -57,9 +58,12 @@ public class MessageRepository implements MessageService {
         }
     }
 
+    /** Reports that the user read the notices; the server answers the read time (seconds). */
     @Override
     public Observable<String> observeUnreadMessage() {
-        return unreadCount;
+        return api.reportNotice(SessionManager.getInstance().getToken())
+                .subscribeOn(ioScheduler)
+                .compose(RxUtils.handleObservableResponse());
     }
 
     @Override
@@ -150,9 +154,8 @@ public class MessageRepository implements MessageService {
             for (MessageAppData data : list) {
                 if (notice == null && NOTICE_TYPE.equals(data.type)) {
                     notice = data;
-                } else {
-                    apps.add(data);
                 }
+                apps.add(data);
             }
         }
         return new MessageCache(apps, notice);

@@ -2,86 +2,104 @@ package com.lordavo.mobile.modules.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
-import com.lordavo.mobile.domain.model.user.BshUser;
-import com.lordavo.mobile.modules.cycle.CircleFragmentTest;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
+import com.lordavo.mobile.modules.message.viewholder.GeneralViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import app.config.AppInitializer;
-import app.config.SessionManager;
-import app.session2.UserManager;
 import messagedata.MessageAppData2;
 import stubserver.BackendServer;
 
-/** Job 51: the message centre tab lists the latest message of each sender with its unread count. */
+/**
+ * Job 51: the message tab lists the latest message of each sender (the steward's with its unread
+ * count, the community notices' row), and a sender read drops its count or red dot.
+ */
 @RunWith(AppTestRunner.class)
 public class MessageFragmentTest {
 
     @Test
-    public void listsTheLatestMessageOfEachSender() {
-        if (SessionManager.getInstance().retrofitHolder == null) {
-            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
-        }
-        SessionManager.getInstance().setToken("10001");
-        BshUser user = new BshUser();
-        user.setUserNo("10001");
-        UserManager.getInstance().user = user;
+    public void stewardAndNoticeRowsShowAndRead() {
+        Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
         List<Map<String, Object>> messages = BackendServer.get().table("message.activity", () -> Collections.synchronizedList(new ArrayList<>()));
-        messages.add(message("停水通知", "2026-12-13 09:00:00"));
-        messages.add(message("明日恢复供水", "2026-12-14 09:00:00"));
+        messages.add(message("3", "steward-10001", "换锁通知", room.get("depId")));
+        messages.add(message("3", "steward-10001", "您有一个快递到了", room.get("depId")));
+        messages.add(message("5", "notice-center", "停水通知", room.get("depId")));
+        Map<String, Object> steward = new LinkedHashMap<>();
+        steward.put("userNo", "10001");
+        steward.put("imPushUserName", "steward-10001");
+        steward.put("list", new ArrayList<>());
+        BackendServer.get().table("message.steward", ArrayList::new).add(steward);
 
-        CircleFragmentTest.Host host = Robolectric.buildActivity(CircleFragmentTest.Host.class).setup().get();
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/main/message").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, fragment).commitNow();
-        MessageFragment messageFragment = (MessageFragment) fragment;
+        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
+        main.bottomBarHolder.mTabs[2].performClick();
+        AppLauncher.idle();
+        MessageFragment tab = (MessageFragment) main.tabPagerAdapter.getCurrentFragment();
+        DoorTests.waitFor(() -> row(tab, "5") != null && row(tab, "3") != null);
+        assertEquals("您有一个快递到了", row(tab, "3").title);
+        assertEquals(2, row(tab, "3").unReadCount);
+        assertEquals("停水通知", row(tab, "5").title);
 
-        BooleanSupplier listed = () -> row(messageFragment) != null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (!listed.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(listed.getAsBoolean());
-        assertEquals("明日恢复供水", row(messageFragment).title);
-        assertEquals(2, row(messageFragment).unReadCount);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(messageFragment.mRecyclerView.getChildCount() > 0);
+        // the steward's messages are read: back on the tab, its count is gone
+        tap(tab, "3");
+        AppLauncher.start(DoorTests.nextStarted());
+        DoorTests.waitFor(() -> row(tab, "3").unReadCount == 0);
+        assertEquals(0, row(tab, "3").unReadCount);
+
+        // the notices are read: reported to the server, and the notice row's red dot goes
+        tap(tab, "5");
+        AppLauncher.start(DoorTests.nextStarted());
+        DoorTests.waitFor(() -> !BackendServer.get().table("message.reports", ArrayList::new).isEmpty());
+        GeneralViewHolder notice = (GeneralViewHolder) holder(tab, "5");
+        DoorTests.waitFor(() -> notice.tagRed.getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, notice.tagRed.getVisibility());
     }
 
-    private static MessageAppData2 row(MessageFragment fragment) {
+    private static void tap(MessageFragment tab, String type) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        holder(tab, type).itemView.performClick();
+    }
+
+    private static RecyclerView.ViewHolder holder(MessageFragment tab, String type) {
+        tab.mRecyclerView.measure(0, 0);
+        tab.mRecyclerView.layout(0, 0, 1080, 1920);
+        return tab.mRecyclerView.findViewHolderForAdapterPosition(tab.adapter.getData().indexOf(row(tab, type)));
+    }
+
+    private static MessageAppData2 row(MessageFragment fragment, String type) {
         for (MessageAppData2 data : fragment.adapter.getData()) {
-            if ("物业服务中心".equals(data.pushUserName)) {
+            if (type.equals(data.type) && !data.isDefault) {
                 return data;
             }
         }
         return null;
     }
 
-    private static Map<String, Object> message(String title, String date) {
+    private static Map<String, Object> message(String type, String sender, String title, Object depId) {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("pushUserName", "物业服务中心");
-        row.put("name", "物业服务中心");
-        row.put("type", "2");
+        row.put("pushUserName", sender);
+        row.put("name", sender);
+        row.put("type", type);
         row.put("title", title);
-        row.put("pushDate", date);
+        row.put("pushDate", "2026-01-0" + (title.length() % 9 + 1) + " 09:00:00");
+        row.put("depId", depId);
         return row;
     }
 }
