@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class MessageApi implements BackendServer.Api {
 
     @Override
+    @SuppressWarnings("unchecked")
     public void register(BackendServer server) {
         server.on(BackendServer.BSH, "bsh/backend/index-activity/v20", r -> {
             List<String> depIds = split(r.params.get("depIds"));
@@ -74,7 +75,16 @@ public class MessageApi implements BackendServer.Api {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> row : rows(server, "message.steward")) {
                 if (row.get("userNo") == null || CircleApi.userNo(server, r).equals(row.get("userNo"))) {
-                    mine.add(row);
+                    Map<String, Object> conversation = new LinkedHashMap<>(row);
+                    List<Map<String, Object>> list = new ArrayList<>();
+                    for (Map<String, Object> message : (List<Map<String, Object>>) row.getOrDefault("list", new ArrayList<>())) {
+                        // kept as "yyyy-MM-dd HH:mm:ss", sent in epoch seconds as the app reads it
+                        Map<String, Object> sent = new LinkedHashMap<>(message);
+                        sent.put("createTime", String.valueOf(millis(message.get("createTime")) / 1000));
+                        list.add(sent);
+                    }
+                    conversation.put("list", list);
+                    mine.add(conversation);
                     markRead(server, r, row.get("imPushUserName"));
                 }
             }

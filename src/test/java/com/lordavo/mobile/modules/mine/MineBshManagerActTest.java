@@ -1,19 +1,23 @@
 package com.lordavo.mobile.modules.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
-import com.lordavo.mobile.domain.model.user.BshUser;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
+import com.lordavo.mobile.modules.mine.adapter.MineBshManagerAdapter;
 import com.lordavo.mobile.modules.mine.ui.MineBshManagerAct;
+import com.lordavo.mobile.utils.PushRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,38 +25,36 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.config.AppInitializer;
-import app.config.SessionManager;
-import app.session2.UserManager;
 import stubserver.BackendServer;
 
-/** Job 52: the steward messages screen lists what the user's steward sent them, not another user's. */
+/** Job 52: a steward (p_banban) push opens the steward messages, which list what the user's steward sent them, not another user's. */
 @RunWith(AppTestRunner.class)
 public class MineBshManagerActTest {
 
     @Test
-    public void listsTheUsersStewardMessages() {
-        if (SessionManager.getInstance().retrofitHolder == null) {
-            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
-        }
-        SessionManager.getInstance().setToken("10001");
-        BshUser user = new BshUser();
-        user.setUserNo("10001");
-        UserManager.getInstance().user = user;
+    public void stewardPushOpensTheUsersMessages() {
+        NewDiscoveryFragmentTest.signIn();
         List<Map<String, Object>> stewards = BackendServer.get().table("message.steward", () -> Collections.synchronizedList(new ArrayList<>()));
         stewards.add(conversation("10002", "换锁通知"));
         stewards.add(conversation("10001", "您有一个快递到了"));
 
-        MineBshManagerAct activity = Robolectric.buildActivity(MineBshManagerAct.class).setup().get();
+        Bundle tapped = new Bundle();
+        tapped.putString("cmd", "p_banban");
+        PushRouter.handleBundle(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), tapped);
+        // the main screen opens, then the page the push names
+        AppLauncher.start(DoorTests.nextStarted());
+        Intent[] opened = new Intent[1];
+        DoorTests.waitFor(() -> (opened[0] = DoorTests.nextStarted()) != null && opened[0].getComponent() != null
+                && MineBshManagerAct.class.getName().equals(opened[0].getComponent().getClassName()));
+        MineBshManagerAct activity = (MineBshManagerAct) AppLauncher.start(opened[0]);
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (activity.adapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        DoorTests.waitFor(() -> activity.adapter.getItemCount() > 0);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("您有一个快递到了", activity.adapter.getItem(0).pushTitle);
-        assertTrue(activity.recyclerview.getVisibility() == android.view.View.VISIBLE);
+        activity.recyclerview.measure(0, 0);
+        activity.recyclerview.layout(0, 0, 1080, 1920);
+        MineBshManagerAdapter.Holder row = (MineBshManagerAdapter.Holder) activity.recyclerview.findViewHolderForAdapterPosition(0);
+        assertEquals("2026-12-14 09:00:00", row.tvTime.getText().toString());
     }
 
     private static Map<String, Object> conversation(String userNo, String title) {
