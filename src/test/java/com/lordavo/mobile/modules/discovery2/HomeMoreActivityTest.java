@@ -59,9 +59,9 @@ public class HomeMoreActivityTest {
     @Test
     public void jdTitleMoreListsTheApps() {
         Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
-        BackendServer.get().table("home.apps", ArrayList::new).add(NewDiscoveryFragmentTest.app("邻里报修", room.get("depId")));
-        BackendServer.get().table("home.modules", ArrayList::new).add(NewDiscoveryFragmentTest.row("module", "jdun", "name", "京东好物", "appNumber", "4"));
-        BackendServer.get().table("home.jd", ArrayList::new).add(NewDiscoveryFragmentTest.row("title", "京东纸巾", "price", "19.9"));
+        NewDiscoveryFragmentTest.rows("home.apps").add(NewDiscoveryFragmentTest.app("邻里报修", room.get("depId")));
+        NewDiscoveryFragmentTest.rows("home.modules").add(NewDiscoveryFragmentTest.row("module", "jdun", "name", "京东好物", "appNumber", "4"));
+        NewDiscoveryFragmentTest.rows("home.jd").add(NewDiscoveryFragmentTest.row("title", "京东纸巾", "price", "19.9"));
 
         NewDiscoveryFragment home = NewDiscoveryFragmentTest.openHome();
         RecyclerView feed = home.mRecyclerView;

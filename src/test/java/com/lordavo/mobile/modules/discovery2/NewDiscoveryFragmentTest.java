@@ -45,13 +45,13 @@ public class NewDiscoveryFragmentTest {
         BackendServer.get().table("home.apps", ArrayList::new).add(app("邻里报修", room.get("depId")));
         BackendServer.get().table("home.apps", ArrayList::new).add(app("别处的应用", "other"));
         // the modules the operator set up: group buys, JD goods and rent houses, with their goods
-        BackendServer.get().table("home.modules", ArrayList::new).addAll(Arrays.asList(
+        rows("home.modules").addAll(Arrays.asList(
                 row("module", "groupGoods", "name", "精品团购", "sort", "1"),
                 row("module", "jdun", "name", "京东好物", "sort", 2, "appNumber", "4"),
                 row("module", "rent", "name", "附近房源", "sort", "3", "appNumber", "2")));
-        BackendServer.get().table("home.groups", ArrayList::new).add(row("goodsName", "大米", "groupPrice", "9.9"));
-        BackendServer.get().table("home.jd", ArrayList::new).add(row("title", "京东纸巾", "price", "19.9", "owner", "g"));
-        BackendServer.get().table("home.houses.entire", ArrayList::new).add(row("houseId", "h1", "depName", "阳光花园", "roomName", "2室1厅", "housePrice", "2500"));
+        rows("home.groups").add(row("goodsName", "大米", "groupPrice", "9.9"));
+        rows("home.jd").add(row("title", "京东纸巾", "price", "19.9", "owner", "g"));
+        rows("home.houses.entire").add(row("houseId", "h1", "depName", "阳光花园", "roomName", "2室1厅", "housePrice", "2500"));
 
         NewDiscoveryFragment home = openHome();
         DoorTests.waitFor(() -> appTitles(home).contains("邻里报修"));
@@ -79,7 +79,12 @@ public class NewDiscoveryFragmentTest {
         return rows;
     }
 
-    static Map<String, Object> row(Object... pairs) {
+    /** The rows of a table of the backend stand-in. */
+    public static List<Map<String, Object>> rows(String table) {
+        return BackendServer.get().table(table, ArrayList::new);
+    }
+
+    public static Map<String, Object> row(Object... pairs) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             row.put((String) pairs[i], pairs[i + 1]);
@@ -88,7 +93,7 @@ public class NewDiscoveryFragmentTest {
     }
 
     /** The main screen's home tab, loaded as after the user picks the community in the room picker. */
-    static NewDiscoveryFragment openHome() {
+    public static NewDiscoveryFragment openHome() {
         RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
         JalneLixRoom current = rooms.getCurrentRoom();
         rooms.clearCurrentRoom();
@@ -126,7 +131,7 @@ public class NewDiscoveryFragmentTest {
         return titles;
     }
 
-    static Map<String, Object> app(String title, Object depId) {
+    public static Map<String, Object> app(String title, Object depId) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", title);
         row.put("title", title);

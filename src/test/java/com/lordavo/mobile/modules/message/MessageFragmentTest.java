@@ -46,7 +46,7 @@ public class MessageFragmentTest {
         steward.put("userNo", "10001");
         steward.put("imPushUserName", "steward-10001");
         steward.put("list", new ArrayList<>());
-        BackendServer.get().table("message.steward", ArrayList::new).add(steward);
+        NewDiscoveryFragmentTest.rows("message.steward").add(steward);
 
         MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
         main.bottomBarHolder.mTabs[2].performClick();
@@ -66,7 +66,7 @@ public class MessageFragmentTest {
         // the notices are read: reported to the server, and the notice row's red dot goes
         tap(tab, "5");
         AppLauncher.start(DoorTests.nextStarted());
-        DoorTests.waitFor(() -> !BackendServer.get().table("message.reports", ArrayList::new).isEmpty());
+        DoorTests.waitFor(() -> !NewDiscoveryFragmentTest.rows("message.reports").isEmpty());
         GeneralViewHolder notice = (GeneralViewHolder) holder(tab, "5");
         DoorTests.waitFor(() -> notice.tagRed.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, notice.tagRed.getVisibility());
