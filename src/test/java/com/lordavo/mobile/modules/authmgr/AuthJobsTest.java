@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.authmgr;
 
 import static com.lordavo.mobile.modules.authmgr.AuthManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,6 +85,8 @@ public class AuthJobsTest {
         OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) act.pageSwitcher.getCurrent();
         waitFor(() -> list.mAdapter.getItemCount() == 2);
         assertEquals(2, list.mAdapter.getItemCount());
+        waitFor(() -> list.mViewBinding.recyclerView.getChildCount() > 0);
+        assertTrue(list.mViewBinding.recyclerView.getChildCount() > 0);
         int row = "张三".equals(list.mAdapter.getItem(0).userName) ? 0 : 1;
         View remove = new View(act);
         remove.setId(R.id.btn_remove);
@@ -108,6 +111,30 @@ public class AuthJobsTest {
         SyraVikDetailFragment detail = (SyraVikDetailFragment) AuthAddTest.page(Robolectric.buildActivity(AuthNavigationContainerActivity.class, intent).setup().get());
         waitFor(() -> "李四".contentEquals(detail.mViewBinding.detailText12.getText()));
         assertEquals("李四", detail.mViewBinding.detailText12.getText().toString());
+    }
+
+    /** Job 28: the owner approves an application for three months on the authorisation-time page. */
+    @Test
+    public void ownerApprovesAnApplicationForThreeMonths() {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> room = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
+        Map<String, Object> application = SdkRoomApi.addOtherAuth(server, room, "张三", "13900000001", "usa", "0");
+        signIn("13800000003");
+
+        SyraVikPeopleAct act = Robolectric.buildActivity(SyraVikPeopleAct.class).setup().get();
+        OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) act.pageSwitcher.getCurrent();
+        waitFor(() -> list.mAdapter.getItemCount() == 1);
+        View approve = new View(act);
+        approve.setId(R.id.btn_re_bind);
+        list.onItemChildClick(list.mAdapter, approve, 0);
+        ContainerFragmentAct container = Robolectric.buildActivity(ContainerFragmentAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View page = container.pageSwitcher.getCurrent().getView();
+        page.findViewById(R.id.monthonce).performClick();
+        page.findViewById(R.id.confirm).performClick();
+
+        waitFor(() -> "1".equals(application.get("status")));
+        assertEquals("1", application.get("status"));
     }
 
     /** Job 29: the face manager lists the rooms the face opens; a room of the paid service starts its free trial. */

@@ -12,6 +12,7 @@ import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.cycle.viewholder.detail.DynamicViewHolder;
+import com.lordavo.mobile.modules.cycle.viewholder.detail.PraiseViewHolder;
 import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
 import com.lordavo.mobile.modules.publish.MyPostActivity;
 import com.lordavo.mobile.modules.publish.MyPostActivityTest;
@@ -75,8 +76,9 @@ public class DynamicDetailActivityTest {
         // like, then like again: the like is taken back
         List<Map<String, Object>> likes = (List<Map<String, Object>>) post.get("praise");
         popup(list, R.id.expel);
-        // the likes row shows under the post
-        DoorTests.waitFor(() -> activity.adapter.getItemCount() == 3);
+        // the like row under the post shows the liker
+        DoorTests.waitFor(() -> list.findViewHolderForAdapterPosition(1) instanceof PraiseViewHolder
+                && ((PraiseViewHolder) list.findViewHolderForAdapterPosition(1)).mRecyclerView.getChildCount() == 1);
         popup(list, R.id.expel);
         DoorTests.waitFor(() -> likes.isEmpty());
         assertEquals(0, likes.size());
