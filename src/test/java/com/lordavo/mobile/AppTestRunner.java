@@ -59,6 +59,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "jalnelix.sdk.AdStateManager", "instance", null);
         // a tap of the last test would count as a double tap
         set(loader, "com.lordavo.mobile.utils.ClickUtils", "lastClickTime", 0L);
+        set(loader, "app.activitybox.PageNavigator", "lastTriggerTime", 0L);
         // the signed-in user and the push registration of the last test's process
         set(loader, "app.session2.UserManager", "instance", null);
         set(loader, "push.PushManager", "instance", null);

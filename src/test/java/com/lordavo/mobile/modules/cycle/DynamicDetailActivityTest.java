@@ -59,7 +59,7 @@ public class DynamicDetailActivityTest {
         posts.mRecyclerView.measure(0, 0);
         posts.mRecyclerView.layout(0, 0, 1080, 1920);
         posts.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent opened = DoorTests.nextStarted();
+        Intent opened = NewDiscoveryFragmentTest.nextScreen();
         DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, opened).setup().visible().get();
         RecyclerView list = activity.mRecyclerView;
         DoorTests.waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof DynamicViewHolder);

@@ -152,12 +152,7 @@ public class CommunityActivityListActivityTest {
                 tab.mRecyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
-        Intent opened = DoorTests.nextStarted();
-        while (opened.getComponent() == null) {
-            // past the main screen's permission prompt
-            opened = DoorTests.nextStarted();
-        }
-        return AppLauncher.start(opened);
+        return AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
     }
 
     private static void campaign(String event) {

@@ -2,8 +2,6 @@ package com.lordavo.mobile.modules.discovery2;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.AppLauncher;
@@ -80,12 +78,7 @@ public class HomeMoreActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         title[0].itemView.findViewById(R.id.more).performClick();
 
-        Intent opened = DoorTests.nextStarted();
-        while (opened.getComponent() == null) {
-            // past the main screen's permission prompt
-            opened = DoorTests.nextStarted();
-        }
-        HomeMoreActivity more = (HomeMoreActivity) AppLauncher.start(opened);
+        HomeMoreActivity more = (HomeMoreActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
         HomeAppMoreFragment list = (HomeAppMoreFragment) more.fragmentNavigator.getCurrent();
         DoorTests.waitFor(() -> list.appsAdapter.getItemCount() > 0);
         assertEquals("邻里报修", list.appsAdapter.getData().get(0).title);

@@ -2,6 +2,8 @@ package com.lordavo.mobile.modules.discovery2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.domain.model.home.HomeAppData;
@@ -42,8 +44,8 @@ public class NewDiscoveryFragmentTest {
     @Test
     public void homeTabShowsTheCommunitysApps() {
         Map<String, Object> room = signIn();
-        BackendServer.get().table("home.apps", ArrayList::new).add(app("邻里报修", room.get("depId")));
-        BackendServer.get().table("home.apps", ArrayList::new).add(app("别处的应用", "other"));
+        rows("home.apps").add(app("邻里报修", room.get("depId")));
+        rows("home.apps").add(app("别处的应用", "other"));
         // the modules the operator set up: group buys, JD goods and rent houses, with their goods
         rows("home.modules").addAll(Arrays.asList(
                 row("module", "groupGoods", "name", "精品团购", "sort", "1"),
@@ -77,6 +79,15 @@ public class NewDiscoveryFragmentTest {
             }
         }
         return rows;
+    }
+
+    /** The next screen started, past the main screen's permission prompt. */
+    public static Intent nextScreen() {
+        Intent opened = DoorTests.nextStarted();
+        while (opened.getComponent() == null) {
+            opened = DoorTests.nextStarted();
+        }
+        return opened;
     }
 
     /** The rows of a table of the backend stand-in. */

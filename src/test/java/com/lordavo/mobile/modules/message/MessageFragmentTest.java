@@ -59,13 +59,13 @@ public class MessageFragmentTest {
 
         // the steward's messages are read: back on the tab, its count is gone
         tap(tab, "3");
-        AppLauncher.start(DoorTests.nextStarted());
+        AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
         DoorTests.waitFor(() -> row(tab, "3").unReadCount == 0);
         assertEquals(0, row(tab, "3").unReadCount);
 
         // the notices are read: reported to the server, and the notice row's red dot goes
         tap(tab, "5");
-        AppLauncher.start(DoorTests.nextStarted());
+        AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
         DoorTests.waitFor(() -> !NewDiscoveryFragmentTest.rows("message.reports").isEmpty());
         GeneralViewHolder notice = (GeneralViewHolder) holder(tab, "5");
         DoorTests.waitFor(() -> notice.tagRed.getVisibility() != View.VISIBLE);

@@ -2,8 +2,6 @@ package com.lordavo.mobile.modules.publish;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -56,12 +54,7 @@ public class MyPostActivityTest {
         menu.layout(0, 0, 1080, 3000);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         menu.findViewHolderForAdapterPosition(6).itemView.performClick();
-        Intent opened = DoorTests.nextStarted();
-        while (opened.getComponent() == null) {
-            // past the main screen's permission prompt
-            opened = DoorTests.nextStarted();
-        }
-        return (MyPostActivity) AppLauncher.start(opened);
+        return (MyPostActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
     }
 
     private static void publish(String circleNo, String content) {
