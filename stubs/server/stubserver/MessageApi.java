@@ -11,8 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Messages on the app's backend (BSH): the message centre (the latest message of each sender in
  * the user's communities, with the count sent since the user last read that sender: pushUserNames
- * and lastReadTimes, in seconds, are parallel lists), the push
- * token report, and the steward's conversations with the user.
+ * and lastReadTimes, in seconds, are parallel lists), the report that the user read the notices,
+ * and the steward's conversations with the user.
  * What the user read is kept per sender ("message.reads"): a sender's list fetched, the notices reported.
  * Messages are rows of "message.activity" (depId, pushUserName, type, title, pushDate, ...);
  * steward conversations are rows of "message.steward" (BshMsgTitleData, with an optional userNo).
