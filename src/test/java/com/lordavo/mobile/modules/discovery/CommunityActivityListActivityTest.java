@@ -25,14 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
-import stubserver.BackendServer;
 
 /** Jobs 44, 45: the community activities and welfare lists, and the activity box's campaigns. */
 @RunWith(AppTestRunner.class)

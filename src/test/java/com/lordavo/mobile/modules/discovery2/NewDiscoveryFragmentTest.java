@@ -37,7 +37,7 @@ import app.session2.UserManager;
 import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 
-/** Job 42: the main screen's home tab shows the apps the operator set up for the user's community. */
+/** Job 42: the main screen's home tab shows the apps and modules (group buys, JD goods, rent houses) the operator set up for the user's community. */
 @RunWith(AppTestRunner.class)
 public class NewDiscoveryFragmentTest {
 

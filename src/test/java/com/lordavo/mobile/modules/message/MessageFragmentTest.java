@@ -1,7 +1,6 @@
 package com.lordavo.mobile.modules.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
