@@ -59,6 +59,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "jalnelix.sdk.AdStateManager", "instance", null);
         // a tap of the last test would count as a double tap
         set(loader, "com.lordavo.mobile.utils.ClickUtils", "lastClickTime", 0L);
+        set(loader, "app.activitybox.PageNavigator", "lastTriggerTime", 0L);
         // the signed-in user and the push registration of the last test's process
         set(loader, "app.session2.UserManager", "instance", null);
         set(loader, "push.PushManager", "instance", null);
@@ -90,6 +91,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
         set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
         set(loader, "app.cache.CacheStore", "instance", null);
+        // Umeng is set up once a process, after the agreement
+        set(loader, "com.lordavo.mobile.BSHMobileApplication", "umengInitialized", false);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // Butter Knife's click guard opens again from the main looper, which a test may end before
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);

@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.authmgr;
 
 import static com.lordavo.mobile.modules.authmgr.AuthManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,6 +85,8 @@ public class AuthJobsTest {
         OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) act.pageSwitcher.getCurrent();
         waitFor(() -> list.mAdapter.getItemCount() == 2);
         assertEquals(2, list.mAdapter.getItemCount());
+        waitFor(() -> list.mViewBinding.recyclerView.getChildCount() > 0);
+        assertTrue(list.mViewBinding.recyclerView.getChildCount() > 0);
         int row = "张三".equals(list.mAdapter.getItem(0).userName) ? 0 : 1;
         View remove = new View(act);
         remove.setId(R.id.btn_remove);
@@ -108,6 +111,30 @@ public class AuthJobsTest {
         SyraVikDetailFragment detail = (SyraVikDetailFragment) AuthAddTest.page(Robolectric.buildActivity(AuthNavigationContainerActivity.class, intent).setup().get());
         waitFor(() -> "李四".contentEquals(detail.mViewBinding.detailText12.getText()));
         assertEquals("李四", detail.mViewBinding.detailText12.getText().toString());
+    }
+
+    /** Job 28: the owner approves an application for three months on the authorisation-time page. */
+    @Test
+    public void ownerApprovesAnApplicationForThreeMonths() {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> room = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
+        Map<String, Object> application = SdkRoomApi.addOtherAuth(server, room, "张三", "13900000001", "usa", "0");
+        signIn("13800000003");
+
+        SyraVikPeopleAct act = Robolectric.buildActivity(SyraVikPeopleAct.class).setup().get();
+        OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) act.pageSwitcher.getCurrent();
+        waitFor(() -> list.mAdapter.getItemCount() == 1);
+        View approve = new View(act);
+        approve.setId(R.id.btn_re_bind);
+        list.onItemChildClick(list.mAdapter, approve, 0);
+        ContainerFragmentAct container = Robolectric.buildActivity(ContainerFragmentAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View page = container.pageSwitcher.getCurrent().getView();
+        page.findViewById(R.id.monthonce).performClick();
+        page.findViewById(R.id.confirm).performClick();
+
+        waitFor(() -> "1".equals(application.get("status")));
+        assertEquals("1", application.get("status"));
     }
 
     /** Job 29: the face manager lists the rooms the face opens; a room of the paid service starts its free trial. */
@@ -152,7 +179,7 @@ public class AuthJobsTest {
         Map<String, Object> r1 = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
         r1.put("isFacePay", "1");
         FacePayApi.rules(server).put(String.valueOf(r1.get("depId")), List.of(
-                Map.of("recordId", "m1", "cardType", "1", "showPrice", "30", "periodCount", "1"),
+                Map.of("recordId", "m3", "cardType", "1", "showPrice", "24", "periodCount", "3"),
                 Map.of("recordId", "m12", "cardType", "3", "showPrice", "300", "periodCount", "12")));
         SdkRoomApi.faceTrials(server).add("13800000003|r1");
         signIn("13800000003");
@@ -170,6 +197,9 @@ public class AuthJobsTest {
         assertEquals(View.VISIBLE, screen.mGroup1.getVisibility());
         Map<String, Object> order = FacePayApi.orders(server).get("FP1");
         assertEquals("r1", order.get("roomId"));
+        // the order is first priced on the plan shown first: 3 months for 24
+        waitFor(() -> "3".contentEquals(screen.mTvBuyMonth.getText()));
+        assertEquals("24.00", order.get("actualAmount"));
 
         // the yearly plan: its price for 12 months, without the monthly group
         FaceOpenPayFragment.RulesAdapter rules = (FaceOpenPayFragment.RulesAdapter) screen.mRyRules.getAdapter();
@@ -236,9 +266,15 @@ public class AuthJobsTest {
         BackendServer server = BackendServer.get();
         SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
         signIn("13800000003");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceCollectActivity.class)
-                .putExtra("roomId", "r1").putExtra("faceQuality", "70").putExtra("blur", "10")
-                .putExtra("faceAngle", "30").putExtra("faceScale", "20");
+        // the face manager's camera on the user's face starts the collection with the face service's thresholds
+        FaceManagerFragment faces = openFaceManager();
+        waitFor(() -> faces.mFaceManagerAdapter.getData().size() == 2);
+        View camera = new View(faces.getActivity());
+        camera.setId(R.id.iv_personFace_camera);
+        faces.onItemChildClick(faces.mFaceManagerAdapter, camera, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("70", intent.getStringExtra("faceQuality"));
+        assertEquals("20", intent.getStringExtra("faceScale"));
         FaceCollectActivity act = Robolectric.buildActivity(FaceCollectActivity.class, intent).setup().get();
 
         // The camera page hands its picture on through the activity's cache, then shows the confirm page.
