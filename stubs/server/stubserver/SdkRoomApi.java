@@ -453,6 +453,12 @@ public class SdkRoomApi implements BackendServer.Api {
             message.put("depId", room.get("depId"));
             message.put("mobileNo", SdkAccountApi.user(s, r).get("mobileNo"));
             message.put("addTime", now());
+            // the history reads the row as DepMessage: a reply status (0: not seen yet), its type's
+            // label, the time and the picture names as a list
+            message.put("status", "0");
+            message.put("tagTypeInfo", List.of("其他", "建议", "报修").get(Integer.parseInt(r.param("tagType", "0"))));
+            message.put("createTime", message.get("addTime"));
+            message.put("photosName", r.param("imagesName", "").isEmpty() ? List.of() : List.of(r.param("imagesName").split(",")));
             feedback(s).add(message);
             return SdkAccountApi.ok(null);
         });

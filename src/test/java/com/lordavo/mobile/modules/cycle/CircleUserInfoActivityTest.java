@@ -1,11 +1,13 @@
 package com.lordavo.mobile.modules.cycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.domain.model.user.BshUser;
 
@@ -62,5 +64,24 @@ public class CircleUserInfoActivityTest {
             Thread.yield();
         }
         assertEquals("李阿姨", activity.tvUserName.getText().toString());
+    }
+
+    /** Job 49: the circle messages (the route the circle's message bar posts) list the replies to the user's posts. */
+    @Test
+    public void circleMessagesListTheReplies() {
+        Map<String, Object> notice = new LinkedHashMap<>(Map.of("ownerNo", "10001", "msgId", "1", "msgTopicSn", "T1",
+                "msgContent", "lost cat", "replyContent", "seen it", "replyNickName", "李阿姨", "replyUserNo", "10002",
+                "replyTime", "2026-12-14 09:00:00", "replyType", "1"));
+        BackendServer.get().table("circle.notices", ArrayList::new).add(notice);
+
+        ARouter.getInstance().build("/cycle/newmsg/list").navigation(RuntimeEnvironment.getApplication());
+        NewMessageActivity activity = Robolectric.buildActivity(NewMessageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (activity.mRecyclerView.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(activity.mRecyclerView.getChildCount() > 0);
     }
 }

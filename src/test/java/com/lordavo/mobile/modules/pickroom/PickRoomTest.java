@@ -1,13 +1,16 @@
 package com.lordavo.mobile.modules.pickroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.pickroom.fragment.RecordDepFragment;
 import com.lordavo.mobile.services.door.RoomService;
 
@@ -17,17 +20,21 @@ import jalnelix.sdk.AdStateManager;
 import jalnelix.sdk.JalnelixModule;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
+import stubserver.SdkRoomApi;
 
-/** Job 25: /pick/room lists the user's rooms; picking one makes it the current room. */
+/** Job 25: /pick/room lists the user's rooms; picking one makes it the current room; its search box finds a community. */
 @RunWith(AppTestRunner.class)
 public class PickRoomTest {
 
@@ -59,6 +66,18 @@ public class PickRoomTest {
         waitFor(() -> roomService.getCurrentRoom() != null);
 
         assertEquals("r2", roomService.getCurrentRoom().roomId);
+
+        // the search box finds a community by its name
+        SdkRoomApi.departments(BackendServer.get()).add(new LinkedHashMap<>(Map.of("depId", "d9", "depName", "翠湖苑", "sqType", 1,
+                "syvoVo", Map.of("isSupport", "1", "applicationsCount", 0))));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.ll_search).performClick();
+        SearchDepartmentActivity search = Robolectric.buildActivity(SearchDepartmentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        search.mEtKeyword.setText("翠湖");
+        search.mEtKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.mRecyclerView.getChildCount() > 0);
+        assertTrue(search.mRecyclerView.getChildCount() > 0);
     }
 
     static void waitFor(BooleanSupplier condition) {

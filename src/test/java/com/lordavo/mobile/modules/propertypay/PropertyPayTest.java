@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.propertypay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +12,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.pay.dialog.PayChannelDialog;
+import com.lordavo.mobile.modules.propertypay.ui.BillListFragment;
 import com.lordavo.mobile.modules.propertypay.ui.BillPayAllFragment;
+import com.lordavo.mobile.modules.propertypay.ui.RemindOpeningFragment;
 import com.lordavo.mobile.services.door.RoomService;
 
 import jalnelix.sdk.AdStateManager;
@@ -47,16 +50,13 @@ public class PropertyPayTest {
         bills.add(bill("b1", "物业费", "1"));
         bills.add(bill("b2", "水费", "2"));
         PropertyPayApi.bills(server).put("r1", bills);
-        new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
-        Object[] login = new Object[1];
-        AdStateManager.getInstance().login("86", "13800000005").subscribe(v -> login[0] = v, e -> login[0] = e);
-        waitFor(() -> login[0] != null);
-        // the room picked (job 25) becomes the current room
-        RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-        Object[] rooms = new Object[1];
-        roomService.loadRooms().subscribe(v -> rooms[0] = v, e -> rooms[0] = e);
-        waitFor(() -> rooms[0] != null);
-        roomService.setCurrentRoom(roomService.getRoomList().get(0));
+        RoomService roomService = signIn();
+
+        // the home entry opens the bill list of a community that pays online: its rows show
+        PropertyPayApi.switches(server).put(String.valueOf(roomService.getCurrentRoom().depId), true);
+        BillListFragment list = (BillListFragment) openFromHome().fragmentSwitcher.getCurrent();
+        waitFor(() -> list.mRecyclerView.getChildCount() > 0);
+        assertTrue(list.mRecyclerView.getChildCount() > 0);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyPayFragmentActivity.class)
                 .putExtra("path", "/propertyPay/fragment/billPayAll");
@@ -77,6 +77,45 @@ public class PropertyPayTest {
         assertNotNull(order);
         assertEquals(0, order.get("orderStatus"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).getNextStartedActivity().getAction());
+    }
+
+    /** Job 33: a community that does not pay online opens the remind page, whose button asks for it. */
+    @Test
+    public void remindPageAsksForOnlinePayment() {
+        BackendServer server = BackendServer.get();
+        Map<String, Object> room = SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000005");
+        signIn();
+
+        RemindOpeningFragment remind = (RemindOpeningFragment) openFromHome().fragmentSwitcher.getCurrent();
+        waitFor(() -> remind.mBtnRemind.isEnabled());
+        remind.mBtnRemind.performClick();
+        List<String> reminded = server.<Map<String, List<String>>>table("property.remind", LinkedHashMap::new).get(String.valueOf(room.get("depId")));
+        waitFor(() -> reminded != null && reminded.size() == 1);
+        assertEquals(1, reminded.size());
+    }
+
+    /** Signs in to the door SDK as 13800000005 and makes the room picked (job 25) the current room. */
+    static RoomService signIn() {
+        new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
+        Object[] login = new Object[1];
+        AdStateManager.getInstance().login("86", "13800000005").subscribe(v -> login[0] = v, e -> login[0] = e);
+        waitFor(() -> login[0] != null);
+        // the room picked (job 25) becomes the current room
+        RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
+        Object[] rooms = new Object[1];
+        roomService.loadRooms().subscribe(v -> rooms[0] = v, e -> rooms[0] = e);
+        waitFor(() -> rooms[0] != null);
+        roomService.setCurrentRoom(roomService.getRoomList().get(0));
+        return roomService;
+    }
+
+    /** Opens the property fee entry of the home apps, which routes to the page the community allows. */
+    static PropertyPayFragmentActivity openFromHome() {
+        ARouter.getInstance().build("/propertyPay/fragment/loading").navigation(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(LoadingDialogActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(PropertyPayFragmentActivity.class, next[0]).setup().get();
     }
 
     static Map<String, Object> bill(String billId, String billName, String billStatus) {

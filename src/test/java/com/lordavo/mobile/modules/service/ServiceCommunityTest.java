@@ -1,13 +1,17 @@
 package com.lordavo.mobile.modules.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.service.ui.ServiceCommunityAct;
+import com.lordavo.mobile.modules.service.ui.ServiceCommunityDetailAct;
 
+import app.session2.UserManager;
+import app.user.SharedPrefUserStore;
 import jalnelix.sdk.AdStateManager;
 import jalnelix.sdk.JalnelixModule;
 
@@ -25,7 +29,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 32: the community notices screen lists the notices of the user's estate, not those of another. */
+/** Job 32: the community notices screen lists the notices of the user's estate, not those of another; a notice opens its detail. */
 @RunWith(AppTestRunner.class)
 public class ServiceCommunityTest {
 
@@ -46,6 +50,15 @@ public class ServiceCommunityTest {
 
         assertEquals(1, screen.adapter.getItemCount());
         assertEquals("停水通知", screen.adapter.items.get(0).title);
+
+        // a notice opens its detail page for the signed-in user
+        ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
+        screen.onItemClick(screen.adapter.items.get(0));
+        ServiceCommunityDetailAct detail = Robolectric.buildActivity(ServiceCommunityDetailAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(detail.webview).getLastLoadDataWithBaseURL() != null);
+        assertEquals(false, detail.isFinishing());
+        assertTrue(shadowOf(detail.webview).getLastLoadDataWithBaseURL().data.contains("停水通知"));
     }
 
     static Map<String, Object> notice(String noticeId, Object depId, String title) {

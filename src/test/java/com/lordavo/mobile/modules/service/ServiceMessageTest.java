@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.service.ui.ServiceContactAct;
 import com.lordavo.mobile.modules.service.ui.ServiceMessageAct;
+import com.lordavo.mobile.modules.service.ui.ServiceMsgHistoryAct;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.AppTestRunner;
 
@@ -20,6 +21,7 @@ import jalnelix.sdk.JalnelixModule;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -27,12 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 31: from "contact the property office" the user leaves a message with a picture. */
+/** Job 31: from "contact the property office" the user leaves a message with a picture, then finds it in the history. */
 @RunWith(AppTestRunner.class)
 public class ServiceMessageTest {
 
@@ -69,6 +72,14 @@ public class ServiceMessageTest {
         assertEquals(1, objects.size());
         String image = (String) messages.get(0).get("imagesName");
         assertTrue(image, image.endsWith("/" + objects.keySet().iterator().next()));
+
+        // the message history lists the message as a row
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        contact.findViewById(R.id.cl_history).performClick();
+        ServiceMsgHistoryAct history = Robolectric.buildActivity(ServiceMsgHistoryAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> history.recyclerview.getChildCount() == 1);
+        assertEquals(1, history.recyclerview.getChildCount());
     }
 
     /** A message takes three pictures at most, however many are handed in at once. */
