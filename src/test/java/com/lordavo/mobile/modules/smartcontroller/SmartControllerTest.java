@@ -1,6 +1,7 @@
 package com.lordavo.mobile.modules.smartcontroller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -40,7 +41,7 @@ import app.session2.UserManager;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Jobs 12, 13 and 15: the smart-control tab shows the community and its keys, opens a door by key and calls the lift. */
+/** Jobs 12, 13 and 15: the smart-control tab shows the community, its tiles and its keys, opens a door by key and calls the lift. */
 @RunWith(AppTestRunner.class)
 public class SmartControllerTest {
     private Map<String, Object> room;
@@ -78,6 +79,11 @@ public class SmartControllerTest {
         keys.measure(0, 0);
         keys.layout(0, 0, 1000, 300);
         assertEquals("阳光花园", ((android.widget.TextView) tab.getView().findViewById(R.id.tv_smart_controller_dep_name)).getText().toString());
+        // each tile shows its label under an icon
+        for (int id : new int[]{R.id.mLlDisturb, R.id.mLlPwdManagement, R.id.mLlDuration, R.id.mLlEquipment, R.id.mLlPhoto, R.id.mLlThirdAuth}) {
+            android.widget.TextView tile = tab.getView().findViewById(id);
+            assertTrue(tile.getText().length() > 0 && tile.getCompoundDrawables()[1] != null);
+        }
         View page = keys.getChildAt(0);
         View firstKey = ((ViewGroup) page).getChildAt(0);
         firstKey.performClick();
