@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.BackendServer;
 
 /**
- * Job 55: a goods' detail; buying PDD goods asks a user with no inviter to bind one, then opens the
+ * Job 55: a goods' detail shows its pictures and title; buying PDD goods asks a user with no inviter to bind one, then opens the
  * goods' page; own-brand goods go through the cart dialog into the cart (job 56) or the order form.
  */
 @RunWith(AppTestRunner.class)
@@ -41,13 +41,17 @@ public class ShopGoodsDetailTest {
     @Test
     public void buyingPddGoodsBindsAnInviterThenOpensItsPage() {
         signIn();
-        rows("shop.pdd").add(row("goods_id", "p1", "goods_name", "Rice", "now_price", "9.90"));
+        rows("shop.pdd").add(row("goods_id", "p1", "goods_name", "Rice", "now_price", "9.90",
+                "goods_gallery_urls", List.of("http://pictures/p1.jpg")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfGoodsDetailsActivity.class)
                 .putExtra("good_type", 3).putExtra("good_id", "p1");
         SelfGoodsDetailsActivity screen = Robolectric.buildActivity(SelfGoodsDetailsActivity.class, intent).setup().get();
         waitFor(() -> screen.goods != null);
         assertEquals("Rice", screen.goods.name);
         assertTrue(screen.adapter.getItemCount() > 0);
+        // the pictures, the title and a picture row show
+        waitFor(() -> screen.binding.recyclerView.getChildCount() == 3);
+        assertEquals(3, screen.binding.recyclerView.getChildCount());
 
         screen.findViewById(R.id.tv_buy).performClick();
         waitFor(() -> screen.bindUserDialog != null && screen.bindUserDialog.isShowing());

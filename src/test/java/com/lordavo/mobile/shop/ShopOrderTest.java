@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.shop.car.dialog.AddressDialog;
+import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.car.fragment.OrderCreateFragment;
 import com.lordavo.mobile.shop.selforder.adpter.SelfOrdersAdapter;
 import com.lordavo.mobile.shop.selforder.SelfOrdersFragment;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.image.OrderNavigation;
 
 /**
- * Jobs 56 and 57: an order made with the default address is kept unpaid, listed in my orders and shown in its detail, whose pay button offers the ways to pay;
+ * Jobs 56 and 57: the order form offers the user's addresses; an order made with the default address is kept unpaid, listed in my orders and shown in its detail, whose pay button offers the ways to pay;
  * WeChat Pay without WeChat makes none.
  */
 @RunWith(AppTestRunner.class)
@@ -55,6 +57,18 @@ public class ShopOrderTest {
         OrderCreateFragment form = (OrderCreateFragment) screen.getSupportFragmentManager().findFragmentByTag("OrderCreateFragment");
 
         waitFor(() -> form.viewModel.getAddress() != null);
+        // the address row opens the chooser of the user's addresses
+        rows("shop.addresses").add(row("user_address_id", "a2", "user_id", "1", "name", "Wu", "mobile", "13800000002",
+                "province", "P", "city", "C", "area", "A", "address", "Road 2", "status", "1"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        form.headerBinding.addressArea.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddressDialog);
+        RecyclerView addresses = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        addresses.measure(0, 0);
+        addresses.layout(0, 0, 1080, 1920);
+        assertEquals(2, addresses.getChildCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         // WeChat Pay without WeChat: no order is made
         form.headerBinding.tvWxpay.performClick();
         form.binding.submitButton.performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.AppLauncher;
@@ -14,6 +15,7 @@ import com.lordavo.mobile.shop.productlist.fragment.ProductSearchHistoryFragment
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.ShopSearchActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,7 +33,7 @@ import stubserver.BackendServer;
 @RunWith(AppTestRunner.class)
 public class ShopSearchTest {
 
-    /** The home header's shop search opens the search screen by its bshop link; a keyword lists the matching JD goods. */
+    /** The home header's shop search opens the search screen by its bshop link; a keyword lists the matching JD goods, and its PDD tab the PDD goods. */
     @Test
     public void keywordSearchListsTheMatchingJdGoods() throws Exception {
         signInToApp();
@@ -57,6 +59,14 @@ public class ShopSearchTest {
         assertEquals("原价：29.9", items.get(0).original);
         assertTrue(BackendServer.get().requests().stream()
                 .anyMatch(r -> r.path.equals("/app/cps/get_jd_goods_keyword") && "tea".equals(r.param("keyword"))));
+
+        // the header's PDD tab searches the PDD goods
+        ArrayList<View> tabs = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(tabs, "拼多多", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        waitFor(() -> BackendServer.get().requests().stream().anyMatch(r -> r.path.equals("/app/cps/get_pdd_goods_keyword")));
+        assertTrue(BackendServer.get().requests().stream()
+                .anyMatch(r -> r.path.equals("/app/cps/get_pdd_goods_keyword") && "tea".equals(r.param("keyword"))));
     }
 
     @Test
