@@ -4,6 +4,8 @@ import static com.lordavo.mobile.shop.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.DoorTests;
@@ -12,6 +14,7 @@ import com.lordavo.mobile.shop.selfproductlist.adapter.GridListAdapter;
 import com.lordavo.mobile.shop.selfproductlist.fragment.ProductGridListFragment;
 import com.lordavo.mobile.shop.ui.BshZiYingActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,7 +33,7 @@ import stubserver.BackendServer;
 @RunWith(AppTestRunner.class)
 public class ShopSearchTest {
 
-    /** The home header's shop search opens the search screen by its bshop link; a keyword lists the matching JD goods. */
+    /** The home header's shop search opens the search screen by its bshop link; a keyword lists the matching JD goods, and its PDD tab the PDD goods. */
     @Test
     public void keywordSearchListsTheMatchingJdGoods() throws Exception {
         signInToApp();
@@ -46,6 +49,14 @@ public class ShopSearchTest {
         assertEquals("原价：29.9", items.get(0).original);
         assertTrue(BackendServer.get().requests().stream()
                 .anyMatch(r -> r.path.equals("/app/cps/get_jd_goods_keyword") && "tea".equals(r.param("keyword"))));
+
+        // the header's PDD tab searches the PDD goods
+        ArrayList<View> tabs = new ArrayList<>();
+        list.getActivity().getWindow().getDecorView().findViewsWithText(tabs, "拼多多", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        waitFor(() -> BackendServer.get().requests().stream().anyMatch(r -> r.path.equals("/app/cps/get_pdd_goods_keyword")));
+        assertTrue(BackendServer.get().requests().stream()
+                .anyMatch(r -> r.path.equals("/app/cps/get_pdd_goods_keyword") && "tea".equals(r.param("keyword"))));
     }
 
     /** The shop's brand-selection link lists the own-brand goods with the prices their detail has. */
