@@ -13,6 +13,7 @@ import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
 import com.lordavo.mobile.modules.mine.adapter.MineBshManagerAdapter;
 import com.lordavo.mobile.modules.mine.ui.MineBshManagerAct;
+import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.utils.PushRouter;
 
 import org.junit.Test;
@@ -34,6 +35,8 @@ public class MineBshManagerActTest {
     @Test
     public void stewardPushOpensTheUsersMessages() {
         NewDiscoveryFragmentTest.signIn();
+        // an earlier start asked for the phone-state permission: the start steps run through
+        KeyValueStore.getInstance().putInt("bsh_phone_state_permission", 2);
         List<Map<String, Object>> stewards = BackendServer.get().table("message.steward", () -> Collections.synchronizedList(new ArrayList<>()));
         stewards.add(conversation("10002", "换锁通知"));
         stewards.add(conversation("10001", "您有一个快递到了"));
