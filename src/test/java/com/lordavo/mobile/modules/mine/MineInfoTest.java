@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
@@ -131,7 +132,8 @@ public class MineInfoTest {
     public void notificationSwitchShowsAndSavesTheSetting() {
         user.put("circleReplyPushStatus", "0");
         MineNotificationSetAct activity = Robolectric.buildActivity(MineNotificationSetAct.class).setup().get();
-        waitFor(() -> BackendServer.get().requests().size() >= 1);
+        // the setting shows once loaded; a tap before that would be undone by the answer
+        waitFor(() -> activity.mClConfigs.getVisibility() == View.VISIBLE);
         assertFalse(activity.mSwitch.isChecked());
 
         activity.mSwitch.performClick();
