@@ -1,15 +1,23 @@
 package com.lordavo.mobile.modules.discovery2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.domain.model.home.HomeAppData;
 import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.RecommendViewHolder;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.SuperiorProductViewHolder;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.KeyValueStore;
 
@@ -37,19 +45,40 @@ public class NewDiscoveryFragmentTest {
     @Test
     public void homeTabShowsTheCommunitysApps() {
         Map<String, Object> room = signIn();
-        BackendServer.get().table("home.apps", ArrayList::new).add(app("邻里报修", room.get("depId")));
-        BackendServer.get().table("home.apps", ArrayList::new).add(app("别处的应用", "other"));
+        rows("home.apps").add(app("邻里报修", room.get("depId")));
+        rows("home.apps").add(app("别处的应用", "other"));
 
-        RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
-        JalneLixRoom current = rooms.getCurrentRoom();
-        rooms.clearCurrentRoom();
-        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
-        // the user picks the community in the room picker
-        rooms.setCurrentRoom(current);
-        NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
+        NewDiscoveryFragment home = openHomeAndPickTheRoom();
         DoorTests.waitFor(() -> appTitles(home).contains("邻里报修"));
 
         assertEquals(Collections.singletonList("邻里报修"), appTitles(home));
+    }
+
+    /** Job 42: the feed's best goods show as a two-card row and its recommendations as cards side by side. */
+    @Test
+    public void homeTabShowsBestGoodsAndRecommendations() {
+        signIn();
+        for (String name : new String[]{"茶叶", "大米"}) {
+            rows("home.best").add(new LinkedHashMap<>(Map.of("id", name, "name", name, "price", "9.9")));
+            rows("home.recommend").add(new LinkedHashMap<>(Map.of("id", name, "title", name)));
+        }
+
+        NewDiscoveryFragment home = openHomeAndPickTheRoom();
+        RecyclerView list = home.mRecyclerView;
+        RecyclerView[] cards = new RecyclerView[1];
+        boolean[] bestGoods = new boolean[1];
+        DoorTests.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                bestGoods[0] |= holder instanceof SuperiorProductViewHolder;
+                cards[0] = holder instanceof RecommendViewHolder ? holder.itemView.findViewById(R.id.rv_recommend) : cards[0];
+            }
+            return bestGoods[0] && cards[0] != null && cards[0].getChildCount() == 2;
+        });
+        assertTrue(bestGoods[0]);
+        assertEquals(2, cards[0].getChildCount());
     }
 
     /** A signed-in user (session and door SDK) whose current room is r1; returns r1 as the server holds it. */
@@ -65,6 +94,20 @@ public class NewDiscoveryFragmentTest {
         UserManager.getInstance().user = user;
         ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
         return room;
+    }
+
+    /** Opens the main screen, then the user picks the community in the room picker; returns the home tab. */
+    private static NewDiscoveryFragment openHomeAndPickTheRoom() {
+        RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
+        JalneLixRoom current = rooms.getCurrentRoom();
+        rooms.clearCurrentRoom();
+        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
+        rooms.setCurrentRoom(current);
+        return (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
+    }
+
+    private static List<Map<String, Object>> rows(String table) {
+        return BackendServer.get().table(table, () -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     /** The apps row of the home list, as the list holds it. */
