@@ -1,16 +1,24 @@
 package com.lordavo.mobile.modules.discovery2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Intent;
 
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.domain.model.home.HomeAppData;
 import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.discovery2.bean.ModuleTitleData;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.RecommendViewHolder;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.SuperiorProductViewHolder;
 import com.lordavo.mobile.utils.KeyValueStore;
 
 import org.junit.Test;
@@ -106,6 +114,33 @@ public class NewDiscoveryFragmentTest {
         return (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
     }
 
+    /** Job 42: the feed's best goods show as a two-card row and its recommendations as cards side by side. */
+    @Test
+    public void homeTabShowsBestGoodsAndRecommendations() {
+        signIn();
+        for (String name : new String[]{"茶叶", "大米"}) {
+            rows("home.best").add(new LinkedHashMap<>(Map.of("id", name, "name", name, "price", "9.9")));
+            rows("home.recommend").add(new LinkedHashMap<>(Map.of("id", name, "title", name)));
+        }
+
+        NewDiscoveryFragment home = openHome();
+        RecyclerView list = home.mRecyclerView;
+        RecyclerView[] cards = new RecyclerView[1];
+        boolean[] bestGoods = new boolean[1];
+        DoorTests.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                bestGoods[0] |= holder instanceof SuperiorProductViewHolder;
+                cards[0] = holder instanceof RecommendViewHolder ? holder.itemView.findViewById(R.id.rv_recommend) : cards[0];
+            }
+            return bestGoods[0] && cards[0] != null && cards[0].getChildCount() == 2;
+        });
+        assertTrue(bestGoods[0]);
+        assertEquals(2, cards[0].getChildCount());
+    }
+
     /** A signed-in user (session and door SDK) whose current room is r1; returns r1 as the server holds it. */
     public static Map<String, Object> signIn() {
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
@@ -120,6 +155,9 @@ public class NewDiscoveryFragmentTest {
         ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
         return room;
     }
+
+    /** Opens the main screen, then the user picks the community in the room picker; returns the home tab. */
+
 
     /** The apps row of the home list, as the list holds it. */
     private static List<String> appTitles(NewDiscoveryFragment home) {
