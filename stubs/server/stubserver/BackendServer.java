@@ -6,7 +6,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,18 +18,23 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the servers that the app calls (its own backend, the door SDK's backend, parking,
  * shop and ad servers): one in-memory HTTP server on this machine, started by the start command
  * and by the tests. Each API family is one {@link Api} in this package, mounted under its own
- * prefix; the app's host settings point at {@link #url(String)}.
+ * prefix; the app's host settings point at {@link #url(String)}. The picture store also listens over
+ * HTTPS under the name {@link #PICTURES}, as upload tokens hand it ({@link #picturesEndpoint()}).
  */
 public final class BackendServer {
 
@@ -46,6 +55,8 @@ public final class BackendServer {
     public static final String PARK = "/park/";
     public static final String SHOP = "/shop/";
     public static final String AD = "/ad/";
+    /** The picture store's host name: the tests' hosts file (pom.xml) leads it and its buckets here. */
+    public static final String PICTURES = "pictures.test";
 
     /** The API families; each part adds its file here. */
     private static final Api[] APIS = {
@@ -69,6 +80,7 @@ public final class BackendServer {
     private static BackendServer instance;
 
     private final HttpServer server;
+    private final HttpsServer pictures;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
@@ -82,6 +94,29 @@ public final class BackendServer {
             api.register(this);
         }
         server.start();
+        pictures = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pictures.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        pictures.createContext("/", this::serve);
+        pictures.start();
+    }
+
+    /** The key that the build made and the JVM trusts (javax.net.ssl.trustStore). */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(keys.getKeyManagers(), null, null);
+            // the JDK's TLS sets up its curves once, from the first provider: before Robolectric's
+            // sandbox puts Conscrypt first, which knows not all of them
+            context.createSSLEngine();
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the server once per JVM. */
@@ -99,6 +134,11 @@ public final class BackendServer {
     /** The base URL of one backend, ending with '/'. */
     public String url(String prefix) {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + prefix;
+    }
+
+    /** The picture store as the OSS SDK takes an endpoint: host name and port, no scheme. */
+    public String picturesEndpoint() {
+        return PICTURES + ":" + pictures.getAddress().getPort();
     }
 
     /** Forgets every stored row and request. */
@@ -152,30 +192,38 @@ public final class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Request request = new Request(exchange);
-        requests.add(request);
         String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        if (exchange instanceof HttpsExchange) {
+            // every object of the picture store is at the root of its host
+            path = FileTokenApi.OSS + path.substring(1);
+        }
+        Request request = new Request(exchange, path);
+        requests.add(request);
         Handler handler = routes.get(path);
         if (handler == null && path.indexOf('/', 1) > 0) {
             // A family that takes every path under its prefix registers "*" (the picture store).
             handler = routes.get(path.substring(0, path.indexOf('/', 1) + 1) + "*");
         }
         int status = 200;
-        String body;
+        String type = "application/json; charset=utf-8";
+        byte[] bytes;
         try {
             Object result = handler == null ? null : handler.handle(request);
             if (handler == null) {
                 status = 404;
-                body = gson.toJson(fail(404, "no such endpoint"));
+                bytes = gson.toJson(fail(404, "no such endpoint")).getBytes(StandardCharsets.UTF_8);
+            } else if (result instanceof byte[]) {
+                // a stored picture goes out as its bytes
+                type = "application/octet-stream";
+                bytes = (byte[]) result;
             } else {
-                body = result instanceof String ? (String) result : gson.toJson(result);
+                bytes = (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             status = 500;
-            body = gson.toJson(fail(500, String.valueOf(e)));
+            bytes = gson.toJson(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -193,9 +241,9 @@ public final class BackendServer {
         public final byte[] bytes;
         public final JsonObject json;
 
-        Request(HttpExchange exchange) throws IOException {
+        Request(HttpExchange exchange, String path) throws IOException {
             method = exchange.getRequestMethod();
-            path = exchange.getRequestURI().getPath();
+            this.path = path;
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             parse(exchange.getRequestURI().getRawQuery());
             bytes = read(exchange.getRequestBody());

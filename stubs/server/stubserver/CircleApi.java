@@ -143,9 +143,11 @@ public class CircleApi implements BackendServer.Api {
             JsonArray sizes = r.params.get("size") == null ? new JsonArray() : JsonParser.parseString(r.params.get("size")).getAsJsonArray();
             List<Map<String, Object>> extension = new ArrayList<>();
             for (int i = 0; i < urls.size(); i++) {
+                // the objects sent are in the bucket named; a post shows each by its address there
+                String address = "https://" + r.params.get("bucketName") + "." + server.picturesEndpoint() + "/" + urls.get(i).getAsString();
                 Map<String, Object> image = new LinkedHashMap<>();
-                image.put("picture", urls.get(i).getAsString());
-                image.put("thumb", urls.get(i).getAsString());
+                image.put("picture", address);
+                image.put("thumb", address);
                 image.put("size", i < sizes.size() ? sizes.get(i).getAsString() : null);
                 extension.add(image);
             }

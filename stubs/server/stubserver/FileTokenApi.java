@@ -8,11 +8,14 @@ import java.util.TimeZone;
 
 /**
  * Upload tokens on the app's backend (BSH): short-lived credentials for the picture store, its
- * endpoint (this server, under {@link #OSS}) and bucket, and the folders each kind of picture goes to.
+ * endpoint (this server's HTTPS listener by name, {@link BackendServer#picturesEndpoint()}) and
+ * bucket, and the folders each kind of picture goes to. A picture's address is then
+ * https://{@link #BUCKET}.{@link BackendServer#PICTURES}:port/object.
  */
 public class FileTokenApi implements BackendServer.Api {
 
     public static final String OSS = "/oss/";
+    public static final String BUCKET = "oss";
 
     @Override
     public void register(BackendServer server) {
@@ -32,22 +35,20 @@ public class FileTokenApi implements BackendServer.Api {
             Map<String, Object> token = new LinkedHashMap<>();
             token.put("credentials", credentials);
             Map<String, Object> oss = new LinkedHashMap<>();
-            String url = server.url(OSS);
-            oss.put("endpoint", url.substring(0, url.length() - 1));
-            // The SDK puts a bucket on an address first in the path: /oss/<object>.
-            oss.put("bucketName", OSS.substring(1, OSS.length() - 1));
+            oss.put("endpoint", server.picturesEndpoint());
+            oss.put("bucketName", BUCKET);
             Map<String, Object> object = new LinkedHashMap<>();
             object.put("remote_directory", dirs);
             object.put("token", token);
             object.put("oss", oss);
             return CircleApi.bsh2("0", "success", object);
         });
-        // The picture store: an upload keeps the object under its name; a read answers it.
+        // The picture store: an upload keeps the object's bytes under its name; a read answers them.
         server.on(OSS, "*", r -> {
-            Map<String, String> objects = server.table("oss.objects", java.util.concurrent.ConcurrentHashMap::new);
+            Map<String, byte[]> objects = server.table("oss.objects", java.util.concurrent.ConcurrentHashMap::new);
             String name = r.path.substring(OSS.length());
             if ("PUT".equals(r.method)) {
-                objects.put(name, r.body);
+                objects.put(name, r.bytes);
                 return CircleApi.bsh(null);
             }
             return objects.containsKey(name) ? objects.get(name) : CircleApi.bsh(404, "no such object", null);

@@ -69,10 +69,9 @@ public class SdkAccountApi implements BackendServer.Api {
             credentials.put("securityToken", UUID.randomUUID().toString());
             credentials.put("expiration", String.valueOf(System.currentTimeMillis() + 3_600_000L));
             Map<String, Object> directory = new LinkedHashMap<>();
-            // The picture store of FileTokenApi: its bucket is the first part of the path.
-            String store = server.url(FileTokenApi.OSS);
-            directory.put("bucket", FileTokenApi.OSS.substring(1, FileTokenApi.OSS.length() - 1));
-            directory.put("endpoint", store.substring(0, store.length() - 1));
+            // The picture store of FileTokenApi.
+            directory.put("bucket", FileTokenApi.BUCKET);
+            directory.put("endpoint", server.picturesEndpoint());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("credentials", credentials);
             data.put("ossCatalog", "door/");

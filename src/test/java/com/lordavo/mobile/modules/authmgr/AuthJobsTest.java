@@ -24,6 +24,7 @@ import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
 import com.lordavo.mobile.modules.appauth.fragment.SyraVikDetailFragment;
 import com.lordavo.mobile.modules.authmgr.ui.AuthNavigationContainerActivity;
 import com.lordavo.mobile.container.ContainerFragmentAct;
+import com.lordavo.mobile.modules.Pictures;
 import com.lordavo.mobile.modules.authmgr.fragment.FaceManagerFragment;
 import com.lordavo.mobile.modules.authmgr.fragment.FaceOpenPayFragment;
 import com.lordavo.mobile.modules.authmgr.fragment.FacePayTrackFragment;
@@ -262,7 +263,7 @@ public class AuthJobsTest {
 
     /** Job 29: the photo taken for a room is confirmed, checked by the face service and kept as the user's face. */
     @Test
-    public void confirmedFacePhotoBecomesTheUsersFace() {
+    public void confirmedFacePhotoBecomesTheUsersFace() throws Exception {
         BackendServer server = BackendServer.get();
         SdkAccountApi.addRoom(server, "r1", "阳光花园", "1栋1单元101", "13800000003");
         signIn("13800000003");
@@ -290,6 +291,6 @@ public class AuthJobsTest {
         waitFor(() -> act.isFinishing());
         Map<String, Object> face = new java.util.HashMap<>();
         SdkRoomApi.faceOf(server, "13800000003", face);
-        assertEquals(true, String.valueOf(face.get("faceImgUrl")).contains("/oss/"));
+        Pictures.assertLoads(String.valueOf(face.get("faceImgUrl")));
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.domain.model.user.BshUser;
+import com.lordavo.mobile.modules.Pictures;
 import com.lordavo.mobile.services.cycle.CycleService;
 
 import org.junit.Test;
@@ -64,8 +65,7 @@ public class PushNewMessageActivityTest {
         assertEquals("C7", topic.get("circleNo"));
         List<Map<String, Object>> pictures = (List<Map<String, Object>>) topic.get("extension");
         assertEquals(1, pictures.size());
-        Map<String, String> stored = BackendServer.get().table("oss.objects", java.util.HashMap::new);
-        assertTrue(stored.containsKey(String.valueOf(pictures.get(0).get("picture"))));
+        Pictures.assertLoads(String.valueOf(pictures.get(0).get("picture")));
         assertTrue(activity.isFinishing());
     }
 

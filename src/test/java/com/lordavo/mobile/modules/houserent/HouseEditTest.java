@@ -19,6 +19,7 @@ import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.Pictures;
 import com.lordavo.mobile.modules.houserent.fragment.HouseEditFragment;
 import com.lordavo.mobile.modules.houserent.ui.HouseEditActivity;
 import com.lordavo.mobile.modules.houserent.ui.MyHouseListActivity;
@@ -40,7 +41,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,8 +189,6 @@ public class HouseEditTest {
         waitFor(() -> houses.adapter.getData().size() == 1);
         assertEquals(1, houses.adapter.getData().size());
         // the row shows the picture uploaded to the picture store
-        Map<String, String> stored = server.table("oss.objects", ConcurrentHashMap::new);
-        String picture = houses.adapter.getData().get(0).title;
-        assertTrue(picture, stored.keySet().stream().anyMatch(picture::endsWith));
+        Pictures.assertLoads(houses.adapter.getData().get(0).title);
     }
 }

@@ -122,7 +122,7 @@ public class MineInfoTest {
 
         waitFor(() -> user.get("portraitUrl") != null);
         String avatar = String.valueOf(user.get("portraitUrl"));
-        Map<String, String> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
+        Map<String, byte[]> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
         assertTrue(avatar, stored.containsKey(avatar));
         waitFor(() -> avatar.equals(UserManager.getInstance().getUser().getPortraitUrl()));
     }

@@ -165,7 +165,7 @@ public class MineSettingsTest {
         assertEquals("The lift is slow", feedback.get(0).get("msg"));
         assertEquals(room.get("depId"), feedback.get(0).get("depId"));
         String url = String.valueOf(feedback.get(0).get("images"));
-        Map<String, String> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
+        Map<String, byte[]> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
         assertTrue(url, stored.containsKey(url));
     }
 

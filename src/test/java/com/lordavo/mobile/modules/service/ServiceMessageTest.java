@@ -2,7 +2,6 @@ package com.lordavo.mobile.modules.service;
 
 import static com.lordavo.mobile.modules.service.ServiceCommunityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +13,7 @@ import com.lordavo.mobile.modules.service.ui.ServiceContactAct;
 import com.lordavo.mobile.modules.service.ui.ServiceMessageAct;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.Pictures;
 
 import jalnelix.sdk.AdStateManager;
 import jalnelix.sdk.JalnelixModule;
@@ -65,10 +65,7 @@ public class ServiceMessageTest {
         assertEquals(1, messages.size());
         assertEquals("门口路灯坏了", messages.get(0).get("content"));
         assertEquals(room.get("depId"), messages.get(0).get("depId"));
-        Map<String, String> objects = server.table("oss.objects", java.util.HashMap::new);
-        assertEquals(1, objects.size());
-        String image = (String) messages.get(0).get("imagesName");
-        assertTrue(image, image.endsWith("/" + objects.keySet().iterator().next()));
+        Pictures.assertLoads((String) messages.get(0).get("imagesName"));
     }
 
     /** A message takes three pictures at most, however many are handed in at once. */
