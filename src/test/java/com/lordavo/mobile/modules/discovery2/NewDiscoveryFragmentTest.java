@@ -2,11 +2,14 @@ package com.lordavo.mobile.modules.discovery2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.domain.model.home.HomeAppData;
 import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.modules.discovery2.bean.ModuleTitleData;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
 import com.lordavo.mobile.utils.KeyValueStore;
 
@@ -15,38 +18,96 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.config.AppInitializer;
+import app.home2.GroupBuyViewData;
 import app.home2.HomeAppsViewData;
+import app.home2.JdProductItem;
+import app.home2.SimpleViewData;
 import app.config.SessionManager;
 import app.session2.UserManager;
 import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 
-/** Job 42: the main screen's home tab shows the apps the operator set up for the user's community. */
+/** Job 42: the main screen's home tab shows the apps and modules (group buys, JD goods, rent houses) the operator set up for the user's community. */
 @RunWith(AppTestRunner.class)
 public class NewDiscoveryFragmentTest {
 
     @Test
     public void homeTabShowsTheCommunitysApps() {
         Map<String, Object> room = signIn();
-        BackendServer.get().table("home.apps", ArrayList::new).add(app("邻里报修", room.get("depId")));
-        BackendServer.get().table("home.apps", ArrayList::new).add(app("别处的应用", "other"));
+        rows("home.apps").add(app("邻里报修", room.get("depId")));
+        rows("home.apps").add(app("别处的应用", "other"));
+        // the modules the operator set up: group buys, JD goods and rent houses, with their goods
+        rows("home.modules").addAll(Arrays.asList(
+                row("module", "groupGoods", "name", "精品团购", "sort", "1"),
+                row("module", "jdun", "name", "京东好物", "sort", 2, "appNumber", "4"),
+                row("module", "rent", "name", "附近房源", "sort", "3", "appNumber", "2")));
+        rows("home.groups").add(row("goodsName", "大米", "groupPrice", "9.9"));
+        rows("home.jd").add(row("title", "京东纸巾", "price", "19.9", "owner", "g"));
+        rows("home.houses.entire").add(row("houseId", "h1", "depName", "阳光花园", "roomName", "2室1厅", "housePrice", "2500"));
 
-        // a normal start: the rooms load, then the feed of the current room
-        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
-        NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
+        NewDiscoveryFragment home = openHome();
         DoorTests.waitFor(() -> appTitles(home).contains("邻里报修"));
 
         assertEquals(Collections.singletonList("邻里报修"), appTitles(home));
+        DoorTests.waitFor(() -> feed(home).contains("整租·阳光花园 2室1厅"));
+        assertEquals(Arrays.asList("精品团购", "大米", "京东好物", "京东纸巾", "附近房源", "整租·阳光花园 2室1厅"), feed(home));
+    }
+
+    /** The module titles, goods and houses of the home list, in its order. */
+    private static List<String> feed(NewDiscoveryFragment home) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < home.homeListAdapter.getItemCount(); i++) {
+            Object item = home.homeListAdapter.getItem(i);
+            if (item instanceof ModuleTitleData) {
+                rows.add(((ModuleTitleData) item).title);
+            } else if (item instanceof GroupBuyViewData) {
+                rows.add(((GroupBuyViewData) item).name);
+            } else if (item instanceof JdProductItem) {
+                rows.add(((JdProductItem) item).title.substring(((JdProductItem) item).prefixLength));
+            } else if (item instanceof SimpleViewData) {
+                rows.add(((SimpleViewData) item).subtitle);
+            }
+        }
+        return rows;
+    }
+
+    /** The next screen started, past the main screen's permission prompt. */
+    public static Intent nextScreen() {
+        Intent opened = DoorTests.nextStarted();
+        while (opened.getComponent() == null) {
+            opened = DoorTests.nextStarted();
+        }
+        return opened;
+    }
+
+    /** The rows of a table of the backend stand-in. */
+    public static List<Map<String, Object>> rows(String table) {
+        return BackendServer.get().table(table, ArrayList::new);
+    }
+
+    public static Map<String, Object> row(Object... pairs) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** The main screen's home tab on a normal start: the rooms load, then the feed of the current room. */
+    public static NewDiscoveryFragment openHome() {
+        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
+        return (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
     }
 
     /** A signed-in user (session and door SDK) whose current room is r1; returns r1 as the server holds it. */
-    static Map<String, Object> signIn() {
+    public static Map<String, Object> signIn() {
         KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
         if (SessionManager.getInstance().retrofitHolder == null) {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
@@ -74,7 +135,7 @@ public class NewDiscoveryFragmentTest {
         return titles;
     }
 
-    private static Map<String, Object> app(String title, Object depId) {
+    public static Map<String, Object> app(String title, Object depId) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", title);
         row.put("title", title);
