@@ -2,7 +2,6 @@ package com.lordavo.mobile.modules.service;
 
 import static com.lordavo.mobile.modules.service.ServiceCommunityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +14,7 @@ import com.lordavo.mobile.modules.service.ui.ServiceMessageAct;
 import com.lordavo.mobile.modules.service.ui.ServiceMsgHistoryAct;
 import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.Pictures;
 
 import jalnelix.sdk.AdStateManager;
 import jalnelix.sdk.JalnelixModule;
@@ -68,10 +68,7 @@ public class ServiceMessageTest {
         assertEquals(1, messages.size());
         assertEquals("门口路灯坏了", messages.get(0).get("content"));
         assertEquals(room.get("depId"), messages.get(0).get("depId"));
-        Map<String, String> objects = server.table("oss.objects", java.util.HashMap::new);
-        assertEquals(1, objects.size());
-        String image = (String) messages.get(0).get("imagesName");
-        assertTrue(image, image.endsWith("/" + objects.keySet().iterator().next()));
+        Pictures.assertLoads((String) messages.get(0).get("imagesName"));
 
         // the message history lists the message as a row
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
