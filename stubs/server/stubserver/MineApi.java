@@ -42,6 +42,8 @@ public class MineApi implements BackendServer.Api {
             }
             count(user, "userInfoModCount");
             if (r.param("portraitUrl") != null) {
+                // the object sent is in the bucket named; the avatar shows by its address there
+                user.put("portraitUrl", "https://" + r.param("bucketName") + "." + server.picturesEndpoint() + "/" + r.param("portraitUrl"));
                 count(user, "updateAvatarCount");
             }
             return CircleApi.bsh2("0", "success", LoginApi.loginData(user, CircleApi.user(r)));

@@ -18,6 +18,7 @@ import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.Pictures;
 import com.lordavo.mobile.modules.croppicture.CropPictureAct;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.mine.ui.MineDeviceAct;
@@ -123,8 +124,7 @@ public class MineInfoTest {
 
         waitFor(() -> user.get("portraitUrl") != null);
         String avatar = String.valueOf(user.get("portraitUrl"));
-        Map<String, byte[]> stored = BackendServer.get().table("oss.objects", ConcurrentHashMap::new);
-        assertTrue(avatar, stored.containsKey(avatar));
+        Pictures.assertLoads(avatar);
         waitFor(() -> avatar.equals(UserManager.getInstance().getUser().getPortraitUrl()));
     }
 
