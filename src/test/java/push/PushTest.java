@@ -23,6 +23,7 @@ import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.utils.PushRouter;
+import com.lordavo.mobile.web.WebActivity;
 import com.lordavo.mobile.modules.login.model.LoginData;
 
 import org.greenrobot.eventbus.EventBus;
@@ -169,6 +170,13 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("/web/commonPage", opened.getStringExtra("newRouterUrl"));
         assertEquals("https://pay.example/help", opened.getStringExtra("web_url"));
+        // the main screen opens the page once its start steps are done (the phone prompt was asked before)
+        KeyValueStore.getInstance().putInt("bsh_phone_state_permission", 2);
+        AppLauncher.start(opened);
+        Intent[] page = new Intent[1];
+        DoorTests.waitFor(() -> (page[0] = DoorTests.nextStarted()) != null && page[0].getComponent() != null
+                && WebActivity.class.getName().equals(page[0].getComponent().getClassName()));
+        assertEquals("https://pay.example/help", page[0].getStringExtra("web_url"));
     }
 
     @Subscribe
