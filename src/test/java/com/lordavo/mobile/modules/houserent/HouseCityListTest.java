@@ -59,6 +59,10 @@ public class HouseCityListTest {
         waitFor(() -> rents.adapter.getData().size() == 1);
         assertEquals("武汉", rents.cityText.getText().toString());
         assertTrue(rents.adapter.getData().get(0).name.startsWith("阳光花园"));
+        // a row takes its own height, not the list's
+        rents.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rents.recyclerView.layout(0, 0, 1080, 1920);
+        assertTrue(rents.recyclerView.getChildAt(0).getHeight() < 1920);
 
         rents.cityText.performClick();
         HouseCityListActivity screen = (HouseCityListActivity) AppLauncher.start(DoorTests.nextStarted());
