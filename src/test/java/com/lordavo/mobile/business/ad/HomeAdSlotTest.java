@@ -165,20 +165,24 @@ public class HomeAdSlotTest {
         DoorTests.waitFor(() -> keys.getItemCount() > 0);
         // the user taps the door's key
         keys.clickListener.onItemClick(keys, keys.getData().get(0), 0);
-        DoorTests.waitFor(() -> !BackendServer.get().table("sdk.opens", ArrayList::new).isEmpty()
-                && ShadowDialog.getLatestDialog() != null && reported("report/exposure"));
+        DoorTests.waitFor(() -> !BackendServer.get().<List<?>>table("sdk.opens", ArrayList::new).isEmpty()
+                && ShadowDialog.getLatestDialog() != null && reported("report/exposure", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
         // the door opened, then the slot's interstitial showed over the screen and its exposure reached the ad server
         List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
         assertEquals("东门", opens.get(0).get("doorName"));
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertNotNull(shown.getWindow().getDecorView().findViewWithTag("ad:csj-home"));
-        assertTrue(reported("report/exposure"));
+        assertTrue(reported("report/exposure", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
     }
 
     @Test
     public void openingADoorFromTheSmartTabShowsTheOpenDoorAd() {
         SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        // the open-door interstitial slot is configured on the server too
+        add(BackendServer.get(), "ad.configs", row("adId", "ad008", "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1))));
+        add(BackendServer.get(), "adsdk.placements", row("advertId", "INTERSTITIAL_SMART_PAGE_OPEN_DOOR_AD_ID_PLACEHOLDER",
+                "data", Arrays.asList(row("plat", "csj", "id", "csj-open", "sort", 100))));
         MainActivity main = openHome(BackendServer.get(), "ad004", "SMART_OPEN_DOOR_AD_ID_PLACEHOLDER");
         main.bottomBarHolder.mControlIv.performClick();
         AppLauncher.idle();
@@ -190,17 +194,33 @@ public class HomeAdSlotTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the user taps the door's key: the open-door dialog shows the slot's ad while the door opens
         ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
-        DoorTests.waitFor(() -> !BackendServer.get().table("sdk.opens", ArrayList::new).isEmpty());
+        DoorTests.waitFor(() -> !BackendServer.get().<List<?>>table("sdk.opens", ArrayList::new).isEmpty());
         OpenDoorDialogFragment dialog = (OpenDoorDialogFragment) smart.getChildFragmentManager().getFragments().get(0);
         DoorTests.waitFor(() -> creative(dialog.adContainer) != null);
         assertNotNull(creative(dialog.adContainer));
+        // the door opened and the interstitial's network had no ad: the dialog stays until the user closes it
+        String placement = "INTERSTITIAL_SMART_PAGE_OPEN_DOOR_AD_ID_PLACEHOLDER";
+        DoorTests.waitFor(() -> reported("report/error", placement));
+        assertTrue(dialog.isAdded());
+        dialog.getView().performClick();
+        // the next opening: the network fills the interstitial, which shows over the screen once the
+        // door has opened, and its exposure reaches the ad server
+        AdFill.set("csj-open");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
+        DoorTests.waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ad:csj-open") != null
+                && reported("report/exposure", placement));
+        assertEquals(2, BackendServer.get().<List<?>>table("sdk.opens", ArrayList::new).size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ad:csj-open"));
+        assertTrue(reported("report/exposure", placement));
     }
 
-    private static boolean reported(String event) {
+    private static boolean reported(String event, String adId) {
         List<Map<String, Object>> reports = BackendServer.get().table("adsdk.reports", ArrayList::new);
         synchronized (reports) {
             for (Map<String, Object> report : reports) {
-                if (event.equals(report.get("event")) && "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER".equals(report.get("ad_id"))) {
+                if (event.equals(report.get("event")) && adId.equals(report.get("ad_id"))) {
                     return true;
                 }
             }
