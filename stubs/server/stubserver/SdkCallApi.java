@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The door SDK's backend for calls (prefix SDK): the calls that doors made to a room (stored by
- * {@link #callFromDoor}, as the door's server logs them) with their answers and unread count,
+ * {@link #callFromDoor}, as the door's server logs them) with their answers and unread count (the
+ * result "拨打失败" until the call is answered, then "拨打成功"),
  * do-not-disturb settings, and call transfer to a phone number (an SMS code, kept in the table
  * {@code sdk.sms} by mobile number, guards a mobile number).
  */
@@ -58,6 +59,7 @@ public class SdkCallApi implements BackendServer.Api {
             for (Map<String, Object> call : calls(server)) {
                 if (call.get("transactionId").equals(r.param("transactionId"))) {
                     call.put("answerType", r.param("answerType", "1"));
+                    call.put("callResult", "0".equals(call.get("answerType")) ? "拨打失败" : "拨打成功");
                     return SdkAccountApi.ok(null);
                 }
             }
@@ -198,7 +200,7 @@ public class SdkCallApi implements BackendServer.Api {
         call.put("depName", room.get("depName"));
         call.put("roomNo", room.get("roomNo"));
         call.put("callTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        call.put("callResult", "拨打成功");
+        call.put("callResult", "拨打失败");
         call.put("callType", "1");
         call.put("answerType", "0");
         call.put("read", false);

@@ -1,6 +1,10 @@
 package stubserver;
 
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,12 +16,15 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.imageio.ImageIO;
+
 /**
  * The door SDK's backend for the doors (prefix SDK): the key package of a room with the user's
  * order and aliases, opening a door (answered as the door's server does: the door opens when the
  * user is authorised in the room, the door serves that room and is online), the lifts of a room,
  * door passwords (refused with 6000 when no door of the room is online to take one), the entry
- * cards of a room and the open records. Doors are installed with
+ * cards of a room and the open records, each with the door camera's snapshot kept in the picture
+ * store ({@link FileTokenApi}). Doors are installed with
  * {@link #addDoor}; openings, lift calls and passwords are stored as the app makes them.
  */
 public class SdkDoorApi implements BackendServer.Api {
@@ -140,7 +147,7 @@ public class SdkDoorApi implements BackendServer.Api {
             pwd.put("roomId", r.param("roomId"));
             pwd.put("mobileNo", user.get("mobileNo"));
             pwd.put("password", String.format(Locale.US, "%06d", random.nextInt(1_000_000)));
-            pwd.put("expiredAt", String.valueOf(System.currentTimeMillis() / 1000 + expiresIn));
+            pwd.put("expiredAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + expiresIn * 1000)));
             pwd.put("status", "0");
             pwd.put("details", details);
             list(server, "sdk.passwords").add(pwd);
@@ -213,7 +220,7 @@ public class SdkDoorApi implements BackendServer.Api {
         return door;
     }
 
-    private Object open(BackendServer server, BackendServer.Request r, String openType) {
+    private Object open(BackendServer server, BackendServer.Request r, String openType) throws Exception {
         Map<String, Object> user = SdkAccountApi.user(server, r);
         if (user == null) {
             return SdkAccountApi.fail(40426, "用户登录状态过期");
@@ -242,8 +249,26 @@ public class SdkDoorApi implements BackendServer.Api {
         record.put("time", new SimpleDateFormat("HH:mm:ss", Locale.US).format(now));
         record.put("timestamp", String.valueOf(now.getTime() / 1000));
         record.put("transactionId", r.param("tid"));
+        String snapshot = "door/" + record.get("id") + ".jpg";
+        server.<Map<String, byte[]>>table("oss.objects", ConcurrentHashMap::new).put(snapshot, snapshot(now));
+        record.put("imgUrl", "https://" + FileTokenApi.BUCKET + "." + server.picturesEndpoint() + "/" + snapshot);
+        record.put("thumbnailUrl", record.get("imgUrl"));
         list(server, "sdk.opens").add(record);
         return SdkAccountApi.ok("success");
+    }
+
+    /** The door camera's picture of an opening, a JPEG stamped with its time. */
+    private static byte[] snapshot(Date time) throws Exception {
+        BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.GRAY);
+        g.fillRect(0, 0, 320, 240);
+        g.setColor(Color.WHITE);
+        g.drawString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(time), 10, 230);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     private static String typeName(String type) {

@@ -24,7 +24,7 @@ import stubserver.BackendServer;
 import stubserver.SdkCallApi;
 import stubserver.SdkDoorApi;
 
-/** Job 19: a door's call is counted unread, listed on the call records screen with its time, then read, and its detail shows the call's result. */
+/** Job 19: a door's call is counted unread, listed on the call records screen with its time, then read, and its detail shows the call's result (unanswered). */
 @RunWith(AppTestRunner.class)
 public class CallRecordTest {
 
@@ -52,6 +52,7 @@ public class CallRecordTest {
         row.performClick();
         DoorTests.waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof CallRecordDetailFragment);
         CallRecordDetailFragment detail = (CallRecordDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertEquals("呼叫结果：拨打成功", detail.binding.callResult.getText().toString());
+        // nobody answered the call
+        assertEquals("呼叫结果：拨打失败", detail.binding.callResult.getText().toString());
     }
 }

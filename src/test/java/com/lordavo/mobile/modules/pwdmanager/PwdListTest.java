@@ -63,12 +63,13 @@ public class PwdListTest {
         assertEquals(DoorPwdDetailActivity.class.getName(), detail.getComponent().getClassName());
         DoorPwdDetailActivity shown = (DoorPwdDetailActivity) AppLauncher.start(detail);
         assertEquals(passwords.get(0).get("password"), shown.mTvCode.getText().toString());
-        // the expiry shows, and the SMS share carries the password and the community
-        assertTrue(shown.mTvTime.getText().toString().contains(DoorPwdDetailActivity.formatDate((String) passwords.get(0).get("expiredAt"))));
+        // the expiry shows as a date, and the SMS share carries the password, the community and the date
+        String expiry = shown.mTvTime.getText().toString();
+        assertTrue(expiry, expiry.contains(DoorPwdDetailActivity.formatDate((String) passwords.get(0).get("expiredAt"))) && expiry.matches("有效期至：\\d{4}/\\d{2}/\\d{2} .*"));
         shown.findViewById(R.id.btn_shared).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sms).performClick();
         String sms = DoorTests.nextStarted().getStringExtra("sms_body");
-        assertTrue(sms, sms.contains((String) passwords.get(0).get("password")) && sms.contains("阳光花园"));
+        assertTrue(sms, sms.contains((String) passwords.get(0).get("password")) && sms.contains("阳光花园") && sms.matches(".*有效期至\\d{4}-\\d{2}-\\d{2} .*"));
     }
 }

@@ -1,8 +1,13 @@
 package com.lordavo.mobile.modules.visitorphoto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +15,7 @@ import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
+import com.github.ielse.imagewatcher.ImageWatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +24,7 @@ import jalnelix.sdk.DoorApi;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 18: a door opened by the app's key is listed among the room's open records as an app open, under its date. */
+/** Job 18: a door opened by the app's key is listed among the room's open records as an app open, under its date; tapping its photo opens it in the viewer. */
 @RunWith(AppTestRunner.class)
 public class VisitorPhotoTest {
 
@@ -39,5 +45,19 @@ public class VisitorPhotoTest {
         assertTrue(shown, shown.matches("(?s).*\\d月.*"));
         // listed under the way it was opened: the app's key
         assertTrue(shown, shown.contains("APP开门"));
+
+        // tapping the record's photo opens the door's snapshot of the opening (320 wide; the
+        // row's thumbnail is 16dp) in the photo viewer
+        list.getChildAt(1).findViewById(R.id.app_image).performClick();
+        ImageWatcher viewer = records.findViewById(R.id.image_watcher);
+        assertEquals(View.VISIBLE, viewer.getVisibility());
+        DoorTests.waitFor(() -> shownWidth(viewer) == 320);
+        assertEquals(320, shownWidth(viewer));
+    }
+
+    private static int shownWidth(ImageWatcher viewer) {
+        ViewGroup pages = (ViewGroup) viewer.getChildAt(0);
+        Object shown = pages.getChildCount() == 0 ? null : ((ImageView) ((ViewGroup) pages.getChildAt(0)).getChildAt(0)).getDrawable();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getWidth() : 0;
     }
 }
