@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -147,8 +148,14 @@ public class SdkRoomApi implements BackendServer.Api {
         // the user's rooms
         s.on(sdk, P + "user-auth/room/list/v1", r -> {
             Map<String, Object> user = SdkAccountApi.user(s, r);
-            return user == null ? SdkAccountApi.fail(40426, "未登录")
-                    : SdkAccountApi.ok(SdkAccountApi.page(SdkAccountApi.roomsOf(s, user), r));
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "未登录");
+            }
+            List<Map<String, Object>> rows = SdkAccountApi.roomsOf(s, user);
+            for (Map<String, Object> room : rows) {
+                room.put("authFromTo", authFromTo(s, user, room));
+            }
+            return SdkAccountApi.ok(SdkAccountApi.page(rows, r));
         });
         s.on(sdk, P + "user/room/owner-room/list/v1", r -> {
             Map<String, Object> user = SdkAccountApi.user(s, r);
@@ -171,6 +178,7 @@ public class SdkRoomApi implements BackendServer.Api {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> room : SdkAccountApi.roomsOf(s, user)) {
                 if (matches(room.get("depName") + " " + room.get("roomFullName"), r.param("keyword"))) {
+                    room.put("syvoVo", Map.of("isSupport", "1", "applicationsCount", applicationsCount(s, user, room)));
                     rows.add(room);
                 }
             }
@@ -501,10 +509,10 @@ public class SdkRoomApi implements BackendServer.Api {
             String mobile, String recordType, String status) {
         Map<String, Object> house = new LinkedHashMap<>();
         house.put("depName", room.get("depName"));
-        house.put("buildingName", room.get("buildName"));
+        house.put("buildName", room.get("buildName"));
         house.put("unitName", room.get("unitName"));
-        house.put("roomNumber", room.get("roomNo"));
-        house.put("roomNumberId", room.get("roomId"));
+        house.put("roomNo", room.get("roomNo"));
+        house.put("roomId", room.get("roomId"));
         Map<String, Object> auth = new LinkedHashMap<>(house);
         auth.put("recordId", id("oa"));
         auth.put("roomId", room.get("roomId"));
@@ -522,11 +530,39 @@ public class SdkRoomApi implements BackendServer.Api {
         return auth;
     }
 
+    /** The user's period in the room: that of the authorisation given to the user, else for ever. */
+    private static Object authFromTo(BackendServer s, Map<String, Object> user, Map<String, Object> room) {
+        synchronized (otherAuths(s)) {
+            for (Map<String, Object> auth : otherAuths(s)) {
+                if (room.get("roomId").equals(auth.get("roomId")) && user.get("mobileNo").equals(auth.get("mobileNo"))
+                        && "1".equals(auth.get("status"))) {
+                    return auth.get("appAuthFromTo");
+                }
+            }
+        }
+        return "永久";
+    }
+
+    /** The user's self-service applications to rooms of the room's estate. */
+    private static int applicationsCount(BackendServer s, Map<String, Object> user, Map<String, Object> room) {
+        int count = 0;
+        synchronized (applications(s)) {
+            for (Map<String, Object> application : applications(s)) {
+                Map<String, Object> applied = SdkAccountApi.rooms(s).get(String.valueOf(application.get("roomId")));
+                if (user.get("mobileNo").equals(application.get("applicant")) && applied != null
+                        && room.get("depId").equals(applied.get("depId"))) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     private static void validity(Map<String, Object> auth, String from, String to) {
         auth.put("appAuthTimeFrom", from);
         auth.put("appAuthTimeTo", to);
         auth.put("appAuthTimeValid", from.isEmpty() ? "0" : "1");
-        auth.put("appAuthValidity", from.isEmpty() ? "永久" : from + "-" + to);
+        auth.put("appAuthFromTo", from.isEmpty() ? "永久" : from.replace('-', '/') + "-" + to.replace('-', '/'));
     }
 
     /** Gives the user with this mobile number a face photo, as an upload would. */
@@ -599,9 +635,16 @@ public class SdkRoomApi implements BackendServer.Api {
             return SdkAccountApi.fail(40132, "授权记录不存在");
         }
         auth.put("status", status);
-        if (r.params.containsKey("appBeginTime") || r.params.containsKey("months")) {
+        Map<String, Object> room = SdkAccountApi.rooms(s).get(String.valueOf(auth.get("roomId")));
+        if ("1".equals(status) && !mobiles(room).contains(String.valueOf(auth.get("mobileNo")))) {
+            mobiles(room).add(String.valueOf(auth.get("mobileNo")));
+        }
+        // a number of months runs from today; without months the app sends its own dates
+        int months = Integer.parseInt(r.param("months", "0"));
+        if (months > 0) {
+            validity(auth, LocalDate.now().toString(), LocalDate.now().plusMonths(months).toString());
+        } else if (r.params.containsKey("appBeginTime")) {
             validity(auth, r.param("appBeginTime", ""), r.param("appEndTime", ""));
-            auth.put("months", r.param("months", ""));
         }
         return SdkAccountApi.ok(null);
     }

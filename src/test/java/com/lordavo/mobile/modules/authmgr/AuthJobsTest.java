@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -40,6 +41,8 @@ import com.lordavo.mobile.widget.dialog.PromptEditDialog;
 import jalnelix.sdk.AdStateManager;
 import jalnelix.sdk.JalnelixModule;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +92,10 @@ public class AuthJobsTest {
         waitFor(() -> list.mViewBinding.recyclerView.getChildCount() > 0);
         assertTrue(list.mViewBinding.recyclerView.getChildCount() > 0);
         int row = "张三".equals(list.mAdapter.getItem(0).userName) ? 0 : 1;
+        // the holder's row names the whole room and the period
+        View held = list.mViewBinding.recyclerView.getLayoutManager().findViewByPosition(1 - row);
+        assertEquals("1栋1单元r1", ((TextView) held.findViewById(R.id.room_title)).getText().toString());
+        assertTrue(((TextView) held.findViewById(R.id.tv_validity_period)).getText().toString().endsWith("永久"));
         View remove = new View(act);
         remove.setId(R.id.btn_remove);
         list.onItemChildClick(list.mAdapter, remove, row);
@@ -136,6 +143,11 @@ public class AuthJobsTest {
 
         waitFor(() -> "1".equals(application.get("status")));
         assertEquals("1", application.get("status"));
+        // the period runs three months from today, and the applicant now holds the room
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+        LocalDate today = LocalDate.now();
+        assertEquals(today.format(day) + "-" + today.plusMonths(3).format(day), application.get("appAuthFromTo"));
+        assertTrue(((List<?>) room.get("mobiles")).contains("13900000001"));
     }
 
     /** Job 29: the face manager lists the rooms the face opens; a room of the paid service starts its free trial. */

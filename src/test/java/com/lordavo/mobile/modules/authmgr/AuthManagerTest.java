@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,7 +33,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 26: the authorisation hub shows the badge of new applications to a room of the user; "my rooms" lists the room. */
+/** Job 26: the authorisation hub shows the badge of new applications to a room of the user; "my rooms" lists the room with its period. */
 @RunWith(AppTestRunner.class)
 public class AuthManagerTest {
 
@@ -65,6 +66,7 @@ public class AuthManagerTest {
         NewMyRoomFragment rooms = (NewMyRoomFragment) page.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> rooms.mRecyclerView.getChildCount() == 1);
         assertEquals(1, rooms.mRecyclerView.getChildCount());
+        assertEquals("auth validity start永久", ((TextView) rooms.mRecyclerView.getChildAt(0).findViewById(R.id.tv_authority)).getText().toString());
     }
 
     static void waitFor(java.util.function.BooleanSupplier condition) {

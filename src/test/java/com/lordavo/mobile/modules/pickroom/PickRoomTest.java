@@ -34,7 +34,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 25: /pick/room lists the user's rooms; picking one makes it the current room; its search box finds a community. */
+/** Job 25: /pick/room lists the user's rooms; picking one makes it the current room; its search box finds my room and a community. */
 @RunWith(AppTestRunner.class)
 public class PickRoomTest {
 
@@ -67,7 +67,8 @@ public class PickRoomTest {
 
         assertEquals("r2", roomService.getCurrentRoom().roomId);
 
-        // the search box finds a community by its name
+        // the search box finds one of my rooms and a community by their estate's name
+        SdkAccountApi.addRoom(server, "r3", "翠湖苑", "3栋1单元303", "13800000007");
         SdkRoomApi.departments(BackendServer.get()).add(new LinkedHashMap<>(Map.of("depId", "d9", "depName", "翠湖苑", "sqType", 1,
                 "syvoVo", Map.of("isSupport", "1", "applicationsCount", 0))));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -78,6 +79,7 @@ public class PickRoomTest {
         search.mEtKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.mRecyclerView.getChildCount() > 0);
         assertTrue(search.mRecyclerView.getChildCount() > 0);
+        assertTrue(search.listAdapter.items.stream().anyMatch(item -> item.room != null && "r3".equals(item.room.getRoomNumberId())));
     }
 
     static void waitFor(BooleanSupplier condition) {
