@@ -90,7 +90,8 @@ public final class PropertyPayApi implements BackendServer.Api {
             order.put("orderStatus", 0);
             order.put("orderStatusDesc", "未支付");
             s.<Map<String, Object>>table("property.orders", ConcurrentHashMap::new).put(orderNum, order);
-            return ParkingApi.ok(Map.of("orderId", orderNum, "payUrl", ""));
+            // the pay page is the payment service's; nothing is ever paid here
+            return ParkingApi.ok(Map.of("orderId", orderNum, "payUrl", s.url(p) + "pay/" + orderNum));
         });
         s.on(p, "open_api/property/order/payDetail/v1", r -> {
             Object order = s.<Map<String, Object>>table("property.orders", ConcurrentHashMap::new).get(r.param("orderNum", ""));

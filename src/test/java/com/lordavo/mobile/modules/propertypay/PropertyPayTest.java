@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
@@ -57,6 +59,8 @@ public class PropertyPayTest {
         BillListFragment list = (BillListFragment) openFromHome().fragmentSwitcher.getCurrent();
         waitFor(() -> list.mRecyclerView.getChildCount() > 0);
         assertTrue(list.mRecyclerView.getChildCount() > 0);
+        assertEquals("待缴费", statusOf(list, "物业费"));
+        assertEquals("已缴费", statusOf(list, "水费"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyPayFragmentActivity.class)
                 .putExtra("path", "/propertyPay/fragment/billPayAll");
@@ -76,7 +80,21 @@ public class PropertyPayTest {
         Map<String, Object> order = orders.get(payAll.orderId);
         assertNotNull(order);
         assertEquals(0, order.get("orderStatus"));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        Intent pay = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pay.getAction());
+        assertTrue(pay.getData().toString().startsWith("http"));
+    }
+
+    /** The status shown on the bill list's row of the named bill. */
+    static String statusOf(BillListFragment list, String billName) {
+        for (int i = 0; i < list.mRecyclerView.getChildCount(); i++) {
+            View row = list.mRecyclerView.getChildAt(i);
+            TextView name = row.findViewById(R.id.tv_bill_name);
+            if (name != null && billName.contentEquals(name.getText())) {
+                return ((TextView) row.findViewById(R.id.tv_bill_status)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** Job 33: a community that does not pay online opens the remind page, whose button asks for it. */

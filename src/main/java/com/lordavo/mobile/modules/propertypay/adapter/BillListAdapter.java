@@ -18,6 +18,7 @@ public class BillListAdapter extends BaseQuickAdapter<BillBean, BaseViewHolder> 
         helper.setText(R.id.tv_bill_name, item.billName)
                 .setText(R.id.tv_bill_time, item.billTime)
                 .setText(R.id.tv_bill_amount, item.billAmount)
-                .setText(R.id.tv_bill_status, item.billStatus);
+                .setText(R.id.tv_bill_status, "1".equals(item.billStatus) ? "待缴费"
+                        : "2".equals(item.billStatus) ? "已缴费" : "3".equals(item.billStatus) ? "已关闭" : item.billStatus);
     }
 }
