@@ -48,7 +48,12 @@ public class HomeApi implements BackendServer.Api {
             List<Map<String, Object>> products = rows(server, "home.jd", r);
             int count = r.params.containsKey("count") ? Integer.parseInt(r.params.get("count")) : products.size();
             jd.put("productResVoList", products.subList(0, Math.min(count, products.size())));
-            jd.put("bannerResVoList", new ArrayList<>());
+            jd.put("bannerResVoList", rows(server, "home.jd.banners", r));
+            // The JD module's more and search links (moreUrl, searchUrl) of the community, if stored.
+            for (Map<String, Object> links : rows(server, "home.jd.links", r)) {
+                jd.put("moreUrl", links.get("moreUrl"));
+                jd.put("searchUrl", links.get("searchUrl"));
+            }
             return CircleApi.bsh2("0", "success", jd);
         });
         // The recommendation ads of a slot (rows of "lindao.ads" with adSlotId), and the reports of

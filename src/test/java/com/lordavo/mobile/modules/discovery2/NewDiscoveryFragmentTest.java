@@ -18,6 +18,7 @@ import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.discovery2.bean.ModuleTitleData;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.RecommendViewHolder;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.ShopMallBannerViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.SuperiorProductViewHolder;
 import com.lordavo.mobile.utils.KeyValueStore;
 
@@ -58,6 +59,8 @@ public class NewDiscoveryFragmentTest {
                 row("module", "rent", "name", "附近房源", "sort", "3", "appNumber", "2")));
         rows("home.groups").add(row("goodsName", "大米", "groupPrice", "9.9"));
         rows("home.jd").add(row("title", "京东纸巾", "price", "19.9", "owner", "g"));
+        rows("home.jd.banners").add(row("title", "京东年货节", "url", "https://example.org/jd", "imageUrl", "", "depId", room.get("depId")));
+        rows("home.jd.banners").add(row("title", "别处的横幅", "url", "https://example.org/jd2", "imageUrl", "", "depId", "other"));
         rows("home.houses.entire").add(row("houseId", "h1", "depName", "阳光花园", "roomName", "2室1厅", "housePrice", "2500"));
 
         NewDiscoveryFragment home = openHome();
@@ -66,6 +69,20 @@ public class NewDiscoveryFragmentTest {
         assertEquals(Collections.singletonList("邻里报修"), appTitles(home));
         DoorTests.waitFor(() -> feed(home).contains("整租·阳光花园 2室1厅"));
         assertEquals(Arrays.asList("精品团购", "大米", "京东好物", "京东纸巾", "附近房源", "整租·阳光花园 2室1厅"), feed(home));
+        // the JD banner row shows the community's banner
+        RecyclerView list = home.mRecyclerView;
+        ShopMallBannerViewHolder[] banner = new ShopMallBannerViewHolder[1];
+        DoorTests.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                banner[0] = holder instanceof ShopMallBannerViewHolder ? (ShopMallBannerViewHolder) holder : banner[0];
+            }
+            return banner[0] != null;
+        });
+        assertEquals(1, banner[0].bannerData.banners.size());
+        assertEquals("京东年货节", banner[0].bannerData.banners.get(0).getTitle());
     }
 
     /** The module titles, goods and houses of the home list, in its order. */
