@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
@@ -195,7 +196,9 @@ public class MineInfoTest {
             waitFor(() -> UserManager.getInstance().isQqBound());
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             info.findViewById(R.id.cl_qq_band).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertEquals("确定解除QQ绑定吗？", ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
+            prompt.findViewById(R.id.tv_positive).performClick();
             waitFor(() -> !UserManager.getInstance().isQqBound());
             assertEquals(false, user.get("qqBind"));
             assertEquals(info.getString(R.string.unbound), info.tvQqBandRight.getText().toString());
