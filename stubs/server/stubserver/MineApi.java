@@ -83,8 +83,9 @@ public class MineApi implements BackendServer.Api {
                 return CircleApi.bsh2("0", "success", status(0, null));
             }
             Map<String, Object> latest = versions.get(versions.size() - 1);
-            // the app names its own version last in the System-Info header
-            boolean current = r.headers.getOrDefault("system-info", "").endsWith("; " + latest.get("version"));
+            // the app names its own version last in the System-Info header; only a higher release is offered
+            String systemInfo = r.headers.getOrDefault("system-info", "");
+            boolean current = compareVersions(String.valueOf(latest.get("version")), systemInfo.substring(systemInfo.lastIndexOf("; ") + 1)) <= 0;
             return CircleApi.bsh2("0", "success", status(current ? 0 : Boolean.TRUE.equals(latest.get("force")) ? 2 : 1, latest));
         });
         server.on(BackendServer.BSH, "bsh/backend/function/list/v18", r -> CircleApi.bsh2("0", "success", server.table("functions", ArrayList::new)));
@@ -145,6 +146,19 @@ public class MineApi implements BackendServer.Api {
             Map<String, Object> user = LoginApi.user(server, r);
             return user == null ? CircleApi.bsh(426, "请重新登录", null) : CircleApi.bsh(handler.handle(r, user));
         });
+    }
+
+    /** Compares two versions such as "1.0.0" part by part as numbers; a missing part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] as = a.trim().split("\\."), bs = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            String x = i < as.length ? as[i].replaceAll("\\D", "") : "", y = i < bs.length ? bs[i].replaceAll("\\D", "") : "";
+            int c = Long.compare(x.isEmpty() ? 0 : Long.parseLong(x), y.isEmpty() ? 0 : Long.parseLong(y));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private static Map<String, Object> status(int status, Map<String, Object> release) {

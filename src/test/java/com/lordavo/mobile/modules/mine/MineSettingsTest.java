@@ -92,14 +92,14 @@ public class MineSettingsTest {
         assertEquals(CommonUtils.signWithSalt("secret1"), user.get("password"));
     }
 
-    /** Job 7: "check version" in the settings says the installed version is the latest, then offers a newer one. */
+    /** Job 7: "check version" in the settings says the installed 1.0.0 is the latest over an older release, then offers a newer one. */
     @Test
     public void checkVersionOffersOnlyANewRelease() {
-        Map<String, Object> installed = new ConcurrentHashMap<>();
-        installed.put("version", "1.0.0");
-        installed.put("md5", "0123abcd");
+        Map<String, Object> older = new ConcurrentHashMap<>();
+        older.put("version", "0.9.8");
+        older.put("md5", "0123abcd");
         List<Map<String, Object>> versions = BackendServer.get().table("versions", ArrayList::new);
-        versions.add(installed);
+        versions.add(older);
         // the door SDK, which the app starts once the agreement is accepted, knows the app's version
         JalnelixSDKManager.initSDK(RuntimeEnvironment.getApplication(), "app1", "secret1", "FORMAL_SERVICE");
         MineSetAct activity = Robolectric.buildActivity(MineSetAct.class).setup().get();
