@@ -503,7 +503,7 @@ public class SdkRoomApi implements BackendServer.Api {
 
     /**
      * An authorisation of the room to a person: "binding" when given by the owner, "usa" when the
-     * person applied for it (status "0" waits for the owner, "1" approved, "2" rejected).
+     * person applied for it (status "0" waits for the owner, "2" rejected; approved, it is a "binding").
      */
     public static Map<String, Object> addOtherAuth(BackendServer s, Map<String, Object> room, String userName,
             String mobile, String recordType, String status) {
@@ -559,8 +559,8 @@ public class SdkRoomApi implements BackendServer.Api {
     }
 
     private static void validity(Map<String, Object> auth, String from, String to) {
-        auth.put("appAuthTimeFrom", from);
-        auth.put("appAuthTimeTo", to);
+        auth.put("appAuthFrom", from);
+        auth.put("appAuthTo", to);
         auth.put("appAuthTimeValid", from.isEmpty() ? "0" : "1");
         auth.put("appAuthFromTo", from.isEmpty() ? "永久" : from.replace('-', '/') + "-" + to.replace('-', '/'));
     }
@@ -635,6 +635,9 @@ public class SdkRoomApi implements BackendServer.Api {
             return SdkAccountApi.fail(40132, "授权记录不存在");
         }
         auth.put("status", status);
+        if ("1".equals(status)) {
+            auth.put("recordType", "binding");
+        }
         Map<String, Object> room = SdkAccountApi.rooms(s).get(String.valueOf(auth.get("roomId")));
         if ("1".equals(status) && !mobiles(room).contains(String.valueOf(auth.get("mobileNo")))) {
             mobiles(room).add(String.valueOf(auth.get("mobileNo")));

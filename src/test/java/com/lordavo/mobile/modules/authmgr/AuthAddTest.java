@@ -20,6 +20,7 @@ import com.lordavo.mobile.container.ContainerFragmentAct;
 import com.lordavo.mobile.modules.appauth.SyraVikPeopleAct;
 import com.lordavo.mobile.modules.appauth.fragment.OwnerSyraVikListFragment;
 import com.lordavo.mobile.modules.appauth.fragment.SyraVikChooseRoomFragment;
+import com.lordavo.mobile.modules.appauth.fragment.SyraVikDetailFragment;
 import com.lordavo.mobile.modules.appauth.fragment.SyraVikEditIntelligentCommunityFragment;
 import com.lordavo.mobile.modules.appauth.fragment.SyraVikEditSafeCommunityFragment;
 import com.lordavo.mobile.modules.authmgr.ui.AuthNavigationContainerActivity;
@@ -124,13 +125,19 @@ public class AuthAddTest {
         assertEquals("王租客", auths.get(0).get("userName"));
         assertEquals("13900000028", auths.get(0).get("mobileNo"));
         assertEquals("1", auths.get(0).get("authType"));
-        assertEquals(today.replace("/", "-"), auths.get(0).get("appAuthTimeFrom"));
         // the award page tells the list to reload, which then shows the tenant
         Intent award = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(ContainerFragmentAct.class, award).setup();
         OwnerSyraVikListFragment list = (OwnerSyraVikListFragment) people.pageSwitcher.getCurrent();
         waitFor(() -> list.mAdapter.getItemCount() == 1);
         assertEquals("王租客", list.mAdapter.getItem(0).userName);
+        // the tenant's detail shows the period given
+        idle();
+        list.onItemClick(list.mAdapter, list.getView(), 0);
+        SyraVikDetailFragment detail = (SyraVikDetailFragment) page(Robolectric.buildActivity(AuthNavigationContainerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
+        waitFor(() -> "王租客".contentEquals(detail.mViewBinding.detailText12.getText()));
+        assertEquals(today + "-" + today, detail.mViewBinding.detailText22.getText().toString());
     }
 
     /** A safe community's room: a phone whose user has an ID card on record fills the card, and the submit stores the authorisation. */

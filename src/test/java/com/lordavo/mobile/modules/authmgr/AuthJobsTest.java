@@ -143,11 +143,19 @@ public class AuthJobsTest {
 
         waitFor(() -> "1".equals(application.get("status")));
         assertEquals("1", application.get("status"));
-        // the period runs three months from today, and the applicant now holds the room
-        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy/MM/dd");
-        LocalDate today = LocalDate.now();
-        assertEquals(today.format(day) + "-" + today.plusMonths(3).format(day), application.get("appAuthFromTo"));
         assertTrue(((List<?>) room.get("mobiles")).contains("13900000001"));
+        // the award page tells the list to reload: the row now shows the applicant holding the
+        // room for three months from today
+        Robolectric.buildActivity(ContainerFragmentAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+        String period = LocalDate.now().format(day) + "-" + LocalDate.now().plusMonths(3).format(day);
+        waitFor(() -> validity(list, 0).endsWith(period));
+        assertTrue(validity(list, 0).endsWith(period));
+    }
+
+    static String validity(OwnerSyraVikListFragment list, int position) {
+        View row = list.mViewBinding.recyclerView.getLayoutManager().findViewByPosition(position);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.tv_validity_period)).getText().toString();
     }
 
     /** Job 29: the face manager lists the rooms the face opens; a room of the paid service starts its free trial. */
