@@ -150,7 +150,7 @@ public final class HouseApi implements BackendServer.Api {
             return ok(page(rows, r.intParam("page", 1), r.intParam("limit", 20)));
         });
         s.on(p, "house/house/delete/v18", r ->
-                houses(s).remove(r.param("houseId", "")) == null ? fail("房屋不存在") : ok(null));
+                houses(s).remove(r.param("houseId", "")) == null ? fail("房屋不存在") : result(r.param("houseId")));
         s.on(p, "house/house/getHouseDetail/v18", r -> {
             Map<String, Object> house = houses(s).get(r.param("houseId", ""));
             if (house == null) {

@@ -1,19 +1,27 @@
 package com.lordavo.mobile.modules.houserent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
 import com.lordavo.mobile.modules.houserent.fragment.HouseRentingEditFragment;
 import com.lordavo.mobile.modules.houserent.ui.HouseRentEditActivity;
 import com.lordavo.mobile.modules.houserent.ui.MyHouseListActivity;
+import com.lordavo.mobile.modules.mine.ui.MineFragment;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -26,10 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
-import app.router.mine.MineRoutes;
 import stubserver.BackendServer;
 import stubserver.HouseApi;
 
@@ -83,7 +91,7 @@ public class HouseRentEditTest {
     /**
      * In my houses (the Mine menu's row) a house not yet offered shows "rent it out": the rent form
      * it opens shows the tags and takes the facilities; the offer submitted is listed, and the
-     * house's "take off" button then takes it off.
+     * house's "take off" button then takes it off. An unverified house's "delete" button deletes it.
      */
     @Test
     public void myHouseIsOfferedAndTakenOff() {
@@ -94,17 +102,15 @@ public class HouseRentEditTest {
         house.put("orientation", "3");
         house.put("imageList", List.of("http://pictures/h1.jpg"));
         HouseApi.houses(server).put("h1", house);
+        HouseApi.houses(server).put("h2", new LinkedHashMap<>(Map.of("houseId", "h2", "user", "10001", "depName", "碧水湾",
+                "roomId", "room2", "roomName", "2栋201", "allUserAuthStatus", "0", "authStatus", "0", "houseStatus", "0", "area", "60", "orientation", "1")));
         HouseApi.labels(server).add(new LinkedHashMap<>(Map.of("id", "1", "labelName", "近地铁")));
-        if (SessionManager.getInstance().retrofitHolder == null) {
-            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
-        }
-        SessionManager.getInstance().setToken("10001");
 
-        MineRoutes.openMyHouseList();
-        MyHouseListActivity houses = (MyHouseListActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        waitFor(() -> houses.adapter.getData().size() == 1);
-        statusButton(houses).performClick();
-        HouseRentEditActivity screen = (HouseRentEditActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        MyHouseListActivity houses = (MyHouseListActivity) openMineRow(4);
+        waitFor(() -> houses.adapter.getData().size() == 2);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        statusButton(houses, 0).performClick();
+        HouseRentEditActivity screen = (HouseRentEditActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
         waitFor(() -> screen.fragment.editData != null);
         HouseRentingEditFragment form = screen.fragment;
         assertEquals(1, form.binding.tagLayout.getChildCount());
@@ -128,16 +134,37 @@ public class HouseRentEditTest {
         assertEquals(List.of("近地铁"), offer.get("labelList"));
         houses.refreshLayout.autoRefresh();
         waitFor(() -> houses.adapter.getData().get(0).count == 1);
-        statusButton(houses).performClick();
+        statusButton(houses, 0).performClick();
         waitFor(() -> houses.adapter.getData().get(0).count == 0);
         assertEquals("0", offer.get("rentedStatus"));
         assertEquals(0, houses.adapter.getData().get(0).count);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        statusButton(houses, 1).performClick();
+        waitFor(() -> houses.adapter.getData().size() == 1);
+        assertFalse(HouseApi.houses(server).containsKey("h2"));
+        assertEquals(1, houses.adapter.getData().size());
+        assertEquals("h1", houses.adapter.getData().get(0).roomName);
     }
 
-    private static View statusButton(MyHouseListActivity houses) {
+    private static View statusButton(MyHouseListActivity houses, int position) {
         houses.recyclerView.measure(1080, 1920);
         houses.recyclerView.layout(0, 0, 1080, 1920);
-        return houses.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnStatus);
+        return houses.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnStatus);
+    }
+
+    /** A signed-in user on the main screen taps the Mine tab's menu row (4 我的房产, 5 房源收藏); returns the screen it opens. */
+    static Activity openMineRow(int position) {
+        NewDiscoveryFragmentTest.signIn();
+        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
+        main.bottomBarHolder.mTabs[3].performClick();
+        AppLauncher.idle();
+        RecyclerView menu = ((MineFragment) main.tabPagerAdapter.getCurrentFragment()).mRecyclerView;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 3000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
     }
 
     static void waitFor(BooleanSupplier condition) {
