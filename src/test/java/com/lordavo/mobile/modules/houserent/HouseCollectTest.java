@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import app.config.AppInitializer;
-import app.config.SessionManager;
+import android.view.View;
 
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.houserent.ui.HouseCollectActivity;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,13 +17,15 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubserver.BackendServer;
 import stubserver.HouseApi;
 
-/** Job 41: the favourites screen lists the user's favourites; a long press and delete removes one on the server. */
+/**
+ * Job 41: the favourites screen (the Mine menu's row) lists the user's favourites; its edit bar shows only in edit mode,
+ * which a long press starts; delete there removes the selected one on the server.
+ */
 @RunWith(AppTestRunner.class)
 public class HouseCollectTest {
 
@@ -37,18 +38,23 @@ public class HouseCollectTest {
         Map<String, Object> others = collect("c3", "h3", "翠湖苑");
         others.put("user", "10002");
         HouseApi.collects(server).add(others);
-        if (SessionManager.getInstance().retrofitHolder == null) {
-            new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
-        }
-        SessionManager.getInstance().setToken("10001");
 
-        HouseCollectActivity screen = Robolectric.buildActivity(HouseCollectActivity.class).setup().get();
+        HouseCollectActivity screen = (HouseCollectActivity) HouseRentEditTest.openMineRow(5);
         waitFor(() -> screen.adapter.getData().size() == 2);
         assertEquals(2, screen.adapter.getData().size());
         waitFor(() -> screen.binding.recycler.getChildCount() == 2);
         assertEquals(2, screen.binding.recycler.getChildCount());
+        // 全选, 删除 and 取消 show only in edit mode
+        View[] bar = {screen.binding.selectAllBox, screen.binding.leftButton, screen.binding.rightButton};
+        for (View button : bar) {
+            assertEquals(View.GONE, button.getVisibility());
+        }
 
-        screen.onItemLongClick(screen.adapter, null, 0);
+        screen.binding.recycler.getChildAt(0).performLongClick();
+        for (View button : bar) {
+            assertEquals(View.VISIBLE, button.getVisibility());
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.binding.leftButton.performClick();
         waitFor(() -> HouseApi.collects(server).size() == 2 && screen.adapter.getData().size() == 1);
 
