@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.houserent.ui.HouseCityListActivity;
-import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
+import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.HomeAppsViewHolder;
+import com.lordavo.mobile.modules.houserent.ui.HouseDepartmentSearchActivity;
 import com.lordavo.mobile.modules.houserent.ui.HouseCitySearchActivity;
 import com.lordavo.mobile.modules.houserent.ui.HouseRentListActivity;
 import com.lordavo.mobile.utils.KeyValueStore;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.config.AppInitializer;
 import app.config.SessionManager;
@@ -35,37 +44,71 @@ import app.room.RoomSummary;
 import stubserver.BackendServer;
 import stubserver.HouseApi;
 
-/** Job 39: the city list is sorted by pinyin; picking a city loads its districts and keeps it as the rent list's city. */
+/**
+ * Job 39: the rent list shows my houses, filters by a district or an estate found in the estate search; the city list
+ * is sorted by pinyin; picking a city loads its districts and keeps it as the rent list's city.
+ */
 @RunWith(AppTestRunner.class)
 public class HouseCityListTest {
 
     /**
-     * From the rent list, opened on the city of the current room's community, the city name opens
-     * the city list; the city picked there is kept and the open rent list shows its offers.
+     * From the rent list (the home tile), opened on the city of the current room's community with
+     * my house above, a district tap shows that district's offers, and the estate picked in the
+     * estate search shows with the estates near it and the list shows its offers. The city name
+     * opens the city list; the city picked there is kept and the open rent list shows its offers.
      */
     @Test
     public void citiesSortedByPinyinAndPickedCityIsKept() {
         BackendServer server = BackendServer.get();
         addCities();
-        Map<String, Object> room = DoorTests.signIn();
+        Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
         Map<String, Object> dep = new LinkedHashMap<>(Map.of("depId", room.get("depId"), "depName", "阳光花园",
                 "provinceId", "p5", "provinceName", "湖北", "cityId", "c5", "cityName", "武汉", "latitude", "30.6", "longitude", "114.3"));
         dep.put("regionId", "a5");
         dep.put("regionName", "江岸区");
         HouseApi.deps(server).add(dep);
-        HouseApi.rented(server).put("o1", offer("o1", "c5", "阳光花园"));
-        HouseApi.rented(server).put("o2", offer("o2", "c2", "解放碑小区"));
-        HouseRentListActivity rents = (HouseRentListActivity) DoorTests.open("/house/rentList");
-        waitFor(() -> rents.adapter.getData().size() == 1);
+        HouseApi.deps(server).add(new LinkedHashMap<>(Map.of("depId", "d6", "depName", "翠湖苑", "cityId", "c5", "cityName", "武汉",
+                "regionId", "a6", "latitude", "30.61", "longitude", "114.31")));
+        HouseApi.districts(server).add(Map.of("areaId", "a5", "areaName", "江岸区", "cityId", "c5"));
+        HouseApi.districts(server).add(Map.of("areaId", "a6", "areaName", "武昌区", "cityId", "c5"));
+        HouseApi.rented(server).put("o1", offer("o1", "c5", "阳光花园", "a5", room.get("depId")));
+        HouseApi.rented(server).put("o3", offer("o3", "c5", "翠湖苑", "a6", "d6"));
+        HouseApi.rented(server).put("o2", offer("o2", "c2", "解放碑小区", "a1", "d2"));
+        HouseApi.houses(server).put("h1", new LinkedHashMap<>(Map.of("houseId", "h1", "user", "10001", "depName", "阳光花园", "roomName", "1栋101",
+                "allUserAuthStatus", "1", "authStatus", "1", "houseStatus", "0", "area", "89", "orientation", "3")));
+        HouseRentListActivity rents = openRentList(room);
+        waitFor(() -> rents.adapter.getData().size() == 2);
         assertEquals("武汉", rents.cityText.getText().toString());
         assertTrue(rents.adapter.getData().get(0).name.startsWith("阳光花园"));
+        assertEquals(List.of("阳光花园1栋101"), texts(rents.myHouseLayout));
+
+        assertEquals(List.of("江岸区", "武昌区"), texts(rents.districtLayout));
+        rents.districtLayout.getChildAt(1).performClick();
+        waitFor(() -> rents.adapter.getData().size() == 1);
+        assertTrue(rents.adapter.getData().get(0).name.startsWith("翠湖苑"));
+        assertTrue(rents.districtLayout.getChildAt(1).isSelected());
+
+        rents.searchDepText.performClick();
+        HouseDepartmentSearchActivity search = (HouseDepartmentSearchActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
+        search.binding.searchInput.setText("阳光");
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.adapter.getData().size() == 1);
+        search.binding.resultList.measure(0, 0);
+        search.binding.resultList.layout(0, 0, 1080, 1920);
+        search.binding.resultList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> search.isFinishing() && rents.adapter.getData().size() == 1 && rents.adapter.getData().get(0).name.startsWith("阳光花园"));
+        assertTrue(search.isFinishing());
+        assertEquals(List.of("阳光花园", "翠湖苑"), texts(rents.categoryLayout));
+        assertTrue(rents.categoryLayout.getChildAt(0).isSelected());
+        assertTrue(rents.adapter.getData().get(0).name.startsWith("阳光花园"));
+        assertTrue(!rents.districtLayout.getChildAt(1).isSelected());
         // a row takes its own height, not the list's
         rents.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rents.recyclerView.layout(0, 0, 1080, 1920);
         assertTrue(rents.recyclerView.getChildAt(0).getHeight() < 1920);
 
         rents.cityText.performClick();
-        HouseCityListActivity screen = (HouseCityListActivity) AppLauncher.start(DoorTests.nextStarted());
+        HouseCityListActivity screen = (HouseCityListActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
         waitFor(() -> screen.adapter != null && screen.adapter.getData().size() == 5);
         List<String> names = new ArrayList<>();
         for (RoomSummary city : screen.adapter.getData()) {
@@ -83,6 +126,33 @@ public class HouseCityListTest {
                 && rents.adapter.getData().get(0).name.startsWith("解放碑小区"));
         assertEquals("重庆", rents.cityText.getText().toString());
         assertTrue(rents.adapter.getData().get(0).name.startsWith("解放碑小区"));
+    }
+
+    /** A signed-in user taps the home tab's 找房租房 tile, which the operator links to the rent list. */
+    private static HouseRentListActivity openRentList(Map<String, Object> room) {
+        Map<String, Object> tile = NewDiscoveryFragmentTest.app("找房租房", room.get("depId"));
+        tile.put("apUrl", "http://bshHouseRentedList");
+        NewDiscoveryFragmentTest.rows("home.apps").add(tile);
+        NewDiscoveryFragment home = NewDiscoveryFragmentTest.openHome();
+        HomeAppsViewHolder[] apps = new HomeAppsViewHolder[1];
+        waitFor(() -> {
+            home.mRecyclerView.measure(0, 0);
+            home.mRecyclerView.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = home.mRecyclerView.findViewHolderForAdapterPosition(1);
+            apps[0] = holder instanceof HomeAppsViewHolder ? (HomeAppsViewHolder) holder : null;
+            return apps[0] != null && apps[0].mRecyclerView.getChildCount() > 0;
+        });
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        apps[0].mRecyclerView.getChildAt(0).performClick();
+        return (HouseRentListActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
+    }
+
+    private static List<String> texts(LinearLayout layout) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            texts.add(((TextView) layout.getChildAt(i)).getText().toString());
+        }
+        return texts;
     }
 
     /** The search box of the list opens the city search; a name part finds its cities, an unknown one shows the empty page. */
@@ -103,10 +173,12 @@ public class HouseCityListTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.fl_abnormal_root).getVisibility());
     }
 
-    private static Map<String, Object> offer(String id, String cityId, String depName) {
+    private static Map<String, Object> offer(String id, String cityId, String depName, String regionId, Object depId) {
         Map<String, Object> offer = HouseCollectTest.collect(id, "h-" + id, depName);
         offer.put("rentedId", id);
         offer.put("cityId", cityId);
+        offer.put("regionId", regionId);
+        offer.put("depId", depId);
         return offer;
     }
 
