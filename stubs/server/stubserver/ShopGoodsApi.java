@@ -67,6 +67,20 @@ public final class ShopGoodsApi implements BackendServer.Api {
         return goods;
     }
 
+    /**
+     * A stored JD row as its detail: the detail reads the list row's self-buy saving (money1) as
+     * money2 and its share earning (money2) as butie.
+     */
+    static Map<String, Object> jdDetail(Map<String, Object> row) {
+        if (row == null) {
+            return null;
+        }
+        Map<String, Object> goods = new LinkedHashMap<>(row);
+        goods.put("money2", row.get("money1"));
+        goods.put("butie", row.get("money2"));
+        return goods;
+    }
+
     static List<Map<String, Object>> shaped(List<Map<String, Object>> rows, String[] names) {
         List<Map<String, Object>> result = new ArrayList<>();
         for (Map<String, Object> row : rows) {
@@ -119,7 +133,7 @@ public final class ShopGoodsApi implements BackendServer.Api {
             return result;
         }));
         server.on(root, "/app/cps/get_jd_goods_detail", request -> ShopUserApi.signedIn(server, request,
-                user -> find(ShopUserApi.rows(server, "shop.jd"), "skuId", request.param("sku_id"))));
+                user -> jdDetail(find(ShopUserApi.rows(server, "shop.jd"), "skuId", request.param("sku_id")))));
         server.on(root, "/app/cps/get_pdd_goods_detail", request -> ShopUserApi.signedIn(server, request,
                 user -> shaped(find(ShopUserApi.rows(server, "shop.pdd"), "goods_id", request.param("goods_id")), PDD_NAMES)));
         server.on(root, "/app/cps/get_jd_short_url", request -> ShopUserApi.signedIn(server, request,

@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +84,7 @@ public final class ShopOrderApi implements BackendServer.Api {
         order.put("status", 1);
         order.put("pay_type", "");
         order.put("total_price", total.setScale(2).toPlainString());
-        order.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        order.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.put("remark", request.param("remark", ""));
         order.put("coupon_code", request.param("coupon_code"));
         order.put("name", address.get("name"));
@@ -151,7 +153,7 @@ public final class ShopOrderApi implements BackendServer.Api {
             params.put("prepayid", "prepay-" + order.get("order_number"));
             params.put("package", "Sign=WXPay");
             params.put("noncestr", String.valueOf(order.get("order_id")));
-            params.put("timestamp", String.valueOf(order.get("create_time")));
+            params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             params.put("sign", "unsigned");
             return params;
         }));

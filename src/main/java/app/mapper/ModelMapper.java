@@ -40,8 +40,8 @@ public abstract class ModelMapper {
       for (Object row : data.data) {
         CircleGoodsModel goods = gson.fromJson(gson.toJsonTree(row), CircleGoodsModel.class);
         MaterialData item = new MaterialData();
-        item.title = goods.goods_id;
-        item.subtitle = goods.content;
+        item.title = goods.content;
+        item.subtitle = goods.goods_id;
         item.sortOrder = goods.type;
         item.images = goods.images_url;
         detail.items.add(item);

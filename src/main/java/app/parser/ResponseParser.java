@@ -47,6 +47,7 @@ public abstract class ResponseParser {
                 item.value = goods.goods_id;
                 item.name = goods.name;
                 item.title = goods.name;
+                item.type = 1;
                 item.imageUrl = goods.goods_image;
                 item.price = goods.price;
                 item.originalPrice = goods.old_price;
@@ -67,7 +68,7 @@ public abstract class ResponseParser {
                 item.value = goods.skuId;
                 item.name = goods.skuName;
                 item.title = goods.skuName;
-                item.type = 1;
+                item.type = 2;
                 if (goods.imageInfo != null && goods.imageInfo.imageList != null && !goods.imageInfo.imageList.isEmpty()) {
                     item.imageUrl = goods.imageInfo.imageList.get(0).url;
                 }

@@ -1,8 +1,8 @@
 package app.search;
 
 /**
- * One goods row of a shop list: value is the goods id, type its channel (0 own brand, 1 JD,
- * 2 and 3 PDD).
+ * One goods row of a shop list: value is the goods id, type its channel (1 own brand, 2 JD,
+ * 3 PDD).
  */
 public class SearchItem {
     public String value;

@@ -49,6 +49,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "com.alibaba.android.arouter.launcher._ARouter", "executor",
                 Class.forName("com.lordavo.mobile.RouteExecutor", true, loader).getConstructor().newInstance());
         set(loader, "app.lifecycle.LifecycleManager$ARouterInitializer", "initialized", false);
+        // the view models' factory keeps the first Application it was given
+        set(loader, "androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance", null);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);

@@ -12,10 +12,12 @@ import android.widget.RadioGroup;
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.shop.domain.car.CarProductData;
+import com.lordavo.mobile.shop.productlist.fragment.ProductLianMengLinearListFragment;
 import com.lordavo.mobile.shop.selforder.dialog.ShoppingCarDialog;
 import com.lordavo.mobile.shop.ui.OrderCreateActivity;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.SelfGoodsDetailsActivity;
+import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsDetailsBindingImpl;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -71,7 +73,7 @@ public class ShopGoodsDetailTest {
         assertEquals("https://mobile.yangkeduo.example/goods?id=p1", opened.get().getDataString());
     }
 
-    /** JD goods from a search row: buying opens the goods' JD short link (no JD app here, so in the browser); the share poster shows. */
+    /** JD goods from a search row: the detail shows the row's amounts; buying opens the goods' JD short link (no JD app here, so in the browser); the share poster shows. */
     @Test
     public void buyingJdGoodsOpensTheirShortLinkAndTheirPosterShows() throws Exception {
         signInToApp();
@@ -79,13 +81,21 @@ public class ShopGoodsDetailTest {
                 .put("13800000001", row("user_id", "1", "mobile", "13800000001", "inv_code", "INV9"));
         rows("shop.jd").add(row("skuId", "101", "skuName", "Green tea 500g", "now_price", "19.9",
                 "materialUrl", "item.jd.example/101.html", "coupon_link", "https://coupon.jd.example/101",
+                "money1", "1.20", "money2", "3.40",
                 "imageInfo", row("imageList", Arrays.asList(row("url", "https://img.jd.example/101.jpg")))));
-        RecyclerView list = search("tea").recyclerView;
+        ProductLianMengLinearListFragment found = search("tea");
+        assertEquals("自购省：¥1.20", found.adapter.items.get(0).fanliText);
+        assertEquals("分享赚：¥3.40", found.adapter.items.get(0).inviteText);
+        RecyclerView list = found.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();
         SelfGoodsDetailsActivity screen = (SelfGoodsDetailsActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> screen.goods != null);
+        // the detail shows the row's amounts: the self-buy saving and the share earning
+        screen.binding.executePendingBindings();
+        assertEquals("自购\n省¥1.20", screen.binding.priceView.getText().toString());
+        assertEquals("分享海报\n赚¥3.40", ((BshopSelfGoodsDetailsBindingImpl) screen.binding).shareLockView.getText().toString());
 
         screen.findViewById(R.id.tv_buy).performClick();
         waitFor(() -> !KeplerManager.getInstance().openedLinks.isEmpty());

@@ -4,10 +4,16 @@ import static com.lordavo.mobile.shop.ShopTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.shop.material.MaterialListFragment;
 import com.lordavo.mobile.shop.ui.MaterialListActivity;
+import com.lordavo.mobile.shop.ui.SelfGoodsDetailsActivity;
+import com.lordavo.mobile.shop.ui.databinding.BshopRecyclerMaterialItemProductBinding;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import shop.image.OrderNavigation;
 import stubserver.BackendServer;
 
-/** Job 58: the material circle, opened by its bshop link, shows its first category's posts. */
+/** Job 58: the material circle, opened by its bshop link, shows its first category's posts; a post's text copies and its goods open. */
 @RunWith(AppTestRunner.class)
 public class ShopMaterialTest {
 
@@ -40,6 +46,20 @@ public class ShopMaterialTest {
                 .filter(f -> f instanceof MaterialListFragment).findFirst().get();
         waitFor(() -> list.adapter.getData().size() == 1);
 
-        assertEquals("green tea", list.adapter.getData().get(0).subtitle);
+        // the row shows the post's text, its copy button copies it, and its goods button opens the goods
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        BshopRecyclerMaterialItemProductBinding post = (BshopRecyclerMaterialItemProductBinding)
+                ((BaseViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).getAssociatedObject();
+        post.executePendingBindings();
+        assertEquals("green tea", post.titleText.getText().toString());
+        post.button2.performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("green tea", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        rows("shop.goods").add(row("goods_id", "g1", "name", "Green tea 500g", "goods_image", ""));
+        post.button1.performClick();
+        SelfGoodsDetailsActivity detail = (SelfGoodsDetailsActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> detail.goods != null);
+        assertEquals("Green tea 500g", detail.goods.name);
     }
 }

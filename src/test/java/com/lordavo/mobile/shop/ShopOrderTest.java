@@ -21,6 +21,8 @@ import com.lordavo.mobile.shop.pay.dialog.BottomSelectDialog;
 import com.lordavo.mobile.shop.ui.OrderCreateActivity;
 import com.lordavo.mobile.shop.ui.SelfOrderDetailsActivity;
 import com.lordavo.mobile.shop.ui.SelfOrdersActivity;
+import com.lordavo.mobile.shop.ui.databinding.BshopSelfGoodsItemBindingImpl;
+import com.lordavo.mobile.shop.ui.databinding.BshopSelfOrderDetailsBindingImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.image.OrderNavigation;
 
 /**
- * Jobs 56 and 57: the order form offers the user's addresses; an order made with the default address is kept unpaid, listed in my orders and shown in its detail, whose pay button offers the ways to pay;
+ * Jobs 56 and 57: the order form offers the user's addresses; an order made with the default address is kept unpaid, listed in my orders and shown in its detail (with the date and time it was made), whose pay button offers the ways to pay;
  * WeChat Pay without WeChat makes none.
  */
 @RunWith(AppTestRunner.class)
@@ -103,6 +105,11 @@ public class ShopOrderTest {
         Intent detail = shadowOf(orders).getNextStartedActivity();
         SelfOrderDetailsActivity shown = Robolectric.buildActivity(SelfOrderDetailsActivity.class, detail).setup().get();
         assertEquals(order.get("order_number"), shown.orderData.order_number);
+        // it shows when the order was made as a date and time
+        shown.binding.executePendingBindings();
+        String made = ((BshopSelfGoodsItemBindingImpl) ((BshopSelfOrderDetailsBindingImpl) shown.binding).createTimeItem)
+                .labelView.getText().toString();
+        assertTrue(made, made.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         // the detail's pay button offers the two ways to pay
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         shown.binding.endHint.performClick();

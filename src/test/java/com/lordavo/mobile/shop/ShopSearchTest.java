@@ -87,7 +87,7 @@ public class ShopSearchTest {
         SearchDetail page = await(new SearchHistoryRepository().getMaterials("5", 2, 2));
 
         assertEquals(1, page.items.size());
-        assertEquals("post 2", page.items.get(0).subtitle);
+        assertEquals("post 2", page.items.get(0).title);
         assertEquals(3, page.loaded);
         assertEquals(3, page.total);
     }

@@ -138,7 +138,7 @@ public class MaterialViewModel extends AndroidViewModel {
     }
 
     public void navigateToOrder(MaterialItem item) {
-        OrderNavigation.open(getApplication(), item.title, item.sortOrder);
+        OrderNavigation.open(getApplication(), item.subtitle, item.sortOrder);
     }
 
     /** 复制文本到剪贴板 */
