@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,8 +23,15 @@ public class TTFullScreenVideoAd {
         this.listener = listener;
     }
 
+    /** Shows the creative in a dialog; a tap on it is the ad's click. */
     public void showFullScreenVideoAd(Activity activity) {
-        new AlertDialog.Builder(activity).setView(AdFill.creative(activity, codeId))
+        View creative = AdFill.creative(activity, codeId);
+        creative.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdVideoBarClick();
+            }
+        });
+        new AlertDialog.Builder(activity).setView(creative)
                 .setOnDismissListener(d -> {
                     if (listener != null) {
                         listener.onVideoComplete();

@@ -3,6 +3,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 
 import adfill.AdFill;
 
@@ -17,8 +18,15 @@ public class KsInterstitialAd extends KsAd {
         this.listener = listener;
     }
 
+    /** Shows the creative in a dialog; a tap on it is the ad's click. */
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        new AlertDialog.Builder(activity).setView(AdFill.creative(activity, posId))
+        View creative = AdFill.creative(activity, posId);
+        creative.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+        new AlertDialog.Builder(activity).setView(creative)
                 .setOnDismissListener(d -> {
                     if (listener != null) {
                         listener.onAdClosed();

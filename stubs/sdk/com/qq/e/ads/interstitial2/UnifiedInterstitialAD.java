@@ -3,6 +3,7 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 
 import adfill.AdFill;
 import com.qq.e.ads.cfg.VideoOption;
@@ -33,9 +34,12 @@ public class UnifiedInterstitialAD extends GdtAd {
         });
     }
 
+    /** Shows the creative in a dialog; a tap on it is the ad's click. */
     public void show(Activity host) {
+        View creative = AdFill.creative(host == null ? activity : host, posId);
+        creative.setOnClickListener(v -> listener.onADClicked());
         AlertDialog dialog = new AlertDialog.Builder(host == null ? activity : host)
-                .setView(AdFill.creative(host == null ? activity : host, posId))
+                .setView(creative)
                 .setOnDismissListener(d -> listener.onADClosed())
                 .create();
         dialog.show();

@@ -291,7 +291,7 @@ public class AdBusiness {
                 if (AD_HOME_BANNER_TWO.equals(adId)) {
                     // 趣变广告源:
                     Log.i("CanaryAd", " --- AD_HOME_BANNER_TWO --- ");
-                    setWillMillBannerAd(false);
+                    setWillMillBannerAd(true);
                 }
             }
         } else if (!mAdConfigMap.isEmpty()) {

@@ -146,6 +146,17 @@ public class HomeAdSlotTest {
     }
 
     @Test
+    public void homeFeedSecondBannerRowShowsTheNetworkAd() {
+        MainActivity main = openHome(BackendServer.get(), "ad007", "your_banner_place_id");
+        NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
+        DoorTests.waitFor(() -> home.homeListAdapter.bannerTwoAdHolder != null
+                && creative(home.homeListAdapter.bannerTwoAdHolder.flAdContainer) != null);
+        // the slot's row takes its height and shows the filled network's creative
+        assertNotNull(creative(home.homeListAdapter.bannerTwoAdHolder.flAdContainer));
+        assertTrue(home.homeListAdapter.bannerTwoAdHolder.itemView.getLayoutParams().height > 0);
+    }
+
+    @Test
     public void openingTheKeyPackageShowsItsTopAd() {
         MainActivity main = openHome(BackendServer.get(), "ad002", "HOME_KEY_AD_ID_PLACEHOLDER");
         NewDiscoveryFragment home = (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
@@ -174,15 +185,20 @@ public class HomeAdSlotTest {
         assertTrue(shown.isShowing());
         assertNotNull(shown.getWindow().getDecorView().findViewWithTag("ad:csj-home"));
         assertTrue(reported("report/exposure", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
+        // the user taps the interstitial: its click reaches the ad server
+        shown.getWindow().getDecorView().findViewWithTag("ad:csj-home").performClick();
+        DoorTests.waitFor(() -> reported("report/click", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
+        assertTrue(reported("report/click", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
     }
 
     @Test
     public void openingADoorFromTheSmartTabShowsTheOpenDoorAd() {
         SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
-        // the open-door interstitial slot is configured on the server too
+        // the open-door interstitial slot is configured on the server too, on the Kuaishou network
         add(BackendServer.get(), "ad.configs", row("adId", "ad008", "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1))));
+        add(BackendServer.get(), "adsdk.platforms", row("plat", "ks", "id", "ks-app"));
         add(BackendServer.get(), "adsdk.placements", row("advertId", "INTERSTITIAL_SMART_PAGE_OPEN_DOOR_AD_ID_PLACEHOLDER",
-                "data", Arrays.asList(row("plat", "csj", "id", "csj-open", "sort", 100))));
+                "data", Arrays.asList(row("plat", "ks", "id", "7002", "sort", 100))));
         MainActivity main = openHome(BackendServer.get(), "ad004", "SMART_OPEN_DOOR_AD_ID_PLACEHOLDER");
         main.bottomBarHolder.mControlIv.performClick();
         AppLauncher.idle();
@@ -205,15 +221,19 @@ public class HomeAdSlotTest {
         dialog.getView().performClick();
         // the next opening: the network fills the interstitial, which shows over the screen once the
         // door has opened, and its exposure reaches the ad server
-        AdFill.set("csj-open");
+        AdFill.set("7002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
-        DoorTests.waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ad:csj-open") != null
+        DoorTests.waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ad:7002") != null
                 && reported("report/exposure", placement));
         assertEquals(2, BackendServer.get().<List<?>>table("sdk.opens", ArrayList::new).size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ad:csj-open"));
+        assertNotNull(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ad:7002"));
         assertTrue(reported("report/exposure", placement));
+        // the user taps the interstitial: its click reaches the ad server
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ad:7002").performClick();
+        DoorTests.waitFor(() -> reported("report/click", placement));
+        assertTrue(reported("report/click", placement));
     }
 
     private static boolean reported(String event, String adId) {

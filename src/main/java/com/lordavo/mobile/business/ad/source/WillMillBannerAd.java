@@ -62,9 +62,10 @@ public class WillMillBannerAd extends AbsAppAdSource {
                     mFrameLayout.removeAllViews();
                     mFrameLayout.addView(view);
                 }
-                // Unlike the other callbacks this one has no null check, so a listener must be set
-                // before loading.
-                mAdLoadListener.onReady();
+                IAdLoadListener loadListener = mAdLoadListener;
+                if (loadListener != null) {
+                    loadListener.onReady();
+                }
             }
 
             @Override
