@@ -76,16 +76,11 @@ public class CommunityActivityListActivityTest {
         campaign("national_day");
 
         NewDiscoveryFragment home = NewDiscoveryFragmentTest.openHome();
-        HomeAppsViewHolder[] apps = new HomeAppsViewHolder[1];
-        DoorTests.waitFor(() -> {
-            home.mRecyclerView.measure(0, 0);
-            home.mRecyclerView.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = home.mRecyclerView.findViewHolderForAdapterPosition(1);
-            apps[0] = holder instanceof HomeAppsViewHolder ? (HomeAppsViewHolder) holder : null;
-            return apps[0] != null && apps[0].adapter2.getItemCount() > 0;
-        });
+        DoorTests.waitFor(() -> NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class) != null
+                && NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).adapter2.getItemCount() > 0);
+        HomeAppsViewHolder apps = NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        apps[0].onItemClick(apps[0].adapter2, null, 0);
+        apps.onItemClick(apps.adapter2, null, 0);
 
         assertTrue(openedPage().contains("https://example.org/lottery"));
     }

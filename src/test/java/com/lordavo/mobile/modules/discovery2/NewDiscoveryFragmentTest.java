@@ -70,19 +70,24 @@ public class NewDiscoveryFragmentTest {
         DoorTests.waitFor(() -> feed(home).contains("整租·阳光花园 2室1厅"));
         assertEquals(Arrays.asList("精品团购", "大米", "京东好物", "京东纸巾", "附近房源", "整租·阳光花园 2室1厅"), feed(home));
         // the JD banner row shows the community's banner
+        DoorTests.waitFor(() -> holder(home, ShopMallBannerViewHolder.class) != null);
+        ShopMallBannerViewHolder banner = holder(home, ShopMallBannerViewHolder.class);
+        assertEquals(1, banner.bannerData.banners.size());
+        assertEquals("京东年货节", banner.bannerData.banners.get(0).getTitle());
+    }
+
+    /** The first row of this kind in the home list, laid out whole; null while there is none. */
+    public static <T> T holder(NewDiscoveryFragment home, Class<T> type) {
         RecyclerView list = home.mRecyclerView;
-        ShopMallBannerViewHolder[] banner = new ShopMallBannerViewHolder[1];
-        DoorTests.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-                banner[0] = holder instanceof ShopMallBannerViewHolder ? (ShopMallBannerViewHolder) holder : banner[0];
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (type.isInstance(holder)) {
+                return type.cast(holder);
             }
-            return banner[0] != null;
-        });
-        assertEquals(1, banner[0].bannerData.banners.size());
-        assertEquals("京东年货节", banner[0].bannerData.banners.get(0).getTitle());
+        }
+        return null;
     }
 
     /** The module titles, goods and houses of the home list, in its order. */
@@ -141,21 +146,11 @@ public class NewDiscoveryFragmentTest {
         }
 
         NewDiscoveryFragment home = openHome();
-        RecyclerView list = home.mRecyclerView;
-        RecyclerView[] cards = new RecyclerView[1];
-        boolean[] bestGoods = new boolean[1];
-        DoorTests.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-                bestGoods[0] |= holder instanceof SuperiorProductViewHolder;
-                cards[0] = holder instanceof RecommendViewHolder ? holder.itemView.findViewById(R.id.rv_recommend) : cards[0];
-            }
-            return bestGoods[0] && cards[0] != null && cards[0].getChildCount() == 2;
-        });
-        assertTrue(bestGoods[0]);
-        assertEquals(2, cards[0].getChildCount());
+        DoorTests.waitFor(() -> holder(home, SuperiorProductViewHolder.class) != null && holder(home, RecommendViewHolder.class) != null
+                && ((RecyclerView) holder(home, RecommendViewHolder.class).itemView.findViewById(R.id.rv_recommend)).getChildCount() == 2);
+        assertTrue(holder(home, SuperiorProductViewHolder.class) != null);
+        RecyclerView cards = holder(home, RecommendViewHolder.class).itemView.findViewById(R.id.rv_recommend);
+        assertEquals(2, cards.getChildCount());
     }
 
     /** A signed-in user (session and door SDK) whose current room is r1; returns r1 as the server holds it. */

@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
@@ -134,16 +133,10 @@ public class HouseCityListTest {
         tile.put("apUrl", "http://bshHouseRentedList");
         NewDiscoveryFragmentTest.rows("home.apps").add(tile);
         NewDiscoveryFragment home = NewDiscoveryFragmentTest.openHome();
-        HomeAppsViewHolder[] apps = new HomeAppsViewHolder[1];
-        waitFor(() -> {
-            home.mRecyclerView.measure(0, 0);
-            home.mRecyclerView.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = home.mRecyclerView.findViewHolderForAdapterPosition(1);
-            apps[0] = holder instanceof HomeAppsViewHolder ? (HomeAppsViewHolder) holder : null;
-            return apps[0] != null && apps[0].mRecyclerView.getChildCount() > 0;
-        });
+        waitFor(() -> NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class) != null
+                && NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).mRecyclerView.getChildCount() > 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        apps[0].mRecyclerView.getChildAt(0).performClick();
+        NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).mRecyclerView.getChildAt(0).performClick();
         return (HouseRentListActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
     }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
@@ -18,10 +17,10 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
 import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
+import com.lordavo.mobile.modules.publish.MyPostActivityTest;
 import com.lordavo.mobile.modules.houserent.fragment.HouseRentingEditFragment;
 import com.lordavo.mobile.modules.houserent.ui.HouseRentEditActivity;
 import com.lordavo.mobile.modules.houserent.ui.MyHouseListActivity;
-import com.lordavo.mobile.modules.mine.ui.MineFragment;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -156,15 +155,7 @@ public class HouseRentEditTest {
     /** A signed-in user on the main screen taps the Mine tab's menu row (4 我的房产, 5 房源收藏); returns the screen it opens. */
     static Activity openMineRow(int position) {
         NewDiscoveryFragmentTest.signIn();
-        MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
-        main.bottomBarHolder.mTabs[3].performClick();
-        AppLauncher.idle();
-        RecyclerView menu = ((MineFragment) main.tabPagerAdapter.getCurrentFragment()).mRecyclerView;
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 3000);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
+        return MyPostActivityTest.openMineRow((MainActivity) DoorTests.open("/home/main/act"), position);
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.publish;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -47,14 +48,19 @@ public class MyPostActivityTest {
         MainActivity main = (MainActivity) DoorTests.open("/home/main/act");
         // the main screen has fetched the community's circle
         DoorTests.waitFor(() -> ARouter.getInstance().navigation(CycleService.class).getToken() != null);
+        return (MyPostActivity) openMineRow(main, 6);
+    }
+
+    /** The main screen's Mine tab, then its menu row at this position; returns the screen it opens. */
+    public static Activity openMineRow(MainActivity main, int position) {
         main.bottomBarHolder.mTabs[3].performClick();
         AppLauncher.idle();
         RecyclerView menu = ((MineFragment) main.tabPagerAdapter.getCurrentFragment()).mRecyclerView;
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 3000);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        menu.findViewHolderForAdapterPosition(6).itemView.performClick();
-        return (MyPostActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
     }
 
     private static void publish(String circleNo, String content) {
