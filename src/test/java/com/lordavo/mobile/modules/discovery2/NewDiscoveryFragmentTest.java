@@ -67,8 +67,10 @@ public class NewDiscoveryFragmentTest {
         DoorTests.waitFor(() -> appTitles(home).contains("邻里报修"));
 
         assertEquals(Collections.singletonList("邻里报修"), appTitles(home));
-        DoorTests.waitFor(() -> feed(home).contains("整租·阳光花园 2室1厅"));
-        assertEquals(Arrays.asList("精品团购", "大米", "京东好物", "京东纸巾", "附近房源", "整租·阳光花园 2室1厅"), feed(home));
+        // the modules' goods and houses come by separate requests, in any order
+        List<String> expected = Arrays.asList("精品团购", "大米", "京东好物", "京东纸巾", "附近房源", "整租·阳光花园 2室1厅");
+        DoorTests.waitFor(() -> feed(home).equals(expected));
+        assertEquals(expected, feed(home));
         // the JD banner row shows the community's banner
         DoorTests.waitFor(() -> holder(home, ShopMallBannerViewHolder.class) != null);
         ShopMallBannerViewHolder banner = holder(home, ShopMallBannerViewHolder.class);
