@@ -77,7 +77,7 @@ public class CommunityActivityListActivityTest {
 
         NewDiscoveryFragment home = NewDiscoveryFragmentTest.openHome();
         DoorTests.waitFor(() -> NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class) != null
-                && NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).adapter2.getItemCount() > 0);
+                && NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).appsData.apps != null); // not the placeholder
         HomeAppsViewHolder apps = NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         apps.onItemClick(apps.adapter2, null, 0);

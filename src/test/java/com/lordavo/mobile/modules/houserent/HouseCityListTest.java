@@ -134,6 +134,7 @@ public class HouseCityListTest {
         NewDiscoveryFragmentTest.rows("home.apps").add(tile);
         NewDiscoveryFragment home = NewDiscoveryFragmentTest.openHome();
         waitFor(() -> NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class) != null
+                && NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).appsData.apps != null // not the placeholder
                 && NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).mRecyclerView.getChildCount() > 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).mRecyclerView.getChildAt(0).performClick();
