@@ -141,7 +141,8 @@ public class AuthJobsTest {
         page.findViewById(R.id.monthonce).performClick();
         page.findViewById(R.id.confirm).performClick();
 
-        waitFor(() -> "1".equals(application.get("status")));
+        // the award page opens once the app has the server's answer
+        waitFor(() -> "1".equals(application.get("status")) && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("1", application.get("status"));
         assertTrue(((List<?>) room.get("mobiles")).contains("13900000001"));
         // the award page tells the list to reload: the row now shows the applicant holding the
