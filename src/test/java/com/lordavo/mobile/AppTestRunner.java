@@ -100,6 +100,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
         // a tip of the last test would hold back the next ones (the clock starts again)
         set(loader, "ui.tophint.ToastUtils", "lastShownTime", 0L);
+        // the ad slots' configs of the last test's community and server
+        set(loader, "com.lordavo.mobile.business.ad.AdBusiness", "sAdBusiness", null);
         // an agreement dialog the last test left open (its screen never destroyed) is gone with that process
         set(loader, "com.lordavo.mobile.widget.dialog.NewAgreementDialog", "agreementShowing", false);
     }

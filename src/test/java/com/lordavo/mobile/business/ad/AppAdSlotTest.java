@@ -55,6 +55,7 @@ import stubserver.BackendServer;
 public class AppAdSlotTest {
     private static final String PLACEMENT = "SMART_BANNER_AD_ID_PLACEHOLDER";
     private FrameLayout container;
+    private Fragment tab;
 
     @Before
     public void setUp() throws Exception {
@@ -98,7 +99,7 @@ public class AppAdSlotTest {
     private void openTab() {
         DoorTests.await(ARouter.getInstance().navigation(DoorService.class).fetchKeyList("r1").toObservable());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment tab = (Fragment) ARouter.getInstance().build("/smartControl/main").navigation();
+        tab = (Fragment) ARouter.getInstance().build("/smartControl/main").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         container = ((SmartControllerFragment) tab).mFlAdContainer;
     }
@@ -187,9 +188,9 @@ public class AppAdSlotTest {
     }
 
     /**
-     * The slot config names the platform (type 3) after WillMill: with no network fill the slot
-     * goes on to the platform banner, which shows the community's stored ads and reports their
-     * exposure and click.
+     * The slot config names the platform (type 3) after WillMill: the slot plays WillMill first
+     * and, when the tab shows again, the platform banner, which shows the community's stored ads
+     * and reports their exposure and click.
      */
     @Test
     public void platformTypeShowsTheStoredBannerAdsAndReportsTheirClick() {
@@ -199,6 +200,9 @@ public class AppAdSlotTest {
         AdBusiness.get().updateConfigWithSelectRoomChange();
         waitFor(() -> AdBusiness.get().getConfigFromId("ad003") != null);
         openTab();
+        waitFor(() -> reported("report/error"));
+        tab.getParentFragmentManager().beginTransaction().hide(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().show(tab).commitNow();
         waitFor(() -> container.findViewById(com.lordavo.mobile.base.R.id.iv) != null);
         ((View) container.findViewById(com.lordavo.mobile.base.R.id.iv).getParent()).performClick();
         waitFor(() -> BackendServer.get().requests().stream().filter(r -> r.path.endsWith("report/index/v18")
