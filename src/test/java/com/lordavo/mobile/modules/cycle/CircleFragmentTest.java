@@ -19,7 +19,7 @@ import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.cycle.widget.EmojiKeyBoard2;
 import com.lordavo.mobile.modules.main.widget.MainPageHost;
 import com.lordavo.mobile.modules.main.widget.StepChain;
-import com.lordavo.mobile.services.door.RoomService;
+import com.lordavo.mobile.modules.propertypay.PropertyPayTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +32,6 @@ import circle.CircleTopicItem;
 import app.config.AppInitializer;
 import app.config.SessionManager;
 import app.session2.UserManager;
-import jalnelix.sdk.AdStateManager;
-import jalnelix.sdk.JalnelixModule;
 import service.factory.ServiceFactory;
 import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
@@ -77,16 +75,7 @@ public class CircleFragmentTest {
             new AppInitializer().onAppCreate(RuntimeEnvironment.getApplication());
         }
         SdkAccountApi.addRoom(BackendServer.get(), "r1", "阳光花园", "1栋1单元101", "13800000005");
-        new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
-        Object[] login = new Object[1];
-        AdStateManager.getInstance().login("86", "13800000005").subscribe(v -> login[0] = v, e -> login[0] = e);
-        waitFor(() -> login[0] != null);
-        RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-        Object[] rooms = new Object[1];
-        roomService.loadRooms().subscribe(v -> rooms[0] = v, e -> rooms[0] = e);
-        waitFor(() -> rooms[0] != null);
-        JalneLixRoom room = roomService.getRoomList().get(0);
-        roomService.setCurrentRoom(room);
+        JalneLixRoom room = PropertyPayTest.signIn().getCurrentRoom();
         SessionManager.getInstance().setToken("10002");
         BshUser user = new BshUser();
         user.setUserNo("10002");

@@ -113,7 +113,7 @@ public class PropertyPayTest {
     }
 
     /** Signs in to the door SDK as 13800000005 and makes the room picked (job 25) the current room. */
-    static RoomService signIn() {
+    public static RoomService signIn() {
         new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
         Object[] login = new Object[1];
         AdStateManager.getInstance().login("86", "13800000005").subscribe(v -> login[0] = v, e -> login[0] = e);
