@@ -60,9 +60,11 @@ public class CommunityActivityListActivityTest {
         DoorTests.waitFor(() -> list.adapter.getItemCount() == 2);
         String screen = AppLauncher.describe(list);
         assertTrue(screen, screen.contains("中秋游园会") && screen.contains("重阳登山") && !screen.contains("别的小区的活动"));
+        assertTrue(tapFirst(list.mRecyclerView).contains("https://example.org/a"));
         WelfareListActivity welfare = (WelfareListActivity) tapRow(tab, "福利小镇");
         DoorTests.waitFor(() -> welfare.welfareAdapter.getItemCount() == 2);
         assertEquals(2, welfare.welfareAdapter.getItemCount());
+        assertTrue(tapFirst(welfare.mRecyclerView).contains("https://example.org/a"));
     }
 
     /** Job 45: a home tile of the activity box opens the campaign the box's server holds for its event. */
@@ -99,12 +101,8 @@ public class CommunityActivityListActivityTest {
 
         CommunityActivityListActivity activity = (CommunityActivityListActivity) DoorTests.open("/discovery/activity/list");
         DoorTests.waitFor(() -> activity.adapter.getItemCount() > 0);
-        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        assertTrue(openedPage().contains("https://example.org/lottery"));
+        assertTrue(tapFirst(activity.mRecyclerView).contains("https://example.org/lottery"));
     }
 
     /** Job 45: when the box's server has no campaign for the event, its message shows and no page opens. */
@@ -134,6 +132,14 @@ public class CommunityActivityListActivityTest {
         Intent[] opened = new Intent[1];
         DoorTests.waitFor(() -> (opened[0] = DoorTests.nextStarted()) != null && opened[0].getComponent() != null);
         return String.valueOf(opened[0].getExtras());
+    }
+
+    /** Taps a list's first row: the extras of the page it opens. */
+    private static String tapFirst(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return openedPage();
     }
 
     private static Activity tapRow(MessageFragment tab, String name) {
