@@ -174,7 +174,12 @@ public final class HouseApi implements BackendServer.Api {
             for (Map<String, Object> dep : deps(s)) {
                 boolean city = r.param("cityId", "").isEmpty() || r.param("cityId").equals(dep.get("cityId"));
                 if (city && String.valueOf(dep.get("depName")).contains(r.param("depName", ""))) {
-                    rows.add(dep);
+                    // its district, and its count of offers for rent, as the app's DepModel reads them
+                    Map<String, Object> row = new LinkedHashMap<>(dep);
+                    row.put("districtName", dep.get("regionName"));
+                    row.put("houseCount", String.valueOf(rented(s).values().stream()
+                            .filter(o -> "1".equals(o.get("rentedStatus")) && dep.get("depId").equals(o.get("depId"))).count()));
+                    rows.add(row);
                 }
             }
             return ok(rows);

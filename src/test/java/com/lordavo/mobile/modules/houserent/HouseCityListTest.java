@@ -94,7 +94,11 @@ public class HouseCityListTest {
         waitFor(() -> search.adapter.getData().size() == 1);
         search.binding.resultList.measure(0, 0);
         search.binding.resultList.layout(0, 0, 1080, 1920);
-        search.binding.resultList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = search.binding.resultList.findViewHolderForAdapterPosition(0).itemView;
+        // the estate's city and district, and its count of offers for rent
+        assertEquals("武汉 江岸区", ((TextView) row.findViewById(R.id.car_number)).getText().toString());
+        assertEquals("1套", ((TextView) row.findViewById(R.id.in_time)).getText().toString());
+        row.performClick();
         waitFor(() -> search.isFinishing() && rents.adapter.getData().size() == 1 && rents.adapter.getData().get(0).name.startsWith("阳光花园"));
         assertTrue(search.isFinishing());
         assertEquals(List.of("阳光花园", "翠湖苑"), texts(rents.categoryLayout));
