@@ -42,9 +42,9 @@ public abstract class AdConfig2 {
     public static int screenWidth;
     public static int screenHeight;
     public static int simState = 1;
-    public static int noSimCheck;
-    public static int cardCheckMode;
-    public static int cardSupportMode;
+    public static int noSimCheck = 1;
+    public static int cardCheckMode = 1;
+    public static int cardSupportMode = 1;
     public static int gdtDailyLimit = 10;
     public static int pageCount;
     public static int flushCount = 300;

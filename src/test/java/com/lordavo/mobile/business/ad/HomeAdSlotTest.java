@@ -113,8 +113,9 @@ public class HomeAdSlotTest {
         ((SharedPrefUserStore) UserManager.getInstance().userStore).setLoggedIn(true);
         add(server, "ad.configs", row("adId", adId, "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1))));
         add(server, "adsdk.platforms", row("plat", "csj", "id", "csj-app"));
-        add(server, "adsdk.placements", row("advertId", advertId,
-                "data", Arrays.asList(row("plat", "csj", "id", "csj-home", "sort", 100))));
+        add(server, "adsdk.platforms", row("plat", "gdt", "id", "gdt-app"));
+        add(server, "adsdk.placements", row("advertId", advertId, "data",
+                Arrays.asList(row("plat", "csj", "id", "csj-home", "sort", 100), row("plat", "gdt", "id", "gdt-home", "sort", 100))));
         AdFill.set("csj-home");
         AdModuleStart.ensure();
         DoorTests.waitFor(() -> AdConfig2.initState == 2);
@@ -174,21 +175,25 @@ public class HomeAdSlotTest {
         home.mTopKeyPackageView.setOpenState(true);
         KeyListAdapter keys = home.keyPackageHelper.keyAdapter;
         DoorTests.waitFor(() -> keys.getItemCount() > 0);
-        // the user taps the door's key
-        keys.clickListener.onItemClick(keys, keys.getData().get(0), 0);
-        DoorTests.waitFor(() -> !BackendServer.get().<List<?>>table("sdk.opens", ArrayList::new).isEmpty()
-                && ShadowDialog.getLatestDialog() != null && reported("report/exposure", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
-        // the door opened, then the slot's interstitial showed over the screen and its exposure reached the ad server
-        List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
-        assertEquals("东门", opens.get(0).get("doorName"));
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown.isShowing());
-        assertNotNull(shown.getWindow().getDecorView().findViewWithTag("ad:csj-home"));
-        assertTrue(reported("report/exposure", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
-        // the user taps the interstitial: its click reaches the ad server
-        shown.getWindow().getDecorView().findViewWithTag("ad:csj-home").performClick();
-        DoorTests.waitFor(() -> reported("report/click", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
-        assertTrue(reported("report/click", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER"));
+        // each opening, one network of the slot's waterfall fills: csj, then gdt
+        for (String plat : new String[]{"csj", "gdt"}) {
+            AdFill.clear();
+            AdFill.set(plat + "-home");
+            // the user taps the door's key
+            keys.clickListener.onItemClick(keys, keys.getData().get(0), 0);
+            DoorTests.waitFor(() -> reported("report/exposure", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER", plat));
+            // the door opened, then the slot's interstitial showed over the screen and its exposure reached the ad server
+            List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
+            assertEquals("东门", opens.get(0).get("doorName"));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(shown.isShowing());
+            assertNotNull(plat, shown.getWindow().getDecorView().findViewWithTag("ad:" + plat + "-home"));
+            assertTrue(reported("report/exposure", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER", plat));
+            // the user taps the interstitial: its click reaches the ad server
+            shown.getWindow().getDecorView().findViewWithTag("ad:" + plat + "-home").performClick();
+            DoorTests.waitFor(() -> reported("report/click", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER", plat));
+            assertTrue(reported("report/click", "INTERSTITIAL_OPEN_DOOR_AD_ID_PLACEHOLDER", plat));
+        }
     }
 
     @Test
@@ -236,11 +241,13 @@ public class HomeAdSlotTest {
         assertTrue(reported("report/click", placement));
     }
 
-    private static boolean reported(String event, String adId) {
+    /** Whether the ad server has a report of this kind for the placement (and, if named, the network). */
+    private static boolean reported(String event, String adId, String... plat) {
         List<Map<String, Object>> reports = BackendServer.get().table("adsdk.reports", ArrayList::new);
         synchronized (reports) {
             for (Map<String, Object> report : reports) {
-                if (event.equals(report.get("event")) && adId.equals(report.get("ad_id"))) {
+                if (event.equals(report.get("event")) && adId.equals(report.get("ad_id"))
+                        && (plat.length == 0 || plat[0].equals(report.get("plat")))) {
                     return true;
                 }
             }
