@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,11 +72,14 @@ public class NewDiscoveryFragmentTest {
         List<String> expected = Arrays.asList("精品团购", "大米", "京东好物", "京东纸巾", "附近房源", "整租·阳光花园 2室1厅");
         DoorTests.waitFor(() -> feed(home).equals(expected));
         assertEquals(expected, feed(home));
-        // the JD banner row shows the community's banner
+        // the JD banner row shows the community's banner; a tap on it opens its address
         DoorTests.waitFor(() -> holder(home, ShopMallBannerViewHolder.class) != null);
         ShopMallBannerViewHolder banner = holder(home, ShopMallBannerViewHolder.class);
         assertEquals(1, banner.bannerData.banners.size());
-        assertEquals("京东年货节", banner.bannerData.banners.get(0).getTitle());
+        ((ViewGroup) banner.itemView.findViewById(R.id.ad_page)).getChildAt(0).performClick();
+        Intent page = nextScreen();
+        assertEquals("https://example.org/jd", page.getStringExtra("web_url"));
+        assertEquals("京东年货节", page.getStringExtra("title_name"));
     }
 
     /** The first row of this kind in the home list, laid out whole; null while there is none. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lordavo.mobile.AppTestRunner;
@@ -55,11 +57,23 @@ public class HouseCollectTest {
             assertEquals(View.VISIBLE, button.getVisibility());
         }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.binding.leftButton.performClick();
+        // a finger on 删除 reaches it, not 取消 or 全选 lying over it
+        tapAt(screen.binding.leftButton);
         waitFor(() -> HouseApi.collects(server).size() == 2 && screen.adapter.getData().size() == 1);
 
         assertEquals("c2", HouseApi.collects(server).get(0).get("collectId"));
         assertEquals("h2", screen.adapter.getData().get(0).houseId);
+    }
+
+    /** A tap at the middle of the view where the window shows it, which reaches whatever lies on top there. */
+    static void tapAt(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static Map<String, Object> collect(String collectId, String houseId, String depName) {
