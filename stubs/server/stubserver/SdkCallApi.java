@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The door SDK's backend for calls (prefix SDK): the calls that doors made to a room (stored by
- * {@link #callFromDoor}, as the door's server logs them) with their answers and unread count (the
- * result "拨打失败" until the call is answered, then "拨打成功"),
+ * {@link #callFromDoor}, as the door's server logs them) with their answers (the result "拨打失败"
+ * until the call is answered, then "拨打成功" and who answered) and the unread count of missed calls,
  * do-not-disturb settings, and call transfer to a phone number (an SMS code, kept in the table
  * {@code sdk.sms} by mobile number, guards a mobile number).
  */
@@ -44,7 +44,8 @@ public class SdkCallApi implements BackendServer.Api {
             int unread = 0;
             String last = null;
             for (Map<String, Object> call : calls(server)) {
-                if (call.get("roomId").equals(r.param("roomNumberId", call.get("roomId").toString())) && !Boolean.TRUE.equals(call.get("read"))) {
+                if (call.get("roomId").equals(r.param("roomNumberId", call.get("roomId").toString())) && !Boolean.TRUE.equals(call.get("read"))
+                        && "0".equals(call.get("answerType"))) {
                     unread++;
                     last = String.valueOf(call.get("callTime"));
                 }
@@ -56,10 +57,19 @@ public class SdkCallApi implements BackendServer.Api {
             return SdkAccountApi.ok(data);
         });
         server.on(BackendServer.SDK, P + "user/call-setup/answer/set/v1", r -> {
+            Map<String, Object> user = SdkAccountApi.user(server, r);
+            if (user == null) {
+                return SdkAccountApi.fail(40426, "用户登录状态过期");
+            }
             for (Map<String, Object> call : calls(server)) {
                 if (call.get("transactionId").equals(r.param("transactionId"))) {
                     call.put("answerType", r.param("answerType", "1"));
                     call.put("callResult", "0".equals(call.get("answerType")) ? "拨打失败" : "拨打成功");
+                    if (!"0".equals(call.get("answerType"))) {
+                        // who answered: the signed-in user, named by mobile number as in its open records
+                        call.put("userName", user.get("mobileNo"));
+                        call.put("callMobile", user.get("mobileNo"));
+                    }
                     return SdkAccountApi.ok(null);
                 }
             }

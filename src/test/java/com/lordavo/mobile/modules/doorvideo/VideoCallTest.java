@@ -186,7 +186,7 @@ public class VideoCallTest {
     }
 
     /** Door d1 calls room r1: its server logs the call and pushes it on the room's topic of the MQTT broker, to which the running SDK service subscribed. */
-    private static String doorCalls(JSONArray disturbSip) throws Exception {
+    public static String doorCalls(JSONArray disturbSip) throws Exception {
         String transactionId = SdkCallApi.callFromDoor(BackendServer.get(), "d1", "r1");
         List<Map<String, Object>> calls = BackendServer.get().table("sdk.calls", ArrayList::new);
         Map<String, Object> logged = calls.get(calls.size() - 1);
@@ -201,7 +201,7 @@ public class VideoCallTest {
         return transactionId;
     }
 
-    private static Fragment shownWhen(AccessVideoCallActivity screen, Class<? extends Fragment> type) {
+    public static Fragment shownWhen(AccessVideoCallActivity screen, Class<? extends Fragment> type) {
         Fragment[] shown = new Fragment[1];
         DoorTests.waitFor(() -> type.isInstance(shown[0] = screen.getSupportFragmentManager().findFragmentById(R.id.container)));
         assertEquals(type, shown[0].getClass());
