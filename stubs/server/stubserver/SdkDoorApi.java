@@ -163,9 +163,14 @@ public class SdkDoorApi implements BackendServer.Api {
                 return SdkAccountApi.fail(40119, "无该房屋权限");
             }
             List<Map<String, Object>> mine = new ArrayList<>();
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
             for (Map<String, Object> pwd : passwords(server, r)) {
                 Map<String, Object> info = new LinkedHashMap<>(pwd);
                 info.remove("details");
+                // "2", expired, once the stored expiry has passed
+                if (now.compareTo((String) pwd.get("expiredAt")) >= 0) {
+                    info.put("status", "2");
+                }
                 mine.add(0, info);
             }
             return SdkAccountApi.ok(SdkAccountApi.page(mine, r));

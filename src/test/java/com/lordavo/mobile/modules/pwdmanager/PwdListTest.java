@@ -1,6 +1,7 @@
 package com.lordavo.mobile.modules.pwdmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 17: a temporary password applied for from the password list opens its detail (expiry, SMS share) and joins the list as valid; one that could open no door opens the fail detail. */
+/** Job 17: a temporary password applied for from the password list opens its detail (expiry, SMS share) and joins the list as valid, then as expired once its expiry has passed; one that could open no door opens the fail detail. */
 @RunWith(AppTestRunner.class)
 public class PwdListTest {
 
@@ -71,5 +72,18 @@ public class PwdListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sms).performClick();
         String sms = DoorTests.nextStarted().getStringExtra("sms_body");
         assertTrue(sms, sms.contains((String) passwords.get(0).get("password")) && sms.contains("阳光花园") && sms.matches(".*有效期至\\d{4}-\\d{2}-\\d{2} .*"));
+
+        // once its stored expiry has passed, the list (reloaded on the next apply) shows it expired,
+        // and its detail no longer shares it
+        passwords.get(0).put("expiredAt", "2020-01-01 00:00:00");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.mBtnApply.performClick();
+        DoorTests.waitFor(() -> screen.mRyList.getAdapter().getItemCount() == 2);
+        DoorTests.nextStarted();
+        screen.mRyList.measure(0, 0);
+        screen.mRyList.layout(0, 0, 1000, 1000);
+        assertFalse(screen.mRyList.getChildAt(1).findViewById(R.id.tv_status).isEnabled());
+        screen.mRyList.getChildAt(1).performClick();
+        assertFalse(((DoorPwdDetailActivity) AppLauncher.start(DoorTests.nextStarted())).mBtnShared.isEnabled());
     }
 }
