@@ -90,6 +90,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         if (reporter != null) {
             reporter.getClass().getField("eventProcessor").set(reporter, null);
         }
+        // the screens the last test left open stay subscribed to its event bus
+        set(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
         set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
         set(loader, "app.cache.CacheStore", "instance", null);
