@@ -95,6 +95,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         // the key-value and cache stores hold the last test's data (an accepted agreement, cached door keys)
         set(loader, "com.lordavo.mobile.utils.KeyValueStore", "instance", null);
         set(loader, "app.cache.CacheStore", "instance", null);
+        // the home feed's snapshot of that cache (the last test's community's apps, shown before the answer)
+        set(loader, "app.home.HomeRepositoryImpl", "cachedHomeData", null);
+        set(loader, "app.home.HomeRepositoryImpl", "recommendCount", 0);
         // Umeng is set up once a process, after the agreement
         set(loader, "com.lordavo.mobile.BSHMobileApplication", "umengInitialized", false);
         super.beforeTest(sandbox, method, bootstrappedMethod);
