@@ -64,7 +64,7 @@ public class AdLoader {
         this.advertId = advertId;
         this.callback = callback;
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig2.appKey);
+        params.put("appKey", AdConfig2.appKey);
         params.put("advertId", advertId);
         AdReporter.postWithCallback(activity, ApiConfig.adConfigUrl, params, new HttpCallback() {
             @Override
