@@ -788,7 +788,7 @@ public class BannerAd {
         price = -1;
         finished = false;
         loadTimedOut = false;
-        reset();
+        ads.core.AdConfig2.reset();
 
         // Loaders are scheduled on the worker looper. Each platform call is posted to mainHandler
         // by the load*Banner methods.
