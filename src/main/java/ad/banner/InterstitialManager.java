@@ -1022,7 +1022,14 @@ public class InterstitialManager {
         // An empty platform means either nothing loaded or the ad was already shown, because show
         // clears platform at the end.
         if (platform == null || platform.equals("")) {
-            innerListener.onError("CJ-10007", "请先确认load成功，再进行展示");
+            AdConfig2.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onError("CJ-10007", "请先确认load成功，再进行展示");
+                    }
+                }
+            });
             return;
         }
         switch (platform) {
@@ -1267,6 +1274,7 @@ public class InterstitialManager {
         // Setting platform to the marker "destroy" makes in-flight ad callbacks and show calls
         // return without acting. reset clears the marker on the next load.
         platform = "destroy";
+        AdConfig2.mainHandler.removeCallbacks(timeoutTask);
         adId = "";
         
         context = null;
