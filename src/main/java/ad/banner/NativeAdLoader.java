@@ -238,6 +238,8 @@ public class NativeAdLoader {
                 bestPrice = price;
                 platform = tag2;
                 currentAdId = adId;
+            } else if (price > tempPrice) {
+                tempPrice = price;
             }
             //只有信息流全部填充结束后才调用回调
             if (pendingRequests <= 0) {
@@ -293,6 +295,8 @@ public class NativeAdLoader {
                 bestPrice = price;
                 platform = tag2;
                 currentAdId = adId;
+            } else if (price > tempPrice) {
+                tempPrice = price;
             }
             //只有竞价全部填充结束后才调用回调
             if (pendingBidding <= 0) {
@@ -343,7 +347,7 @@ public class NativeAdLoader {
         AdConfig2.mainHandler.removeCallbacks(this.loadTimeoutTask);
         AdConfig2.mainHandler.postDelayed(this.loadTimeoutTask, (long) this.loadTimeout);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("app\u212aey", AdConfig2.appKey);
+        params.put("appKey", AdConfig2.appKey);
         params.put("advertId", adUnitId);
         AdReporter.postWithCallback(context, ApiConfig.adConfigUrl, params, new HttpCallback() {
             @Override
