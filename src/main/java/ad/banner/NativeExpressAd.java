@@ -266,6 +266,7 @@ public class NativeExpressAd {
                         }
                     });
                 } else {
+                    finished = false;
                     errorCode = "CJ-10004";
                     errorMessage = "广告填充失败，请稍后尝试~";
                     internalListener.onError(errorCode, errorMessage);
@@ -374,7 +375,7 @@ public class NativeExpressAd {
         AdConfig2.mainHandler.removeCallbacks(timeoutTask);
         AdConfig2.mainHandler.postDelayed(timeoutTask, timeout);
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig2.appKey);
+        params.put("appKey", AdConfig2.appKey);
         params.put("advertId", adPlacementId);
         AdReporter.postWithCallback(ctx, ApiConfig.adConfigUrl, params, new HttpCallback() {
             @Override
@@ -754,8 +755,7 @@ public class NativeExpressAd {
                             Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
                             // An entry that is skipped starts no request, so the batch widens by
                             // one to keep the number of requests started here at the concurrency
-                            // target. Only some channels do this. For the rest, a skipped entry
-                            // counts against the batch.
+                            // target. Every channel does this.
                             batchSize++;
                         }
                     } else {
@@ -808,6 +808,7 @@ public class NativeExpressAd {
                         loadQmAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
+                        batchSize++;
                     }
                     break;
                 case "as":
@@ -815,6 +816,7 @@ public class NativeExpressAd {
                         loadAsAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
+                        batchSize++;
                     }
                     break;
                 case "jy":
@@ -822,6 +824,7 @@ public class NativeExpressAd {
                         loadJyAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
+                        batchSize++;
                     }
                     break;
                 case "zy":
@@ -829,6 +832,7 @@ public class NativeExpressAd {
                         loadZyAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
+                        batchSize++;
                     }
                     break;
                 case "wm":
@@ -836,6 +840,7 @@ public class NativeExpressAd {
                         loadWmAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
+                        batchSize++;
                     }
                     break;
                 case "fw":
@@ -843,6 +848,7 @@ public class NativeExpressAd {
                         loadFwAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
+                        batchSize++;
                     }
                     break;
                 case "hx":
@@ -850,6 +856,7 @@ public class NativeExpressAd {
                         loadHxAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
+                        batchSize++;
                     }
                     break;
                 case "jd":
@@ -857,6 +864,7 @@ public class NativeExpressAd {
                         loadJdAd(aid.trim(), price, false, adLoadCallback);
                     } else {
                         Logger2.logVerbose("nativeExpress----" + plat, "未初始化，跳过");
+                        batchSize++;
                     }
                     break;
                 default:
