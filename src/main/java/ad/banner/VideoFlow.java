@@ -643,9 +643,9 @@ public class VideoFlow {
             if (realPrize < this.highestPrice) {
                 Logger2.logVerbose(TAG, "已有更高价格：" + platform + "-" + id);
                 this.dataLength = this.loadIndex - 1;
-                // If that entry was the first one checked in this call, no load was started that
-                // could finish the flow, so finishing is posted directly.
-                if (i - 1 == loadIndex) {
+                // If that entry was the first one checked in this call, or no normal load is in
+                // flight that could finish the flow, finishing is posted directly.
+                if (i - 1 == loadIndex || this.normalPending <= 0) {
                     AdConfig2.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -862,6 +862,9 @@ public class VideoFlow {
         this.position = 0;
         this.callbackDone = false;
         this.timedOut = false;
+        this.gdtAds.clear();
+        this.csjAds.clear();
+        this.ksAds.clear();
         AdConfig2.reset();
         // A new handler is made on each load, so posts go to the worker thread's current looper.
         this.handler = new Handler(AdConfig2.workThread.getLooper());
