@@ -195,8 +195,8 @@ public abstract class AdInsightConverter {
      */
     public static void fillMonitors(AdInfo adInfo, NativeAdImpl ad) {
         ad.setDownloadFinishUrls(adInfo.getDpMonitorList());
-        ad.setClickUrls(adInfo.getpMonitorList());
-        ad.setImpressionUrls(adInfo.getcMonitorList());
+        ad.setClickUrls(adInfo.getcMonitorList());
+        ad.setImpressionUrls(adInfo.getpMonitorList());
         ad.setDownloadStartUrls(adInfo.getdStartMonitorList());
         ad.setInstallUrls(adInfo.getdFinishMonitorList());
         ad.setDeepLinkUrls(adInfo.getCsmMonitorList());
