@@ -51,7 +51,8 @@ public class AdRequest extends AdRequestBase {
         // "id" and "slot_id" come from the native ad's extra info and are "" when there is no ad
         // or no such key.
         Map<String, Object> body = new HashMap<>();
-        String appId = AdSdkConfig.getInstance().getConfig().getAppId();
+        FanTiAppConfig appConfig = AdSdkConfig.getInstance().getConfig();
+        String appId = appConfig != null ? appConfig.getAppId() : null;
         body.put("id", getRequestId());
         body.put("slot_id", getSlotId());
         body.put("apv", "v1.0.1");
@@ -111,7 +112,7 @@ public class AdRequest extends AdRequestBase {
 
         body.put("device", adDeviceInfo);
 
-        if (adParams.getExtras() != null && !adParams.getExtras().isEmpty()) {
+        if (adParams != null && adParams.getExtras() != null && !adParams.getExtras().isEmpty()) {
             Map<String, String> ext = new HashMap<>();
             Set<String> keys = adParams.getExtras().keySet();
             for (String key : keys) {
