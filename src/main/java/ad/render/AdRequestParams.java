@@ -129,7 +129,7 @@ public class AdRequestParams extends AdRequestBase {
     public final String getDefaultUrl() {
         String str;
         FanTiAppConfig config = AdSdkConfig.getInstance().getConfig();
-        if (config != null && !TextUtils.isEmpty(str = String.valueOf(config.getExtraValue("domain")))) {
+        if (config != null && !TextUtils.isEmpty(str = Objects.toString(config.getExtraValue("domain"), ""))) {
             return "https://" + str + "/union/sdk/ad";
         }
         return System.getProperty("bsh.ad.url", "https://adserver.example/") + "union/sdk/ad";
