@@ -36,8 +36,8 @@ public class DownloadTask2 extends Handler {
     // 分段下载的线程数
     public final int threadCount = 4;
     /**
-     * These count the messages posted by the workers. shouldSkip lets only every threadCount-th
-     * message through, so each outcome reaches the listener once.
+     * These count the messages posted by the workers. shouldSkip lets a message through only once
+     * every thread has posted its final message, so each outcome reaches the listener once.
      */
     public final AtomicInteger failCount = new AtomicInteger(0);
     public final AtomicInteger pauseCount = new AtomicInteger(0);
@@ -135,6 +135,9 @@ public class DownloadTask2 extends Handler {
                 Log.e("DownloadTask","DownloadThread ... threadId = " + threadId + " , newStartIndex = " + newStartPosition + " , startPosition = " + mStartPosition + " , endPosition = " + mEndPosition);
 
                 HttpURLConnection inputStreamConn = connectFollowingRedirects(url, prop);
+                if (inputStreamConn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    throw new IOException("range not served: " + inputStreamConn.getResponseCode());
+                }
                 InputStream inputStream = inputStreamConn.getInputStream();
 
                 byte[] buffer = new byte[1024 << 2];
@@ -185,11 +188,12 @@ public class DownloadTask2 extends Handler {
 
                 // 线程下载完删除缓存文件
                 deleteFiles(cacheFile);
-                // Every thread sends this, and the handler acts only on the threadCount-th one.
+                // Every thread sends this, and the handler acts once every thread has ended.
                 sendFinished();
             } catch (Exception e) {
-                // Exceptions end the thread without posting any message.
+                // Exceptions end the thread and count as a failure.
                 e.printStackTrace();
+                sendRetry();
             }
         }
     }
@@ -224,6 +228,7 @@ public class DownloadTask2 extends Handler {
                 mFileLength = conn.getContentLength();
                 if (mFileLength <= 0) {
                     Log.e("DownloadTask","start ... , respCode = " + respCode + " , mFileLength = " + mFileLength);
+                    reset();
                     if (null != listener) {
                         listener.onError(10001, "file length is 0");
                     }
@@ -274,7 +279,9 @@ public class DownloadTask2 extends Handler {
             // 出现异常时重置状态并通知失败
             reset();
 
-            // This uses the same message and the same failCount as the workers' retry messages.
+            // This uses the same message and the same failCount as the workers' retry messages,
+            // with failCount set so that this single message ends the run.
+            failCount.set(threadCount - 1);
             sendEmptyMessage(4);
         }
     }
@@ -358,6 +365,9 @@ public class DownloadTask2 extends Handler {
         paused = false;
         cancelled = false;
         running = false;
+        completeCount.set(0);
+        pauseCount.set(0);
+        failCount.set(0);
     }
 
     public final void deleteFiles(File... files) {
@@ -369,11 +379,12 @@ public class DownloadTask2 extends Handler {
     }
 
     /**
-     * With threadCount 4 this returns false only on the 4th, 8th, 12th... call.
+     * This returns false once every thread has posted a finish, pause or failure message since
+     * the last reset.
      */
     public final boolean shouldSkip(AtomicInteger counter) {
-        int times = counter.incrementAndGet();
-        return times % threadCount != 0;
+        counter.incrementAndGet();
+        return completeCount.get() + pauseCount.get() + failCount.get() < threadCount;
     }
 
     @Override
@@ -420,6 +431,11 @@ public class DownloadTask2 extends Handler {
                 // The .tmp file gets its final name only when the last thread's finish message
                 // arrives.
                 if (shouldSkip(completeCount)) return;
+                if (completeCount.get() < threadCount) {
+                    // Another thread paused or failed, so the run ends that way instead.
+                    handleMessage(obtainMessage(failCount.get() > 0 ? 4 : 3));
+                    return;
+                }
 
                 // 改名为原初文件
                 mTempFile.renameTo(new File(info.getSaveDir(), info.getFileName()));
