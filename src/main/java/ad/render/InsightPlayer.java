@@ -287,9 +287,9 @@ public class InsightPlayer implements VideoPlayer,
 
     @Override
     public boolean isMuted() {
-        // Returns the playWhenReady flag rather than anything read from the volume or the
+        // Reports muted when the stored volume is zero; nothing is read from the
         // MediaPlayer.
-        return playWhenReady;
+        return volume == 0f;
     }
 
     @Override
