@@ -412,7 +412,8 @@ public abstract class RewardAdView extends BaseTemplateView {
         }
         tokenRequested = true;
         // The token is cleared before requesting, so only a token from this request can trigger
-        // the reward call. An error leaves it null, and no server reward is then requested.
+        // the reward call. An error leaves it null, so no server reward is requested and a failed
+        // reward is reported instead.
         rewardToken = null;
         if (!isServerValidated()) {
             return;
@@ -426,7 +427,10 @@ public abstract class RewardAdView extends BaseTemplateView {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                Map<String, String> extra = new HashMap<>();
+                extra.put("errorCode", String.valueOf(errorCode));
+                extra.put("errorMsg", errorMessage);
+                onRewardResult(false, 1, extra);
             }
         });
     }
