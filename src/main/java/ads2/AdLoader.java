@@ -83,7 +83,9 @@ public class AdLoader {
             lossReason = 2;
             Logger2.logVerbose(adTypeName, "jy-" + codeId + "----timeOut");
             AdReporter.addErrorRecord("jy", codeId, pageName, "timeOut");
-            callback.onError("jy", codeId);
+            if (callback != null) {
+                callback.onError("jy", codeId);
+            }
         }
     };
 
@@ -380,8 +382,9 @@ public class AdLoader {
         loadDone = false;
         Message message = new Message();
         message.obj = codeId;
-        // The timeout is never cancelled when the SDK answers first. When it later fires, it sees
-        // loadDone and returns.
+        // The timeout is not cancelled when the SDK answers first. When it later fires, it sees
+        // loadDone and returns, unless a newer load has already cleared it.
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000L);
         adNative = AdSdk.getAdManager().createAdNative(this.context);
         // The width is converted from dp to pixels, and a height of 0 lets the SDK choose it.
@@ -407,6 +410,7 @@ public class AdLoader {
         loadDone = false;
         Message message = new Message();
         message.obj = codeId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000L);
         adNative = AdSdk.getAdManager().createAdNative(context);
         AdCode jyAdCode = new AdCode.Builder().setCodeId(codeId).setExpressViewAcceptedSize(SignUtil.dpToPx(context, adWidthDp), 0.0F).setMute(!soundEnabled).build();
@@ -430,6 +434,7 @@ public class AdLoader {
         loadDone = false;
         Message message = new Message();
         message.obj = codeId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000L);
         adNative = AdSdk.getAdManager().createAdNative(context);
         // Splash passes the dp sizes as they are, through the image-size setter, with no mute
@@ -455,6 +460,7 @@ public class AdLoader {
         loadDone = false;
         Message message = new Message();
         message.obj = codeId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000L);
         adNative = AdSdk.getAdManager().createAdNative(this.context);
         AdCode jyAdCode = new AdCode.Builder().setCodeId(codeId).setMute(!soundEnabled).build();
@@ -478,6 +484,7 @@ public class AdLoader {
         loadDone = false;
         Message message = new Message();
         message.obj = codeId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 3000L);
         adNative = AdSdk.getAdManager().createAdNative(this.context);
         AdCode jyAdCode = new AdCode.Builder().setCodeId(codeId).setMute(!soundEnabled).build();
