@@ -256,6 +256,15 @@ public class AdLoader2 {
                         loaded = true;
                         adObject = ad;
 
+                        if (adObject == null) {
+                            AdReporter.addErrorRecord("qm", slotId, extra, "AD=null");
+                            Logger2.logVerbose(adTypeName, "qm-" + slotId + "-AD=null");
+                            if (requestListener != null) {
+                                requestListener.onError("qm", slotId);
+                            }
+                            return;
+                        }
+
                         if (bidding) {
                             // An eCPM of 0 or less means no bid came back, so the configured floor
                             // price is kept. A positive bid below the floor rejects the ad with
@@ -375,8 +384,7 @@ public class AdLoader2 {
                         loaded = true;
                         adObject = ad;
 
-                        // Unlike banner, a null ad is reported as an error before any field is
-                        // read.
+                        // A null ad is reported as an error before any field is read.
                         if (adObject == null) {
                             AdReporter.addErrorRecord("qm", slotId, extra, "AD=null");
                             Logger2.logVerbose(adTypeName, "qm-" + slotId + "-AD=null");
@@ -846,6 +854,15 @@ public class AdLoader2 {
                         }
                         loaded = true;
                         adObject = ad;
+
+                        if (adObject == null) {
+                            AdReporter.addErrorRecord("qm", slotId, extra, "AD=null");
+                            Logger2.logVerbose(adTypeName, "qm-" + slotId + "-AD=null");
+                            if (requestListener != null) {
+                                requestListener.onError("qm", slotId);
+                            }
+                            return;
+                        }
 
                         if (bidding) {
                             if (adObject.getECPM() > 0) {
