@@ -685,7 +685,7 @@ public class AdLoader3 {
         AdReporter.addRequestRecord(sdkName,userId,slotId);
         loadListener = listener;
         this.slotId = slotId;
-        adTypeCode = AdType.NATIVE_EXPRESS;
+        adTypeCode = AdType.NATIVE_POT;
         adType = "RenderNative";
         String cg = adType+"-load";
         if(AdLoader3.this.bidding) cg += "-bidding";
