@@ -115,8 +115,8 @@ public class BaiduAdWrapper {
             super.handleMessage(msg);
             String obj = (String) msg.obj;
             // The timeout and every load callback share this flag, so whichever fires first wins
-            // and all later ones return early. The delayed message is never removed, so it always
-            // runs and relies on this check after a normal load or failure.
+            // and all later ones return early. A pending message is removed only when a new load
+            // starts, so otherwise it runs and relies on this check after a normal load or failure.
             if (responded) return;
             // Marking the request as answered here stops a late SDK callback from reporting a
             // second result to the listener.
@@ -127,9 +127,8 @@ public class BaiduAdWrapper {
             failReason = "100";
             Logger2.logVerbose(logTag, "bd-" + obj + "----timeOut");
             AdReporter.addErrorRecord("bd", obj, slotId, "timeOut");
-            // This is not null-checked, unlike most other listener calls, so a null listener
-            // passed to a load method throws here once the timeout fires.
-            listener.onError("bd", obj);
+            // As in the other listener calls, a null listener passed to a load method is skipped.
+            if (listener != null) listener.onError("bd", obj);
         }
     };
 
@@ -166,13 +165,12 @@ public class BaiduAdWrapper {
 
     /**
      * Re-initialisation happens only when contentKey equals exactly "contend", and a null key is
-     * ignored. It also always turns device-ID reading back on, whatever restrictPermissions set
-     * during initSdk.
+     * ignored. It also sets device-ID reading again from restrictPermissions, as initSdk does.
      */
     public void update(Context context, String appId) {
         if (contentKey == null) return;
         if (!contentKey.equals("contend")) return;
-        MobadsPermissionSettings.setPermissionReadDeviceID(true);
+        MobadsPermissionSettings.setPermissionReadDeviceID(!AdConfig2.restrictPermissions);
         new BDAdConfig.Builder().setAppsid(appId)
                 .setDialogParams(
                         new BDDialogParams.Builder()
@@ -227,6 +225,7 @@ public class BaiduAdWrapper {
         this.placeId = placeId;
         this.context = context;
         adType = AdType.SPLASH;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "splash";
         String logKey = logTag + "-load";
         if (biddingEnabled) {
@@ -376,6 +375,7 @@ public class BaiduAdWrapper {
         this.placeId = placeId;
         this.context = context;
         adType = AdType.BANNER;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "banner";
         String logKey = logTag + "-load";
         if (biddingEnabled) {
@@ -408,8 +408,8 @@ public class BaiduAdWrapper {
 
                 AdReporter.addErrorRecord("bd", placeId, slotId, reason);
                 Logger2.logVerbose(logTag, "bd" + reason + "---" + message);
-                // Unlike the other paths, this listener call is not null-checked.
-                listener.onError("bd", placeId);
+                // As in the other paths, this listener call is null-checked.
+                if (listener != null) listener.onError("bd", placeId);
             }
 
             @Override
@@ -457,7 +457,7 @@ public class BaiduAdWrapper {
 
                 AdReporter.addErrorRecord("bd", placeId, slotId, reason);
                 Logger2.logVerbose(logTag, "bd" + reason + "---" + message);
-                listener.onError("bd", placeId);
+                if (listener != null) listener.onError("bd", placeId);
             }
 
             @Override
@@ -484,6 +484,7 @@ public class BaiduAdWrapper {
         this.placeId = placeId;
         this.context = context;
         adType = AdType.REWARD_VIDEO;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "reward";
         String logKey = logTag + "-load";
         if (biddingEnabled) {
@@ -707,6 +708,7 @@ public class BaiduAdWrapper {
         this.placeId = placeId;
         this.context = context;
         adType = AdType.RENDER_NATIVE;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "renderNative";
         String logKey = logTag + "-load";
         if (biddingEnabled) {
@@ -779,7 +781,7 @@ public class BaiduAdWrapper {
 
                 AdReporter.addErrorRecord("bd", placeId, slotId, reason);
                 Logger2.logVerbose(logTag, "bd-" + placeId +reason + "---" + message);
-                listener.onError("bd", placeId);
+                if (listener != null) listener.onError("bd", placeId);
             }
 
             @Override
@@ -820,6 +822,7 @@ public class BaiduAdWrapper {
         this.placeId = placeId;
         this.context = context;
         adType = AdType.NATIVE_EXPRESS;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "nativeExpress";
         String logKey = logTag + "-load";
         if (biddingEnabled) {
@@ -852,7 +855,7 @@ public class BaiduAdWrapper {
 
                 AdReporter.addErrorRecord("bd", placeId, slotId, reason);
                 Logger2.logVerbose("NativeExpress", "bd" + reason + "---" + message);
-                listener.onError("bd", placeId);
+                if (listener != null) listener.onError("bd", placeId);
             }
 
             @Override
@@ -894,7 +897,7 @@ public class BaiduAdWrapper {
 
                 AdReporter.addErrorRecord("bd", placeId, slotId, reason);
                 Logger2.logVerbose("NativeExpress", "bd" + reason + "---" + message);
-                listener.onError("bd", placeId);
+                if (listener != null) listener.onError("bd", placeId);
             }
 
             @Override
@@ -959,15 +962,14 @@ public class BaiduAdWrapper {
             @Override
             public void onAdExposed() {
                 AdReporter.reportClick(context, channel, "bd", placeId, floorPrice, discountRate, sourceId, slotId, "", "", "");
-                // The callback is used without a null check, so banner loads need a non-null
-                // BannerCallback once the ad is exposed, clicked or dismissed.
-                callback.onShow();
+                // A null BannerCallback is skipped when the ad is exposed, clicked or dismissed.
+                if (callback != null) callback.onShow();
             }
 
             @Override
             public void onAdClick() {
                 AdReporter.reportExposure(context, channel, "bd", placeId, floorPrice, discountRate, sourceId, slotId);
-                callback.onClick();
+                if (callback != null) callback.onClick();
             }
 
             @Override
@@ -994,7 +996,7 @@ public class BaiduAdWrapper {
                 if (container != null) {
                     container.removeAllViews();
                 }
-                callback.onClose();
+                if (callback != null) callback.onClose();
             }
 
             @Override
@@ -1067,6 +1069,7 @@ public class BaiduAdWrapper {
         this.placeId = placeId;
         this.context = context;
         adType = AdType.INTERSTITIAL;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "interstitial";
         String logKey = logTag + "-load";
         if (biddingEnabled) {
