@@ -134,6 +134,7 @@ public class CsjNativeAd {
 			return;
 		}
 		// Cleared before arming so this load's own timeout and callbacks can settle it.
+		timeoutHandler.removeCallbacksAndMessages(null);
 		timedOut = false;
 		Message msg = new Message();
 		msg.obj = codeId;
@@ -266,6 +267,7 @@ public class CsjNativeAd {
 		timedOut = false;
 		Message msg = new Message();
 		msg.obj = codeId;
+		timeoutHandler.removeCallbacksAndMessages(null);
 		timeoutHandler.sendMessageDelayed(msg, 3 * 1000);
 		initContext(activity);
 		AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setAdLoadType(TTAdLoadType.LOAD).build();
@@ -427,6 +429,7 @@ public class CsjNativeAd {
 		timedOut = false;
 		Message msg = new Message();
 		msg.obj = adUnitId;
+		timeoutHandler.removeCallbacksAndMessages(null);
 		timeoutHandler.sendMessageDelayed(msg, 3 * 1000);
 		// The express size comes from AdConfig2.flushCount and AdConfig2.sampleRate, converted
 		// from dp to pixels.
@@ -556,6 +559,7 @@ public class CsjNativeAd {
 		timedOut = false;
 		Message msg = new Message();
 		msg.obj = codeId;
+		timeoutHandler.removeCallbacksAndMessages(null);
 		timeoutHandler.sendMessageDelayed(msg, 3 * 1000);
 		// Width and height arrive in dp and are converted to pixels for the express view size.
 		int px_x = SignUtil.dp2px(activity, width);
@@ -747,6 +751,7 @@ public class CsjNativeAd {
 		timedOut = false;
 		Message msg = new Message();
 		msg.obj = adUnitId;
+		timeoutHandler.removeCallbacksAndMessages(null);
 		timeoutHandler.sendMessageDelayed(msg, 3 * 1000);
 		this.codeId = adUnitId;
 		AdSlot adSlot = new AdSlot.Builder().setCodeId(adUnitId).setSupportDeepLink(true)
@@ -917,6 +922,7 @@ public class CsjNativeAd {
 		timedOut = false;
 		Message msg = new Message();
 		msg.obj = adUnitId;
+		timeoutHandler.removeCallbacksAndMessages(null);
 		timeoutHandler.sendMessageDelayed(msg, 3 * 1000);
 		AdSlot adSlot = new AdSlot.Builder().setCodeId(adUnitId)
 				.setExpressViewAcceptedSize(SignUtil.dp2px(activity, width), SignUtil.dp2px(activity, height))
