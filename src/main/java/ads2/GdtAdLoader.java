@@ -240,17 +240,21 @@ public class GdtAdLoader {
         return this;
     }
 
+    /** Number of the latest armed timeout; each timeout message carries its number in arg1. */
+    private int timeoutSerial;
+
     /**
      * Runs on the main looper. msg.obj carries the ad id. A message that arrives after the load
-     * has already finished does nothing. Otherwise the load is marked lost and reported as a
-     * timeout error. The handler is also used to post the splash countdown ticks.
+     * has already finished, or that belongs to an earlier load, does nothing. Otherwise the load
+     * is marked lost and reported as a timeout error. The handler is also used to post the splash
+     * countdown ticks.
      */
     public Handler timeoutHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String timeId = (String) msg.obj;
-            if (loadFinished)
+            if (loadFinished || msg.arg1 != timeoutSerial)
                 return;
             lossRecorded = true;
             loadFinished = true;
@@ -322,6 +326,7 @@ public class GdtAdLoader {
         loadFinished = false;
         Message msg = new Message();
         msg.obj = adId;
+        msg.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(msg, 3000);
         nativeAd = new NativeUnifiedAD(activity, adId, new RenderNativeListener(this, adId, adCodeId, loadLis, activity, appId, callBack));
         nativeAd.setMinVideoDuration(10);
@@ -363,6 +368,7 @@ public class GdtAdLoader {
         loadFinished = false;
         Message msg = new Message();
         msg.obj = adId;
+        msg.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(msg, 3000);
         // The final 3000 passed to SplashAD is the SDK's own fetch timeout. It is separate from
         // the handler timeout above.
@@ -777,6 +783,7 @@ public class GdtAdLoader {
         loadFinished = false;
         Message msg = new Message();
         msg.obj = adId;
+        msg.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(msg, 3000);
 
         nativeAd = new NativeUnifiedAD(context, adId, new NativeAdListener2(this, adId, adCodeId, listener, context, appId, callback));
@@ -810,6 +817,7 @@ public class GdtAdLoader {
         loadFinished = false;
         Message msg = new Message();
         msg.obj = flowId;
+        msg.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(msg, 3000);
         nativeAd = new NativeUnifiedAD(activity, flowId, new NativeFlowListener(this, flowId, adCodeId, loadLis, activity, adListener, appId));
         nativeAd.setMaxVideoDuration(60);// 视频最大时长
@@ -965,6 +973,7 @@ public class GdtAdLoader {
         loadFinished = false;
         Message msg = new Message();
         msg.obj = bannerId;
+        msg.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(msg, 3000);
 
         bannerView = new UnifiedBannerView(activity, bannerId, new UnifiedBannerADListener() {
@@ -1075,6 +1084,7 @@ public class GdtAdLoader {
             loadFinished = false;
             Message msg = new Message();
             msg.obj = ignoredAdId;
+            msg.arg1 = ++timeoutSerial;
             timeoutHandler.sendMessageDelayed(msg, 3000);
             interstitialAd = new UnifiedInterstitialAD(activity, ignoredAdId, new UnifiedInterstitialADListener() {
                 @Override
@@ -1203,6 +1213,7 @@ public class GdtAdLoader {
         rewardVideoAd.setDownloadConfirmListener(DownloadConfirmHelper.LISTENER);
         Message msg = new Message();
         msg.obj = ignoredAdId;
+        msg.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(msg, 3000);
         // 2. 加载激励视频广告
         rewardVideoAd.loadAD();
@@ -1234,6 +1245,7 @@ public class GdtAdLoader {
         loadFinished = false;
         Message msg = new Message();
         msg.obj = ignoredAdId;
+        msg.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(msg, 3000);
         int w = SignUtil.dip2px(context, width);
         int h = SignUtil.dip2px(context, height);
