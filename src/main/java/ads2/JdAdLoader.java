@@ -109,6 +109,7 @@ public class JdAdLoader {
         // Reset before the timeout is armed, so a previous request's finished state cannot swallow
         // this one's result.
         finished = false;
+        timeoutHandler.removeCallbacksAndMessages(null);
         Message message = new Message();
         message.obj = codeId2;
         // After 3000 ms with no callback the handler reports an error for codeId2.
@@ -165,10 +166,6 @@ public class JdAdLoader {
 
             @Override
             public void onAdShow() {
-                if (finished) {
-                    return;
-                }
-                finished = true;
                 nativeExpressCallback.onShow(feedView);
             }
 
@@ -203,6 +200,7 @@ public class JdAdLoader {
         }
         Logger2.logVerbose(tag, "jd-" + codeId2);
         finished = false;
+        timeoutHandler.removeCallbacksAndMessages(null);
         Message message = new Message();
         message.obj = codeId2;
         // The timeout is armed before the null check, so a null context still leaves a pending
@@ -253,16 +251,12 @@ public class JdAdLoader {
 
             @Override
             public void onAdShow() {
-                if (finished) return;
-                finished = true;
                 Logger2.logVerbose(adType, "jd-" + codeId2 + "-" + "onAdExposed");
                 callback.onShow();
             }
 
             @Override
             public void onAdClick() {
-                if (finished) return;
-                finished = true;
                 Logger2.logVerbose(adType, "jd-" + codeId2 + "-" + "onAdClicked");
                 callback.onClick();
             }
@@ -270,7 +264,7 @@ public class JdAdLoader {
             @Override
             public void onAdClose(int i) {
                 // Close is not gated by finished, so the dismiss reaches the callback even after
-                // load, show or click has set the flag.
+                // load has set the flag.
                 Logger2.logVerbose(adType, "jd-" + codeId2 + "-" + "onAdDismissed");
                 callback.onClose();
             }
