@@ -55,12 +55,17 @@ public class NativeExpressLoadCallback implements JyAdNative.NativeExpressAdLoad
 
     @Override
     public void onNativeExpressAdLoad(List<JyNativeExpress> list) {
-        // The empty-list path does not check or set loadDone, so a timeout may still report
-        // afterwards.
+        // The empty-list path checks and sets loadDone, so only one outcome is reported.
         if (list == null || list.size() == 0) {
+            if (AdLoader.isLoadDone(loader)) {
+                return;
+            }
+            AdLoader.setLoadDone(loader, true);
             Logger2.logVerbose(AdLoader.getAdTypeName(loader), "jy-" + codeId + "---list.size()=0");
             AdReporter.addErrorRecord("jy", codeId, pageName, "list=null");
-            listener.onError("jy", codeId);
+            if (listener != null) {
+                listener.onError("jy", codeId);
+            }
             return;
         }
         // Only the first ad in the list is kept.
