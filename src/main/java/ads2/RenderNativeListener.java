@@ -43,8 +43,8 @@ public class RenderNativeListener implements NativeADUnifiedListener {
             return;
         }
         loader.loadFinished = true;
-        // Takes the first ad. The null check below covers only a null entry in the list.
-        loader.nativeAdData = ads.get(0);
+        // Takes the first ad, if any. The null check below covers an empty list or a null entry.
+        loader.nativeAdData = ads.isEmpty() ? null : ads.get(0);
 
         if (loader.nativeAdData == null) {
             AdReporter.addErrorRecord("gdt", adId, adCodeId, "ad=null");
