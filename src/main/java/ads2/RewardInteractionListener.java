@@ -98,6 +98,9 @@ class RewardInteractionListener implements PtgRewardVideoAd.RewardAdInteractionL
 
     @Override
     public void onRewardVerify(boolean b, Bundle bundle) {
+        if (!b) {
+            return;
+        }
         if (!rewardLoad.fwAd.isServerVerify()) {
             if (rewardLoad.fwAd.getUserId() != null && !rewardLoad.fwAd.getUserId().equals("")) {
                 // The time is in whole seconds: 1700000000999 ms becomes 1700000000. The sign is
