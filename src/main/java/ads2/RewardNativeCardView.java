@@ -180,6 +180,7 @@ public class RewardNativeCardView {
         Message msg = new Message();
         msg.obj = placementId;
         // Reward video waits 3500 ms. The other ad types wait 3000 ms.
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3500);
 
         rewardVideoAd = new ATRewardVideoAd(context, placementId);
@@ -224,6 +225,7 @@ public class RewardNativeCardView {
 
         Message msg = new Message();
         msg.obj = placementId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
 
         interstitialAd = new ATInterstitial(context, placementId);
@@ -354,6 +356,7 @@ public class RewardNativeCardView {
 
         Message msg = new Message();
         msg.obj = placementId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
 
         splashAd = new ATSplashAd(context,placementId,new ATSplashAdListener(){
@@ -505,6 +508,7 @@ public class RewardNativeCardView {
         finished = false;
         Message msg = new Message();
         msg.obj = placementId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
 
         // NativeLoadListener stores the loaded NativeAd and its view back on this instance.
@@ -578,6 +582,7 @@ public class RewardNativeCardView {
 
         Message msg = new Message();
         msg.obj = placementId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
 
         bannerView = new ATBannerView(context);
