@@ -30,7 +30,9 @@ public class SplashAdInteractionListener implements KsSplashScreenAd.SplashScree
 
     @Override
     public void onAdShowEnd() {
-        loadListener.splashCallback.onClose();
+        if (loadListener.splashCallback != null) {
+            loadListener.splashCallback.onClose();
+        }
     }
 
     @Override
