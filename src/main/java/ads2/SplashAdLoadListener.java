@@ -69,6 +69,8 @@ public class SplashAdLoadListener implements KsLoadManager.SplashScreenAdListene
         ksAd.ecpm = (int) (ksAd.ecpm * ((10000 - ksAd.priceDiscount)/10000.0));
         AdReporter.addLoadRecord("ks", ksAd.ecpm, ksAd.priceDiscount, slotId, requestId, "", "");
         ksAd.nativeView = ksSplashScreenAd.getView(context.getApplicationContext(), new SplashAdInteractionListener(this));
-        loadListener.onLoaded("ks", slotId, ksAd.ecpm);
+        if (loadListener != null) {
+            loadListener.onLoaded("ks", slotId, ksAd.ecpm);
+        }
     }
 }
