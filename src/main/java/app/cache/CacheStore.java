@@ -60,9 +60,10 @@ public class CacheStore implements Cache{
 
     public String getOrDefault(String key, String defValue) {
         if (diskCache != null) {
-            // With the cache open, a missing key returns whatever get returns, not defValue.
-            // defValue is used only when diskCache is null.
-            return diskCache.get(key);
+            // With the cache open, a missing key returns defValue.
+            // defValue is also used when diskCache is null.
+            String value = diskCache.get(key);
+            return value != null ? value : defValue;
         }
         return defValue;
     }
