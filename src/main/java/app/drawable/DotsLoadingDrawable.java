@@ -45,7 +45,7 @@ public class DotsLoadingDrawable extends Drawable {
     public DotsLoadingDrawable(Context context) {
         initPaint();
         int size = context.getResources().getDimensionPixelSize(R.dimen.dp_48);
-        setBounds(0, size, 0, size);
+        setBounds(0, 0, size, size);
     }
 
     public final PorterDuffColorFilter createColorFilter(ColorStateList tint, PorterDuff.Mode tintMode) {
@@ -75,8 +75,7 @@ public class DotsLoadingDrawable extends Drawable {
             setColorFilter = true;
         }
 
-        // Built once, on first draw, from the sizes at that time. A later bounds change doesn't
-        // rebuild it.
+        // Built on first draw, and again after each bounds change, from the sizes at that time.
         if (arcRect == null) {
             arcRect = new RectF((width - dotWidth) / 2, 0, (width + dotWidth) / 2, arcHeight);
             cornerRadius = arcRect.width() / 2;
@@ -149,6 +148,7 @@ public class DotsLoadingDrawable extends Drawable {
         width = Math.min(width, height);
         dotWidth = width / 12;
         arcHeight = dotWidth * 4;
+        arcRect = null;
     }
 
     @Override
