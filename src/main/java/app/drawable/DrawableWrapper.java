@@ -168,7 +168,7 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
     public int getChangingConfigurations() {
         return super.getChangingConfigurations()
                 | (wrapperState != null ? wrapperState.getChangingConfigurations() : 0)
-                | wrappedDrawable.getChangingConfigurations();
+                | (wrappedDrawable != null ? wrappedDrawable.getChangingConfigurations() : 0);
     }
 
     @Override
