@@ -108,6 +108,7 @@ public class SpinnerDrawable extends DrawableWrapper implements Animatable {
     @Override
     public void draw(Canvas canvas) {
         Drawable wrapped = getWrappedDrawable();
+        if (wrapped == null) return;
 
         Rect bounds = wrapped.getBounds();
         int boundsWidth = bounds.right - bounds.left;
