@@ -129,11 +129,11 @@ public class GroupBuyViewData implements IHomeViewData {
         ViewType old = viewType;
         long nowTime = serverTime + (SystemClock.elapsedRealtime() - receiveTime) + 500L;
         if (nowTime < startTime) {
-            return old != viewType;
+            return old != ViewType.GroupBuy_WarmUp;
         } else if (nowTime > endTime) {
-            return old != viewType;
+            return old != ViewType.GroupBuy_Close;
         } else {
-            return old != viewType;
+            return old != ViewType.GroupBuy_CountDown;
         }
     }
 
