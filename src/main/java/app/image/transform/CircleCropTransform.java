@@ -72,8 +72,7 @@ public class CircleCropTransform extends BitmapTransformation {
      * A zero height returns a default square. Any exception returns (MIN_VALUE, MIN_VALUE).
      */
     public static Point computeTargetSize(Uri uri, Activity activity) {
-        try {
-            InputStream inputStream = activity.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
             Point imageSize = readImageSize(inputStream);
             int originImageWidth = imageSize.x;
             int originImageHeight = imageSize.y;
