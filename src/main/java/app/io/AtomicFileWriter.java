@@ -31,11 +31,8 @@ public class AtomicFileWriter extends RunnableTask {
         // Content goes fully into the temp file first. The existing target is untouched until the
         // write succeeds.
         TextFileWriter.write(tempPath, content);
-        // The old target is removed before the rename. Between these two steps no file exists at
-        // the target path.
-        if(FileUtils.exists(targetPath)){
-            FileUtils.delete(targetPath);
-        }
+        // The rename replaces the old target in one step, so a file always exists at the target
+        // path.
         FileUtils.rename(tempPath, targetPath);
     }
     @Override
