@@ -71,9 +71,10 @@ public class OssGlideFetcher implements DataFetcher<InputStream> {
 
             @Override
             public void onFailure(DownloadResult<InputStream> data) {
-                if (OssGlideFetcher.this.callback != null) {
+                DataFetcher.DataCallback<? super InputStream> failedCallback = OssGlideFetcher.this.callback;
+                if (failedCallback != null) {
                     BshCustomException exception = new BshCustomException(new Throwable(), data.getError());
-                    OssGlideFetcher.this.callback.onLoadFailed(exception);
+                    failedCallback.onLoadFailed(exception);
                 }
             }
         };
