@@ -230,7 +230,7 @@ public class ParkingNetClient implements ServiceLocator {
                     }
                     RequestBody body = srcRequest.body();
                     // 非表单且无内容的请求体按空表单处理
-                    if (!(body instanceof FormBody) && body.contentLength() ==0) {
+                    if (!(body instanceof FormBody) && (body == null || body.contentLength() ==0)) {
                         body = new FormBody.Builder().build();
                     }
                     // Bodies that are neither forms nor empty, such as JSON, are sent without a
@@ -439,7 +439,8 @@ public class ParkingNetClient implements ServiceLocator {
                                             retryCount = 0;
                                         }
                                     }
-                                });
+                                })
+                                .share();
                         return tokenObservable;
                     } else {
                         Log.e("Bsh.ParkingNet", "token refresh count upper limit");
