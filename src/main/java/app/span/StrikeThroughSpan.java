@@ -11,6 +11,6 @@ public class StrikeThroughSpan extends CharacterStyle {
 
     @Override
     public void updateDrawState(TextPaint p) {
-        p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        p.setFlags(p.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
