@@ -103,6 +103,7 @@ public abstract class ApkUpdater {
 					if (conn.getResponseCode() != 200) {
 						// 下载失败, 请求URL失败
 						getHandler().sendEmptyMessage(105);
+						getHandler().sendMessage(Message.obtain(getHandler(), 106, ui));
 						conn.disconnect();
 						return;
 					}
@@ -116,8 +117,11 @@ public abstract class ApkUpdater {
 						fos.write(data, 0, len);//将读取到的数据写入目标文件
 						downLoadFileSize += len;
 					}
-					if (totalSize == downLoadFileSize) {
+					if (totalSize < 0 || totalSize == downLoadFileSize) {
 						getHandler().obtainMessage(100).sendToTarget();
+						getHandler().sendMessage(Message.obtain(getHandler(), 107, ui));
+					} else {
+						getHandler().sendMessage(Message.obtain(getHandler(), 106, ui)); // 下载不完整, 下载失败
 					}
 					conn.disconnect();
 				} catch (Exception e) {
@@ -127,7 +131,6 @@ public abstract class ApkUpdater {
 					IoUtils.close(in);
 					IoUtils.close(fos);
 					PathConstants.hasShownHint = false;
-					getHandler().sendMessage(Message.obtain(getHandler(), 107, ui));
 				}
 			}
 		});

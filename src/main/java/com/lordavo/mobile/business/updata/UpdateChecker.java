@@ -95,6 +95,9 @@ public class UpdateChecker implements UpdateCallback {
 
     @Override
     public void onError() {
+        if (activityRef.get() != null) {
+            activityRef.get().hideLoading();
+        }
         if (AppUtils.checkNetworkEnabled(activityRef.get())) {
             ToastUtils.showRedTipShort(activityRef.get(), R.string.common_update_failed_download);
         }
