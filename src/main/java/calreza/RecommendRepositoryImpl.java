@@ -162,7 +162,12 @@ public class RecommendRepositoryImpl implements RecommendRepository {
                 if (!ListUtils.isListEmpty(data)) {
                     LDReportCache.setEnabled(true);
                     return uploadReport(depId, data)
-                            .map(success -> data)
+                            .map(success -> {
+                                if (!success) {
+                                    throw new IllegalStateException("Report upload was not successful");
+                                }
+                                return data;
+                            })
                             .doOnError(RecommendRepositoryImpl::markPendingReset);
                 }
             }
