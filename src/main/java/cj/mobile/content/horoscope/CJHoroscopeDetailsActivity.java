@@ -107,6 +107,7 @@ public class CJHoroscopeDetailsActivity extends Activity {
         // getLayoutParams returns null for a view that has no params, which would throw here.
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         lp.width = px;
+        v.setLayoutParams(lp);
     }
 
     /**
