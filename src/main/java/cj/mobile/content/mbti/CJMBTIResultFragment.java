@@ -242,10 +242,11 @@ public class CJMBTIResultFragment extends Fragment {
 
     public void loadAd() {
         // The height of 0 is passed with the measured width. onStart can run again, so each time
-        // it may request another ad and add another view into the container.
+        // it may request another ad, which replaces the view already in the container.
         adLoader.loadAd(activity, nativeContainer.getWidth(), 0, posId, new NativeExpressCallback() {
             @Override
             public void loadSuccess(View view) {
+                nativeContainer.removeAllViews();
                 nativeContainer.addView(view);
             }
 
