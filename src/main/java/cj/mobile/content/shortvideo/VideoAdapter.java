@@ -94,12 +94,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
             holder.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    Logger2.logVerbose("videoPath", "加载失败:" + items.get(position).getVideoPath());
-                    AdReporter.reportVideoId(items.get(position).getVideoId());
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
+                    Logger2.logVerbose("videoPath", "加载失败:" + items.get(current).getVideoPath());
+                    AdReporter.reportVideoId(items.get(current).getVideoId());
                     // A video that fails to load is reported by id, then dropped from the list so
                     // the next item takes its place.
-                    items.remove(position);
-                    notifyItemRemoved(position);
+                    items.remove(current);
+                    notifyItemRemoved(current);
                     return false;
                 }
             });
