@@ -223,4 +223,10 @@ public class CJVideoContentActivity extends FragmentActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
