@@ -48,7 +48,9 @@ public class LYInterstitialAdapter extends CustomInterstitialAdapter {
             }
             // The cached instance replaces the field's own manager, so the later show and destroy
             // calls act on the ad that won the bid.
-            ad = BiddingCache.adCache.get(placementId);
+            if (BiddingCache.adCache.get(placementId) != null) {
+                ad = BiddingCache.adCache.get(placementId);
+            }
             BiddingCache.cacheStatus.remove(placementId);
         } else {
             loadBiddingAd(context, null);
