@@ -351,6 +351,7 @@ public class LYNativeExpressAdapter extends CustomNativeAdapter {
                 AdCache.expressAds.remove(placementId);
             }
         } else {
+            nativeLoader.destroyAll();
             if (AdCache.nativeAds.get(placementId) != null) {
                 AdCache.nativeAds.get(placementId).destroyAll();
                 AdCache.nativeAds.remove(placementId);
