@@ -49,9 +49,11 @@ public class LYRewardVideoAdapter extends CustomRewardVideoAdapter {
                     mLoadListener.onAdLoadError("", "bidding ad no cache");
                 }
             }
-            // Reuses the loader kept by the bidding instance; it becomes null if no entry was
-            // stored.
-            rewardLoader = AdCache.rewardAds.get(placementId);
+            // Reuses the loader kept by the bidding instance; the own loader is kept if no entry
+            // was stored.
+            if (AdCache.rewardAds.get(placementId) != null) {
+                rewardLoader = AdCache.rewardAds.get(placementId);
+            }
             AdCache.bidResults.remove(placementId);
         } else {
             startLoad(context, placementId, userid, null);
