@@ -80,7 +80,9 @@ public class LYSplashAdapter extends CustomSplashAdapter {
                     mLoadListener.onAdLoadError("", "bidding ad no cache");
                 }
             }
-            splashAd = BiddingCache.splashAds.get(unitId);
+            if (BiddingCache.splashAds.get(unitId) != null) {
+                splashAd = BiddingCache.splashAds.get(unitId);
+            }
             BiddingCache.cacheState.remove(unitId);
         } else {
             loadAd(context, null);
