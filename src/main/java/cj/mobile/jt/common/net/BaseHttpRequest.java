@@ -73,12 +73,15 @@ public abstract class BaseHttpRequest implements HttpRequest {
             } finally {
 
                 // The request maps are cleared here even when reading failed. getInputStream may
-                // throw again for an error status, which skips the disconnect below.
+                // throw again for an error status; the error stream and disconnect still run.
                 try {
                     this.bodies.clear();
                     this.headers.clear();
-                    if (connection.getInputStream() != null) {
-                        connection.getInputStream().close();
+                    try {
+                        if (connection.getInputStream() != null) {
+                            connection.getInputStream().close();
+                        }
+                    } catch (IOException ignored) {
                     }
 
                     if (connection.getErrorStream() != null) {
