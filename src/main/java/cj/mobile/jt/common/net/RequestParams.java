@@ -113,12 +113,14 @@ public final class RequestParams {
             params.put("os", "1");
             //设备信息
             DeviceInfo deviceInfo;
-            // deviceInfo is dereferenced just below, so a null instance at this point throws and
-            // ends collection early.
+            // deviceInfo may still be null at this point; it is created further below when
+            // missing.
             synchronized(DeviceInfo.class){
                 deviceInfo = DeviceInfo.instance;
             }
-            deviceInfo.getClass();
+            if (deviceInfo != null) {
+                deviceInfo.getClass();
+            }
             /**系统版本*/
             if (StringUtils.isEmpty(DeviceUtils.osVersion)) {
                 DeviceUtils.osVersion = android.os.Build.VERSION.RELEASE;
