@@ -32,13 +32,13 @@ public final class RequestThread extends Thread {
                 if (this.manager.taskQueue.size() > 0) {
                     // Removal happens under the queue lock so that two workers never take the same
                     // task.
-                    taskRef = new WeakReference<>(this.manager.taskQueue.remove(0));
+                    task = (RequestTask) this.manager.taskQueue.remove(0);
+                    taskRef = new WeakReference<>(task);
                 } else {
                     break;
                 }
             }
 
-            task = (RequestTask) taskRef.get();
             final TaskCallback taskCallback = (TaskCallback) task.callback;
             this.manager.getClass();
             // A task with no request ends this worker's loop, so later tasks wait for another
