@@ -98,12 +98,16 @@ public class AdRequestManager implements LifecycleListener {
     }
 
     public void pauseRequests() {
-        CollectionUtils.assertBackgroundThread();
+        if (!CollectionUtils.isOnMainThread()) {
+            throw new IllegalArgumentException("You must call this method on the main thread");
+        }
         requestTracker.pauseRequests();
     }
 
     public void resumeRequests() {
-        CollectionUtils.assertBackgroundThread();
+        if (!CollectionUtils.isOnMainThread()) {
+            throw new IllegalArgumentException("You must call this method on the main thread");
+        }
         requestTracker.restartRequests();
     }
 
