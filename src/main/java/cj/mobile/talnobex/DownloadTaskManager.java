@@ -33,7 +33,9 @@ import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,6 +61,7 @@ public class DownloadTaskManager implements DownloadManagerCallback {
     public final DownloadListener taskListener;
     public SharedPreferences prefs;
     public h_2 currentDownload;
+    private final Map<DownloadInfo, h_2> downloadData = Collections.synchronizedMap(new IdentityHashMap<>());
 
     public RetryPolicy retryPolicy = null;
     public final DownloadManager downloadManager;
@@ -136,7 +139,7 @@ public class DownloadTaskManager implements DownloadManagerCallback {
                 }
                 Notification.Builder builder = notificationBuilders.get(info.getKey());
                 if (builder != null) {
-                    int percentage = (int) (total * 100 / current);
+                    int percentage = (int) (current * 100 / total);
                     builder.setProgress(100, percentage, false).setContentText("已下载 " + percentage + "%");
                     showNotification(info.getKey().hashCode(), builder.build());
                 }
@@ -426,9 +429,9 @@ public class DownloadTaskManager implements DownloadManagerCallback {
         if (info != null && download != null) {
             String pkg = download.getPackageName();
             String key = UrlUtils.encode(download.getDownloadUrl());
-            // TextUtils.equals treats two nulls as equal, so a task and a request that both lack a
-            // package name match on this test.
-            if (TextUtils.equals(pkg, info.getPackageName())) {
+            // TextUtils.equals treats two nulls as equal, so a request without a package name
+            // is not matched on this test.
+            if (!TextUtils.isEmpty(pkg) && TextUtils.equals(pkg, info.getPackageName())) {
                 return true;
             }
             if (TextUtils.equals(info.getDownloadUrl(), download.getDownloadUrl())) {
@@ -467,11 +470,15 @@ public class DownloadTaskManager implements DownloadManagerCallback {
         if (currentDownload == null) {
             return;
         }
+        h_2 download = info == null ? null : downloadData.get(info);
+        if (download == null) {
+            return;
+        }
 
         if ("downloadFinish".equals(eventType)) {
-            BiddingReporter.getInstance().reportDownloadFinish(this.currentDownload.e());
+            BiddingReporter.getInstance().reportDownloadFinish(download.e());
         } else if ("downloadStart".equals(eventType)) {
-            BiddingReporter.getInstance().reportDownloadStart(this.currentDownload.c());
+            BiddingReporter.getInstance().reportDownloadStart(download.c());
         }
     }
 
@@ -558,9 +565,9 @@ public class DownloadTaskManager implements DownloadManagerCallback {
         DownloadInfo info = new DownloadInfo();
         h_2 downloadInfo = request.d();
         info.setDownloadUrl(downloadInfo.getDownloadUrl());
-        // reportEvent reads this field rather than the event's own info, so reports carry the data
-        // of the most recently created task.
+        // reportEvent looks up the data recorded for the event's own info.
         currentDownload = downloadInfo;
+        downloadData.put(info, downloadInfo);
         return info;
     }
 }
