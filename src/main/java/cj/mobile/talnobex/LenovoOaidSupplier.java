@@ -64,6 +64,10 @@ public class LenovoOaidSupplier implements PathProvider {
             countDownLatch.await(500, TimeUnit.MILLISECONDS);
         } catch (Throwable e) {
         }
+        try {
+            context.unbindService(serviceConnection);
+        } catch (Throwable e) {
+        }
         Logger2.info("LenovoDeviceIdSupplier", "getOAID oaid", oaid);
         return oaid;
     }
