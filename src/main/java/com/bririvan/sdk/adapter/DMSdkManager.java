@@ -39,8 +39,10 @@ public class DMSdkManager {
         try {
             if (!DMAdSdk.getInstance().isInitSuccess()) {
                 m.c("多盟广告初始化,serverExtra = " + (variantExtra == null ? "" : variantExtra.toString()) + " ,\nlocalExtra = " + (fixedExtra == null ? "" : fixedExtra.toString()));
-                fixedExtra.putAll(variantExtra);
-                initSdk(context, fixedExtra);
+                if (fixedExtra != null && variantExtra != null) {
+                    fixedExtra.putAll(variantExtra);
+                }
+                initSdk(context, fixedExtra == null ? variantExtra : fixedExtra);
             }
         } catch (Throwable e) {
             m.b("多盟广告自定义初始化异常 : " + e);
@@ -77,10 +79,10 @@ public class DMSdkManager {
                         canGetAppList = Boolean.valueOf((String) localExtra.get("dm_is_can_get_app_list"));
                     }
                     if (localExtra.containsKey("dm_is_can_get_android_id")) {
-                        canGetAndroidId = (Boolean) localExtra.get("dm_is_can_get_android_id");
+                        canGetAndroidId = Boolean.valueOf(String.valueOf(localExtra.get("dm_is_can_get_android_id")));
                     }
                     if (localExtra.containsKey("dm_is_can_get_oaid")) {
-                        canGetOaid = (Boolean) localExtra.get("dm_is_can_get_oaid");
+                        canGetOaid = Boolean.valueOf(String.valueOf(localExtra.get("dm_is_can_get_oaid")));
                     }
                     if (localExtra.containsKey("dm_set_android_id")) {
                         androidId = (String) localExtra.get("dm_set_android_id");
