@@ -19,11 +19,13 @@ import java.util.Map;
 
 /**
  * Splash adapter for the WindMill mediation layer, backed by DMAdSdk. Unlike the reward adapter,
- * it keeps the ad only after rendering.
+ * it offers the ad to isReady and showAd only after rendering.
  */
 public class SigmobSplashAd extends WMCustomSplashAdapter {
 
     public DMTemplateAd templateAd;
+
+    private DMTemplateAd loadedAd; // 已加载但可能尚未渲染完成的广告
 
     public String requestId = ""; // request_id标识
     /**
@@ -71,8 +73,8 @@ public class SigmobSplashAd extends WMCustomSplashAdapter {
                         @Override
                         public void onLoadSuccess(DMTemplateAd ad) {
                             // Rendering starts right after load. The bid is reported before
-                            // rendering ends, so templateAd can still be null when
-                            // notifyBiddingResult arrives, and the result is then only logged.
+                            // rendering ends, so the loaded ad is kept for notifyBiddingResult.
+                            loadedAd = ad;
                             ad.startRender();
                             callLoadBiddingSuccess(new BidPrice("" + ad.getBidPrice(), BidPrice.CNY));
                         }
@@ -148,13 +150,14 @@ public class SigmobSplashAd extends WMCustomSplashAdapter {
         super.notifyBiddingResult(isWinner, winPrice, adExtra);
         Logger.info("Sigmob-开屏->竞价是否成功 : " + isWinner + " , price : " + winPrice);
         // 竞价结果反馈
-        if(templateAd != null){
+        DMTemplateAd biddingAd = templateAd != null ? templateAd : loadedAd;
+        if(biddingAd != null){
             // The result is reported with the ad's own bid, not winPrice.
-            long price = templateAd.getBidPrice();
+            long price = biddingAd.getBidPrice();
             if(isWinner){
-                templateAd.biddingSuccess(price);
+                biddingAd.biddingSuccess(price);
             }else {
-                templateAd.biddingFailed(price, DMAdBiddingCode.BUY_THROUGH_OTHER_CHANNEL);
+                biddingAd.biddingFailed(price, DMAdBiddingCode.BUY_THROUGH_OTHER_CHANNEL);
             }
         }
     }
