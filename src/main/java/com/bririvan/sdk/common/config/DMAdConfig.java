@@ -139,8 +139,8 @@ public class DMAdConfig {
     }
 
     public int getCount() {
-        // Returns one more than the stored count, so the default count of 1 yields 2.
-        return count + 1;
+        // Returns the stored count, so the default count of 1 yields 1.
+        return count;
     }
 
     public float getViewWidth() {
