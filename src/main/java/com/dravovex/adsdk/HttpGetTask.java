@@ -38,6 +38,8 @@ class HttpGetTask implements Runnable {
                 }
                 PageHttpClient.deliverSuccess(this.owner, buffer.toString(), this.callback);
                 Logcat.i("HttpURLConnectionUtil", "get() response result：" + buffer.toString());
+            } else {
+                PageHttpClient.deliverError(this.owner, new Exception("HTTP response code " + conn.getResponseCode()), this.callback);
             }
 
             Logcat.d("HttpURLConnectionUtil", "响应码为" + conn.getResponseCode());
