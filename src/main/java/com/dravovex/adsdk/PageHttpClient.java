@@ -23,7 +23,6 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
 
 /**
  * Process-wide singleton. Requests run on a shared three-thread pool, and results are posted to
@@ -113,7 +112,7 @@ public class PageHttpClient {
     }
 
     /**
-     * Form values are joined without URL encoding, and keys repeat in the map's iteration order.
+     * Form keys and values are URL-encoded as UTF-8, and keys repeat in the map's iteration order.
      * For example, {a=1, b=2} becomes "a=1&b=2".
      */
     private HttpURLConnection openPostConnection(String urlPath, Map<String, String> headers, Map<String, String> params) {
@@ -123,9 +122,9 @@ public class PageHttpClient {
                 if (body.length() != 0) {
                     body.append("&");
                 }
-                body.append(key);
+                body.append(URLEncoder.encode(key, "utf-8"));
                 body.append("=");
-                body.append(params.get(key));
+                body.append(URLEncoder.encode(String.valueOf(params.get(key)), "utf-8"));
             }
 
             URL url = new URL(urlPath);
@@ -144,9 +143,8 @@ public class PageHttpClient {
 
             conn.setRequestProperty("accept", "*/*");
             conn.setRequestProperty("connection", "Keep-Alive");
-            // The length counts chars, not bytes, so it matches the written body only for
-            // single-byte text.
-            conn.setRequestProperty("Content-Length", String.valueOf(body.length()));
+            // The length counts the bytes of the body encoded as UTF-8.
+            conn.setRequestProperty("Content-Length", String.valueOf(body.toString().getBytes("UTF-8").length));
             conn.setRequestMethod("POST");
             if (headers != null && headers.size() != 0) {
                 for (Entry<String, String> entry : headers.entrySet()) {
@@ -238,11 +236,9 @@ public class PageHttpClient {
      * Any failure here is only printed, and connections then keep the previous default factory.
      */
     public static void trustAllSsl() {
-        TrustManager[] trustManagers = new TrustManager[]{new TrustAllX509Manager()};
-
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustManagers, new SecureRandom());
+            sslContext.init(null, null, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
         } catch (Exception e) {
             e.printStackTrace();
