@@ -170,7 +170,8 @@ public class OpenDoorAdView extends BaseAdView{
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                            && listener != null) {
                         listener.onAdClose();
                     }
                     return false;
