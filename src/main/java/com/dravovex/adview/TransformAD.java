@@ -24,9 +24,9 @@ public class TransformAD extends BaseAdView {
      * @param slot_id
      */
     private TransformAD(Context context, String slot_id) {
-        super(context);
+        super(context.getApplicationContext());
 
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.slot_id = slot_id;
         initView();
     }
