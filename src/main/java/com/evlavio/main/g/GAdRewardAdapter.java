@@ -191,12 +191,15 @@ public class GAdRewardAdapter extends CustomRewardVideoAdapter {
 
             }
 
-            // Both onADShow and onADExpose report play start, so the impression listener can
-            // receive it twice for one ad.
+            private boolean playStartReported = false;
+
+            // Both onADShow and onADExpose may report play start; the impression listener
+            // receives it only once for one ad.
             @Override
             public void onADShow() {
                 Log.e(TAG,"----加载激励广告，slotId = " + slotId +"----onADShow--");
-                if (mImpressionListener != null) {
+                if (mImpressionListener != null && !playStartReported) {
+                    playStartReported = true;
                     mImpressionListener.onRewardedVideoAdPlayStart();
                 }
             }
@@ -204,7 +207,8 @@ public class GAdRewardAdapter extends CustomRewardVideoAdapter {
             @Override
             public void onADExpose() {
                 Log.e(TAG,"----加载激励广告，slotId = " + slotId +"----onADExpose--");
-                if (mImpressionListener != null) {
+                if (mImpressionListener != null && !playStartReported) {
+                    playStartReported = true;
                     mImpressionListener.onRewardedVideoAdPlayStart();
                 }
             }
