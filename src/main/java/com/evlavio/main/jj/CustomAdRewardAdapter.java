@@ -71,18 +71,23 @@ public class CustomAdRewardAdapter extends CustomRewardVideoAdapter {
 
                     @Override
                     public void onLoaded(IncentiveAd ad) {
-                        // Cache-loaded is reported before the ad is checked, so a null or disabled
-                        // ad is still reported as loaded, and isAdReady then answers from the null
-                        // check alone.
-                        if (mLoadListener != null) {
-                            mLoadListener.onAdCacheLoaded();
+                        // Cache-loaded is reported only after the ad is checked; a null or disabled
+                        // ad is reported as a load error and is not stored.
+                        if (ad == null || !ad.isAdEnable()) {
+                            if (mLoadListener != null) {
+                                mLoadListener.onAdLoadError("", "ad is null or disabled");
+                            }
+                            return;
                         }
 
                         incentiveAd = ad;
 
+                        if (mLoadListener != null) {
+                            mLoadListener.onAdCacheLoaded();
+                        }
+
                         // Interaction callbacks are attached only to an enabled ad; a disabled one
-                        // stays stored, so show() will still play it but no events reach the
-                        // impression listener.
+                        // is rejected above and never stored.
                         if (incentiveAd != null && incentiveAd.isAdEnable()) {
                             incentiveAd.setInteractionListener(new IncentiveAd.InteractionListener() {
                                 @Override
