@@ -22,7 +22,7 @@ public final class KCommon {
 
     private static final String TAG = "KAdSDK";
 
-    private boolean mHasInit;
+    private volatile boolean mHasInit;
 
     private static volatile KCommon sInstance;
 
@@ -47,7 +47,7 @@ public final class KCommon {
     synchronized public void initSDK(final Context context,
                                      final Map<String, Object> serviceExtras,
                                      final KInitCallback onInitCallback) {
-        // mHasInit is never set to true in this method, so each call still reaches KsAdSDK.init.
+        // mHasInit is set once the SDK has started, so later calls skip KsAdSDK.init.
         if (mHasInit) {
             if (onInitCallback != null) onInitCallback.onSuccess();
             return;
@@ -84,6 +84,7 @@ public final class KCommon {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "start success");
+                        mHasInit = true;
                         if (onInitCallback != null) {
                             onInitCallback.onSuccess();
                         }
