@@ -147,8 +147,12 @@ public class YtFeedNativeAd extends CustomNativeAd {
     @Override
     public String getMainImageUrl() {
         if (this.allianceNativeFeedAdData != null) {
-            // Only the first image URL is used; an empty list makes get(0) throw.
-            return (String) this.allianceNativeFeedAdData.getImgUrl().get(0);
+            // Only the first image URL is used; a missing or empty list yields an empty string.
+            java.util.List<?> imgUrls = this.allianceNativeFeedAdData.getImgUrl();
+            if (imgUrls == null || imgUrls.isEmpty()) {
+                return "";
+            }
+            return (String) imgUrls.get(0);
         } else {
             return "";
         }
