@@ -35,6 +35,10 @@ public class NativeAdTracker {
 
     public void onActivityDestroyed(Context context) {
         removeImpressionTrackerForContext(context);
+        VisibilityTracker visibilityTracker = mVisibilityTrackers.remove(context);
+        if (null != visibilityTracker) {
+            visibilityTracker.destroy();
+        }
     }
 
     /**
@@ -268,14 +272,14 @@ public class NativeAdTracker {
                 return false;
             }
 
-            boolean isVisible = decorView.getGlobalVisibleRect(mClipRect);
+            boolean isVisible = view.getGlobalVisibleRect(mClipRect);
 
             if (!isVisible) {
                 return false;
             }
 
-            // The visible rect comes from decorView, not view, yet the share is taken against
-            // view's own size; both products are widened to long so large sizes cannot overflow
+            // The share of view's visible rect is taken against view's own size; both
+            // products are widened to long so large sizes cannot overflow
             // int before multiplying.
             final long visibleViewArea = (long) mClipRect.height() * mClipRect.width();
             final long totalViewArea = (long) view.getWidth() * view.getHeight();
