@@ -44,8 +44,8 @@ public class SSYAutomationSDK {
 
     /**
      * The cache key is the application context, so an Activity and the Application map to the same
-     * instance. The instance itself keeps the context passed on first use, which may be an
-     * Activity.
+     * instance. The instance itself keeps the application context, never an Activity passed on
+     * first use.
      */
     public static SSYAutomationSDK shareInstance(Context context){
         Objects.requireNonNull(context, "'shareInstance' method context is null");
@@ -55,7 +55,7 @@ public class SSYAutomationSDK {
             Context ctx = context.getApplicationContext();
             SSYAutomationSDK instance = sInstanceMap.get(ctx);
             if (instance == null) {
-                instance = new SSYAutomationSDK(context);
+                instance = new SSYAutomationSDK(ctx);
                 sInstanceMap.put(ctx, instance);
             }
             return instance;
