@@ -671,8 +671,7 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
                         title = uri.getQueryParameter("title");
                         content = uri.getQueryParameter("content");
                         if (url.contains("linkUrl")) {
-                            linkUrl = url.substring(url.indexOf("linkUrl=") + 8,
-                                    url.indexOf("&imgUrl"));
+                            linkUrl = extractLinkUrl(url);
                             linkUrl = dealLinkUrl(linkUrl);
                         }
 
@@ -687,8 +686,7 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
                         title = uri.getQueryParameter("title");
                         content = uri.getQueryParameter("content");
                         if (url.contains("linkUrl")) {
-                            linkUrl = url.substring(url.indexOf("linkUrl=") + 8,
-                                    url.indexOf("&imgUrl"));
+                            linkUrl = extractLinkUrl(url);
                             linkUrl = dealLinkUrl(linkUrl);
                         }
                         imgUrl = uri.getQueryParameter("imgUrl");
@@ -779,6 +777,15 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
         clickShare();
     }
 
+
+    private String extractLinkUrl(String url) {
+        int start = url.indexOf("linkUrl=") + 8;
+        int end = url.indexOf("&imgUrl", start);
+        if (end < 0) {
+            end = url.length();
+        }
+        return url.substring(start, end);
+    }
 
     @NonNull
     private String dealLinkUrl(String linkUrl) {
