@@ -226,11 +226,15 @@ public class DeepLinkHandler {
             decodedUrl = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return;
         }
         SdkLog.logError("url scheme== >", decodedUrl);
         try {
             Intent intent = Intent.parseUri(decodedUrl, 0);
             Uri uri = intent.getData();
+            if (uri == null || !uri.isHierarchical()) return;
             String uid = uri.getQueryParameter("uid");
             String custom = uri.getQueryParameter("custom");
             String token = uri.getQueryParameter("token");
