@@ -144,7 +144,7 @@ public class ImageDiskCache {
             BitmapFactory.decodeFile(getImgCacheDir() + File.separator + url, options);
             options.inSampleSize = 2;
             options.inJustDecodeBounds = false;
-            decodeSampled(getImgCacheDir() + File.separator + url, options);
+            bitmap = decodeSampled(getImgCacheDir() + File.separator + url, options);
         }
         return bitmap;
     }
@@ -159,7 +159,7 @@ public class ImageDiskCache {
             // Each further OutOfMemoryError doubles the sample size: 2, 4, 8 and so on.
             options.inSampleSize = options.inSampleSize * 2;
             options.inJustDecodeBounds = false;
-            decodeSampled(pathName, options);
+            bitmap = decodeSampled(pathName, options);
         }
         return bitmap;
     }
