@@ -43,9 +43,13 @@ public class ImageLoader {
     }
 
     private ImageLoader(Context context) {
-        // Without a sizeOf override, LruCache counts each entry as 1, so this limit is 2097152
-        // entries.
-        memoryCache = new LruCache<>(1024*1024*2);
+        // sizeOf counts each entry by its bitmap byte count, so this limit is 2097152 bytes.
+        memoryCache = new LruCache<String, Bitmap>(1024*1024*2) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
         // At most four downloads run at once; further requests queue.
         this.threadPool = Executors.newFixedThreadPool(4);
         this.context = context;
@@ -123,8 +127,9 @@ public class ImageLoader {
         try {
             url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
-            // Only a 10 second connect timeout is set; reads have no timeout here.
+            // A 10 second timeout is set for both connect and read.
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             int resCode = conn.getResponseCode();
@@ -276,6 +281,7 @@ public class ImageLoader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length, options);
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
