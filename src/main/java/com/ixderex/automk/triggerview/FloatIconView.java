@@ -275,6 +275,15 @@ public class FloatIconView extends BaseTriggerView {
             //加载gif图
             contentView = new SSYAutomationSDKGifImageView(getContext());
             ((SSYAutomationSDKGifImageView) contentView).setGifResource(bean.icon);
+            LayoutParams params = new LayoutParams(iconSize, iconSize);
+            params.addRule(CENTER_HORIZONTAL);
+            params.addRule(BELOW, closeButton.getId());
+            addView(contentView, params);
+            ((LayoutParams) closeButton.getLayoutParams()).leftMargin = iconSize;
+            if (FloatIconView.getTouchSlop() == 0) {
+                FloatIconView.setTouchSlop(ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2);
+            }
+            show(point);
         } else {
             contentView = new ImageView(getContext());
             // The three branches differ only in image source. Each adds contentView and calls show
