@@ -323,9 +323,9 @@ public class TriggerIconView extends BaseTriggerView {
         layoutParams.addRule(CENTER_HORIZONTAL);
         this.addView(iconView, layoutParams);
 
-        // The outer size adds the edge gap in width and the close button's height. That height may
-        // still be 0 here if the button has not been laid out yet.
-        ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(iconSize + edgeGap, iconSize + closeButton.getHeight());
+        // The outer size adds the edge gap in width and the close button's height. The fixed
+        // button size is used, since the button may not have been laid out yet.
+        ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(iconSize + edgeGap, iconSize + closeButtonSize);
         parentView.addView(this, para);
         // Stays hidden until the delayed pop-in in setPosition, so it never shows at a default
         // position.
