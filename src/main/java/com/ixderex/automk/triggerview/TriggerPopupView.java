@@ -125,19 +125,23 @@ public class TriggerPopupView extends BaseTriggerView {
 
     @Override
     public void handleBean(SSYAutomationSDKBean bean) {
-        // This passes the previous bean, not the new one, because this.bean is only assigned on
-        // the next line.
-        super.handleBean(this.bean);
+        // This passes the new bean to the base class before it is stored in this.bean.
+        super.handleBean(bean);
         this.bean = bean;
         // The margin is 40 dp; it sets the close button size and the spacing between the image and
         // the button.
         margin = DensityUtil.dp2px(40);
         //处理宽度高度
+        bitmap = null;
         if (bean.bitmapSoftReference != null) {
             bitmap = bean.bitmapSoftReference.get();
         }
-        // Needs a bitmap here: if bitmapSoftReference is null or already cleared, bitmap is null
-        // or stale.
+        // Needs a bitmap here: if bitmapSoftReference is null or already cleared, the popup is
+        // dismissed.
+        if (bitmap == null) {
+            dismiss();
+            return;
+        }
         int originalWidth = bitmap.getWidth();
         // The image is 80% of screen width and keeps the bitmap's aspect ratio. Example: 1080 px
         // screen gives 864 px width, and a 600x400 bitmap then gives 864*400/600 = 576 px height.
