@@ -689,9 +689,8 @@ public class JalneLixPhoneService extends Service implements PushControlCenter.M
             intent.putExtras(bundle);
 
             //如果返回的是 auth_expires 这个cmd 那就去修改订阅数据
-            if (cmd.equalsIgnoreCase("auth_expires")) {
-                // getData() is dereferenced without a check. A null data here would throw out of
-                // this method, and only JSONException is caught by the caller.
+            if (cmd.equalsIgnoreCase("auth_expires") && pushInfoData.getData() != null) {
+                // getData() is checked above, so a message without data skips the topic change.
                 String type = pushInfoData.getData().getType();
                 int room_id = pushInfoData.getData().getRoom_id(); //拿到data中的room_id
                 if (!TextUtils.isEmpty(type) && room_id != 0) {
