@@ -39,10 +39,10 @@ public class JalneLixServiceActivityLifeCycle implements Application.ActivityLif
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // A stop without a matching start would drive the count negative; it is clamped to 1, so
-        // the app is treated as foreground and no background notice is sent.
+        // A stop without a matching start would drive the count negative; it is clamped to 0, so
+        // the app is treated as background.
         if (--count < 0) {
-            count = 1;
+            count = 0;
         }
         if (count == 0) {
             notifyAppOnBackground(false);
