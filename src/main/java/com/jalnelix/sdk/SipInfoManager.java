@@ -249,19 +249,18 @@ public class SipInfoManager {
         if (udpPort_master != null) {
             edit.putString(UDP_PORT_KEY, udpPort_master);
         }
-        // The slave ports are written to the same keys as the master ports. When both are present,
-        // the slave value is the one stored.
+        // The slave ports are written to their own keys, separate from the master ports.
         String tlsPort_slave = loginInfo.sdkInfo.tlspPortSlave;
         if (tlsPort_slave != null) {
-            edit.putString(TLS_PORT_KEY, tlsPort_slave);
+            edit.putString(TLS_PORT_SLAVE_KEY, tlsPort_slave);
         }
         String tcpPort_slave = loginInfo.sdkInfo.tcpPortSlave;
         if (tcpPort_slave != null) {
-            edit.putString(TCP_PORT_KEY, tcpPort_slave);
+            edit.putString(TCP_PORT_SLAVE_KEY, tcpPort_slave);
         }
         String udpPort_slave = loginInfo.sdkInfo.udpPortSlave;
         if (udpPort_slave != null) {
-            edit.putString(UDP_PORT_KEY, udpPort_slave);
+            edit.putString(UDP_PORT_SLAVE_KEY, udpPort_slave);
         }
 
         // apply writes asynchronously. The cache below is updated at once, so reads in this
