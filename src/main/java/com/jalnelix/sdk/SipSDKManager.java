@@ -568,7 +568,8 @@ class SipSDKManager implements SipSDKInterface, RegistrationEventListener {
 					}
 				}
 			};
-			setNetworkReachable(NetworkUtils.isNetworkAvailable(mContext));
+			networkState = NetworkUtils.isNetworkAvailable(mContext);
+			realSetNetworkReachable(networkState);
 			AppLog.verbose(TAG, "Start CoreEventProgress timer");
 			// With a 0 delay the first tick fires at once, then every 100 ms.
 			mSipRunLoopTask = mTimberExecutor.scheduleAtFixedRate(task, 0, 100, TimeUnit.MILLISECONDS);
