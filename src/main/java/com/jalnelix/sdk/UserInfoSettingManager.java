@@ -101,10 +101,12 @@ public class UserInfoSettingManager {
     }
 
     /**
-     * Written asynchronously with apply; the cached fields are not updated, so earlier non-empty
-     * cached values keep being returned.
+     * Written asynchronously with apply; the cached fields are updated to the new values.
      */
     public void saveUserInfo(String nationCode, String phone, String openId) {
+        mNationCode = nationCode;
+        mPhone = phone;
+        mOpenId = openId;
         mSharedPreferences.edit()
                 .putString(SP_NATION_CODE_KEY, nationCode)
                 .putString(SP_PHONE_KEY, phone)
