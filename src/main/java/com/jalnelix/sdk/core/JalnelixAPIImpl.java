@@ -620,21 +620,23 @@ class JalnelixAPIImpl implements IJalnelixAPIManagerV2 {
                 list.add(callBack);
                 return;
             }
-        }
 
-        // 正在获取 token
-        mGetOssTokenList = new LinkedList<>();
-        mGetOssTokenList.add(callBack);
-        inGetOssToken = true;
+            // 正在获取 token
+            mGetOssTokenList = new LinkedList<>();
+            mGetOssTokenList.add(callBack);
+            inGetOssToken = true;
+        }
 
         final NetSubscriber<OssTokenData> ossTokenSubscriber = new NetSubscriber<OssTokenData>() {
             @Override
             public void onError(CustomerThrowable throwable) {
                 AppLog.d(TAG, "load oss token error");
-                // 失败通知请求
-                notifyAllTokenCallback(null, throwable, mGetOssTokenList);
-                inGetOssToken = false;
-                mSampleSubscribers.remove("getOssToken");
+                synchronized (OSS_TOKEN_LOCK) {
+                    // 失败通知请求
+                    notifyAllTokenCallback(null, throwable, mGetOssTokenList);
+                    inGetOssToken = false;
+                    mSampleSubscribers.remove("getOssToken");
+                }
             }
 
             @Override
