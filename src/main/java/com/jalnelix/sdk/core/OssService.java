@@ -115,8 +115,8 @@ class OssService {
     }
 
     /**
-     * Returns null without any callback when ossObject is null or localFile does not exist, so the
-     * caller is never notified in these cases.
+     * Returns null without any callback when ossObject is null, so the caller is never notified in
+     * that case. A missing localFile is reported through completedCallback.onFailure.
      */
     private OSSAsyncTask asyncPutImage(OssObject ossObject, String localFile, OSSCompletedCallback<PutObjectRequest, PutObjectResult> completedCallback, OSSProgressCallback<PutObjectRequest> progressCallback) {
         if (ossObject == null) {
@@ -128,6 +128,7 @@ class OssService {
         if (!file.exists()) {
             Log.w("AsyncPutImage", "FileNotExist");
             Log.w("LocalFile", localFile);
+            completedCallback.onFailure(null, new ClientException("FileNotExist: " + localFile), null);
             return null;
         }
 
@@ -375,13 +376,14 @@ class OssService {
                         recvLen += len;
                     }
 
-                    // When the byte count does not match, neither onCompleted nor onError is
-                    // called, so the listener gets no result.
+                    // When the byte count does not match, onError is called.
                     if (size == recvLen) {
                         b = BitmapFactory.decodeByteArray(output.toByteArray(), 0, recvLen);
                         // Runs on the OSS callback thread, not the main thread. The bitmap may be
                         // null if decoding fails, and it is still reported as success.
                         downloadImageListener.onCompleted(new DownloadResult("00", "下载成功", b));
+                    } else {
+                        downloadImageListener.onError(new DownloadResult("1010", "下载失败", null));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -437,6 +439,8 @@ class OssService {
                     if (size == recvLen) {
                         b = BitmapFactory.decodeByteArray(output.toByteArray(), 0, recvLen);
                         downloadImageListener.onCompleted(new DownloadResult("00", "下载成功", b));
+                    } else {
+                        downloadImageListener.onError(new DownloadResult("1010", "下载失败", null));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
