@@ -182,7 +182,9 @@ public class HttpManager {
 
             LoginInfo info = SipInfoManager.getInstance().getLoginInfo();
             requestBody = RequestBody.create(JSON, TextUtils.isEmpty(jsonData) ? "{}" : jsonData);
-            Log.d(TAG, "intercept 1: " + (TextUtils.isEmpty(jsonData) ? "{}" : jsonData));
+            if (BuildConfig.DEBUG) {
+                Log.d(TAG, "intercept 1: " + (TextUtils.isEmpty(jsonData) ? "{}" : jsonData));
+            }
             // the signed text contains the secret key, so it is not logged
             String params = JavaRequestUtil.mapJsonString(jsonData, timestamp);
             String sign = JavaRequestUtil.md5Sign(params);
