@@ -59,14 +59,12 @@ public interface PingDuanAPI {
     /**
      * 检查当前授权信息 是否有效
      */
-    @FormUrlEncoded
     @POST(LOCK_OAUTH + "check" + LOCK_VERSION)
     Observable<DDHttpResponse<String>> checkOauthTokenInfo();
 
     /**
      * 获取智能锁设备列表
      */
-    @FormUrlEncoded
     @POST(LOCK_SMART_MANGER + "list/get" + LOCK_VERSION)
     Observable<DDHttpResponse<DDResponseList<SmartLockInfo>>> getSmartLockList();
 
@@ -130,7 +128,6 @@ public interface PingDuanAPI {
     /**
      * 查询临时访客密码
      */
-    @FormUrlEncoded
     @POST(LOCK_SMART_VISITOR + "temp-password/get" + LOCK_VERSION)
     Observable<DDHttpResponse<DDResponseList<VisitorPasswordInfo>>> getTempVisitorPasswordList(@Query("createTime") String createTime,
                                                                                 @Query("deviceCode") String deviceCode,
@@ -178,14 +175,12 @@ public interface PingDuanAPI {
     /**
      * 元数据制定
      */
-    @FormUrlEncoded
     @POST(LOCK_LOCAL + "metadata" + LOCK_VERSION)
     Observable<DDHttpResponse<String>> localUserLockMetadata();
 
     /**
      * 元数据制定
      */
-    @FormUrlEncoded
     @POST(LOCK_FACE + "metadata" + LOCK_VERSION)
     Observable<DDHttpResponse<String>> userFaceLockMetadata();
 
@@ -214,7 +209,7 @@ public interface PingDuanAPI {
      * 删除门锁人脸信息
      */
     @FormUrlEncoded
-    @POST(LOCK_LOCAL + "remove" + LOCK_VERSION)
+    @POST(LOCK_FACE + "remove" + LOCK_VERSION)
     Observable<DDHttpResponse<String>> removeUserFaceLock(@Field("faceData") String faceData,
                                                        @Field("faceCode") String faceCode);
 }
