@@ -526,7 +526,7 @@ public class ApiProxyImpl implements JalnelixAPI {
         return invoke(new Function<Object, ObservableSource<DDHttpResponse<FaceUploadResult>>>() {
             @Override
             public ObservableSource<DDHttpResponse<FaceUploadResult>> apply(Object o) throws Exception {
-                return mProxyObject.postUserFaceImageUrl(faceimgaUrl, faceppDetectResult, roomId, 1);
+                return mProxyObject.postUserFaceImageUrl(faceimgaUrl, faceppDetectResult, roomId, type);
             }
         });
     }
