@@ -88,10 +88,10 @@ public class ProxyHandler implements InvocationHandler {
                         (RxUtils.responseTransformer()).doOnNext(new Consumer<TokenInfoData>() {
                     @Override
                     public void accept(@NonNull TokenInfoData accessTokenInfo) throws Exception {
-                        // Only a non-null response with getExpiresIn() equal to 0 stores the
+                        // Only a non-null response with getExpiresIn() greater than 0 stores the
                         // token, starts the check timer and flags the next call for token
                         // replacement; any other response is passed on unchanged.
-                        if (null != accessTokenInfo && accessTokenInfo.getExpiresIn() == 0) {
+                        if (null != accessTokenInfo && accessTokenInfo.getExpiresIn() > 0) {
                             mIsTokenNeedRefresh = true;
                             TokenManager.getInstance().saveToken(accessTokenInfo);
                             TokenCheckTimer.getInstance().start(accessTokenInfo.getExpiresIn());
