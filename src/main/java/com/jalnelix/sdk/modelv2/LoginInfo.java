@@ -41,7 +41,7 @@ public class LoginInfo implements Serializable {
      * Connection settings returned at login; every port is a string, so callers must parse it and
      * handle null or non-numeric values.
      */
-    public static class SipInfoData {
+    public static class SipInfoData implements Serializable {
 
         public String appName;
         public String openId;
