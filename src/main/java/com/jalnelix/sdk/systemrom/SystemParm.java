@@ -77,16 +77,15 @@ public class SystemParm {
 	}
 
 	/**
-	 * Reads a meta-data entry from this app's manifest. A missing key yields the string "null"
-	 * rather than null, because String.valueOf is applied to the null value; an absent meta-data
-	 * bundle is caught and yields null.
+	 * Reads a meta-data entry from this app's manifest. A missing key yields null; an absent
+	 * meta-data bundle is caught and yields null.
 	 */
 	private String getManifestConfig(Context pContext,String key) {
 		String value = null;
 		try {
 			PackageManager manager = pContext.getPackageManager();
 			ApplicationInfo info = manager.getApplicationInfo(pContext.getPackageName(), PackageManager.GET_META_DATA);
-			value = String.valueOf(info.metaData.get(key));
+			value = info.metaData.get(key) == null ? null : String.valueOf(info.metaData.get(key));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
