@@ -48,21 +48,24 @@ public class SipEngineConfig implements Serializable {
         this.log_level = builder.log_level;
         this.log_on = builder.log_on;
 
-        // The STUN value must be exactly "host:port"; anything else, including an empty value,
-        // clears both server and port.
+        // The STUN value may be "host:port", or a host alone that takes Builder.stun_server_port;
+        // anything else, including an empty value, clears both server and port.
         if (!TextUtils.isEmpty(builder.stun_server) && builder.stun_server.split(":").length == 2) {
             String[] infos = builder.stun_server.split(":");
             // The whole "host:port" string is stored, not just the host, e.g. "stun.example:3478"
             // keeps the full text and sets the port to 3478.
             this.stun_server = builder.stun_server;
             try {
-                // The port comes from the string, so Builder.stun_server_port is never used; a
+                // Here the port comes from the string, not Builder.stun_server_port; a
                 // non-numeric port part leaves the port at 0.
                 this.stun_server_port = Integer.parseInt(infos[1]);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 this.stun_server_port = 0;
             }
+        } else if (!TextUtils.isEmpty(builder.stun_server) && !builder.stun_server.contains(":")) {
+            this.stun_server = builder.stun_server;
+            this.stun_server_port = builder.stun_server_port;
         } else {
             this.stun_server = "";
             this.stun_server_port = 0;
@@ -72,8 +75,11 @@ public class SipEngineConfig implements Serializable {
         this.turn_server_port = builder.turn_server_port;
         this.turn_username = builder.turn_username;
         this.turn_password = builder.turn_password;
-        // The audio processing flags and use_turn_mode are not copied here, so the public fields
-        // audio_aec, audio_aecm, audio_agc and audio_ns keep false whatever the Builder holds.
+        // use_turn_mode is not copied here.
+        this.audio_aec = builder.audio_aec;
+        this.audio_aecm = builder.audio_aecm;
+        this.audio_agc = builder.audio_agc;
+        this.audio_ns = builder.audio_ns;
         this.udp_port = builder.udp_port;
         this.tcp_port = builder.tcp_port;
         this.tls_port = builder.tls_port;
@@ -133,7 +139,7 @@ public class SipEngineConfig implements Serializable {
         public int          tls_port        = 5061;
         public String       stun_server     = "203.0.113.10";
         /**
-         * Ignored by the constructor, which takes the port from the stun_server string instead.
+         * Used when stun_server holds a host alone; a "host:port" value takes its port from the string.
          */
         public int          stun_server_port = 19302;
         public String       turn_server = "";
