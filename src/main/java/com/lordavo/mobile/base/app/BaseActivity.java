@@ -265,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public <T> Function<Throwable, SingleSource<T>> autoHandleSingleErrorView() {
         return throwable -> {
             showErrorView();
-            return Single.never();
+            return Single.error(throwable);
         };
     }
 
