@@ -95,6 +95,12 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAbnormalController = null;
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Views stay bound until here: subclasses still use them in onDestroy.
@@ -141,7 +147,7 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
     }
 
     public void initAbnormalController(View view) {
-        // Once set (by a subclass or an earlier view), the controller is kept.
+        // Once set for this view (by a subclass), the controller is kept.
         if (mAbnormalController != null) {
             return;
         }
