@@ -491,7 +491,7 @@ public class AdBusiness {
             case "ad001":
                 toponId = AdBusiness.TOPON_HOME_BANNER_ID;
                 break;
-            case TOPON_SMART_KEY_ID:
+            case AD_SMART_BANNER:
                 toponId = AdBusiness.TOPON_SMART_KEY_ID;
                 break;
         }
