@@ -247,9 +247,11 @@ class AppAdImpl implements IAppAd {
 
     private void removeAdSource() {
         if (mAdView != null) {
-            // mContentParent is not null-checked; an ad view only exists after it was added to a
-            // non-null parent.
-            mContentParent.removeView(mAdView);
+            // The ad view can exist before a content parent is set, so it is removed only when
+            // a parent is present.
+            if (mContentParent != null) {
+                mContentParent.removeView(mAdView);
+            }
             mAdView = null;
         }
         if (mAppAdSource != null) {
