@@ -130,11 +130,11 @@ public abstract class BshPlatformCirculationAdSource extends AbsAppAdSource {
                         // show() to call adShow.
                         if (getAdType() == 7) {
                             adShow();
+                            return;
                         }
                         IAdLoadListener adLoadListener = mAdLoadListener;
                         if (adLoadListener != null) {
                             adLoadListener.onReady();
-                            mAdLoadListener.onShow();
                         }
                     }
 
