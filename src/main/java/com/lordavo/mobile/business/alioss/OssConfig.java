@@ -251,7 +251,7 @@ public abstract class OssConfig {
             return;
         }
 
-        Single.fromCallable(() -> hasToken())
+        Single.fromCallable(() -> getValidToken() != null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((hasToken, error) -> notifyResult(callback, hasToken, error));
