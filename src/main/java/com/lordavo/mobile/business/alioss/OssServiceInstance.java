@@ -201,6 +201,8 @@ public class OssServiceInstance {
                         0,context.getString(R.string.oss_download_success),
                         new ByteArrayInputStream(output.toByteArray()),
                         (long) tmp));
+            else
+                callback.onFailure(new DownloadResult<>(1010, context.getString(R.string.common_error_unknown), null));
         } catch (IOException e) {
             e.printStackTrace();
             callback.onFailure(new DownloadResult<>(1010, ErrorMapper.toCustomException(e).getMessage(), null));
@@ -277,6 +279,9 @@ public class OssServiceInstance {
                 progressListener.onProgress(request.getObjectKey(), currentSize, totalSize);
             }
         });
+        if (task == null && listener != null) {
+            dispatchFailure(OssServiceInstance.this, listener, null, null);
+        }
         return new OssTaskWrapper(task);
     }
 
