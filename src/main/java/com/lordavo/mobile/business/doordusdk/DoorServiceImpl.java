@@ -166,8 +166,10 @@ public class DoorServiceImpl implements DoorService {
             SystemClock.elapsedRealtime();
             roomId.hashCode();
             // load() takes no room id, so on a miss the list the store returns is cached under the
-            // requested id as it is.
+            // requested id only when it belongs to that room.
             keyList = keyStore.load();
+            if (keyList != null && !isSameRoom(roomId, keyList))
+                keyList = null;
             if (keyList == null)
                 memoryCache.remove(roomId);
             else
