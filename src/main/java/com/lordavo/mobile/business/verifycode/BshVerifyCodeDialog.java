@@ -212,12 +212,13 @@ public class BshVerifyCodeDialog extends BaseDialog implements View.OnClickListe
         if (TextUtils.isEmpty(url) || !url.startsWith(HEAD_URL)){
             return BitmapFactory.decodeResource(context.getResources(), R.drawable.verify_default_pic);
         }
+        String data = url;
         if (url.startsWith(HEAD_URL)) {
-            // Overwrites url with the bare Base64 payload, so a second call on the same url no
-            // longer sees the prefix and shows the default picture.
-            url = url.substring(url.indexOf(HEAD_URL) + HEAD_URL.length(), url.length());
+            // Decodes only the bare Base64 payload; url keeps its prefix so later calls on the
+            // same url still decode the real picture.
+            data = url.substring(url.indexOf(HEAD_URL) + HEAD_URL.length(), url.length());
         }
-        byte[] decode = Base64.decode(url, Base64.DEFAULT);
+        byte[] decode = Base64.decode(data, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
