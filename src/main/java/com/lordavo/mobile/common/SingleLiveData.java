@@ -21,6 +21,7 @@ public class SingleLiveData<T> extends MutableLiveData<T> {
 
     public SingleLiveData(T value) {
         super(value);
+        pending.set(true);
     }
 
     /** An event that carries no value (SingleLiveData<Void>), fired by call(). */
