@@ -55,8 +55,7 @@ public class SplashAdConfig {
     }
 
     /**
-     * Compares totalCount and srcConfig only, while hashCode also mixes in adPlayInterval. Configs
-     * that are equal but differ in interval therefore hash differently.
+     * Compares totalCount, adPlayInterval and srcConfig, the same fields that hashCode mixes in.
      */
     @Override
     public boolean equals(Object o) {
@@ -66,6 +65,7 @@ public class SplashAdConfig {
         SplashAdConfig config = (SplashAdConfig) o;
 
         if (totalCount != config.totalCount) return false;
+        if (adPlayInterval != config.adPlayInterval) return false;
         return srcConfig != null ? srcConfig.equals(config.srcConfig) : config.srcConfig == null;
     }
 
