@@ -137,6 +137,10 @@ public class CircleDynamic {
             in.beginObject();
             while (in.hasNext()) {
                 String name = in.nextName();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    continue;
+                }
                 switch (name) {
                     case "praise": {
                         List<DynamicPraise> list = new ArrayList<>();
