@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         roomDisposable = ARouter.getInstance().navigation(DoorService.class)
                 .observeKeys(doorService.getCurrentCommunityId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRoomListChanged);
+                .subscribe(this::onRoomListChanged, Throwable::printStackTrace);
     }
 
     @Override
@@ -662,6 +662,8 @@ public class MainActivity extends BaseActivity implements MainHost {
         // Actions started from the desktop widget end the guide immediately, so the requested page
         // is not blocked.
         if ("widget".equalsIgnoreCase(from)) {
+            // The widget action is consumed here, so a later call with the same intent skips it.
+            getIntent().removeExtra("fromType");
             WidgetDoorEvent event = null;
             switch (intentType) {
                 case 201:
@@ -990,6 +992,9 @@ public class MainActivity extends BaseActivity implements MainHost {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (guideView == null) {
+                                    return;
+                                }
                                 //这里需要延时查找，因为切换tab时ui没有布局完成，需等待以便找到相应的view
                                 View view = findViewById(R.id.ll_tab_5);
                                 if (view != null && view.getWidth() != 0 && view.getHeight() != 0) {
@@ -1086,8 +1091,8 @@ public class MainActivity extends BaseActivity implements MainHost {
             // 0 and 1 are the stored states that still allow a prompt. Any other stored value
             // skips the step.
             int flag = KeyValueStore.getInstance().getIntOrDefault("bsh_phone_state_permission", 0);
-            showPermissionDialog();
             if (flag == 0 || flag == 1) {
+                showPermissionDialog();
                 Consumer<Boolean> onResult = result -> onPhonePermissionResult(fragment, chain, result);
                 Consumer<Throwable> onError = error -> onPhonePermissionError(chain, error);
                 PermissionUtils.requestPermissions(fragment, Manifest.permission.READ_PHONE_STATE).take(1).subscribe(onResult, onError);
