@@ -318,7 +318,7 @@ public class SplashActivity extends BaseActivity {
         StringBuilder popPosIds = new StringBuilder();
         splashAd.showAd(this, splashAdContainer, countDownText, Gravity.CENTER, "87124", null, null, listener);
         // 超时设置
-        scheduleTimeout(-1);
+        scheduleTimeout(10 * 1000);
     }
 
     public final void updateSplashAdShowCount(AdConfig adConfig) {
