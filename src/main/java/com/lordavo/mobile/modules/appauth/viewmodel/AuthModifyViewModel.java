@@ -41,6 +41,7 @@ public class AuthModifyViewModel extends SyraVikViewModel {
 
                     @Override
                     public void onComplete() {
+                        postProgress(false);
                         postState(true);
                     }
 
