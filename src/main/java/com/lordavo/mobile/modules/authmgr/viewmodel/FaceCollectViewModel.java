@@ -140,7 +140,7 @@ public class FaceCollectViewModel extends AndroidViewModel {
                             AppUtils.compressBitmapToFileWithLimit(resizeBitmap, file, 100, 256);
                         }catch (Throwable e)
                         {
-                            errorMessage = e.getMessage();
+                            errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
                             e.printStackTrace();
                         }
                         if (errorMessage != null) {
