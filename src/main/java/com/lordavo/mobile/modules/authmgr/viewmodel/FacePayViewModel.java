@@ -311,7 +311,9 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
                                 postDismissLoading(false);
                                 // On failure, the countdown reverts to the value from the last
                                 // successful reply.
-                                countdown = IdUtils.toInt(pollResult.getValue().count);
+                                if (pollResult != null && pollResult.getValue() != null) {
+                                    countdown = IdUtils.toInt(pollResult.getValue().count);
+                                }
                                 postCountdownText(String.valueOf(countdown));
                                 // lastQueryCode is cleared only if no newer value has been started
                                 // in the meantime.
@@ -331,7 +333,7 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
 
         // When the requested rule differs, it becomes current, takes the fields of the server's
         // first rule, and the old rule is posted as previousRule.
-        if (!currentRule.equals(ruleData)) {
+        if (currentRule == null ? ruleData != null : !currentRule.equals(ruleData)) {
             final RuleData preData = currentRule;
             currentRule = ruleData;
             if (!ListUtils.isListEmpty(d.chargeRules)) {
@@ -341,7 +343,7 @@ public class FacePayViewModel extends com.lordavo.mobile.mvvm.viewmodel.BaseView
         } else {
             // For the same rule, a change is posted only when the server returned different
             // properties.
-            if (!ListUtils.isListEmpty(d.chargeRules) && !d.chargeRules.get(0).equalsAllProperty(ruleData)) {
+            if (currentRule != null && !ListUtils.isListEmpty(d.chargeRules) && !d.chargeRules.get(0).equalsAllProperty(ruleData)) {
                 currentRule.copyFrom(d.chargeRules.get(0));
                 getSelectedRule().postValue(new SelectedRule(null, currentRule));
             }
