@@ -37,7 +37,7 @@ public class BindingDeviceActivity extends BaseActivity {
     public void bindGuid(View view) {
         String code = loginCode;
         String token = BshBaseMapPars.token;
-        // The subscription is kept in bindDisposable so that finalize can dispose it if it is
+        // The subscription is kept in bindDisposable so that onDestroy can dispose it if it is
         // still live.
         bindDisposable = bindApi.fetchBshResponse(code, token).subscribe(new Consumer<BshHttpResponse>() {
             @Override
@@ -67,6 +67,14 @@ public class BindingDeviceActivity extends BaseActivity {
             bindDisposable.dispose();
         }
         super.finalize();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bindDisposable != null && !bindDisposable.isDisposed()) {
+            bindDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
