@@ -69,10 +69,11 @@ public class CallRecordViewModel extends IndependentBaseViewModel {
                             // a page shorter than the page size means there is nothing more to load
                             getStateLive().postValue(new ResultState(true, list.size() != 10, page == 1));
                         } else {
-                            // An empty response posts an empty list with the page-1 flag, even
-                            // when a later page was asked for. No ResultState is posted, and page
+                            // An empty response posts an empty list, flagged as a refresh only
+                            // for page 1, and reports that there is nothing more to load. page
                             // does not advance.
-                            listLiveData.postValue(new CallRecordState(true, result));
+                            listLiveData.postValue(new CallRecordState(page == 1, result));
+                            getStateLive().postValue(new ResultState(true, true, page == 1));
                         }
                     }
                 }, new Consumer<Throwable>() {
