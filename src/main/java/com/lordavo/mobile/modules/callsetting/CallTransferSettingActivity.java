@@ -397,7 +397,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
             etMobilePhone.setText(number);
             etMobilePhone.setSelection(etMobilePhone.length());
         } else {
-            showMobileMode();
+            showTelephoneMode();
             etTelephone.setText(number);
             etTelephone.setSelection(etTelephone.length());
         }
