@@ -28,9 +28,8 @@ public class ClipImageLayout extends RelativeLayout
 	public void setZoomLayoutScale(float scale) {
 		if(scale==0)
 			return;
-		// Height is the negated, truncated scale; for example, scale 1 gives -1, which is the
-		// value of MATCH_PARENT.
-		int surfaceHeight = (int)(-1*scale);
+		// Height is the layout width multiplied by the scale, truncated to whole pixels.
+		int surfaceHeight = (int)(getWidth()*scale);
 		if (showImageView == null) 
 			return;
 		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT,surfaceHeight);
