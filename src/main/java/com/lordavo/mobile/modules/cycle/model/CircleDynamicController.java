@@ -52,7 +52,9 @@ public class CircleDynamicController {
                     viewModel.hideLoadingView();
                     if (t == null) {
                         EventTracker.onEvent("circle_reply_success");
-                        addReply(replyResult, item);
+                        if (item != null) {
+                            addReply(replyResult, item);
+                        }
                     } else {
                         viewModel.postError(t);
                     }
