@@ -589,7 +589,7 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
                                 }
                             }
                             if (circleTopicItems == null) {
-                                circleTopicItems = circleTopicItemPageList.list;
+                                circleTopicItems = new ArrayList<>(0);
                             }
                         } else {
                             circleTopicItems = circleTopicItemPageList.list;
