@@ -404,8 +404,12 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
                   return Observable.error(new Exception(errorMessage != null ? errorMessage : getApplication().getString(2131886549)));
                 }
                 // When index equals size this appends in position; when a reused entry was missing
-                // remotely it appends too, moving later indices.
-                uploadedImages.add(name);
+                // remotely it is replaced in place, so later indices stay put.
+                if (index < uploadedImages.size()) {
+                  uploadedImages.set(index, name);
+                } else {
+                  uploadedImages.add(name);
+                }
               }
             }
             return localStore.update(dynamic);
