@@ -116,6 +116,9 @@ public class CommunityActivityListActivity extends BaseActivity implements OnRef
         // With no current room, the empty view shows and both gestures are disabled. This class
         // never re-enables them.
         if (roomService.getCurrentRoom() == null) {
+            hideLoading();
+            mSmartRefreshLayout.finishRefresh(false);
+            mSmartRefreshLayout.finishLoadMore(false);
             showEmptyView();
             mSmartRefreshLayout.setEnableRefresh(false);
             mSmartRefreshLayout.setEnableLoadMore(false);
