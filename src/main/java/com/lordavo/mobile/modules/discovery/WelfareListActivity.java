@@ -147,6 +147,7 @@ public class WelfareListActivity extends BaseActivity implements RefreshLoadMore
         // Without a current room nothing is requested. Refresh and load-more are switched off, and
         // nothing in this class switches them back on.
         if (!hasRoom) {
+            mSmartRefreshLayout.finishRefresh();
             mSmartRefreshLayout.setEnableLoadMore(false);
             mSmartRefreshLayout.setEnableRefresh(false);
             showEmptyView();
