@@ -489,6 +489,7 @@ public class KeyPackageHelper implements DataAdapter.OnItemClickListener<DoorKey
                 TextView tv = totpViews[i];
                 if (i < pin.length()) {
                     tv.setText(pin.substring(i, i + 1));
+                    tv.setVisibility(View.VISIBLE);
                 } else {
                     tv.setVisibility(View.GONE);
                 }
