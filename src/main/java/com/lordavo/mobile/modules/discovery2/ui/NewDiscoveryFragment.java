@@ -1145,8 +1145,8 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
     public void onPause() {
         super.onPause();
         if (!isHidden()) {
-            this.homeListAdapter.setBannersVisible(true);
             if (this.homeListAdapter != null) {
+                this.homeListAdapter.setBannersVisible(true);
                 homeListAdapter.getReportCalculator().detach();
             }
         }
