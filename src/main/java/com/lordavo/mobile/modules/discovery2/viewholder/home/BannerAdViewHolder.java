@@ -175,7 +175,9 @@ public class BannerAdViewHolder extends BaseHomeViewHolder implements LifecycleE
         Log.i("Bsh", "home banner switchDep");
         this.depId = depId;
         loadAd(itemView.getContext(), false);
-        adProxy.showNextAd(depId);
+        if (adProxy != null) {
+            adProxy.showNextAd(depId);
+        }
     }
 
     @Override
