@@ -48,6 +48,7 @@ public abstract class CountDownOnActiveTimer implements Handler.Callback, Lifecy
 
     public void cancel() {
         cancelled = true;
+        tickPending = false;
         handler.removeMessages(MSG);
     }
 
@@ -91,6 +92,7 @@ public abstract class CountDownOnActiveTimer implements Handler.Callback, Lifecy
         // 剩余时间
         final long millisLeft = finishTime - SystemClock.elapsedRealtime();
         if (millisLeft <= 0) {
+            cancelled = true;
             onFinish();
             tickPending = false;
         } else {
