@@ -208,13 +208,13 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
                 data.countDownLabel = getResources().getString(2131886924) + "：" + beginTimeText;
             }
             // If the state has already changed, refresh now. Otherwise, replace any earlier post
-            // with one timed against endTime.
+            // with one timed against startTime.
             if (data.isStateChanged()) {
                 refreshTask.run();
             } else {
                 handler.removeCallbacks(refreshTask);
                 // 确定需要刷新的时间
-                long delay = data.endTime - (SystemClock.elapsedRealtime() - data.receiveTime + data.serverTime);
+                long delay = data.startTime - (SystemClock.elapsedRealtime() - data.receiveTime + data.serverTime);
                 handler.postDelayed(refreshTask, delay);
             }
             tvBeginTime.setText(data.countDownLabel);
