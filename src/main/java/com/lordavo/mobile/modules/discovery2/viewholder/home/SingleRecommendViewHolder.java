@@ -67,10 +67,9 @@ public class SingleRecommendViewHolder extends BaseHomeViewHolder {
             // already bound
             return;
         }
-        viewData1.title = "";
         // Stored before the views are filled, because onClick and onClickMore read this field.
         recommendData = viewData1;
-        mTvName.setText(TextUtils.isEmpty("") ? getResources().getString(2131886920) : viewData1.title);
+        mTvName.setText(TextUtils.isEmpty(viewData1.title) ? getResources().getString(2131886920) : viewData1.title);
         // The description is prefixed with a middle dot and falls back to a string resource when
         // url is empty.
         mTvDesc.setText("·" + (TextUtils.isEmpty(viewData1.url) ? getResources().getString(2131886919) : viewData1.url));
