@@ -230,7 +230,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
                 HouseListViewData.HouseItem item = houses.get(i);
                 if (afterTitle.equals(item.title)) {
                     if (i > 0) {
-                        newHouses = houses.subList(0, i);
+                        newHouses = new ArrayList<>(houses.subList(0, i));
                     } else {
                         newHouses = new ArrayList<>(Math.max(1, houses.size() - 1));
                     }
@@ -704,7 +704,9 @@ public class DiscoveryViewModel extends AndroidViewModel {
                     }
                 } else { // 单个商品
                     iHomeViewDataList = new ArrayList<>(1);
-                    iHomeViewDataList.add(new SuperiorProductsViewData(newBestGoods.get(0), null));
+                    if (!newBestGoods.isEmpty()) {
+                        iHomeViewDataList.add(new SuperiorProductsViewData(newBestGoods.get(0), null));
+                    }
                 }
 
                 int newSize = Math.min(size, iHomeViewDataList.size());
