@@ -49,7 +49,7 @@ public class RecommendViewModel extends TemplateViewModel<RecommendData> {
                         return fetchCachedRecommend().onErrorReturn(throwable -> {
                             // 加载缓存列表出错
                             recommendList = null;
-                            return recommendData;
+                            return new ArrayList<>();
                         }).map(recommendList -> {
                             // 加载缓存列表成功
                             RecommendViewModel.this.recommendList = recommendList;
