@@ -194,6 +194,9 @@ public class HeaderLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (touchSlop == 0) {
+            touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop()*5;
+        }
         int action = ev.getActionMasked();
         switch (action){
             case MotionEvent.ACTION_DOWN:
@@ -206,8 +209,7 @@ public class HeaderLayout extends FrameLayout {
                 int dX = touchDownX - (int) ev.getRawX();
                 int dY = touchDownY - (int) ev.getRawY();
                 // Upward swipe longer than touchSlop and more vertical than horizontal. touchSlop
-                // stays 0 until onTouchEvent first runs, so before then any upward swipe
-                // qualifies.
+                // is set on the first intercepted or handled touch.
                 if(dY > touchSlop && dY > Math.abs(dX)){
                     EventBus.getDefault().post(new LoginEvent());
                 }
