@@ -75,10 +75,10 @@ public class BannerBehavior extends CoordinatorLayout.Behavior<BannerView> {
     public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull BannerView child, @NonNull View dependency) {
         findRecyclerView(dependency);
         int translation = computeTranslation();
-        // Moves the banner so its top meets the refresh layout's bottom. For example, a bottom of
-        // 400 and a top of 380 give an offset of 20. The scroll translation is then applied on top
+        // Moves the banner so its top meets the refresh layout's top. For example, a layout top of
+        // 400 and a banner top of 380 give an offset of 20. The scroll translation is then applied on top
         // of that offset.
-        ViewCompat.offsetTopAndBottom(child, dependency.getBottom() - child.getTop());
+        ViewCompat.offsetTopAndBottom(child, dependency.getTop() - child.getTop());
         child.setTranslationY(translation);
         return true;
     }
