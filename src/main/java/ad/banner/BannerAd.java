@@ -824,7 +824,7 @@ public class BannerAd {
         mainHandler.postDelayed(loadTimeoutRunnable, loadTimeout);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", appKey);
+        params.put("appKey", appKey);
         params.put("advertId", advertId);
         AdReporter.postWithCallback(context, adConfigUrl, params, new HttpCallback() {
             @Override

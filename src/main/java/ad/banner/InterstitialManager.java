@@ -417,7 +417,7 @@ public class InterstitialManager {
         AdConfig2.mainHandler.removeCallbacks(timeoutTask);
         AdConfig2.mainHandler.postDelayed(timeoutTask, timeoutMs);
         Map<String, Object> data = new HashMap<>();
-        data.put("app\u212aey", AdConfig2.appKey);
+        data.put("appKey", AdConfig2.appKey);
         data.put("advertId", slotId);
         AdReporter.postWithCallback(context, ApiConfig.adConfigUrl, data, new HttpCallback() {
             @Override

@@ -330,7 +330,7 @@ public class RewardAdManager {
         // here, because parseResponse updates it.
         AdConfig2.uiHandler.postDelayed(loadTimeoutTask, loadTimeout);
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig2.appKey);
+        params.put("appKey", AdConfig2.appKey);
         params.put("advertId", placement);
         AdReporter.postWithCallback(context, ApiConfig.adConfigUrl,
                 params, new HttpCallback() {

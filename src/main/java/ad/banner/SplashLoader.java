@@ -419,7 +419,7 @@ public class SplashLoader {
         AdConfig2.uiHandler.removeCallbacks(timeoutTask);
         AdConfig2.uiHandler.postDelayed(timeoutTask, timeoutMs);
         Map<String, Object> map = new HashMap<>();
-        map.put("app\u212aey", AdConfig2.appKey);
+        map.put("appKey", AdConfig2.appKey);
         map.put("advertId", placeId);
         AdReporter.postWithCallback(context, ApiConfig.adConfigUrl, map, new HttpCallback() {
             @Override

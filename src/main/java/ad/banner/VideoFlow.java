@@ -535,7 +535,7 @@ public class VideoFlow {
         // above may already have changed that value.
         AdConfig2.mainHandler.postDelayed(timeoutTask, loadTimeout);
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig2.appKey);
+        params.put("appKey", AdConfig2.appKey);
         params.put("advertId", advertId);
         AdReporter.postWithCallback(context, ApiConfig.adConfigUrl, params, new HttpCallback() {
             @Override
