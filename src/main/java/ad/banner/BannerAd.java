@@ -296,6 +296,8 @@ public class BannerAd {
                 BannerAd.this.price = price;
                 currentPlatform = platform;
                 currentId = id;
+            } else if (price > secondPrice) {
+                secondPrice = price;
             }
 
             if (nonBidCount <= 0) {
@@ -352,6 +354,8 @@ public class BannerAd {
                 BannerAd.this.price = price;
                 currentPlatform = platform;
                 currentId = id;
+            } else if (price > secondPrice) {
+                secondPrice = price;
             }
 
             if (bidCount <= 0) {

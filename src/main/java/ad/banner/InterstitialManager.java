@@ -292,6 +292,8 @@ public class InterstitialManager {
                 bestPrice = price;
                 platform = platform2;
                 adId = adId2;
+            } else if (price > secondPrice) {
+                secondPrice = price;
             }
             // 本轮广告位都已返回
             if (loadPending <= 0) {
@@ -351,6 +353,8 @@ public class InterstitialManager {
                 bestPrice = price;
                 platform = platform2;
                 adId = adId2;
+            } else if (price > secondPrice) {
+                secondPrice = price;
             }
             // The last outstanding bid request triggers the settle check. Otherwise
             // loadBidListTask is reposted so that a freed slot is filled from loadIndex.

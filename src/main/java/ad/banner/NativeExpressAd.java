@@ -1059,6 +1059,8 @@ public class NativeExpressAd {
                 bestPrice = price;
                 platform = plat;
                 currentId = id;
+            } else if (price > secondPrice) {
+                secondPrice = price;
             }
             // A waterfall success with nothing else in flight ends the waterfall. adCount is cut
             // back so loadSuccess treats the list as complete.
@@ -1112,6 +1114,8 @@ public class NativeExpressAd {
                 bestPrice = priceValue;
                 platform = platValue;
                 currentId = idValue;
+            } else if (priceValue > secondPrice) {
+                secondPrice = priceValue;
             }
             // Once all bids in flight have answered, completion is attempted. Otherwise the bid
             // walk continues.

@@ -967,6 +967,8 @@ public class RewardAdManager {
                 maxPrice = price;
                 RewardAdManager.this.platform = platform;
                 RewardAdManager.this.adId = adId;
+            } else if (price > selectedPrice) {
+                selectedPrice = price;
             }
             if (pendingNormal <= 0) {
                 Logger2.logVerbose("reward", "-fallsLoadSize<=0");
@@ -1024,6 +1026,8 @@ public class RewardAdManager {
                 maxPrice = price;
                 RewardAdManager.this.platform = platform;
                 RewardAdManager.this.adId = adId;
+            } else if (price > selectedPrice) {
+                selectedPrice = price;
             }
             // Before finishing, onLoad still checks the normal path's counters and indices.
             if (pendingBid <= 0) {

@@ -1615,6 +1615,8 @@ public class SplashLoader {
                 setBestPrice(cpm);
                 setPlatform(platform);
                 setAdId(adId);
+            } else if (cpm > floorPrice) {
+                setFloorPrice(cpm);
             }
             // While bids are still in flight, bidTask runs again; otherwise onLoad checks whether
             // the waterfall has also finished.
@@ -1836,6 +1838,8 @@ public class SplashLoader {
                 setBestPrice(cpm);
                 setPlatform(platform);
                 setAdId(adId);
+            } else if (cpm > floorPrice) {
+                setFloorPrice(cpm);
             }
             // With the window empty after a fill, totalCount is cut to processedIndex - 1 so that
             // onLoad's "all dispatched" check passes and no more waterfall entries start. For

@@ -333,6 +333,8 @@ public class VideoFlow {
                 VideoFlow.this.highestPrice = prize;
                 VideoFlow.this.platform = platform;
                 VideoFlow.this.winnerId = id;
+            } else if (prize > VideoFlow.this.secondPrice) {
+                VideoFlow.this.secondPrice = prize;
             }
             if (VideoFlow.this.normalPending <= 0) {
                 // Once the last in-flight normal load finishes, dataLength is cut to loadIndex -
@@ -383,6 +385,8 @@ public class VideoFlow {
                 VideoFlow.this.highestPrice = prize;
                 VideoFlow.this.platform = platform;
                 VideoFlow.this.winnerId = id;
+            } else if (prize > VideoFlow.this.secondPrice) {
+                VideoFlow.this.secondPrice = prize;
             }
             // The winner is chosen only after every bid loader has answered, because all bid
             // entries are started at once.
