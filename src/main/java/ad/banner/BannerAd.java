@@ -595,9 +595,9 @@ public class BannerAd {
             if (nonBeta < price) {
                 Logger2.logVerbose("banner", "已有更高价格：" + platformId + "-" + adId);
                 dataLength = position - 1;
-                // If this is the first entry of the batch, no request from this call is pending
-                // that could later trigger onLoad, so onLoad is posted here directly.
-                if (i == start) {
+                // If this is the first entry of the batch, or no request is pending, nothing
+                // could later trigger onLoad, so onLoad is posted here directly.
+                if (i == start || nonBidCount <= 0) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -691,11 +691,10 @@ public class InterstitialManager {
                 Logger2.logVerbose("interstitial", "已有更高价格：" + platform + "-" + adId);
                 // 可能是第一个不加载，其他加载，修改adCount=adIndex-1
                 adCount = adIndex - 1;
-                // The load completes here only when this entry is the first one of the current
-                // batch. Then nothing from this batch is in flight, and the already-known best
-                // price is the result. Otherwise the requests still pending will trigger onLoad
-                // when they return.
-                if (i == index) { // 填充成功
+                // The load completes here when this entry is the first one of the current batch
+                // or no request is in flight. Then the already-known best price is the result.
+                // Otherwise the requests still pending will trigger onLoad when they return.
+                if (i == index || loadPending <= 0) { // 填充成功
                     AdConfig2.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -589,9 +589,9 @@ public class NativeAdLoader {
                 // Shrinks adCount so that index >= adCount holds and onLoad treats the waterfall
                 // as used up.
                 this.adCount = this.index - 1;
-                // onLoad is posted only when nothing was started in this call. Otherwise a request
-                // is still pending, and its own callback will reach onLoad.
-                if (i == startIndex) {
+                // onLoad is posted when nothing was started in this call or nothing is pending.
+                // Otherwise a request is still pending, and its own callback will reach onLoad.
+                if (i == startIndex || this.pendingRequests <= 0) {
                     AdConfig2.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -737,10 +737,10 @@ public class NativeExpressAd {
             if (comparePrice < bestPrice) {
                 Logger2.logVerbose("nativeExpress", "已有更高价格：" + plat + "-" + aid);
                 adCount = loadedCount - 1;
-                // If the first entry of this batch is already too cheap, no request was started
-                // here, so no load callback will come back to finish the round. loadSuccess is
+                // If the first entry of this batch is already too cheap, or no request is in
+                // flight, no load callback will come back to finish the round. loadSuccess is
                 // called directly instead.
-                if (i == startIdx) {
+                if (i == startIdx || asyncPending <= 0) {
                     internalListener.loadSuccess(null);
                 }
                 return;

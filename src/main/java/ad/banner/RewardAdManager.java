@@ -696,10 +696,10 @@ public class RewardAdManager {
             if (price2 < maxPrice) {
                 Logger2.logVerbose("reward", "已有更高价格：" + platform+"-"+id);
                 adCount = nextIndex - 1;
-                // onLoad is posted only when nothing was started in this call, i.e. the first
-                // entry of the batch already loses. Otherwise loads from this call are still
-                // pending and their listeners finish the round.
-                if (i == offset) {
+                // onLoad is posted when the first entry of the batch already loses or no load is
+                // in flight. Otherwise loads are still pending and their listeners finish the
+                // round.
+                if (i == offset || pendingNormal <= 0) {
                     AdConfig2.uiHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -913,9 +913,9 @@ public class SplashLoader {
             if (price < bestPrice) {
                 Logger2.logVerbose("splash", "已有更高价格：" + platform + "-" + adId);
                 totalCount = i;
-                // When nothing was started in this pass, no callback will come back to close out
-                // the load, so onLoad is posted here instead.
-                if (i == startIndex) {
+                // When nothing is in flight, no callback will come back to close out the load, so
+                // onLoad is posted here instead.
+                if (i == startIndex || pendingCount <= 0) {
                     AdConfig2.uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
