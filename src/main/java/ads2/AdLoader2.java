@@ -109,8 +109,8 @@ public class AdLoader2 {
                 }
                 return;
             }
-            // msg.obj carries the slot id captured when the timeout was posted. A timeout left
-            // from an earlier load still fires if loaded was reset by a newer load.
+            // msg.obj carries the slot id captured when the timeout was posted. A newer load
+            // removes the timeout left from an earlier one.
             String mSlotId = (String) msg.obj;
             loaded = true;
             // Status 104 marks a timeout. It is passed to lossNotice later.
@@ -238,6 +238,7 @@ public class AdLoader2 {
 
         Message msg = new Message();
         msg.obj = adSlotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
         statusCode = "101";
         adRequest = AiClkAdManager.getInstance().createAdRequest();
@@ -366,6 +367,7 @@ public class AdLoader2 {
         Message msg = new Message();
         msg.obj = adSlotId;
         statusCode = "101";
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
         adRequest = AiClkAdManager.getInstance().createAdRequest();
 
@@ -481,6 +483,7 @@ public class AdLoader2 {
 
         Message msg = new Message();
         msg.obj = adSlotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
         statusCode = "101";
         adRequest = AiClkAdManager.getInstance().createAdRequest();
@@ -598,6 +601,7 @@ public class AdLoader2 {
 
         Message msg = new Message();
         msg.obj = adSlotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
         statusCode = "101";
         adRequest = AiClkAdManager.getInstance().createAdRequest();
@@ -719,6 +723,7 @@ public class AdLoader2 {
         this.loaded = false;
         Message msg = new Message();
         msg.obj = adSlotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
 
         AiClkAdManager aiClkAdManager = AiClkAdManager.getInstance();
@@ -838,6 +843,7 @@ public class AdLoader2 {
 
         Message msg = new Message();
         msg.obj = adSlotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000);
         statusCode = "101";
         adRequest = AiClkAdManager.getInstance().createAdRequest();

@@ -70,15 +70,16 @@ public class AdLoader3 {
      * message passes the what != 111 check. The finished flag makes the first outcome win: if a
      * load, no-ad or error already set it, a late timeout does nothing. In the same way, once the
      * timeout fires, later SDK callbacks return early. Timeout messages are never removed; they
-     * simply become no-ops.
+     * simply become no-ops, as does one left from an earlier load (its arg1 is not timeoutSerial).
      */
+    public int timeoutSerial;
     public Handler timeoutHandler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what != 111){
                 String spaceID = (String)msg.obj;
-                if (finished) return;
+                if (finished || msg.arg1 != timeoutSerial) return;
                 timedOut = true;
                 finished = true;
                 Logger2.logVerbose(adType,sdkName+"-"+spaceID+"----timeOut");
@@ -332,6 +333,7 @@ public class AdLoader3 {
         message.obj = slotId;
         // Timeout of 3000 ms, measured from this point; the finished flag decides whether the
         // timeout or the SDK callback wins.
+        message.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(message,3000);
         WMAdSlot slot = new WMAdSlot.Builder().setSlotId(slotId).setMuted(!sound).builder();
         interstitialAd = new WMAdInterstitial(slot, new XAdInterstitialListener() {
@@ -427,6 +429,7 @@ public class AdLoader3 {
         finished = false;
         Message message = new Message();
         message.obj = slotId;
+        message.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(message,3000);
         WMAdSlot slot = new WMAdSlot.Builder().setSlotId(slotId).setMuted(!sound).setOrientation(2).builder();
         rewardVideoAd = new WMAdRewardVideo(slot, new RewardVideoCallback(this, slotId, userId, listener, callback, appId, context));
@@ -455,6 +458,7 @@ public class AdLoader3 {
         finished = false;
         Message message = new Message();
         message.obj = userId;
+        message.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(message,3000);
         WMAdSlot slot = new WMAdSlot.Builder().setSlotId(userId).setMuted(!sound).setAdSize(width,height).builder();
         nativeExpressAd = new WMAdNativeExpress(slot, new XAdNativeExpressListener() {
@@ -699,6 +703,7 @@ public class AdLoader3 {
         finished = false;
         Message message = new Message();
         message.obj = userId;
+        message.arg1 = ++timeoutSerial;
         timeoutHandler.sendMessageDelayed(message,3000);
         WMAdSlot slot = new WMAdSlot.Builder().setSlotId(userId).setMuted(!sound).builder();
         nativePotAd = new WMAdNativePot(slot, new XAdNativePotListener() {

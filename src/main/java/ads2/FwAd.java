@@ -93,9 +93,9 @@ public class FwAd {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The message carries the posId of the load that armed it. Nothing cancels the
-            // message, so it also fires 3000 ms after loads that already answered. The responded
-            // check turns those into no-ops.
+            // The message carries the posId of the load that armed it. Only a newer load cancels
+            // the message, so it also fires 3000 ms after loads that already answered. The
+            // responded check turns those into no-ops.
             String posId = (String) msg.obj;
             if (isResponded()) {
                 return;
@@ -421,6 +421,7 @@ public class FwAd {
         setResponded(false);
         Message message = new Message();
         message.obj = posId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, (long) (3000));
         AdSlot adSlot = new AdSlot.Builder()
                 .setPtgSlotId(posId)
@@ -454,6 +455,7 @@ public class FwAd {
         setResponded(false);
         Message message = new Message();
         message.obj = posId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, (long) (3000));
         AdSlot adSlot = new AdSlot.Builder()
                 .setPtgSlotId(posId)
@@ -489,6 +491,7 @@ public class FwAd {
         setResponded(false);
         Message message = new Message();
         message.obj = posId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, (long) (3000));
         AdSlot adSlot = new AdSlot.Builder()
                 .setPtgSlotId(posId)
@@ -525,6 +528,7 @@ public class FwAd {
         setResponded(false);
         Message message = new Message();
         message.obj = posId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, (long) (3000));
         AdSlot adSlot = new AdSlot.Builder()
                 .setPtgSlotId(posId)
@@ -560,6 +564,7 @@ public class FwAd {
         setResponded(false);
         Message message = new Message();
         message.obj = posId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, (long) (3000));
         AdSlot adSlot = new AdSlot.Builder()
                 .setPtgSlotId(posId)
@@ -674,6 +679,7 @@ public class FwAd {
         setResponded(false);
         Message message = new Message();
         message.obj = posId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, (long) (3000));
         AdSlot adSlot = new AdSlot.Builder()
                 .setPtgSlotId(posId)

@@ -366,6 +366,7 @@ public class JuTuiAdLoader {
         message.obj = slotId;
         // The 3 s local timeout matches setFetchTime(3000). Either the SDK answers or the handler
         // reports onError after 3 s.
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message,3*1000);
 
         final JuTuiAdSlot slot = new JuTuiAdSlot.Builder()
@@ -524,6 +525,7 @@ public class JuTuiAdLoader {
         timeoutFlag = false;
         final Message message = new Message();
         message.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message,3*1000);
 
         final JuTuiAdSlot slot = new JuTuiAdSlot.Builder()
@@ -646,6 +648,7 @@ public class JuTuiAdLoader {
         timeoutFlag = false;
         final Message message = new Message();
         message.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message,3*1000);
 
         final JuTuiAdSlot slot = new JuTuiAdSlot.Builder()

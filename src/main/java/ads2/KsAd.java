@@ -286,6 +286,7 @@ public class KsAd {
         loadDone = false;
         Message msg = new Message();
         msg.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000L);
         KsScene.Builder sceneBuilder = new KsScene.Builder(Long.valueOf(slotId));
         if (width != 0) {
@@ -421,6 +422,7 @@ public class KsAd {
         loadDone = false;
         Message msg = new Message();
         msg.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000L);
         KsScene.Builder sceneBuilder = new KsScene.Builder(Long.valueOf(slotId));
         if (width != 0) {
@@ -544,6 +546,7 @@ public class KsAd {
         loadDone = false;
         Message msg = new Message();
         msg.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000L);
         KsScene scene = new KsScene.Builder(Long.valueOf(slotId))
                 .adNum(1)
@@ -579,6 +582,7 @@ public class KsAd {
         KsScene scene = new KsScene.Builder(Long.valueOf(slotId)).build();
         Message msg = new Message();
         msg.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000L);
 
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
@@ -679,6 +683,7 @@ public class KsAd {
         KsScene scene = new KsScene.Builder(Long.valueOf(slotId)).build();
         Message msg = new Message();
         msg.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000L);
 
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new RewardVideoAdLoadListener(this, slotId, requestId, loadListener, context, adPosition, rewardCallback));
@@ -887,6 +892,7 @@ public class KsAd {
         loadDone = false;
         Message msg = new Message();
         msg.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000L);
         KsScene.Builder sceneBuilder = new KsScene.Builder(Long.valueOf(slotId));
         if (!AdConfig2.showToast) {
@@ -940,6 +946,7 @@ public class KsAd {
         loadDone = false;
         Message msg = new Message();
         msg.obj = slotId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3000L);
         KsScene scene = new KsScene.Builder(Long.valueOf(slotId))
                 .adNum(1)
