@@ -117,7 +117,9 @@ public class AdLoader2 {
             statusCode = "104";
             Logger2.logVerbose(adTypeName, "qm-" + mSlotId + "----timeOut");
             AdReporter.addErrorRecord("qm", mSlotId, extraInfo, "timeOut");
-            loadListener.onError("qm", mSlotId);
+            if (loadListener != null) {
+                loadListener.onError("qm", mSlotId);
+            }
         }
     };
 
