@@ -914,6 +914,7 @@ public class BannerAd {
     public void destroy() {
         // The "destroy" marker makes listeners, show and later callbacks ignore this instance.
         currentPlatform = "destroy";
+        mainHandler.removeCallbacks(loadTimeoutRunnable);
         currentId = "";
         activity = null;
 

@@ -965,6 +965,7 @@ public class NativeAdLoader {
      */
     public void destroyAll() {
         this.platform = "destroy";
+        AdConfig2.mainHandler.removeCallbacks(this.loadTimeoutTask);
         this.currentAdId = "";
         Logger2.logVerbose("renderNative:" + this.adUnitId, "destroy");
         for (Map.Entry<String, GdtAdLoader> entry : this.gdtMap.entrySet()) {

@@ -1299,6 +1299,7 @@ public class NativeExpressAd {
         // The "destroy" marker makes pending load callbacks return early, and it also never
         // matches a platform in loadSuccess.
         platform = "destroy";
+        AdConfig2.mainHandler.removeCallbacks(timeoutTask);
         currentId = "";
         Logger2.logVerbose("nativeExpress:" + placementId, "destroy");
         for (Map.Entry<String, CsjNativeAd> entry : csjAdMap.entrySet()) {

@@ -1477,6 +1477,7 @@ public class RewardAdManager {
     public void destroy() {
         // "destroy" is the value listeners and showAd check to ignore further callbacks.
         platform = "destroy";
+        AdConfig2.uiHandler.removeCallbacks(loadTimeoutTask);
         adId = "";
         bidCount = 0;
         adCount = 0;

@@ -523,6 +523,7 @@ public class SplashLoader {
      */
     public void destroy() {
         platform = "destroy";
+        AdConfig2.uiHandler.removeCallbacks(timeoutTask);
         adId = "";
         context=null;
         for (Map.Entry<String, GdtAdLoader> entry : gdtAds.entrySet()) {
