@@ -77,8 +77,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                     mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                         @Override
                         public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                            Logger2.logVerbose("videoPath", "当前地址:" + items.get(position).getVideoPath());
-                            listener.onVideoInfo(position, false);
+                            int current = holder.getAdapterPosition();
+                            if (current == RecyclerView.NO_POSITION) {
+                                return false;
+                            }
+                            Logger2.logVerbose("videoPath", "当前地址:" + items.get(current).getVideoPath());
+                            listener.onVideoInfo(current, false);
                             return false;
                         }
                     });
@@ -88,7 +92,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
             holder.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    listener.onVideoCompletion(position, false);
+                    listener.onVideoCompletion(holder.getAdapterPosition(), false);
                 }
             });
             holder.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
