@@ -34,8 +34,7 @@ class PostRequestTask implements Runnable {
             // ignored. When both are null, nothing is sent and no callback fires.
             if (this.params != null) {
                 conn = PageHttpClient.postConnection(this.owner, this.url, this.headers, this.params);
-                // Only a 200 status is read and delivered; any other code is just logged, so the
-                // callback hears nothing.
+                // Only a 200 status is read and delivered; any other code is delivered as an error.
                 if (conn.getResponseCode() == 200) {
                     is = conn.getInputStream();
                     br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -46,6 +45,8 @@ class PostRequestTask implements Runnable {
                     }
                     PageHttpClient.deliverSuccess(this.owner, buffer.toString(), this.callback);
                     Logcat.i("HttpURLConnectionUtil", "post() response result：" + buffer.toString());
+                } else {
+                    PageHttpClient.deliverError(this.owner, new Exception("HTTP response code " + conn.getResponseCode()), this.callback);
                 }
 
                 Logcat.d("HttpURLConnectionUtil", "响应码为" + conn.getResponseCode());
