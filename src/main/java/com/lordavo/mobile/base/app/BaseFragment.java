@@ -219,7 +219,7 @@ public abstract class BaseFragment extends Fragment implements FragmentLifecycle
     public <T> Function<Throwable, SingleSource<T>> autoHandleSingleErrorView() {
         return throwable -> {
             showErrorView();
-            return Single.never();
+            return Single.error(throwable);
         };
     }
 
