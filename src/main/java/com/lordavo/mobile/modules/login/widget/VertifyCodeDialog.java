@@ -358,14 +358,15 @@ public class VertifyCodeDialog extends Dialog implements View.OnClickListener {
      * 将 base64 图片转化成 bitmap
      */
     public Bitmap base64ToBitmap() {
-        // Only a string that starts with the JPEG data-URI prefix is decoded. The prefix is cut
-        // from url itself, so afterwards url holds just the base64 payload. Any other value,
-        // including null or empty, gives the default drawable.
+        // Only a string that starts with the JPEG data-URI prefix is decoded, without its prefix;
+        // url keeps it, so a later call on the same url decodes the picture again. Any other
+        // value, including null or empty, gives the default drawable.
         if (!TextUtils.isEmpty(url) && url.startsWith(HEAD_URL)) {
+            String data = url;
             if (url.startsWith(HEAD_URL)) {//去掉头
-                url = url.substring(url.indexOf(HEAD_URL) + HEAD_URL.length(), url.length());
+                data = url.substring(url.indexOf(HEAD_URL) + HEAD_URL.length(), url.length());
             }
-            byte[] decode = Base64.decode(url, Base64.DEFAULT);
+            byte[] decode = Base64.decode(data, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             return bitmap;
         } else {
