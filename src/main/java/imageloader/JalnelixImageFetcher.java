@@ -43,13 +43,14 @@ public class JalnelixImageFetcher implements DataFetcher<Bitmap> {
         JalnelixAPICallBack<Bitmap> imageCallBack = new JalnelixAPICallBack<Bitmap>(){
             @Override
             public void onResponse(Bitmap data) {
-                if (JalnelixImageFetcher.this.callback != null) {
+                DataCallback<? super Bitmap> readyCallback = JalnelixImageFetcher.this.callback;
+                if (readyCallback != null) {
                     // A successful response with no bitmap is still reported as a failure, using
                     // the localized unknown-error text.
                     if (data != null) {
-                        JalnelixImageFetcher.this.callback.onDataReady(data);
+                        readyCallback.onDataReady(data);
                     } else {
-                        JalnelixImageFetcher.this.callback.onLoadFailed(new Exception(BaseApplication.getRealApplication()
+                        readyCallback.onLoadFailed(new Exception(BaseApplication.getRealApplication()
                             .getString(R.string.common_error_unknown)));
                     }
                 }
@@ -58,8 +59,9 @@ public class JalnelixImageFetcher implements DataFetcher<Bitmap> {
             @Override
             public void onFailure(@NonNull CustomerThrowable e) {
                 Logger2.tag("OssGlide").log(e, "onFailure: ");
-                if (JalnelixImageFetcher.this.callback != null) {
-                    JalnelixImageFetcher.this.callback.onLoadFailed(e);
+                DataCallback<? super Bitmap> failedCallback = JalnelixImageFetcher.this.callback;
+                if (failedCallback != null) {
+                    failedCallback.onLoadFailed(e);
                 }
             }
         };
