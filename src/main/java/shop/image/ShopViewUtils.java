@@ -61,9 +61,8 @@ public abstract class ShopViewUtils {
         TextViewUtils.applyTextFont(textView);
     }
     public static void setStrikeThrough(TextView textView, boolean unused_enabled) {
-        // The flags are replaced, not added to, so other paint flags are dropped; the boolean is
-        // not used.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags; the boolean is not used.
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
     public static void setPriceText(TextView view, String price, String prefix) {
         int textsize = view.getResources().getDimensionPixelSize(R.dimen.dp_24);
@@ -73,8 +72,8 @@ public abstract class ShopViewUtils {
         view.setText(sp);
     }
     public static void setOriginalPrice(TextView view, String price) {
-        // Replaces all paint flags with strike-through.
-        view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint's flags.
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         view.setText("原价 ¥" + price);
     }
 

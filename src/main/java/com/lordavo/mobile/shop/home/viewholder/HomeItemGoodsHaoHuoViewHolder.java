@@ -18,9 +18,8 @@ public class HomeItemGoodsHaoHuoViewHolder extends HomeBaseViewHolder {
     public HomeItemGoodsHaoHuoViewHolder(BshopRecyclerHomeItemProductZiyingBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
-        // setFlags replaces all paint flags, so the strike-through is the only flag left on the
-        // original price text.
-        binding.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the original price text's paint flags.
+        binding.originalPriceView.getPaint().setFlags(binding.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,9 +18,8 @@ public class HomeItemGoodsLianMengViewHolder extends HomeBaseViewHolder {
     public HomeItemGoodsLianMengViewHolder(BshopRecyclerHomeItemProductLianmengBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
-        // setFlags replaces all paint flags, leaving strike-through as the only one on the
-        // original price.
-        binding.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the original price's paint flags.
+        binding.originalPriceView.getPaint().setFlags(binding.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,7 +73,7 @@ public class LinearListAdapter extends RecyclerView.Adapter<LinearListAdapter.It
             this.binding = binding;
             // The strike-through is set once per holder. It stays on the paint for every item
             // later bound to this holder.
-            binding.salesView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.salesView.getPaint().setFlags(binding.salesView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
