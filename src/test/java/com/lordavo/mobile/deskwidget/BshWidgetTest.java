@@ -1,6 +1,7 @@
 package com.lordavo.mobile.deskwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.MainActivity;
@@ -47,6 +49,39 @@ public class BshWidgetTest {
         assertEquals("d1", started.getStringExtra("doorId"));
         assertEquals(202, started.getIntExtra("intentType", 0));
         assertEquals("widget", started.getStringExtra("fromType"));
+    }
+
+    /** The app started from a door slot opens that door once, though its start steps route the intent again. */
+    @Test
+    public void doorSlotStartOpensThatDoorOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        // asked for notifications on earlier launches often enough that this one does not ask
+        KeyValueStore.getInstance().putInt("notify_permission_get", 3);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        DoorTests.signIn();
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        LoginData login = new LoginData();
+        login.userNo = "u1";
+        login.userName = DoorTests.MOBILE;
+        login.token = "t1";
+        login.gender = "";
+        UserManager.getInstance().saveLogin(login);
+        DoorTests.await(ARouter.getInstance().navigation(DoorService.class).fetchKeyList("r1").toObservable());
+
+        new BshWidget().onReceive(app, new Intent(app.getPackageName() + BshWidget.NOTIFY_ACTION_PRE)
+                .putExtra("intentType", 202).putExtra("doorId", "d1"));
+        AppLauncher.start(DoorTests.nextStarted());
+        Intent[] next = new Intent[1];
+        DoorTests.waitFor(() -> (next[0] = DoorTests.nextStarted()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        MainActivity main = (MainActivity) AppLauncher.start(next[0]);
+
+        List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
+        DoorTests.waitFor(() -> opens.size() > 1);
+        assertEquals(1, opens.size());
+        assertEquals("东门", opens.get(0).get("doorName"));
+        assertTrue("start steps done", ((MainActivity.InterceptorChain) main.interceptorChain).interceptors.isEmpty());
     }
 
     @Test
