@@ -110,7 +110,7 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
 
     public static void handleRoomChange(PushInfoData pushInfo) {
         RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
-        String type = pushInfo.getData().getType();
+        String type = pushInfo.getData() == null ? null : pushInfo.getData().getType();
 
         MessageBus delegate = BaseApplication.getDelegate();
         Activity currentActivity;
