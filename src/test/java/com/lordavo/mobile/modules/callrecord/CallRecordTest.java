@@ -26,6 +26,7 @@ import com.lordavo.mobile.modules.doorvideo.VideoCallTest;
 import com.lordavo.mobile.modules.doorvideo.video.AccessVideoCallActivity;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingVideoFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingWaitFragment;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -104,5 +105,31 @@ public class CallRecordTest {
         // the signed-in user answered, shown masked
         assertEquals("*****000002", detail.binding.userName.getText().toString());
         assertEquals("接听号码：138****0002", detail.binding.callMobile.getText().toString());
+    }
+
+    @Test
+    public void loadingMoreAfterAFullLastPageEnds() {
+        NewDiscoveryFragmentTest.signIn();
+        SdkDoorApi.addDoor(BackendServer.get(), "d1", "东门", "r1");
+        for (int i = 0; i < 10; i++) {
+            SdkCallApi.callFromDoor(BackendServer.get(), "d1", "r1");
+        }
+        NewDiscoveryFragment home = NewDiscoveryFragmentTest.openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        DoorTests.waitFor(() -> home.mNotificationDetailText.length() > 0);
+        home.mNotificationLayout.performClick();
+        CallRecordActivity records = (CallRecordActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
+        NavHostFragment host = (NavHostFragment) records.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        CallRecordListFragment list = (CallRecordListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        DoorTests.waitFor(() -> list.adapter.getItemCount() == 10 && list.mRefreshLayout.getState() == RefreshState.None);
+
+        // scrolling to the end of the full first page asks for the second one, which is empty
+        list.mRecyclerView.measure(0, 0);
+        list.mRecyclerView.layout(0, 0, 1000, 1000);
+        list.mRecyclerView.scrollBy(0, 100_000);
+        assertEquals(RefreshState.Loading, list.mRefreshLayout.getState());
+        DoorTests.waitFor(() -> list.mRefreshLayout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, list.mRefreshLayout.getState());
+        assertEquals(10, list.adapter.getItemCount());
     }
 }
