@@ -110,9 +110,6 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
             return;
         }
         recommendData = data;
-        // The title is cleared on the bound data object itself. The header therefore always shows
-        // the default string, and onClickMore passes an empty title.
-        recommendData.title = "";
         mTvName.setText(TextUtils.isEmpty(recommendData.title)?getResources().getString(2131886920):
                 recommendData.title);
         // The description gets a middle-dot prefix. A null or empty desc falls back to a string
