@@ -20,6 +20,7 @@ import com.lordavo.mobile.modules.discovery2.bean.ModuleTitleData;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.RecommendViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.ShopMallBannerViewHolder;
+import com.lordavo.mobile.modules.discovery2.viewholder.home.SingleRecommendViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.SuperiorProductViewHolder;
 import com.lordavo.mobile.utils.KeyValueStore;
 
@@ -157,6 +158,20 @@ public class NewDiscoveryFragmentTest {
         assertTrue(holder(home, SuperiorProductViewHolder.class) != null);
         RecyclerView cards = holder(home, RecommendViewHolder.class).itemView.findViewById(R.id.rv_recommend);
         assertEquals(2, cards.getChildCount());
+    }
+
+    /** Job 42: a single recommendation shows under the name the operator gave its module. */
+    @Test
+    public void recommendRowShowsItsModulesName() {
+        signIn();
+        rows("home.modules").add(row("module", "suggest", "name", "邻里推荐", "sort", "1"));
+        rows("home.recommend").add(new LinkedHashMap<>(Map.of("id", "茶叶", "title", "茶叶")));
+
+        NewDiscoveryFragment home = openHome();
+        // past the loading placeholder, which has no recommendations
+        DoorTests.waitFor(() -> holder(home, SingleRecommendViewHolder.class) != null
+                && holder(home, SingleRecommendViewHolder.class).recommendData.recommends != null);
+        assertEquals("邻里推荐", holder(home, SingleRecommendViewHolder.class).mTvName.getText().toString());
     }
 
     /** A signed-in user (session and door SDK) whose current room is r1; returns r1 as the server holds it. */
