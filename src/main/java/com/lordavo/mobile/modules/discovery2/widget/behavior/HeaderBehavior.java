@@ -257,8 +257,11 @@ public class HeaderBehavior extends CoordinatorLayout.Behavior<HeaderLayout> {
 
     public final int clampDelta(int offset, int delta) {
         // Damps a downward (negative) delta to a quarter below midOffset and a fifth from
-        // midOffset on, always moving at least 1 px. For example, -20 gives -5 or -4, and -3 gives
-        // -1 either way.
+        // midOffset on, always moving at least 1 px for a nonzero delta. For example, -20 gives -5
+        // or -4, -3 gives -1 either way, and 0 gives 0.
+        if (delta == 0) {
+            return 0;
+        }
         return offset < midOffset ? Math.min(delta / 4, -1) : Math.min(delta / 5, -1);
     }
 
