@@ -144,6 +144,7 @@ public class DoorVideoFragment extends BaseJalnelixVideoFragment implements Jaln
         long remainingTime = 90000L - passedTimeMs;
         // Clamped so a time past 90 s shows "00:00".
         if (remainingTime < 0) remainingTime = 0;
+        if (remainingTime % 1000 > 500) remainingTime += 1000 - remainingTime % 1000;
         long minutes = remainingTime / 60000L;
 
         if (minutes < 10) {
@@ -417,6 +418,7 @@ public class DoorVideoFragment extends BaseJalnelixVideoFragment implements Jaln
         mediaApi.removeCallStateListener(this);
         mediaApi.stopVideoChannel();
         callTimer.cancel();
+        callInitialized = false;
         super.onDestroyView();
     }
 
