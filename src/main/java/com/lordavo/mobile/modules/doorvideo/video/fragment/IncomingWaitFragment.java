@@ -106,6 +106,8 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
     private void onPermissionResult(Boolean result) {
         if (result && getActivity() != null && !getActivity().isFinishing()) {
             inflatedPermissionView.setVisibility(View.GONE);
+            mLayoutAccept.setVisibility(View.VISIBLE);
+            mAudioReceiverView.setVisibility(View.VISIBLE);
             showPermissionGrantedToast();
         }
     }
@@ -499,6 +501,8 @@ public class IncomingWaitFragment extends BaseJalnelixVideoFragment implements J
         if (!hasPermissions && hasCamera && hasRecordAudio) {
             hasPermissions = true;
             inflatedPermissionView.setVisibility(View.GONE);
+            mLayoutAccept.setVisibility(View.VISIBLE);
+            mAudioReceiverView.setVisibility(View.VISIBLE);
             showPermissionGrantedToast();
         }
     }
