@@ -155,7 +155,9 @@ public class HouseRentingEditFragment extends BaseFragment {
 
         // The count is taken from the same list handed to the adapter. updateCountText then
         // redraws textSix and calls notifyChange.
-        tagAdapter.setSelectedList(data.getBedroomCounts());
+        if (tagAdapter != null) {
+            tagAdapter.setSelectedList(data.getBedroomCounts());
+        }
         selectedTagCount = data.getBedroomCounts().size();
         updateCountText();
 
@@ -372,8 +374,8 @@ public class HouseRentingEditFragment extends BaseFragment {
      * 设置房间个数
      */
     public void setTags(List<HouseLightTagData> data) {
-        // Each call builds a new adapter, so earlier selections on the old adapter are not carried
-        // over.
+        // Each call builds a new adapter. Once the view and edit data exist, the selection is
+        // taken from editData.
         tagAdapter = new TagAdapter<HouseLightTagData>(data) {
             @Override
             public View getView(FlowLayout parent, int position, HouseLightTagData unit) {
@@ -383,6 +385,9 @@ public class HouseRentingEditFragment extends BaseFragment {
             }
         };
         bindTagAdapter();
+        if (binding != null && editData != null) {
+            tagAdapter.setSelectedList(editData.getBedroomCounts());
+        }
     }
 
     public final void updateCountText() {
