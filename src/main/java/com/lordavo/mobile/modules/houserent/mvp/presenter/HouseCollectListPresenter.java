@@ -139,7 +139,7 @@ public class HouseCollectListPresenter extends BasePresenter<HouseCollectContrac
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.finishRefreshOrLoad(false, true, false);
+                            view.finishRefreshOrLoad(false, false, false);
                             view.showError(ErrorMapper.toCustomException(e).getMessage());
                         }
                     }
