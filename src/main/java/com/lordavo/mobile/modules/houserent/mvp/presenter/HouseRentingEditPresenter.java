@@ -269,7 +269,9 @@ public class HouseRentingEditPresenter extends BasePresenter<HouseRentingEditCon
             @Override
             public void onSuccess(List<HouseLightTagData> lightTagDataList) {
                 tagList = lightTagDataList;
-                loadHouse();
+                if (view != null) {
+                    loadHouse();
+                }
             }
 
             @Override
