@@ -53,6 +53,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
                             // The last argument is true when the page is not exactly 15 items, so
                             // a short page ends paging. This literal must match pageSize.
                             view.finishLoad(pageIndex + 1, true, orderDetails.size() != 15);
+                            pageIndex++;
                         }
                     }
 
@@ -101,8 +102,8 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
         // attached.
         view.showLoading2();
 
-        // Sends pageIndex as it stands. It becomes 1 only after a non-empty result.
-        model.searchDepartments(areaCode, keyword, String.valueOf(pageIndex), pageSize)
+        // Always requests the first page. pageIndex becomes 1 only after a non-empty result.
+        model.searchDepartments(areaCode, keyword, String.valueOf(1), pageSize)
                 .subscribe(new SingleObserver<List<OrderDetail>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
