@@ -363,8 +363,8 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
         }
 
         /**
-         * Returns true for the last item, when either item is null, or when the next item's code
-         * starts with the same character.
+         * Returns true for the last item, when either item is null or has no code, or when the next
+         * item's code starts with the same character.
          */
         public boolean isLastInGroup(int adapterPosition) {
             int nextPosition = adapterPosition + 1;
@@ -375,7 +375,8 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
             CityListAdapter adapter = this.adapter;
             RoomSummary item = adapter.getItem(adapterPosition);
             RoomSummary nextItem = adapter.getItem(nextPosition);
-            if (nextItem != null && item != null) {
+            if (nextItem != null && item != null
+                    && !TextUtils.isEmpty(item.code) && !TextUtils.isEmpty(nextItem.code)) {
                 return item.code.charAt(0) == nextItem.code.charAt(0);
             }
             return true;
