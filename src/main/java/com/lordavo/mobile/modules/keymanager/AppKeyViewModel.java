@@ -143,7 +143,7 @@ public class AppKeyViewModel extends AndroidViewModel {
         errorMessage.setValue(exception.getMessage());
         if (!returnResult) {
             DoorKeyList doorKeyList = doorService.getCachedKeyList(roomService.getCurrentCommunityId());
-            keyList.setValue(new ArrayList<>(doorKeyList.keyList == null ? Collections.emptyList() : doorKeyList.keyList));
+            keyList.setValue(new ArrayList<>(doorKeyList == null || doorKeyList.keyList == null ? Collections.emptyList() : doorKeyList.keyList));
         }
     }
 
