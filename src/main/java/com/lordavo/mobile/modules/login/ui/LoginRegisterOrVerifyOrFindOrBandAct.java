@@ -405,9 +405,9 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
             // 跳转到输入验证码页面
             if (!TextUtils.isEmpty(nationCode) && !TextUtils.isEmpty(mobileNum)) {
 
-                // This passes comeFrom, while onSendVerifyCodeSuccess passes verifyType. The two
-                // differ after the confirm dialog sets verifyType to register.
-                LoginRouter.navigateCodeLogin(nationCode, mobileNum, comeFrom);
+                // This passes verifyType, like onSendVerifyCodeSuccess. It differs from comeFrom
+                // after the confirm dialog sets verifyType to register.
+                LoginRouter.navigateCodeLogin(nationCode, mobileNum, verifyType);
             }
         }
     }
@@ -491,9 +491,9 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
                 public void onClick(Dialog dialog, View v) {
                     String sourceLabel = LoginUtils.getSourceLabel(COME_FROM_REGISTER);
                     verifyType = COME_FROM_REGISTER;
-                    // The formatted title string, not mobileNum, is sent as the number. verifyType
+                    // mobileNum, not the formatted title string, is sent as the number. verifyType
                     // is set first so a later send success routes as a register flow.
-                    presenter.sendSmsCode(nationCode, title, sourceLabel, LoginRegisterOrVerifyOrFindOrBandAct.this);
+                    presenter.sendSmsCode(nationCode, mobileNum, sourceLabel, LoginRegisterOrVerifyOrFindOrBandAct.this);
                     dialog.dismiss();
                 }
             });
