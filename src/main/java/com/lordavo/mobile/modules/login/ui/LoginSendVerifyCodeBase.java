@@ -435,6 +435,7 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
 
     @Override
     public void onNetworkError() {
+        hideLoading();
         ToastUtils.showRedTipShort(this, getString(2131887111));
     }
 
