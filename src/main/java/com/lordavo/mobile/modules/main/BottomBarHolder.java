@@ -488,6 +488,7 @@ public class BottomBarHolder implements LifecycleObserver {
             // The enable request uses request code 201. The receiver passes false here, so turning
             // Bluetooth on never re-prompts.
             if (canEnterSettings && activity != null) {
+                bleOpenPending = true;
                 activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 201);
             }
         } else {
