@@ -147,8 +147,9 @@ public class PagerLinearSnapHelper extends LinearSnapHelper {
         } else {
             targetPos = findCurrentPagePosition(layoutManager);
         }
-        // Clamped at 0, so a backward fling on page 0 stays there.
-        targetPos = Math.max(0, targetPos);
+        // Clamped to the first and last page starts, so a fling past either end stays there.
+        int lastPagePos = (layoutManager.getItemCount() - 1) / pageSize * pageSize;
+        targetPos = Math.max(0, Math.min(targetPos, lastPagePos));
         int newPage = targetPos / pageSize;
         if (newPage != currentPage) {
             currentPage = newPage;
