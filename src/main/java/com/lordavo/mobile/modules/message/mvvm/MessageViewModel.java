@@ -169,6 +169,7 @@ public class MessageViewModel extends AndroidViewModel {
     public void onCleared() {
         super.onCleared();
         RxUtils.dispose(disposables);
+        EventBus.getDefault().unregister(this);
         loadState = 255;
     }
 
@@ -355,7 +356,7 @@ public class MessageViewModel extends AndroidViewModel {
         loadState |= 2;
         String readTime = notice != null ? notice.readTime : null;
         Logger2.tag("Bsh.Message").log("updateNotice: readTime[%s]", readTime);
-        messageRepository.getAppMessages(null, roomService.getCurrentCommunityId(), readTime).subscribe(new Observer<MessageAppData>() {
+        messageRepository.getAppMessages(null, roomService.getCurrentCommunityId(), readTime).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MessageAppData>() {
 
             @Override
             public void onSubscribe(Disposable d) {
