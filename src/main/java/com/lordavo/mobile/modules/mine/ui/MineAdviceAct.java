@@ -243,7 +243,7 @@ public class MineAdviceAct extends BaseActivity {
                                 // On success the loading indicator is left alone because the
                                 // screen is closed and the result screen is opened.
                                 MineAdviceAct.this.finish();
-                                Navigator.navigateToResult(MineAdviceAct.this.getString(2131887182), false, MineAdviceAct.this, getClass());
+                                Navigator.navigateToResult(MineAdviceAct.this.getString(2131887182), false, MineAdviceAct.this, MineAdviceAct.this.getClass());
                             } else {
                                 ToastUtils.show(MineAdviceAct.this, httpResponse.getMessage());
                             }
@@ -437,7 +437,7 @@ public class MineAdviceAct extends BaseActivity {
         int maxCount = 3 - selectedPhotos.size();
         for (int i = 0; i < paths.length && maxCount > 0; i++) {
             if (FileUtils.isFileExist(paths[i]) && FileUtils.getFileSize(paths[i]) > 0) {
-                maxCount++;
+                maxCount--;
                 PhotoItem item = new PhotoItem(paths[i]);
                 addItems.add(item);
             } else {
