@@ -293,7 +293,7 @@ public class MineCollectExplainAct extends BaseActivity {
      */
     public void buildCollectItems(String collectAttr, MineInfoListData data) {
         collectItems.clear();
-        switch (collectAttr) {
+        switch (collectAttr == null ? "" : collectAttr) {
             case "circle":
                 collectItems.add(new MineCollectItem("发表邻里圈时", ""));
                 break;
