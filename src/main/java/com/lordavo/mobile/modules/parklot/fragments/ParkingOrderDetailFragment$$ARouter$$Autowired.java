@@ -22,9 +22,8 @@ public class ParkingOrderDetailFragment$$ARouter$$Autowired implements ISyringe 
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'mParkingInfo' in class 'ParkingOrderDetailFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }
-    // getInt returns 0 when "state" is absent, which overrides the field default of 3 and is not a
-    // detail mode.
-    substitute.state = substitute.getArguments().getInt("state");
+    // When "state" is absent, getInt falls back to the field's current value, keeping the default of 3.
+    substitute.state = substitute.getArguments().getInt("state", substitute.state);
     substitute.orderId = substitute.getArguments().getString("orderId");
   }
 }
