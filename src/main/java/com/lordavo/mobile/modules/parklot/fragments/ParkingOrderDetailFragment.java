@@ -53,9 +53,9 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
             getActivity().finish();
             return;
         }
-        // Any state other than 1 or 3 also closes the screen, so the code below only ever runs in
-        // detail mode.
-        if (!isDetailMode()) {
+        // Any state other than 1, 2 or 3 also closes the screen, so the code below runs in detail
+        // mode or for a pending order payment.
+        if (!isDetailMode() && state != 2) {
             getActivity().finish();
             return;
         }
