@@ -274,7 +274,7 @@ public class ParkingLotScannerAct extends ScannerActivity {
                         screen = 2;
                     }
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             } finally {
                 // also runs on unexpected exceptions, which still show the result screen
