@@ -47,6 +47,9 @@ public class MonthCardListViewModel extends BaseViewModel {
         // A new load cancels any page still in flight, so only the latest request updates the
         // list.
         disposeIfActive(loadDisposable);
+        if (page != 1) {
+            loading2 = false;
+        }
 
         loadDisposable = api.fetchMonthlyCards(UserManager.getInstance().getUserName2(), page, 15)
                 .compose(RxUtils.flowableIoToMain())
