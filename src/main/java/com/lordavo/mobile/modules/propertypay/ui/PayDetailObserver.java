@@ -38,6 +38,10 @@ class PayDetailObserver implements Observer<BillPayResultBean> {
                 extras.putString("data", JsonUtils.toJson(data));
 
                 EventBus.getDefault().post(data);
+                fragment.orderId = null;
+                if (fragment.payViewModel != null) {
+                    fragment.payViewModel.setPayDetailId(null);
+                }
                 fragment.openFragment("/propertyPay/fragment/payResult", extras);
                 break;
             case 2:
