@@ -87,6 +87,7 @@ public class RemindOpeningFragment extends PropertyPayBaseFragment {
         // earlier error.
         viewModel.getRemindCountLiveData().observe(this, remindCount -> {
             hideAbnormalView();
+            mTvRemindCount.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(null)) {
                 mBtnRemind.setEnabled(true);
                 mTvRemindCount.setText(getString(R.string.pp_remind_count, null));
