@@ -161,10 +161,13 @@ public class PropertyPayViewModel implements IPropertyPayModel {
      */
     @Override
     public Single<Object> remindOpen() {
-        // This call skips unwrapResponse, so the emitted item is passed on without checking
-        // isSuccessful. ofType(Object.class) only widens the element type.
+        // This call skips unwrapResponse, so the emitted item is passed on as is; a response whose
+        // isSuccessful is false is turned into an error. ofType(Object.class) only widens the element type.
         return toSingle(netApi.remindOpen(getDepId(), getUserName(), getAppId(), getNationCode())
-                .ofType(Object.class));
+                .ofType(Object.class))
+                .flatMap(item -> item instanceof BrateDexHttpResponse && !((BrateDexHttpResponse) item).isSuccessful()
+                        ? Single.<Object>error(new BrateDexException((BrateDexHttpResponse) item))
+                        : Single.just(item));
     }
 
     @Override
