@@ -103,7 +103,7 @@ public class BillItemDecoration extends StickinessHeaderItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int childCount = state.getItemCount();
+        int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int pos = parent.getChildAdapterPosition(child);
