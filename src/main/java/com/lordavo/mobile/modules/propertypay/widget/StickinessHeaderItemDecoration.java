@@ -293,13 +293,16 @@ public abstract class StickinessHeaderItemDecoration extends RecyclerView.ItemDe
     }
 
     /**
-     * Fallback when drawHeader returns false: fills the background and draws text at the left
-     * edge. The text must be non-null there.
+     * Fallback when drawHeader returns false: fills the background and draws text placed
+     * according to the text paint's alignment. The text must be non-null there.
      */
     public final void drawHeaderContent(Canvas c, String text, Rect rect, boolean isPinned) {
         if(!drawHeader(c, text, rect, isPinned)) {
             c.drawRect(rect, backgroundPaint);
-            c.drawText(text, rect.left, rect.centerY(), textPaint);
+            Paint.Align align = textPaint.getTextAlign();
+            float x = align == Paint.Align.CENTER ? rect.centerX()
+                    : align == Paint.Align.RIGHT ? rect.right : rect.left;
+            c.drawText(text, x, rect.centerY(), textPaint);
         }
     }
 
