@@ -78,9 +78,10 @@ public class PublishItemDecoration extends RecyclerView.ItemDecoration {
             applyLastItemBottom(parent, position, outRect);
             return;
         }
-        // Only numeric previous times are compared. Days are compared as yyyy-MM-dd strings in the
-        // default time zone: the same day gives 16dp, a different day gives 48dp.
-        if (TextUtils.isDigitsOnly(prePost.addTime)) {
+        // Only non-empty numeric times are compared. Days are compared as yyyy-MM-dd strings in
+        // the default time zone: the same day gives 16dp, a different day gives 48dp.
+        if (!TextUtils.isEmpty(prePost.addTime) && TextUtils.isDigitsOnly(prePost.addTime)
+                && !TextUtils.isEmpty(currentPost.addTime) && TextUtils.isDigitsOnly(currentPost.addTime)) {
             calendar.setTimeInMillis(Long.parseLong(prePost.addTime));
             String prevPublishDate = dateFormat.format(calendar.getTime());
             calendar.setTimeInMillis(Long.parseLong(currentPost.addTime));
