@@ -62,7 +62,7 @@ public class OnlyTextViewHolder extends BasePostViewHolder {
         });
         // addTime is read as epoch milliseconds; when it is not all digits, tvDate keeps its
         // previous text.
-        if (TextUtils.isDigitsOnly(bean.addTime)) {
+        if (!TextUtils.isEmpty(bean.addTime) && TextUtils.isDigitsOnly(bean.addTime)) {
             calendar.setTimeInMillis(Long.parseLong(bean.addTime));
             int publishYear = calendar.get(Calendar.YEAR);
             int publishMonth = calendar.get(Calendar.MONTH);
