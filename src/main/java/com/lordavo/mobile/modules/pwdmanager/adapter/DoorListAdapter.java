@@ -31,14 +31,16 @@ public class DoorListAdapter extends DataAdapter<OptionItem, DoorListAdapter.Doo
         holder.tvUseStatus.setVisibility(item.checked ? View.VISIBLE : View.GONE);
         if (!item.enabled) {
             holder.ivUse.setImageResource(2131624101);
+        } else {
+            holder.ivUse.setImageResource(editable ? 2131624102 : 2131624100);
         }
     }
 
     @Override
     public DoorViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         DoorViewHolder viewHolder = new DoorViewHolder(inflater.inflate(2131493776, parent, false));
-        // editable is read only here, when a holder is created; setEditable affects only holders
-        // created after the call.
+        // editable is read here, when a holder is created, and again on each bind; setEditable
+        // affects holders created or bound after the call.
         viewHolder.ivUse.setImageResource(editable ? 2131624102 : 2131624100);
         return viewHolder;
     }
