@@ -250,9 +250,9 @@ public class OpenDoorDialogFragment extends DialogFragment {
               // after the door has opened.
               disposeTimers();
               if (AdBusiness.interstitialAdisOpen()) {
-                // The zero-second timer runs the interstitial load on RxJava's computation
-                // scheduler rather than inside onNext.
-                adDisposable = Observable.timer(0, TimeUnit.SECONDS)
+                // The zero-second timer runs the interstitial load on the main thread, posted
+                // rather than inside onNext.
+                adDisposable = Observable.timer(0, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribe(l -> loadInterstitialAd(new IAppAd.AdLoadCallback() {
                       @Override
                       public void adLoadFailure() {
