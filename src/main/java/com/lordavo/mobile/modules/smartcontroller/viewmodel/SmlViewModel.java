@@ -39,12 +39,14 @@ import app.doorkey.DoorKeyList2;
 import app.doorkey.OperationResult;
 
 /**
- * Screen state for door keys, elevator floors and call results. Every Rx subscription is added to
- * disposables so refresh and onCleared can cancel requests still in flight.
+ * Screen state for door keys, elevator floors and call results. Key and floor subscriptions are
+ * added to disposables so refresh and onCleared can cancel requests still in flight. Elevator
+ * calls are kept in callDisposables and cancelled only in onCleared.
  */
 public class SmlViewModel extends AndroidViewModel {
 
     public CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable callDisposables = new CompositeDisposable();
     public MutableLiveData<String> departmentName = new MutableLiveData<>();
     public MutableLiveData<Boolean> keyListLoading = new MutableLiveData<>();
     public MutableLiveData<DoorKeyList2> floorGroups = new MutableLiveData<>();
@@ -75,7 +77,7 @@ public class SmlViewModel extends AndroidViewModel {
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.add(d);
+                        callDisposables.add(d);
                     }
 
                     @Override
@@ -163,6 +165,7 @@ public class SmlViewModel extends AndroidViewModel {
         // dispose, unlike the clear in refresh, makes the container reject later additions. That
         // is acceptable only because the ViewModel is finished here.
         disposables.dispose();
+        callDisposables.dispose();
     }
 
     public void refresh() {
@@ -193,7 +196,10 @@ public class SmlViewModel extends AndroidViewModel {
         RoomService tempService = roomService;
         if(tempService != null){
             Disposable paramsDisposable = doorService.observeKeys(tempService.getCurrentCommunityId())
-                    .subscribe(this::hideKeyLoading, RxUtils.getEmptyConsumer());
+                    .subscribe(this::hideKeyLoading, e -> {
+                        keyListLoading.postValue(false);
+                        messages.postValue(new OperationResult(ErrorMapper.toCustomException(e).getMessage()));
+                    });
             disposables.add(paramsDisposable);
         }
     }
