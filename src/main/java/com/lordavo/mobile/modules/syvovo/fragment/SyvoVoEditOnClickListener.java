@@ -260,9 +260,11 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         mFragment.mViewModel.getVerifyCodeErrorLiveData().observe(mFragment, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String msg) {
-                // This dereferences mVerifyCodeDialog with no null check. An error arriving after
-                // a successful send, or before any dialog exists, reaches a null field.
-                mVerifyCodeDialog.updataError(msg);
+                // An error arriving after a successful send, or before any dialog exists, finds
+                // no dialog and is not shown there.
+                if (mVerifyCodeDialog != null) {
+                    mVerifyCodeDialog.updataError(msg);
+                }
             }
         });
 
