@@ -103,7 +103,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
         mClicker.initObservable();
 
         // A null loading value is ignored, so the loading state is left as it is.
-        mViewModel.getLoadingLiveData().observe(this, loading -> {
+        mViewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), loading -> {
             if (loading != null) {
                 if (loading) {
                     showLoading(null);
@@ -112,9 +112,9 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
                 }
             }
         });
-        mViewModel.getToastLive().observe(this, (msg) -> ToastUtils.show(getActivity(), msg));
+        mViewModel.getToastLive().observe(getViewLifecycleOwner(), (msg) -> ToastUtils.show(getActivity(), msg));
 
-        mViewModel.getCompletionLiveData().observe(this, (aVoid) -> {
+        mViewModel.getCompletionLiveData().observe(getViewLifecycleOwner(), (aVoid) -> {
             if (mCountDownTimer == null) {
                 // Runs 60 seconds and ticks every second. Adding 300 ms before dividing absorbs
                 // tick lag: 59,750 ms shows 60, not 59.
@@ -144,7 +144,7 @@ public class SyvoVoEditRoomFragment extends BaseFragment implements BTopBar.OnTo
             mCountDownTimer.start();
             mViewBinding.getCodeText.setEnabled(false);
         });
-        mViewModel.getNextStepLiveData().observe(this, aBoolean -> {
+        mViewModel.getNextStepLiveData().observe(getViewLifecycleOwner(), aBoolean -> {
             // A passed room check moves to the open-door page for a safe community and to the
             // bank-card page otherwise. A failed check only refreshes the button state.
             if (aBoolean) {
