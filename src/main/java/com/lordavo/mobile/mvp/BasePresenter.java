@@ -71,7 +71,7 @@ public class BasePresenter<M extends MvpModel, V extends BaseView> implements Ba
                 ((LifecycleOwner) view).getLifecycle().addObserver((LifecycleObserver) model);
             }
         }
-        if (isEventBusEnabled()){
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
     }
