@@ -213,8 +213,8 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
             return;
         }
 
-        // Camera facing 0 is used. An open or preview failure is only logged, and the framing and
-        // decoder setup below still run.
+        // Camera facing 0 is used. An open or preview failure is logged, the camera is released,
+        // and the framing and decoder setup below are skipped.
         ImageSource op = cameraManager = new ImageSource(getActivity());
         op.setCameraFacing(0);
         try {
@@ -222,6 +222,9 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
             op.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            op.closeDriver();
+            cameraManager = null;
+            return;
         }
 
         // The framing rect comes from the QR view's clip area, which bounds the region handed to
