@@ -66,6 +66,12 @@ public abstract class BaseShopFragment extends Fragment implements FragmentDeleg
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        abnormalController = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         hideLoading();
@@ -76,7 +82,7 @@ public abstract class BaseShopFragment extends Fragment implements FragmentDeleg
     }
 
     public void initAbnormalController(View view) {
-        // Once set, the controller is kept across later view creations; only the first non-null
+        // Once set, the controller is kept until the view is destroyed; only the first non-null
         // accepted controller is stored.
         if (abnormalController != null) {
             return;
