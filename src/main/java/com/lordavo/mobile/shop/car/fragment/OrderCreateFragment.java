@@ -108,7 +108,9 @@ public class OrderCreateFragment extends BaseShopFragment {
         super.onResume();
         // The default address is reloaded on every resume, so the header refreshes when the user
         // returns from the address manager.
-        viewModel.loadDefaultAddress();
+        if (viewModel != null) {
+            viewModel.loadDefaultAddress();
+        }
     }
 
     public void bindPayCallback(PayFragment payFragment) {
