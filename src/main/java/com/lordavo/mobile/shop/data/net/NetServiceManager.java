@@ -267,6 +267,7 @@ public class NetServiceManager {
         if (requireSessionReset) {
             // Runs under lock because awaitLogin waits on it; startLogin takes the same lock
             // again. The result is null if the login failed.
+            sessionId = null;
             startLogin();
             awaitLogin();
             checkLoggedIn();
@@ -445,7 +446,8 @@ public class NetServiceManager {
         @Override
         public void accept(Throwable e) throws Exception {
             // 忽略没有登录的错误
-            if (e instanceof ShopUserNoLoginException) {
+            if (e instanceof ShopUserNoLoginException
+                    || e.getCause() instanceof ShopUserNoLoginException) {
                 return;
             }
             if (delegate != null) {
