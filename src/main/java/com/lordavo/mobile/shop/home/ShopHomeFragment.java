@@ -227,6 +227,13 @@ public class ShopHomeFragment extends BaseShopFragment implements RefreshLoadMor
     }
 
     @Override
+    public void onDestroyView() {
+        // The icon sits in the activity's content frame, so it is taken out with this view.
+        updateMianDanIcon(false);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // While hidden, loading waits for onHiddenChanged(false).
