@@ -144,9 +144,17 @@ public class HomeMeiRiXuanPinViewHolder extends HomeBaseViewHolder {
             adapter.notifyDataSetChanged();
         }else{
             activityImage.setVisibility(View.VISIBLE);
+            // Set before the activity image load, which then replaces it.
+            activityImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.dj_border));
+            loadImage(dailyData.activityImageUrl, activityImage, placeholder);
+
+            viewPager.setVisibility(View.VISIBLE);
+            adapter.setData(dailyData.items);
+            handler.removeCallbacks(autoScrollTask);
+            if (ListUtils.getListSize(adapter.items) > 1) {
+                handler.postDelayed(autoScrollTask, 5000);
+            }
         }
-        // Runs on every bind, even after the image was hidden above.
-        activityImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.dj_border));
     }
 
     @Override
