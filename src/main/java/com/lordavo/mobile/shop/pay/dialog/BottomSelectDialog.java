@@ -102,11 +102,11 @@ public class BottomSelectDialog extends BaseDialog implements
     }
 
     /**
-     * Title visibility follows the second title's text, not the title's own, so a lone title with
-     * no second title is hidden.
+     * Title visibility follows the title's own text, so a lone title with no second title is
+     * shown.
      */
     public void checkSingleTitleShow() {
-        if (TextUtils.isEmpty(mTvSecondTitle.getText())) {
+        if (TextUtils.isEmpty(mTvTitle.getText())) {
             mTvTitle.setVisibility(View.GONE);
         } else {
             mTvTitle.setVisibility(View.VISIBLE);
@@ -267,8 +267,8 @@ public class BottomSelectDialog extends BaseDialog implements
     }
 
     /**
-     * Each positive call adds another listener, and every one compares against its own height
-     * argument. Zero or negative adds none.
+     * Each positive call adds another listener, and every one compares against the latest
+     * maxHeight. Zero or negative adds none.
      */
     public BottomSelectDialog setMaxHeight(final int height) {
         maxHeight = height;
@@ -281,20 +281,20 @@ public class BottomSelectDialog extends BaseDialog implements
                     if (mLinearLayout.getHeight() <= 0) {
                         return;
                     }
-                    // maxHeight is the shared field, so setting 0 later keeps earlier listeners
-                    // waiting instead of applying their cap.
-                    if (maxHeight == 0) {
+                    // maxHeight is the shared field, so setting 0 or less later keeps earlier
+                    // listeners waiting instead of applying a cap.
+                    if (maxHeight <= 0) {
                         return;
                     }
                     // Removed after the first measured pass, so content that grows later is not
                     // capped again.
                     mLinearLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    if (mLinearLayout.getHeight() <= height) {
+                    if (mLinearLayout.getHeight() <= maxHeight) {
                         return;
                     }
                     // Only shrinks. A container already at or below the cap keeps its wrap-content
                     // height.
-                    mLinearLayout.getLayoutParams().height = height;
+                    mLinearLayout.getLayoutParams().height = maxHeight;
                     mLinearLayout.requestLayout();
                 }
             });
