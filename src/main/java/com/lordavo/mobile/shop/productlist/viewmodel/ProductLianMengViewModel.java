@@ -219,7 +219,7 @@ public class ProductLianMengViewModel extends RefreshViewModel {
                     // returns early so the generic error state is not posted as well.
                     if (e instanceof PDDSearchAuthException) {
                         getAuthUrlData().postValue(((PDDSearchAuthException) e).getMobileUrl());
-                        getRefreshState().postValue(new LoadResult(false, false, true));
+                        getRefreshState().postValue(new LoadResult(true, false, true));
                         return;
                     }
                     getToastData().postValue(ErrorMapper.toCustomException(e).getMessage());
