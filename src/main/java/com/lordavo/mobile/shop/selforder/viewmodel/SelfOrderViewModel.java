@@ -136,6 +136,7 @@ public class SelfOrderViewModel extends AndroidViewModel {
 
             @Override
             public void onSuccess(List<SelfOrderData> list) {
+                pageIndex = page;
                 hasMore = ListUtils.getListSize(list) < pageSize;
                 final ListLoadState loadState = new ListLoadState(state, true, hasMore, list);
                 listLiveData.postValue(loadState);
