@@ -9,8 +9,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.search.NullGuard;
-
 import com.lordavo.mobile.shop.home.viewdata.BaseViewData;
 import com.lordavo.mobile.shop.ui.BR;
 
@@ -65,9 +63,8 @@ public class BshopRecyclerHomeItemBannerBindingImpl extends BshopRecyclerHomeIte
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewData == variableId) {
-            // setViewData is always called with null here, never with the passed variable.
-            NullGuard.requireNull(variable);
-            setViewData(null);
+            // setViewData is called with the passed variable.
+            setViewData((BaseViewData) variable);
         }
         else {
             variableSet = false;
