@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.search.NullGuard;
-
 import com.lordavo.mobile.shop.home.viewdata.BaseGoodsViewData;
 import com.lordavo.mobile.shop.ui.BR;
 
@@ -69,9 +67,8 @@ public class BshopRecyclerHomeItemHotProductBindingImpl extends BshopRecyclerHom
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewData == variableId) {
-            // null is passed on regardless of what variable holds.
-            NullGuard.requireNull(variable);
-            setViewData(null);
+            // The value held by variable is passed on as the view data.
+            setViewData((BaseGoodsViewData) variable);
         }
         else {
             variableSet = false;
