@@ -241,9 +241,9 @@ public class BshopSelfGoodsItemTitleBindingImpl extends BshopSelfGoodsItemTitleB
             this.textMember.setVisibility(nonPromoterVisibility);
             this.textMemberTitle.setVisibility(nonPromoterVisibility);
             this.textShare.setVisibility(promoterVisibility);
-            // The level text is written into textShare through the activity's binder. This happens
+            // The level text is written into textLevel through the activity's binder. This happens
             // after its visibility is set.
-            SelfGoodsDetailsActivity.bindLevel(this.textShare, levelText);
+            SelfGoodsDetailsActivity.bindLevel(this.textLevel, levelText);
             this.textUpgrade.setText(upgradeText);
         }
     }
