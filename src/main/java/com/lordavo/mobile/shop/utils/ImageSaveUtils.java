@@ -22,7 +22,10 @@ public abstract class ImageSaveUtils {
             ImageLoader.loadBitmap(activity, urls.get(i), new ImageLoader.LoadCallback<Bitmap>() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
-                    MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, name, null);
+                    if (MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, name, null) == null) {
+                        Toast.makeText(activity, "图片保存失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (--left[0] == 0) {
                         Toast.makeText(activity, "图片已保存到相册", Toast.LENGTH_SHORT).show();
                     }
