@@ -111,6 +111,9 @@ public class ViewPagerMagicIndicator extends MagicIndicator {
 
     public void setTitleDataList(List<String> list) {
         titles = list;
+        if (getNavigator() != null) {
+            getNavigator().onAttachToMagicIndicator();
+        }
         invalidate();
     }
 
