@@ -333,6 +333,7 @@ public abstract class AppUtils {
         int minLength = Math.min(versionArray1.length, versionArray2.length);//取最小长度值
         int diff = 0;
         while (idx < minLength
+                && (diff = versionArray1[idx].length() - versionArray2[idx].length()) == 0
                 && (diff = versionArray1[idx].compareTo(versionArray2[idx])) == 0) {//逐段比较
             ++idx;
         }
@@ -373,9 +374,9 @@ public abstract class AppUtils {
         long startTime = System.currentTimeMillis();
         int options = startQuality;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
-        while (output.toByteArray().length / 1024 > requestLength) {
+        while (output.toByteArray().length / 1024 > requestLength && options > 0) {
             output.reset();
-            options -= 5;
+            options = Math.max(options - 5, 0);
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
         }
 
