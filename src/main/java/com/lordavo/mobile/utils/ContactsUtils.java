@@ -114,6 +114,8 @@ public abstract class ContactsUtils {
                 if (rawId == null) {
                     addContact(context, phones[0], name);
                     rawId = getRawContactId(context, name);
+                } else {
+                    insertPhone(context, rawId, new ContentValues(), phones[0]);
                 }
                 Log.d("Bsh.ConU", "newTime: " + (System.currentTimeMillis() - l));
                 insertNameAndPhones(context, name, rawId, phones);
