@@ -47,7 +47,7 @@ public abstract class OssImageUtils {
             }
         }
 
-        if (!allowHigher && i == sizeSteps.length - 1 &&
+        if (!allowHigher && i == sizeSteps.length &&
                 size > sizeSteps[sizeSteps.length - 1]) {
             return -1;
         }
@@ -197,7 +197,7 @@ public abstract class OssImageUtils {
         if (isActionByResize || isActionByQuality) {
             StringBuilder sb = new StringBuilder();
             // The original query is dropped and replaced by the processing parameter.
-            sb.append(scheme).append("://").append(host).append("/").append(path);
+            sb.append(scheme).append("://").append(host).append(path);
             sb.append("?x-oss-process=image");
             if (isActionByResize) {
                 sb.append(String.format("/resize,m_lfit,w_%d,h_%d", maxWidth, maxHeight));
