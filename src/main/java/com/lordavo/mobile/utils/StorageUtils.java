@@ -11,6 +11,8 @@ import com.lordavo.mobile.base.BaseApplication;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Storage path and size helpers. The cache directory is the fallback whenever external storage is
@@ -43,11 +45,11 @@ public abstract class StorageUtils {
         try {
             // The result is rounded to two decimals. For example, 1536 bytes with type 2 gives
             // "1.50" and then 1.5.
-            DecimalFormat df = new DecimalFormat("#.00");//构造方法的字符格式这里如果小数不足2位,会以0补足
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足
             switch (sizeType) {
                 case 1:
-                    // Parsing the formatted text back can fail where the locale uses a comma as
-                    // the decimal separator; the catch then returns 0.0.
+                    // The formatted text always uses a dot as the decimal separator, so it
+                    // parses back regardless of the device locale.
                     fileSizeLong = Double.valueOf(df.format((double) totalSize));
                     break;
                 case 2:
