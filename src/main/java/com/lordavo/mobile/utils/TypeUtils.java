@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 public abstract class TypeUtils {
     public static Type getSuperclassTypeArgument(Class<?> subclass) {
         Type superclass = subclass.getGenericSuperclass();
-        ParameterizedType parameterized = (ParameterizedType) superclass;
+        ParameterizedType parameterized = superclass instanceof ParameterizedType ? (ParameterizedType) superclass : null;
         if (parameterized != null) {
             Type[] types = parameterized.getActualTypeArguments();
             if (types != null) {
