@@ -124,7 +124,7 @@ public abstract class UICommon {
      * @param type   类型
      */
     public static void postTip(String msg, TipType type, int flag, int duration) {
-        toastHandler.sendMessage(toastHandler.obtainMessage(0, 0, flag, new Object[]{msg, TipType.info, duration}));
+        toastHandler.sendMessage(toastHandler.obtainMessage(0, 0, duration, new Object[]{msg, type, flag}));
     }
 
     public enum TipType {
