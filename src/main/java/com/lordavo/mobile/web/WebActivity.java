@@ -331,16 +331,16 @@ public class WebActivity extends BaseActivity {
                         settings.setDatabasePath(cacheDirPath.getAbsolutePath()); //设置数据库路径
 
                         settings.setUseWideViewPort(true);
-                        // 5.0以上开启混合模式加载
+                        // 5.0以上混合内容采用兼容模式加载
                         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
                         if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                         }
                         settings.setGeolocationEnabled(false); //关闭地理定位
 
                         if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                            // 5.0以上开启混合模式加载
-                            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                            // 5.0以上混合内容采用兼容模式加载
+                            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                         } else if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
                             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -544,6 +544,11 @@ public class WebActivity extends BaseActivity {
         outState.putBoolean("no_cache", noCache);
         outState.putBoolean("isnot_share", hideShare);
         outState.putBoolean("key_full_screen", fullScreen);
+        outState.putBoolean("key_title_tran_with_full_screen", titleTransparent);
+        outState.putBoolean("key_call_js_share", callJsShare);
+        outState.putBoolean("isPackUpEvent", packUpEnabled);
+        outState.putBoolean("is_show_revocation", showRevocation);
+        outState.putBoolean("is_show_face_privacy", showFacePrivacy);
     }
 
     @OnClick({R2.id.tv_face_privacy_agree, R2.id.tv_face_privacy_disagree, R2.id.tv_privacy_revocation_button})
