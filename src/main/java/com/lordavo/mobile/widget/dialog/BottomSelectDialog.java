@@ -95,7 +95,7 @@ public class BottomSelectDialog extends Dialog implements AdapterView.OnItemClic
     }
 
     public void checkSingleTitleShow() {
-        if (TextUtils.isEmpty(mTvSecondTitle.getText())) {
+        if (TextUtils.isEmpty(mTvTitle.getText())) {
             mTvTitle.setVisibility(View.GONE);
         } else {
             mTvTitle.setVisibility(View.VISIBLE);
