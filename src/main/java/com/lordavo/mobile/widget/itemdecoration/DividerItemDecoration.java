@@ -118,10 +118,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             parent.getDecoratedBoundsWithMargins(child, bounds);
             // For example, bounds.bottom 200, translationY 0 and dividerHeight 2 give a band from
-            // 200 to 202.
-            int bottom = bounds.bottom + Math.round(child.getTranslationY()) + dividerHeight;
+            // 198 to 200.
+            int bottom = bounds.bottom + Math.round(child.getTranslationY());
             // The shared bounds rect is reused so no Rect is allocated per child per frame.
-            bounds.set(left + leftOffset, bounds.bottom, right - rightOffset, bottom);
+            bounds.set(left + leftOffset, bottom - dividerHeight, right - rightOffset, bottom);
             c.drawRect(bounds, paint);
         }
         c.restore();
