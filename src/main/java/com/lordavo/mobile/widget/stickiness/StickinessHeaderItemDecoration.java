@@ -118,7 +118,7 @@ public abstract class StickinessHeaderItemDecoration extends RecyclerView.ItemDe
                     // This is how far the next group's header overlaps the pinned one. Example:
                     // headerHeight 120, translationY 0, next item top 180. The next header starts
                     // at 60, so offset = 120 - 60 = 60.
-                    int offset = (headerHeight - translationY) - (viewHolder.itemView.getTop() - headerHeight);
+                    int offset = (bottom + translationY) - (viewHolder.itemView.getTop() - headerHeight);
                     if (offset > 0) {
                         headerPushed = true;
                         currentHeaderRect.offset(0, -offset);
@@ -211,9 +211,12 @@ public abstract class StickinessHeaderItemDecoration extends RecyclerView.ItemDe
         boolean ok = drawCustomHeader(canvas, title, headerRect, isHeaderPushed);
         if (!ok) {
             canvas.drawRect(headerRect, backgroundPaint);
-            // The text is placed at the rect's left edge with its baseline at the vertical centre,
-            // positioned according to textPaint's alignment.
-            canvas.drawText(title, headerRect.left, headerRect.centerY(), textPaint);
+            // The text is anchored at the rect's left edge, centre or right edge to match textPaint's
+            // alignment, with its baseline at the vertical centre.
+            Paint.Align align = textPaint.getTextAlign();
+            float x = align == Paint.Align.CENTER ? headerRect.centerX()
+                    : align == Paint.Align.RIGHT ? headerRect.right : headerRect.left;
+            canvas.drawText(title, x, headerRect.centerY(), textPaint);
         }
     }
 
