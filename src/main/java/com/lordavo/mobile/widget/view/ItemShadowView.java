@@ -225,7 +225,7 @@ public class ItemShadowView extends FrameLayout {
                             0,
                             0,
                             shadowColor,
-                            new Rect(0, 0, w, h),
+                            new Rect(-left, -top, -left + w, -top + h),
                             rectRadius,
                             shadowRectColor);
                     Bitmap output = Bitmap.createBitmap(right - left, bottom - top, Bitmap.Config.ARGB_8888);
