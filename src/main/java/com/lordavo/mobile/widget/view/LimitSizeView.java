@@ -71,8 +71,8 @@ public class LimitSizeView extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // All three modes clamp the same way and keep the incoming mode. The (int) cast truncates
-        // the fractional pixels of maxHeight.
+        // EXACTLY and AT_MOST clamp and keep the incoming mode; UNSPECIFIED becomes AT_MOST
+        // maxHeight. The (int) cast truncates the fractional pixels of maxHeight.
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         // 高度不超过maxHeight
@@ -80,7 +80,8 @@ public class LimitSizeView extends FrameLayout {
             height = height > maxHeight ? (int) maxHeight : height;
         }
         if (mode == MeasureSpec.UNSPECIFIED) {
-            height = height > maxHeight ? (int) maxHeight : height;
+            height = (int) maxHeight;
+            mode = MeasureSpec.AT_MOST;
         }
         if (mode == MeasureSpec.AT_MOST) {
             height = height > maxHeight ? (int) maxHeight : height;
