@@ -114,8 +114,9 @@ public class RoundedCornersImageView extends AppCompatImageView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = null;
 
-        // Only resizes an existing border. It uses the same half-width inset as applyBorder.
+        // Resizes an existing border. It uses the same half-width inset as applyBorder.
         if (borderRect != null) {
             int offsetWidth = (int) Math.ceil(borderWidth / 2);
             borderRect.set(
