@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public class ScrollbarView extends View{
 	@Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-		paint.setColor(bgColor.getDefaultColor());
+		paint.setColor(bgColor != null ? bgColor.getDefaultColor() : Color.TRANSPARENT);
 		// A radius of 0 uses plain rectangles; otherwise the track and the bar share the same
 		// corner radius.
 		if (barRadius == 0) {
@@ -66,7 +67,7 @@ public class ScrollbarView extends View{
 		} else {
 			canvas.drawRoundRect(backgroundRect, barRadius, barRadius, paint);
 		}
-		paint.setColor(barColor.getDefaultColor());
+		paint.setColor(barColor != null ? barColor.getDefaultColor() : Color.TRANSPARENT);
 		if (barRadius == 0) {
 			canvas.drawRect(barRect, paint);
 		} else {
