@@ -236,9 +236,9 @@ public class RewardPage implements InteractiveRewardView, View.OnClickListener {
      */
     @Override
     public void resume() {
-        // Resuming only cancels the timer; the countdown is not restarted.
+        // Resuming continues the paused auto-dismiss countdown.
         if (timer != null) {
-            timer.cancel();
+            timer.resume();
         }
     }
 
