@@ -326,7 +326,7 @@ public class AdSensorHelper implements SensorEventListener {
                 // 没有陀螺仪时视为未注册
                 Sensor gyroSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
                 if (gyroSensor != null) {
-                    sensorManager.registerListener(this, gyroSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                    sensorManager.registerListener(this, gyroSensor, SensorManager.SENSOR_DELAY_GAME);
                     // Set only when the gyroscope exists; with no gyroscope, registered stays
                     // false even if the accelerometer listener was added.
                     registered = accelRegistered;
@@ -337,7 +337,7 @@ public class AdSensorHelper implements SensorEventListener {
         } else if (mode == TriggerMode.FLIP) { // 翻转模式 陀螺仪
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
             if (sensor != null) {
-                sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+                sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
                 registered = true;
             }
         } else {
