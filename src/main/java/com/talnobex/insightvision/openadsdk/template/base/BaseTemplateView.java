@@ -617,14 +617,18 @@ public abstract class BaseTemplateView {
             public void onImageLoaded(boolean success, Bitmap bitmap, String msg) {
                 // A recycled bitmap is treated as a failure because it can no longer be drawn.
                 if (success && bitmap != null && !bitmap.isRecycled()) {
-                    imageView.setImageBitmap(bitmap);
-                    imageView.setVisibility(View.VISIBLE);
+                    if (imageView != null) {
+                        imageView.setImageBitmap(bitmap);
+                        imageView.setVisibility(View.VISIBLE);
+                    }
                     Logger2.debug(TAG, "initImageView onAdRenderSuccess imageUrl = " + url);
                     onRenderSuccess();
                 } else {
                     // On failure the view is made invisible rather than gone, so the layout keeps
                     // its space.
-                    imageView.setVisibility(View.INVISIBLE);
+                    if (imageView != null) {
+                        imageView.setVisibility(View.INVISIBLE);
+                    }
                     notifyImageRenderFail();
                 }
             }
@@ -657,7 +661,9 @@ public abstract class BaseTemplateView {
                 if (success && bitmap != null) {
                     // Once the logo image loads, the label is cut to the generic text, because the
                     // logo shows the name.
-                    adLabel.setText("广告");
+                    if (adLabel != null) {
+                        adLabel.setText("广告");
+                    }
                     logoView.setImageBitmap(bitmap);
                     logoView.setVisibility(View.VISIBLE);
                 }
