@@ -115,9 +115,8 @@ public class JyadNativeAdapter extends CustomNativeAdapter {
                             @Override
                             public void onRenderFail(View view, int i, String s) {
                                 String error = "onRenderFail,code:"+i+",msg:"+s;
-                                // In bidding mode a render failure is sent to mLoadListener, not
-                                // to the bidding listener, and it is not null-checked here.
-                                mLoadListener.onAdLoadError("-1002",error);
+                                // In bidding mode a render failure is sent to the bidding listener.
+                                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(error), null);
                             }
                         });
                         // Results are reported only from the render callbacks, so nothing is
@@ -160,7 +159,10 @@ public class JyadNativeAdapter extends CustomNativeAdapter {
 
             @Override
             public void onError(int i, String s) {
-                // SDK load errors go only to mLoadListener, even in bidding mode.
+                // SDK load errors go to the bidding listener in bidding mode, and to mLoadListener.
+                if (biddingRequest && biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("" + i + "," + s), null);
+                }
                 if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("" + i, "" + s);
                 }
