@@ -142,9 +142,13 @@ public class JyadSplashAdapter extends CustomSplashAdapter {
 
             @Override
             public void onFail(String message) {
-                // SDK init failure is reported only through mLoadListener, whatever the bidding
-                // mode.
-                if (mLoadListener != null) {
+                // SDK init failure is reported through the bidding listener in bidding mode, else
+                // through mLoadListener.
+                if (biddingEnabled) {
+                    if (biddingListener != null) {
+                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("-1001" + message),null);
+                    }
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("-1001", message);
                 }
             }
