@@ -145,9 +145,9 @@ public class CallImpl implements com.valsaza.voip.sipenginev2.Call{
 
     @Override
     public boolean GetSupportData() {
-        // This forwards to the native GetSupportVideo, not GetSupportData, so it always returns
-        // the same value as GetSupportVideo.
-        return GetSupportVideo(nativePtr);
+        // This forwards to the native GetSupportData, so it reports data support independently
+        // of GetSupportVideo.
+        return GetSupportData(nativePtr);
     }
 
     @Override
