@@ -38,7 +38,7 @@ public class SlideLRLayout extends FrameLayout {
 
     /**
      * Pixel threshold on the horizontal distance between down and up; setSlideDistance only
-     * accepts values from 70 up to below 60% of the width.
+     * accepts values from 70 up to below 60% of the width, once the width is known.
      */
     private float slideDistance = 50;//多远才算滑动
 
@@ -248,7 +248,7 @@ public class SlideLRLayout extends FrameLayout {
         if (slideDistance < 70) {
             return;
         }
-        if (slideDistance >= (getWidth() * 0.6)) {
+        if (getWidth() > 0 && slideDistance >= (getWidth() * 0.6)) {
             return;
         }
         this.slideDistance = slideDistance;
