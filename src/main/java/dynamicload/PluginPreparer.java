@@ -98,7 +98,7 @@ public class PluginPreparer {
         } catch (IOException ignored) {
         }
         boolean androidxMode = com.qumeng.advlib.common.f_2.a();
-        if (androidxMode == hasAndroidx || !androidxMode == hasAndroid) {
+        if ((androidxMode && hasAndroidx) || (!androidxMode && hasAndroid)) {
             valid = true;
         }
         return valid;
