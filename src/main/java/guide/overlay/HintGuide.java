@@ -57,6 +57,9 @@ public class HintGuide implements View.OnTouchListener {
     }
 
     private void hideRoot(){
+        if (!blocked) {
+            return;
+        }
         root.setVisibility(View.GONE);
     }
 
@@ -126,11 +129,13 @@ public class HintGuide implements View.OnTouchListener {
         }
         running = true;
         finger.setTranslationY(-finger.getResources().getDimensionPixelSize(R.dimen.guide_finger_offset_y));
-        // The loop starts after 200 ms. A reset() within that delay still lets it start and leaves
-        // slideAnim set.
+        // The loop starts after 200 ms. A reset() within that delay keeps it from starting.
         root.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!running || slideAnim != null) {
+                    return;
+                }
                 AnimatorSet animatorSet = new AnimatorSet();
                 View view = finger;
                 ObjectAnimator anim2 = ObjectAnimator.ofFloat(view, "translationY", -view.getResources().getDimensionPixelSize(R.dimen.guide_finger_offset_y), 0);
