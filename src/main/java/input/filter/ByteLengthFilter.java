@@ -21,6 +21,8 @@ public class ByteLengthFilter implements InputFilter {
         // fit.
         while (dendBytes <= maxBytes && i < dest.length()) {
             char c = dest.charAt(i++);
+            if (i > dstart && i <= dend)
+                continue;
             if (c < 128)
                 dendBytes = dendBytes + 1;
             else
