@@ -19,8 +19,7 @@ public class LoadingModel implements Recyclable {
     public static Pools.SimplePool<LoadingModel> pool = new Pools.SimplePool<>(3);
 
     /**
-     * The cancelable argument is not applied, so a reused model keeps its previous cancelable
-     * value.
+     * Takes a model from the pool, or creates one, and applies every argument to it.
      */
     public static LoadingModel obtain(boolean isShow, boolean cancel, LoadingDisposable cancelHandle, boolean cancelable) {
         LoadingModel model = pool.acquire();
@@ -30,6 +29,7 @@ public class LoadingModel implements Recyclable {
         model.isShow = isShow;
         model.cancelHandle = cancelHandle;
         model.cancel = cancel;
+        model.cancelable = cancelable;
         return model;
     }
 
