@@ -72,10 +72,11 @@ public class LoginSubmitter {
                             BshUser curUser = UserManager.getInstance().getUser();
                             String localNationCode = curUser.getNationCode();
                             String localMobileNum = curUser.getUserName();
-                            // Once a user with the same number is present, this callback returns
-                            // before any toast or data clearing; activity is then not set to null.
+                            // Once a user with the same number is present and the login did not
+                            // succeed, this callback returns before any toast; activity is then not set to null.
                             if (nationCode.equals(localNationCode)
-                                    && mobileNum.equals(localMobileNum)) {//重复登录
+                                    && mobileNum.equals(localMobileNum)
+                                    && (throwable != null || !success)) {//重复登录
                                 return;
                             }
                         }
