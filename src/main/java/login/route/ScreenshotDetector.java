@@ -73,9 +73,8 @@ public class ScreenshotDetector {
         Cursor cursor = null;
         try {
             ContentResolver resolver = context.getContentResolver();
-            // "limit 1" is appended to the sort order so only the row with the latest DATE_ADDED
-            // comes back.
-            cursor = resolver.query(imageUri, MEDIA_PROJECTION, null, null, MEDIA_PROJECTION[2] + " desc limit 1");
+            // Sorted by DATE_ADDED descending so the row with the latest DATE_ADDED comes first.
+            cursor = resolver.query(imageUri, MEDIA_PROJECTION, null, null, MEDIA_PROJECTION[2] + " desc");
             if (cursor == null) return;
             // 只取第一条
             if (cursor.moveToFirst()) {
