@@ -130,6 +130,7 @@ public class MockVideoCapture implements VideoCaptureAndroid.VideoCapture {
         int[] V = new int[frameSize];
 
         int yIndex = 0;
+        int uvIndex = frameSize;
 
         int R, G, B, Y, U_, V_;
         int index = 0;
@@ -141,7 +142,7 @@ public class MockVideoCapture implements VideoCaptureAndroid.VideoCapture {
                 B = Color.blue(argb[index]);
 
                 // RGB to YUV conversion
-                Y = (66 * R + 129 * G + 25 * B + 128) >> 24;
+                Y = (66 * R + 129 * G + 25 * B + 128) >> 8;
                 U_ = (-38 * R - 74 * G + 112 * B + 128) >> 8;
                 V_ = (112 * R - 94 * G - 18 * B + 128) >> 8;
 
@@ -153,6 +154,10 @@ public class MockVideoCapture implements VideoCaptureAndroid.VideoCapture {
                 yuv420sp[yIndex] = (byte) Y;
                 U[yIndex] = U_;
                 V[yIndex++] = V_;
+                if (j % 2 == 0 && i % 2 == 0 && uvIndex + 1 < yuv420sp.length) {
+                    yuv420sp[uvIndex++] = (byte) Math.max(0, Math.min(255, V_ + 128));
+                    yuv420sp[uvIndex++] = (byte) Math.max(0, Math.min(255, U_ + 128));
+                }
                 index++;
             }
         }
