@@ -65,7 +65,9 @@ public class PermissionRequester {
             List<String> denied = new ArrayList<>();
             for (String permission : permissions) {
                 int i = Arrays.asList(asked).indexOf(permission);
-                boolean ok = i < 0 || results[i] == PackageManager.PERMISSION_GRANTED;
+                boolean ok = i < 0
+                        ? ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+                        : results[i] == PackageManager.PERMISSION_GRANTED;
                 (ok ? granted : denied).add(permission);
             }
             if (callback != null) {
