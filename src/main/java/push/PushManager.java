@@ -171,6 +171,7 @@ public class PushManager {
                 Log.d("GalroRen", "startSubmitToken: 数据为空 device_token=>" + channelToken);
                 return;
             }
+            token.setLevel(Level.LEVEL_4);
             AdStateManager.getInstance().getRxApiManager()
                     .bindPush(channelToken)
                     .subscribe(new CompletableObserver() {
@@ -200,10 +201,6 @@ public class PushManager {
                             }
                         }
                     });
-
-            if (token != null) {
-                token.setLevel(Level.LEVEL_4);
-            }
         }
     }
 
