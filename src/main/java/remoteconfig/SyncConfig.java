@@ -46,7 +46,7 @@ public class SyncConfig {
     }
 
     public boolean isSyncDisabled() {
-        if (downloadCondition.equals("no")) {
+        if ("no".equals(downloadCondition)) {
             return true;
         }
         return false;
