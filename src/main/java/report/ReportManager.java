@@ -219,7 +219,8 @@ public class ReportManager {
                 userName,
                 userNo,
                 null,
-                getDeviceId());
+                getDeviceId())
+                .subscribe(noOpObserver);
     }
 
     /**
