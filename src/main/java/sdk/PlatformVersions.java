@@ -215,20 +215,20 @@ public abstract class PlatformVersions {
     public static void initAllAdSdks(Context context) {
         try {
             new TtVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
         try {
             new GdtVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
         try {
             AtomicBoolean hasInit = KsAdSDK.sHasInit;
             new KsVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
@@ -242,20 +242,20 @@ public abstract class PlatformVersions {
 
         try {
             new BaiduVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
         try {
             new QmVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
         try {
             int personalized = ATSDK.PERSONALIZED;
             new AnythinkVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
@@ -268,14 +268,14 @@ public abstract class PlatformVersions {
 
         try {
             new JyVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
         try {
             boolean sdkFlag = WMAdSdk.q;
             new WmVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
@@ -289,7 +289,7 @@ public abstract class PlatformVersions {
         try {
             PtgSDKConfig config = PtgAdSdk.config;
             new PtgVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
@@ -302,7 +302,7 @@ public abstract class PlatformVersions {
 
         try {
             new JuTuiVersion().logVersion();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // ignore
         }
 
