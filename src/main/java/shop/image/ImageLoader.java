@@ -26,6 +26,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Static front for image loading; the Glide engine is created on first use when none was set.
@@ -110,6 +112,11 @@ public abstract class ImageLoader {
          */
         public static SparseBooleanArray gifCache = new SparseBooleanArray();
 
+        /**
+         * Last url requested through loadImage for each view.
+         */
+        private static final Map<ImageView, String> boundUrls = new WeakHashMap<>();
+
         public static boolean isGifFile(File f) {
             return checkGifHeader(f);
         }
@@ -122,6 +129,7 @@ public abstract class ImageLoader {
         public void loadImage(ImageView imageView, String url, Drawable failedDrawable, int roundedRadius) {
             // url must not be null here.
             int hash = url.hashCode();
+            boundUrls.put(imageView, url);
             int index = gifCache.indexOfKey(hash);
             // A known url skips the file download and goes straight to the matching loader.
             if (index >= 0) {
@@ -138,6 +146,9 @@ public abstract class ImageLoader {
                         boolean isGif = isGifFile(resource);
                         // Stores the result so later loads of this url skip the check.
                         getGifCache().append(hash, isGif);
+                        if (!url.equals(boundUrls.get(imageView))) {
+                            return;
+                        }
                         if (isGif) {
                             showGif(GlideImageLoader.this, imageView, url);
                         } else {
@@ -154,7 +165,9 @@ public abstract class ImageLoader {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        imageView.setImageDrawable(errorDrawable);
+                        if (url.equals(boundUrls.get(imageView))) {
+                            imageView.setImageDrawable(errorDrawable);
+                        }
                     }
 
                     @Override
