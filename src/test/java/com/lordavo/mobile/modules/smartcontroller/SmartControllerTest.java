@@ -1,6 +1,7 @@
 package com.lordavo.mobile.modules.smartcontroller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,9 +18,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.base.app.BaseFragment;
+import com.lordavo.mobile.model.JalneLixRoom;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.services.door.DoorService;
+import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.modules.smartcontroller.widget.ElevatorFloorSelectDialog;
 import com.lordavo.mobile.widget.view.BTopBar;
 
@@ -39,6 +43,7 @@ import app.config.AppInitializer;
 import app.config.SessionManager;
 import app.session2.UserManager;
 import stubserver.BackendServer;
+import stubserver.SdkAccountApi;
 import stubserver.SdkDoorApi;
 
 /** Jobs 12, 13 and 15: the smart-control tab shows the community, its tiles and its keys, opens a door by key and calls the lift. */
@@ -115,6 +120,35 @@ public class SmartControllerTest {
         List<Map<String, Object>> calls = BackendServer.get().table("sdk.elevatorCalls", ArrayList::new);
         DoorTests.waitFor(() -> calls.size() == 1);
         assertEquals("n12", calls.get(0).get("roomNumberId"));
+    }
+
+    @Test
+    public void liftCallEndsItsLoadingWhenTheRoomChangesMeanwhile() {
+        List<Object> floors = new ArrayList<>();
+        Map<String, Object> lift = new LinkedHashMap<>();
+        lift.put("floor", "12");
+        lift.put("roomNumberId", "n12");
+        lift.put("roomNumber", "1201");
+        floors.add(lift);
+        room.put("elevators", floors);
+        SdkAccountApi.addRoom(BackendServer.get(), "r2", "阳光花园", "1栋1单元102", DoorTests.MOBILE);
+        RoomService rooms = ARouter.getInstance().navigation(RoomService.class);
+        List<JalneLixRoom> loaded = DoorTests.await(rooms.loadRooms().toObservable());
+        BaseFragment tab = (BaseFragment) openTab();
+        View liftGroup = tab.getView().findViewById(R.id.group_smart_controller_elevator);
+        DoorTests.waitFor(() -> liftGroup.getVisibility() == View.VISIBLE);
+        tab.getView().findViewById(R.id.mTvUpFloor).performClick();
+        RecyclerView list = ((ElevatorFloorSelectDialog) ShadowDialog.getLatestDialog()).mRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        assertTrue(tab.mLoadingDialog.isShowing());
+        // the user's other room becomes the current one while the call is on its way
+        rooms.setCurrentRoom("r2".equals(loaded.get(0).roomId) ? loaded.get(0) : loaded.get(1));
+        List<Map<String, Object>> calls = BackendServer.get().table("sdk.elevatorCalls", ArrayList::new);
+        DoorTests.waitFor(() -> calls.size() == 1 && !tab.mLoadingDialog.isShowing());
+        assertEquals("n12", calls.get(0).get("roomNumberId"));
+        assertFalse(tab.mLoadingDialog.isShowing());
     }
 
     @Test
