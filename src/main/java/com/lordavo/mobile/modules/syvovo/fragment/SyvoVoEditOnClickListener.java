@@ -176,7 +176,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
      */
     public void initObservable() {
         // 选择楼栋弹层
-        mFragment.mViewModel.getBuildingNames().observe(mFragment, new Observer<List<String>>() {
+        mFragment.mViewModel.getBuildingNames().observe(mFragment.getViewLifecycleOwner(), new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
                 String[] allBuildingList = new String[list.size()];
@@ -188,7 +188,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 监听 - 选择单元成功的数据
-        mFragment.mViewModel.getUnitNames().observe(mFragment, new Observer<List<String>>() {
+        mFragment.mViewModel.getUnitNames().observe(mFragment.getViewLifecycleOwner(), new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
                 String[] allBuildingList = new String[list.size()];
@@ -200,7 +200,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 监听 - 选择房号成功的数据
-        mFragment.mViewModel.getRoomNames().observe(mFragment, new Observer<List<String>>() {
+        mFragment.mViewModel.getRoomNames().observe(mFragment.getViewLifecycleOwner(), new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
                 String[] roomList = new String[list.size()];
@@ -212,7 +212,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 监听图片验证码和发短信
-        mFragment.mViewModel.getVerifyCodeLiveData().observe(mFragment, new Observer<SyvoVoVerifyCode>() {
+        mFragment.mViewModel.getVerifyCodeLiveData().observe(mFragment.getViewLifecycleOwner(), new Observer<SyvoVoVerifyCode>() {
             @Override
             public void onChanged(SyvoVoVerifyCode code) {
                 // 之前的验证码框已不在显示则丢弃
@@ -257,7 +257,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 发送短信后的错误提示
-        mFragment.mViewModel.getVerifyCodeErrorLiveData().observe(mFragment, new Observer<String>() {
+        mFragment.mViewModel.getVerifyCodeErrorLiveData().observe(mFragment.getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String msg) {
                 // An error arriving after a successful send, or before any dialog exists, finds
@@ -269,7 +269,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 监听选房验证是否可用
-        mFragment.mViewModel.getRoomCheckLiveData().observe(mFragment, new Observer<SyvoVoRoomCheck>() {
+        mFragment.mViewModel.getRoomCheckLiveData().observe(mFragment.getViewLifecycleOwner(), new Observer<SyvoVoRoomCheck>() {
             @Override
             public void onChanged(SyvoVoRoomCheck roomCheck) {
 
@@ -397,7 +397,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         });
 
         // 监听提交处理结果
-        mFragment.mViewModel.getProgressLiveData().observe(mFragment, new Observer<Integer>() {
+        mFragment.mViewModel.getProgressLiveData().observe(mFragment.getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer errorInt) {
                 EditDialogFactory.showSubmitResultDialog(mFragment.getActivity());
