@@ -131,6 +131,21 @@ public class ParkingScanTest {
         assertTrue(ParkingApi.cars(server).containsKey("粤B22222"));
     }
 
+    /** A code of the lot's host whose text was not form-encoded (a bare '%') opens the generic result page. */
+    @Test
+    public void unreadableBoothCodeOpensTheGenericResult() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ParkingLotScannerAct scanner = Robolectric.buildActivity(ParkingLotScannerAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String data = Base64.encodeToString("type=1&parkingId=7&watchhouseId=E1&tip=5%".getBytes("UTF-8"), Base64.NO_WRAP);
+        scanner.onResult(null, "https://qrhost.example/park?bshData=" + URLEncoder.encode(data, "UTF-8"));
+        assertTrue(scanner.isFinishing());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("/parkLot/scanner/result", opened.getStringExtra("path"));
+        assertEquals(2, opened.getIntExtra("state", -1));
+    }
+
     static ActivityController<ParkingFragmentAct> openExit(String code) throws Exception {
         ParkingLotScannerAct scanner = Robolectric.buildActivity(ParkingLotScannerAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
