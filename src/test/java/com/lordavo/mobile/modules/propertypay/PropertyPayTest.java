@@ -112,6 +112,17 @@ public class PropertyPayTest {
         assertEquals(1, reminded.size());
     }
 
+    /** Job 33: the remind page shows its count once the count query answers. */
+    @Test
+    public void remindPageShowsTheCountOnceItIsKnown() {
+        SdkAccountApi.addRoom(BackendServer.get(), "r1", "阳光花园", "1栋1单元101", "13800000005");
+        signIn();
+
+        RemindOpeningFragment remind = (RemindOpeningFragment) openFromHome().fragmentSwitcher.getCurrent();
+        waitFor(() -> remind.mBtnRemind.isEnabled());
+        assertEquals(View.VISIBLE, remind.mTvRemindCount.getVisibility());
+    }
+
     /** Signs in to the door SDK as 13800000005 and makes the room picked (job 25) the current room. */
     public static RoomService signIn() {
         new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
