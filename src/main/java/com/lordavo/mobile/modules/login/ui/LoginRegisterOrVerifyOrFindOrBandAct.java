@@ -516,6 +516,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
 
     @Override
     public void onNetworkError() {
+        hideLoading();
         ui.tophint.ToastUtils.showRedTipShort(this, getString(2131887111));
     }
 
