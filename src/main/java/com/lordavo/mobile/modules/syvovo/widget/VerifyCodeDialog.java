@@ -153,12 +153,13 @@ public class VerifyCodeDialog extends BaseDialog implements View.OnClickListener
                     R.drawable.img_verification_code);// 底层图片
         } else {
             byte[] decodeByte = null;
+            String data = url;
             if (url.startsWith(HEAD_URL)) {
-                // The prefix is removed from url itself, so later calls do not see the prefix and
-                // show the placeholder unless updatePicUrl sets a new url.
-                url = url.substring(url.indexOf(HEAD_URL) + HEAD_URL.length(), url.length());
+                // Only the payload is decoded; url keeps its prefix, so a later show() on the same
+                // url decodes the picture again.
+                data = url.substring(url.indexOf(HEAD_URL) + HEAD_URL.length(), url.length());
             }
-            decodeByte = Base64.decode(url, Base64.DEFAULT);
+            decodeByte = Base64.decode(data, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
         }
         return bitmap;
