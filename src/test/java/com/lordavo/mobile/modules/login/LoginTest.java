@@ -89,6 +89,20 @@ public class LoginTest {
                 .anyMatch(r -> r.path.endsWith("report/index/v18") && "14".equals(r.param("applicationType"))));
     }
 
+    /** The app's session is kept but the door SDK's login is gone: signing in again with the same number goes home. */
+    @Test
+    public void sameNumberSignsInAgainWhenTheDoorLoginIsGone() {
+        passwordLogin("secret1");
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AdStateManager.getInstance().logout();
+
+        passwordLogin("secret1");
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(AdStateManager.getInstance().isLoggedIn());
+    }
+
     @Test
     public void wrongPasswordIsRefused() {
         passwordLogin("wrong1");
