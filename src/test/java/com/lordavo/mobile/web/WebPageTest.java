@@ -22,7 +22,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -106,6 +108,19 @@ public class WebPageTest {
 
         assertTrue(KeyValueStore.getInstance().getBooleanOrDefault("is_agree_face_privacy", false));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Turning the phone recreates the page from its saved state: the face-privacy terms stay on it. */
+    @Test
+    public void facePrivacyTermsStayWhenThePageIsRecreated() {
+        ARouter.getInstance().build("/web/commonPage").withString("web_url", BSHConfig.getServerUrl() + "/h5/face-privacy.html")
+                .withString("title_name", "活动").withBoolean("is_show_face_privacy", true).navigation(RuntimeEnvironment.getApplication());
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+        page.recreate();
+
+        assertEquals(View.VISIBLE, page.get().mFacePrivacyContent.getVisibility());
     }
 
     private static WebActivity open(String url) {
