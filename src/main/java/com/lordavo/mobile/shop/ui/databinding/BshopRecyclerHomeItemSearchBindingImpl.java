@@ -12,8 +12,6 @@ import com.lordavo.mobile.shop.home.viewdata.SearchViewData;
 import com.lordavo.mobile.shop.ui.BR;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
-import app.search.NullGuard;
-
 /**
  * Binds the search item layout; the search text is always cleared because no search data is
  * stored.
@@ -66,11 +64,7 @@ public class BshopRecyclerHomeItemSearchBindingImpl extends BshopRecyclerHomeIte
         // Only the viewData id is accepted here; any other id returns false so the caller can try
         // elsewhere.
         if (BR.viewData == variableId) {
-            NullGuard.requireNull(variable);
-            // The argument is dropped and null is passed on, so nothing from the variable reaches
-            // the view.
-            setSearchData(null);
-
+            setSearchData((SearchViewData) variable);
         }
         else {
             variableSet = false;
