@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.modules.DoorTests;
+import com.lordavo.mobile.modules.MainActivity;
+import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
+import com.lordavo.mobile.modules.publish.MyPostActivityTest;
 import com.lordavo.mobile.shop.car.dialog.AddressDialog;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.car.fragment.OrderCreateFragment;
@@ -114,5 +118,32 @@ public class ShopOrderTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         shown.binding.endHint.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSelectDialog);
+    }
+
+    @Test
+    public void myOrdersLoadTheirNextPage() throws Exception {
+        NewDiscoveryFragmentTest.signIn();
+        signIn();
+        for (int i = 1; i <= 20; i++) {
+            rows("shop.orders").add(row("order_id", String.valueOf(i), "order_number", "SO" + (100000 + i), "user_id", "1",
+                    "order_goods", Arrays.asList(row("order_id", String.valueOf(i), "goods_id", "g1", "sku_id", "s1",
+                            "goods_name", "Tea", "goods_sku_name", "500g", "goods_image", "", "price", "12.50", "amount", 1)),
+                    "status", 1, "pay_type", "", "total_price", "12.50", "create_time", "2024-01-01 10:00:00",
+                    "remark", "", "name", "Lin", "mobile", "13800000001", "address", "PCARoad 1"));
+        }
+        // my orders as the mine tab's "自营订单" row opens them
+        SelfOrdersActivity orders = (SelfOrdersActivity) MyPostActivityTest.openMineRow((MainActivity) DoorTests.open("/home/main/act"), 0);
+        SelfOrdersFragment unpaid = (SelfOrdersFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelfOrdersFragment && ((SelfOrdersFragment) f).listType == 1).findFirst().get();
+        RecyclerView list = unpaid.binding.recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+
+        // scrolling to the end of the first page loads the five older orders
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1000);
+        list.scrollBy(0, 100_000);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("SO100001", ((SelfOrdersAdapter) list.getAdapter()).getItem(19).order_number);
+        assertTrue(unpaid.viewModel.getListData().getValue().noMore);
     }
 }
