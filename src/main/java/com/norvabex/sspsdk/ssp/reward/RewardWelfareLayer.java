@@ -159,8 +159,8 @@ public class RewardWelfareLayer implements InteractiveRewardView {
     @Override
     public void pause() {
         if (countDownTimer != null) {
-            // Pausing cancels the timer; resume() continues it.
-            countDownTimer.cancel();
+            // Pausing keeps the time left; resume() continues it.
+            countDownTimer.pause();
         }
     }
 
