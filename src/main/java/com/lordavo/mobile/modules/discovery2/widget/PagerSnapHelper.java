@@ -122,8 +122,8 @@ public class PagerSnapHelper extends LinearSnapHelper {
         } else if (velocityX < -1000) {
             result = currentPage * pageSize - pageSize;
         }
-        // Flinging back from the first page stays on page 0.
-        result = Math.max(0, result);
+        // Flinging back from the first page stays on page 0, and on from the last page stays there.
+        result = Math.max(0, Math.min(result, (layoutManager.getItemCount() - 1) / pageSize * pageSize));
         targetPage = result / pageSize;
         if (targetPage != currentPage) {
             currentPage = targetPage;
