@@ -130,9 +130,13 @@ public class JyadBannerAdapter extends CustomBannerAdapter {
             }
             @Override
             public void onFail(String s) {
-                // An init failure always goes to mLoadListener, even for a bidding request, so the
-                // bidding listener gets no result in that case.
-                if (mLoadListener != null) {
+                // An init failure goes to the bidding listener for a bidding request, else to
+                // mLoadListener.
+                if (biddingRequest) {
+                    if (biddingListener != null) {
+                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("-1001" + s), null);
+                    }
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("-1001", s);
                 }
             }

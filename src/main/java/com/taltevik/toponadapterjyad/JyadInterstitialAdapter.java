@@ -124,8 +124,13 @@ public class JyadInterstitialAdapter extends CustomInterstitialAdapter {
 
             @Override
             public void onFail(String s) {
-                // An init failure goes only to mLoadListener, whatever the request mode.
-                if (mLoadListener != null) {
+                // An init failure goes to the bidding listener for a bidding request, else to
+                // mLoadListener.
+                if (biddingRequest) {
+                    if (biddingListener != null) {
+                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("-1001" + s), null);
+                    }
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("-1001", s);
                 }
             }

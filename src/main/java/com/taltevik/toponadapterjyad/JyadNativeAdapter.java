@@ -55,7 +55,11 @@ public class JyadNativeAdapter extends CustomNativeAdapter {
 
             @Override
             public void onFail(String s) {
-                if (mLoadListener != null) {
+                if (biddingRequest) {
+                    if (biddingListener != null) {
+                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("-1001" + s), null);
+                    }
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("-1001", s);
                 }
             }

@@ -141,9 +141,13 @@ public class JyadRewardAdapter extends CustomRewardVideoAdapter {
 
             @Override
             public void onFail(String message) {
-                // An SDK init failure always goes to mLoadListener, even in bidding mode, so a
-                // bidding request gets no bidding result on this path.
-                if (mLoadListener != null) {
+                // An SDK init failure goes to the bidding listener in bidding mode, else to
+                // mLoadListener.
+                if (biddingEnabled) {
+                    if (biddingListener != null) {
+                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("-1001" + message), null);
+                    }
+                } else if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("-1001", message);
                 }
             }
