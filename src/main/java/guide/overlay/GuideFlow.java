@@ -377,6 +377,7 @@ public class GuideFlow implements View.OnTouchListener {
         public View finger;
         public int swipeThreshold;
         public float startY;
+        public final Runnable fingerLoop = this::animateFinger;
 
         public SlideGuideStep(View v) {
             super(v);
@@ -421,8 +422,14 @@ public class GuideFlow implements View.OnTouchListener {
             super.startPulse();
             finger.setTranslationY(-finger.getResources().getDimensionPixelSize(R.dimen.guide_finger_offset_y));
             // The finger is placed at its start offset right away, and the infinite loop starts
-            // 100 ms later. cancelAnimations() before then does not stop the pending post.
-            finger.postDelayed(this::animateFinger, 100);
+            // 100 ms later. cancelAnimations() before then removes the pending post.
+            finger.postDelayed(fingerLoop, 100);
+        }
+
+        @Override
+        public void cancelAnimations() {
+            finger.removeCallbacks(fingerLoop);
+            super.cancelAnimations();
         }
 
         public final void animateFinger() {
