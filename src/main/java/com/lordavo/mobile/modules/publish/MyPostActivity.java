@@ -21,6 +21,7 @@ import com.lordavo.mobile.modules.publish.bean.PublishBean;
 import com.lordavo.mobile.modules.publish.bean.YearHeaderBean;
 import com.lordavo.mobile.services.cycle.CycleService;
 import com.lordavo.mobile.utils.AppUtils;
+import com.lordavo.mobile.utils.DateFormatUtils;
 import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.StatusBarUtils;
 import com.kwad.sdk.R;
@@ -113,9 +114,8 @@ public class MyPostActivity extends BaseActivity {
                         // post].
                         for (int i = AppUtils.getListSize(publishBeans) - 1; i >= 0; i--) {
                             final PublishBean current = publishBeans.get(i);
-                            // addTime must be a numeric millisecond string. Otherwise parseLong
-                            // throws, and the page ends in onError.
-                            calendar.setTimeInMillis(Long.parseLong(current.addTime));
+                            // An empty or missing addTime reads as 0 rather than failing the page.
+                            calendar.setTimeInMillis(DateFormatUtils.toMillis(current.addTime));
                             final int year = calendar.get(Calendar.YEAR);
                             PublishBean previous = null;
                             if (i == 0) {
@@ -130,7 +130,7 @@ public class MyPostActivity extends BaseActivity {
                                 previous = publishBeans.get(i - 1);
                             }
                             if (previous != null) {
-                                calendar.setTimeInMillis(Long.parseLong(previous.addTime));
+                                calendar.setTimeInMillis(DateFormatUtils.toMillis(previous.addTime));
                                 if (calendar.get(Calendar.YEAR) != year) {
                                     publishBeans.add(i, new YearHeaderBean(String.valueOf(year)));
                                 }
