@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +97,17 @@ public class SmartControllerTest {
         List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
         DoorTests.waitFor(() -> opens.size() == 1);
         assertEquals("东门", opens.get(0).get("doorName"));
+    }
+
+    /** The tab's layout gives the key row's scroll bar no colours; the tab still draws. */
+    @Test
+    public void tabDrawsItsKeyScrollBar() {
+        View root = openTab().getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertTrue(root.findViewById(R.id.sbv_smart_controller_key).getWidth() > 0);
     }
 
     @Test
