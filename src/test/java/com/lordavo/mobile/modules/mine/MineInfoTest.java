@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.lordavo.mobile.AppLauncher;
@@ -155,6 +156,23 @@ public class MineInfoTest {
         waitFor(page::isFinishing);
         assertEquals("Old Oak", user.get("nickName"));
         assertEquals("Old Oak", UserManager.getInstance().getUser().getNiceName());
+    }
+
+    /** Job 62: a nickname typed up to the length limit is selected and typed over. */
+    @Test
+    public void nicknameAtTheLimitIsTypedOver() {
+        MineRoutes.openInfo();
+        MineInfoAct info = (MineInfoAct) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        info.findViewById(R.id.cl_nickname).performClick();
+        MineModifyNickNameAct page = (MineModifyNickNameAct) AppLauncher.start(shadowOf(info).getNextStartedActivity());
+        page.edtNickname.setText("Golden Oak Inn");
+        page.edtNickname.selectAll();
+        page.edtNickname.onCreateInputConnection(new EditorInfo()).commitText("Old Oak", 1);
+        assertEquals("Old Oak", page.edtNickname.getText().toString());
+        page.topBar.getRightTextView().performClick();
+
+        waitFor(page::isFinishing);
+        assertEquals("Old Oak", user.get("nickName"));
     }
 
     /** Job 62: the personal-info page's devices entry lists the devices the user signed in from. */
