@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -161,6 +163,33 @@ public class VideoCallTest {
         screen.destroy();
         DoorTests.waitFor(() -> !media.inCalling());
         assertFalse(media.inCalling());
+    }
+
+    @Test
+    public void callRingingWithoutCameraAndMicrophoneCanBeAnsweredOnceTheyAreGrantedInSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        doorCalls(new JSONArray());
+        Intent[] call = new Intent[1];
+        DoorTests.waitFor(() -> (call[0] = DoorTests.nextStarted()) != null);
+        ActivityController<AccessVideoCallActivity> screen = Robolectric.buildActivity(AccessVideoCallActivity.class, call[0]).setup();
+        IncomingWaitFragment ringing = (IncomingWaitFragment) shownWhen(screen.get(), IncomingWaitFragment.class);
+        assertEquals(View.GONE, ringing.mLayoutAccept.getVisibility());
+
+        // the permission tip's button opens the app's settings, where the user grants both, then comes back
+        ringing.inflatedPermissionView.findViewById(R.id.retry_permission_btn).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, DoorTests.nextStarted().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        screen.pause().resume();
+        assertEquals(View.GONE, ringing.inflatedPermissionView.getVisibility());
+        assertEquals(View.VISIBLE, ringing.mLayoutAccept.getVisibility());
+        assertEquals(View.VISIBLE, ringing.mAudioReceiverView.getVisibility());
+
+        ringing.mLayoutAccept.performClick();
+        IncomingVideoFragment video = (IncomingVideoFragment) shownWhen(screen.get(), IncomingVideoFragment.class);
+        assertTrue(media.getJalneLixPhoneCallInfo().isAnswered());
+        video.onClickVideoHangup();
+        screen.destroy();
+        DoorTests.waitFor(() -> !media.inCalling());
     }
 
     @Test
