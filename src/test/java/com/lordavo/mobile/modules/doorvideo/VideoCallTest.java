@@ -27,6 +27,7 @@ import com.lordavo.mobile.modules.doorvideo.video.fragment.DoorVideoFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingVideoFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingWaitFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.OutingVideoFragment;
+import com.lordavo.mobile.modules.doorvideo.video.fragment.OutingWaitFragment;
 import com.valsaza.voip.sipenginev2.SipServer;
 
 import org.json.JSONArray;
@@ -109,6 +110,28 @@ public class VideoCallTest {
         screen.destroy();
         DoorTests.waitFor(() -> !media.inCalling());
         assertFalse(media.inCalling());
+    }
+
+    @Test
+    public void doorCalledWithoutCameraAndMicrophoneAsksForThemInsteadOfCalling() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Activity list = DoorTests.open("/doorvideo/list");
+        RecyclerView doors = list.findViewById(R.id.door_list);
+        DoorTests.waitFor(() -> doors.getAdapter().getItemCount() == 1);
+        doors.measure(0, 0);
+        doors.layout(0, 0, 1000, 1000);
+        doors.getChildAt(0).performClick();
+        Intent[] call = new Intent[1];
+        DoorTests.waitFor(() -> (call[0] = DoorTests.nextStarted()) != null);
+
+        ActivityController<AccessVideoCallActivity> screen = Robolectric.buildActivity(AccessVideoCallActivity.class, call[0]).setup();
+        OutingWaitFragment waiting = (OutingWaitFragment) shownWhen(screen.get(), OutingWaitFragment.class);
+        assertEquals(View.VISIBLE, waiting.permissionHolder.rootView.getVisibility());
+        assertTrue(waiting.permissionHolder.tvCamera.isEnabled());
+        assertTrue(waiting.permissionHolder.tvAudio.isEnabled());
+        assertFalse(media.inCalling());
+        screen.destroy();
     }
 
     @Test
