@@ -189,6 +189,25 @@ public class VideoCallTest {
     }
 
     @Test
+    public void ringingCallOpensTheDoorFromItsOpenDoorButtonAndCloses() throws Exception {
+        String transactionId = doorCalls(new JSONArray());
+        Intent[] call = new Intent[1];
+        DoorTests.waitFor(() -> (call[0] = DoorTests.nextStarted()) != null);
+        ActivityController<AccessVideoCallActivity> screen = Robolectric.buildActivity(AccessVideoCallActivity.class, call[0]).setup();
+        IncomingWaitFragment ringing = (IncomingWaitFragment) shownWhen(screen.get(), IncomingWaitFragment.class);
+
+        ringing.getView().findViewById(R.id.door_video_layout_call).performClick();
+        List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
+        DoorTests.waitFor(() -> opens.size() == 1);
+        assertEquals(transactionId, opens.get(0).get("transactionId"));
+        assertEquals("3", opens.get(0).get("openType"));
+        DoorTests.waitFor(screen.get()::isFinishing);
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        DoorTests.waitFor(() -> !media.inCalling());
+    }
+
+    @Test
     public void callRingingWithoutCameraAndMicrophoneCanBeAnsweredOnceTheyAreGrantedInSettings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         doorCalls(new JSONArray());
