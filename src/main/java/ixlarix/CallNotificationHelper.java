@@ -21,6 +21,7 @@ import app.constants2.NotificationChannels;
 import app.session2.UserManager;
 
 import com.lordavo.mobile.BSHConfig;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.modules.doorvideo.video.AccessVideoCallActivity;
 import com.valsaza.voip.sipenginev2.CallState;
@@ -139,7 +140,7 @@ public abstract class CallNotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannels.getIxlaRixChannelId())
-                .setSmallIcon(2131623968)
+                .setSmallIcon(R.mipmap.bsh_icon)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setSound(Uri.parse("android.resource://" + BSHConfig.getPackageName2() + "/raw/ring"))

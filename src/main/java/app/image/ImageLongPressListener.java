@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.utils.PermissionUtils;
 import com.lordavo.mobile.utils.RxUtils;
 import com.lordavo.mobile.utils.StatusBarUtils;
@@ -72,7 +73,7 @@ public class ImageLongPressListener implements ImageWatcher.m_2 {
     public void showSaveDialog(final File f, final Context ctx) {
         final BottomSelectDialog dialog = new BottomSelectDialog(ctx);
         // The dialog has a single item, so the click listener treats index 0 as save.
-        dialog.setItems(ctx.getString(2131887637));
+        dialog.setItems(ctx.getString(R.string.save_picture));
         dialog.setTitleText(null);
         dialog.setOnClickListener(new SaveClickListener(this, ctx, f));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

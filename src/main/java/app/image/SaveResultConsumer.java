@@ -1,5 +1,6 @@
 package app.image;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.utils.StorageUtils;
 import com.lordavo.mobile.utils.UICommon;
 
@@ -25,8 +26,8 @@ public class SaveResultConsumer implements BiConsumer<String, Throwable> {
         // On failure an error tip and an error toast are both shown, using the same string
         // resource.
         if (throwable != null) {
-            UICommon.showResTip(UICommon.TipType.error, 2131887638, 0);
-            ToastUtils.showError(clickListener.imageLongPressListener.activity, 2131887638);
+            UICommon.showResTip(UICommon.TipType.error, R.string.save_picture_failure, 0);
+            ToastUtils.showError(clickListener.imageLongPressListener.activity, R.string.save_picture_failure);
         } else {
             // The name returned by SaveImageTask becomes a .jpg under the image directory.
             File file = new File(StorageUtils.getPicturesDir(), s + ".jpg");

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.view.View;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.dialog.PromptDialog2;
 
 import app.widget.AppSettings;
@@ -352,8 +353,8 @@ public class BluetoothTipDialog {
         PromptDialog2 builder = new PromptDialog2(mContext);
         builder.setDialogTitle(tittle)
             .setContent(content)
-            .setLeftButton(2131886521, null)
-            .setRightButton(2131886509, (dialog, which) -> invokeSureCallback(listener, dialog, which));
+            .setLeftButton(R.string.common_close, null)
+            .setRightButton(R.string.common_allow, (dialog, which) -> invokeSureCallback(listener, dialog, which));
         builder.show();
     }
 }

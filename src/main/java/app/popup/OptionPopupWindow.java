@@ -39,7 +39,7 @@ public class OptionPopupWindow extends PopupWindow implements PopupWindow.OnDism
 
     public OptionPopupWindow(Activity activity, View anchorView, List<Pair<String, String>> options) {
 
-        super(activity.getLayoutInflater().inflate(2131494030, null, false),
+        super(activity.getLayoutInflater().inflate(R.layout.visitor_photo_option_popup, null, false),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
@@ -52,13 +52,13 @@ public class OptionPopupWindow extends PopupWindow implements PopupWindow.OnDism
         if (options == null || options.isEmpty()) {
             shouldMakeWidth = false;
             this.options = new ArrayList<>(6);
-            this.options.add(new Pair<>("0", resources.getString(2131888220)));
-            this.options.add(new Pair<>("1", resources.getString(2131888225)));
-            this.options.add(new Pair<>("2", resources.getString(2131888221)));
-            this.options.add(new Pair<>("3", resources.getString(2131888223)));
-            this.options.add(new Pair<>("4", resources.getString(2131888228)));
-            this.options.add(new Pair<>("7", resources.getString(2131888227)));
-            this.options.add(new Pair<>("26", resources.getString(2131888222)));
+            this.options.add(new Pair<>("0", resources.getString(R.string.visitor_photo_all_text)));
+            this.options.add(new Pair<>("1", resources.getString(R.string.visitor_photo_ic_open_text)));
+            this.options.add(new Pair<>("2", resources.getString(R.string.visitor_photo_app_open_text)));
+            this.options.add(new Pair<>("3", resources.getString(R.string.visitor_photo_call_open_text)));
+            this.options.add(new Pair<>("4", resources.getString(R.string.visitor_photo_pwd_open_text)));
+            this.options.add(new Pair<>("7", resources.getString(R.string.visitor_photo_not_open_text)));
+            this.options.add(new Pair<>("26", resources.getString(R.string.visitor_photo_ble_text)));
         } else {
             shouldMakeWidth = true;
             this.options = options;
@@ -68,7 +68,7 @@ public class OptionPopupWindow extends PopupWindow implements PopupWindow.OnDism
         if (shouldMakeWidth) {
             TextPaint tempPaint = new TextPaint();
             Resources popResources = activity.getResources();
-            tempPaint.setTextSize(popResources.getDimension(2131165316));
+            tempPaint.setTextSize(popResources.getDimension(R.dimen.search_list_adapter2_dimen_2));
             float maxTextWidth = 0;
             for (int i = 0; i < this.options.size(); i++) {
                 Pair<?, ?> option = this.options.get(i);
@@ -78,8 +78,8 @@ public class OptionPopupWindow extends PopupWindow implements PopupWindow.OnDism
                 }
             }
 
-            float popPaddingEnd = popResources.getDimension(2131165667);
-            float width = BitmapFactory.decodeResource(popResources, 2131624100)
+            float popPaddingEnd = popResources.getDimension(R.dimen.new_my_room_fragment_dimen);
+            float width = BitmapFactory.decodeResource(popResources, R.mipmap.ic_check)
                     .getWidth() + popPaddingEnd * 2;
             width += maxTextWidth;
 
@@ -92,7 +92,7 @@ public class OptionPopupWindow extends PopupWindow implements PopupWindow.OnDism
         listView.setOnItemClickListener(this);
         listView.setAdapter(new OptionAdapter());
 
-        setAnimationStyle(2131952363);
+        setAnimationStyle(R.style.VisitorPhoto_PopupScaleAnimation);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setTouchable(true);
@@ -220,11 +220,11 @@ public class OptionPopupWindow extends PopupWindow implements PopupWindow.OnDism
                 Context context = parent.getContext();
                 Resources resources = parent.getResources();
                 textView = new CheckedTextView(parent.getContext());
-                int height = resources.getDimensionPixelSize(2131165816);
-                int paddingLeft = resources.getDimensionPixelSize(2131165667);
-                int textSize = resources.getDimensionPixelSize(2131165316);
+                int height = resources.getDimensionPixelSize(R.dimen.cycle_portrait_size);
+                int paddingLeft = resources.getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+                int textSize = resources.getDimensionPixelSize(R.dimen.search_list_adapter2_dimen_2);
                 int textColor = ContextCompat.getColor(context, R.color.white);
-                Drawable drawable = ContextCompat.getDrawable(context, 2131232219);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.visitor_photo_option_check);
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 textView.setTextColor(textColor);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.domain.model.facemanager.RoomFaceInfo;
 
 /**
@@ -20,13 +21,13 @@ public abstract class AuthRouter {
     public static void openAuthContainerWithData(Parcelable authHouseRequest) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", authHouseRequest);
-        bundle.putInt("customLayoutId", 2131492960);
+        bundle.putInt("customLayoutId", R.layout.auth_container_other_confirm);
         openRouteWithBundle("/authManager/navigationContainer", bundle);
     }
 
     public static void openAuthContainer() {
         Bundle bundle = new Bundle();
-        bundle.putInt("customLayoutId", 2131492959);
+        bundle.putInt("customLayoutId", R.layout.auth_container_other);
         openRouteWithBundle("/authManager/navigationContainer", bundle);
     }
 
@@ -36,7 +37,7 @@ public abstract class AuthRouter {
      */
     public static void openAuthContainerForResult(Activity context) {
         Bundle bundle = new Bundle();
-        bundle.putInt("customLayoutId", 2131493944);
+        bundle.putInt("customLayoutId", R.layout.auth_container_choose_department);
         openRouteForResult(context, "/authManager/navigationContainer", 1200, bundle);
     }
 

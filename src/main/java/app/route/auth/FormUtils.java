@@ -7,6 +7,7 @@ import android.text.SpannedString;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.utils.DateFormatUtils;
 import com.lordavo.mobile.utils.IdUtils;
@@ -49,11 +50,11 @@ public abstract class FormUtils {
             currentDate = currentDate.replaceAll("-", "/");
             if (!isStartTime) {
                 if (endTime.compareTo(currentDate) < 0) {
-                    return BaseApplication.getInstance().getString(2131886249);
+                    return BaseApplication.getInstance().getString(R.string.auth_edit_choose_right_time4);
                 }
             } else {
                 if (startTime.compareTo(currentDate) < 0) {
-                    return BaseApplication.getInstance().getString(2131886248);
+                    return BaseApplication.getInstance().getString(R.string.auth_edit_choose_right_time3);
                 }
             }
 
@@ -61,9 +62,9 @@ public abstract class FormUtils {
             // field is being edited.
             if (endTime.compareTo(startTime) < 0) {
                 if (isStartTime) {
-                    return BaseApplication.getInstance().getString(2131886246);
+                    return BaseApplication.getInstance().getString(R.string.auth_edit_choose_right_time);
                 }
-                return BaseApplication.getInstance().getString(2131886247);
+                return BaseApplication.getInstance().getString(R.string.auth_edit_choose_right_time2);
             }
         }
 
@@ -107,15 +108,15 @@ public abstract class FormUtils {
      */
     public static String getStatusLabel(String status, Resources resources) {
         if ("0".equals(status)) {
-            return resources.getString(2131886349);
+            return resources.getString(R.string.auth_type_owner);
         } else if ("1".equals(status)) {
-            return resources.getString(2131886347);
+            return resources.getString(R.string.auth_type_family);
         } else if ("2".equals(status)) {
-            return resources.getString(2131886351);
+            return resources.getString(R.string.auth_type_tenant);
         } else if ("3".equals(status)) {
-            return resources.getString(2131886348);
+            return resources.getString(R.string.auth_type_guest);
         } else if ("4".equals(status)) {
-            return resources.getString(2131886350);
+            return resources.getString(R.string.auth_type_proxy);
         }
 
         return status;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.BaseHomeViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.HomeAppsViewHolder;
@@ -31,7 +32,7 @@ public class HomeAppsHolderFactory extends ViewHolderFactory<IHomeViewData, Base
 
     @Override
     public BaseHomeViewHolder createHolder(LayoutInflater inflater, ViewGroup parent, int type) {
-        View itemView = inflater.inflate(2131493231, parent, false);
+        View itemView = inflater.inflate(R.layout.discovery_item_home_apps, parent, false);
         return new HomeAppsViewHolder(itemView, listener);
     }
 

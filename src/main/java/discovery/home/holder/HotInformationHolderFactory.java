@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.BaseHomeViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.HotInformationOneViewHolder;
@@ -20,11 +21,11 @@ public class HotInformationHolderFactory extends TypedViewHolderFactory<IHomeVie
         IHomeViewData.ViewType viewType = IHomeViewData.ViewType.valueOf(type);
         switch (viewType) {
             case HotInformationOne: {
-                View itemView = inflater.inflate(2131493233, parent, false);
+                View itemView = inflater.inflate(R.layout.discovery_item_home_hot_info_one, parent, false);
                 return new HotInformationOneViewHolder(itemView);
             }
             case HotInformationThree: {
-                View itemView = inflater.inflate(2131493232, parent, false);
+                View itemView = inflater.inflate(R.layout.discovery_item_home_hot_info, parent, false);
                 return new HotInformationThreeViewHolder(itemView);
             }
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.BaseHomeViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.HouseRentTypeViewHolder;
@@ -24,28 +25,28 @@ public class HouseHolderFactory extends TypedViewHolderFactory<IHomeViewData, Ba
         IHomeViewData.ViewType viewType = IHomeViewData.ViewType.valueOf(type);
         switch (viewType) {
             case HouseEmpty: {
-                View itemView = inflater.inflate(2131493234, parent, false);
+                View itemView = inflater.inflate(R.layout.discovery_item_home_house_empty, parent, false);
                 holder = new MyHouseEmptyViewHolder(itemView);
                 break;
             }
             // Left and right renting items differ only in layout, not in holder class.
             case HouseRentingLeft: {
-                View itemView = inflater.inflate(2131493235, parent, false);
+                View itemView = inflater.inflate(R.layout.discovery_item_home_house_renting_left, parent, false);
                 holder = new HouseRentingInfoViewHolder(itemView);
                 break;
             }
             case HouseRentingRight: {
-                View itemView = inflater.inflate(2131493236, parent, false);
+                View itemView = inflater.inflate(R.layout.discovery_item_home_house_renting_right, parent, false);
                 holder = new HouseRentingInfoViewHolder(itemView);
                 break;
             }
             case HouseRentType: {
-                View itemView = inflater.inflate(2131493243, parent, false);
+                View itemView = inflater.inflate(R.layout.discovery_item_home_rent_type, parent, false);
                 holder = new HouseRentTypeViewHolder(itemView);
                 break;
             }
             case HouseMySource: {
-                View itemView = inflater.inflate(2131493241, parent, false);
+                View itemView = inflater.inflate(R.layout.discovery_item_home_my_house, parent, false);
                 holder = new MyHouseFullViewHolder(itemView);
                 break;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.BaseHomeViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.ModuleTitleViewHolder;
@@ -18,11 +19,11 @@ public class ModuleTitleHolderFactory extends TypedViewHolderFactory<IHomeViewDa
         IHomeViewData.ViewType viewType=IHomeViewData.ViewType.valueOf(type);
         switch (viewType) {
             case ModuleTitle: {
-                View itemView=inflater.inflate(2131493237, parent, false);
+                View itemView=inflater.inflate(R.layout.discovery_item_home_module_title, parent, false);
                 return new ModuleTitleViewHolder(itemView);
             }
             case ModuleTitle16: {
-                View itemView=inflater.inflate(2131493238, parent, false);
+                View itemView=inflater.inflate(R.layout.discovery_item_home_module_title16, parent, false);
                 return new ModuleTitleViewHolder(itemView);
             }
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.BaseHomeViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.HomeViewListener;
@@ -41,11 +42,11 @@ public class RecommendHolderFactory extends ViewHolderFactory<IHomeViewData, Bas
         IHomeViewData.ViewType viewType=IHomeViewData.ViewType.valueOf(type);
         switch (viewType) {
             case Recommend: {
-                View itemView=inflater.inflate(2131493242, parent, false);
+                View itemView=inflater.inflate(R.layout.discovery_item_home_recommend, parent, false);
                 return new RecommendViewHolder(itemView, listener);
             }
             case SingleRecommend: {
-                View itemView=inflater.inflate(2131493247, parent, false);
+                View itemView=inflater.inflate(R.layout.discovery_item_home_single_recommend, parent, false);
                 return new SingleRecommendViewHolder(itemView, listener);
             }
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.BaseHomeViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.ShopGoodsViewHolder;
@@ -49,12 +50,12 @@ public class ShopHolderFactory extends ViewHolderFactory<IHomeViewData, BaseHome
         IHomeViewData.ViewType viewType=IHomeViewData.ViewType.valueOf(type);
         switch (viewType) {
             case ShopGoods: {
-                View itemView=inflater.inflate(2131493244, parent, false);
+                View itemView=inflater.inflate(R.layout.discovery_item_home_shop_goods, parent, false);
                 holder = new ShopGoodsViewHolder(itemView);
                 break;
             }
             case ShopMallBanner: {
-                View itemView=inflater.inflate(2131493245, parent, false);
+                View itemView=inflater.inflate(R.layout.discovery_item_home_shop_mall_banner, parent, false);
                 holder = new ShopMallBannerViewHolder(itemView);
                 break;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.BaseHomeViewHolder;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.SingleSuperiorProductViewHolder;
@@ -19,11 +20,11 @@ public class SuperiorProductHolderFactory extends TypedViewHolderFactory<IHomeVi
         IHomeViewData.ViewType viewType=IHomeViewData.ViewType.valueOf(type);
         switch (viewType) {
             case SuperiorProducts: {
-                View itemView=inflater.inflate(2131493249, parent, false);
+                View itemView=inflater.inflate(R.layout.discovery_item_home_superior_product, parent, false);
                 return new SuperiorProductViewHolder(itemView);
             }
             case SuperiorProducts_Single: {
-                View itemView=inflater.inflate(2131493250, parent, false);
+                View itemView=inflater.inflate(R.layout.discovery_item_home_superior_product_single, parent, false);
                 return new SingleSuperiorProductViewHolder(itemView);
             }
         }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.BTopBar;
 
 public class ActivityConsultNowBindingImpl extends ActivityConsultNowBinding  {
@@ -20,10 +21,10 @@ public class ActivityConsultNowBindingImpl extends ActivityConsultNowBinding  {
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so the
         // slots here run 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299496, 1);
-        sViewsWithIds.put(2131297312, 2);
-        sViewsWithIds.put(2131296997, 3);
-        sViewsWithIds.put(2131297272, 4);
+        sViewsWithIds.put(R.id.activity_consult_now_topBar, 1);
+        sViewsWithIds.put(R.id.callImage, 2);
+        sViewsWithIds.put(R.id.footer_view, 3);
+        sViewsWithIds.put(R.id.backImage, 4);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

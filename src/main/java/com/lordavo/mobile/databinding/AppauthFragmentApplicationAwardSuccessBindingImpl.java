@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
+
 public class AppauthFragmentApplicationAwardSuccessBindingImpl extends AppauthFragmentApplicationAwardSuccessBinding  {
 
     @Nullable
@@ -18,11 +20,11 @@ public class AppauthFragmentApplicationAwardSuccessBindingImpl extends AppauthFr
         // Keys are view ids and values are binding slots. Slot 0 is the root ConstraintLayout, so
         // the slots here run 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297168, 1);
-        sViewsWithIds.put(2131297319, 2);
-        sViewsWithIds.put(2131300099, 3);
-        sViewsWithIds.put(2131300098, 4);
-        sViewsWithIds.put(2131296538, 5);
+        sViewsWithIds.put(R.id.imageTop, 1);
+        sViewsWithIds.put(R.id.imageBottom, 2);
+        sViewsWithIds.put(R.id.tv_result_status, 3);
+        sViewsWithIds.put(R.id.tv_result_desc, 4);
+        sViewsWithIds.put(R.id.button, 5);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
+
 public class AppauthFragmentChooseDepBindingImpl extends AppauthFragmentChooseDepBinding  {
 
     @Nullable
@@ -18,9 +20,9 @@ public class AppauthFragmentChooseDepBindingImpl extends AppauthFragmentChooseDe
         // Keys are view ids and values are binding slots. Slot 0 is the root CoordinatorLayout and
         // slot 1 the inner FrameLayout without an id entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299483, 2);
-        sViewsWithIds.put(2131298846, 3);
-        sViewsWithIds.put(2131298843, 4);
+        sViewsWithIds.put(R.id.topBar, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
     @NonNull
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;

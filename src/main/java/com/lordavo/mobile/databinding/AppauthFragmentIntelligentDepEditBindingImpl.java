@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.appauth.bean.SyraVikIntelligentDepViewData;
 import com.lordavo.mobile.modules.appauth.viewmodel.IntelligentCommunityViewModel;
 import com.lordavo.mobile.widget.view.CollapsingTopBar;
@@ -30,17 +31,17 @@ public class AppauthFragmentIntelligentDepEditBindingImpl extends AppauthFragmen
         sViewsWithIds = new SparseIntArray();
         // Only views without a bound expression are listed. Slot 0 is the root and slots 1-7 are
         // the bound text views, which are found through their tags instead.
-        sViewsWithIds.put(2131299483, 8);
-        sViewsWithIds.put(2131300305, 9);
-        sViewsWithIds.put(2131299574, 10);
-        sViewsWithIds.put(2131299551, 11);
-        sViewsWithIds.put(2131299633, 12);
-        sViewsWithIds.put(2131299606, 13);
-        sViewsWithIds.put(2131300293, 14);
-        sViewsWithIds.put(2131299610, 15);
-        sViewsWithIds.put(2131298083, 16);
-        sViewsWithIds.put(2131299612, 17);
-        sViewsWithIds.put(2131296541, 18);
+        sViewsWithIds.put(R.id.topBar, 8);
+        sViewsWithIds.put(R.id.viewUserInfo, 9);
+        sViewsWithIds.put(R.id.layout_end_date, 10);
+        sViewsWithIds.put(R.id.layout_begin_date, 11);
+        sViewsWithIds.put(R.id.bank_name_item, 12);
+        sViewsWithIds.put(R.id.layout_identify, 13);
+        sViewsWithIds.put(R.id.viewDepInfo, 14);
+        sViewsWithIds.put(R.id.layout_nation, 15);
+        sViewsWithIds.put(R.id.viewLine, 16);
+        sViewsWithIds.put(R.id.tvTips, 17);
+        sViewsWithIds.put(R.id.btn_confirm, 18);
     }
     public final FrameLayout mboundView0;
 

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.CollapsingTopBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -99,6 +100,6 @@ public abstract class AppauthFragmentModifyAuthTimeBinding extends ViewDataBindi
   public static AppauthFragmentModifyAuthTimeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast only holds when the layout id is the one this binding class was built for.
-    return (AppauthFragmentModifyAuthTimeBinding) ViewDataBinding.inflateInternal(inflater, 2131492965, root, attachToRoot, component);
+    return (AppauthFragmentModifyAuthTimeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.appauth_fragment_modify_auth_time, root, attachToRoot, component);
   }
 }

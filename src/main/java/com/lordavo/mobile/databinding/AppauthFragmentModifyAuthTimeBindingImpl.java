@@ -28,25 +28,25 @@ public class AppauthFragmentModifyAuthTimeBindingImpl extends AppauthFragmentMod
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299483, 1);
-        sViewsWithIds.put(2131300310, 2);
-        sViewsWithIds.put(2131299597, 3);
-        sViewsWithIds.put(2131299605, 4);
-        sViewsWithIds.put(2131299554, 5);
-        sViewsWithIds.put(2131297167, 6);
-        sViewsWithIds.put(2131297056, 7);
-        sViewsWithIds.put(2131299618, 8);
-        sViewsWithIds.put(2131299619, 9);
-        sViewsWithIds.put(2131299617, 10);
-        sViewsWithIds.put(2131299620, 11);
+        sViewsWithIds.put(R.id.topBar, 1);
+        sViewsWithIds.put(R.id.view_background_1, 2);
+        sViewsWithIds.put(R.id.startTimeKeyText, 3);
+        sViewsWithIds.put(R.id.fromDateText, 4);
+        sViewsWithIds.put(R.id.timeWeekText, 5);
+        sViewsWithIds.put(R.id.avatarImage, 6);
+        sViewsWithIds.put(R.id.groupUserInfo, 7);
+        sViewsWithIds.put(R.id.monthhalf, 8);
+        sViewsWithIds.put(R.id.monthsixth, 9);
+        sViewsWithIds.put(R.id.monthonce, 10);
+        sViewsWithIds.put(R.id.monthtexented, 11);
         sViewsWithIds.put(R.id.line1, 12);
-        sViewsWithIds.put(2131299610, 13);
-        sViewsWithIds.put(2131299555, 14);
-        sViewsWithIds.put(2131298083, 15);
-        sViewsWithIds.put(2131299612, 16);
-        sViewsWithIds.put(2131299575, 17);
-        sViewsWithIds.put(2131297053, 18);
-        sViewsWithIds.put(2131296541, 19);
+        sViewsWithIds.put(R.id.layout_nation, 13);
+        sViewsWithIds.put(R.id.endTimeText, 14);
+        sViewsWithIds.put(R.id.viewLine, 15);
+        sViewsWithIds.put(R.id.tvTips, 16);
+        sViewsWithIds.put(R.id.friTimeText, 17);
+        sViewsWithIds.put(R.id.groupCustomTime, 18);
+        sViewsWithIds.put(R.id.btn_confirm, 19);
     }
     public final FrameLayout mboundView0;
 

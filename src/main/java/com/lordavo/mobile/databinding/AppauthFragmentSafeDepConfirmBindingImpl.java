@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.appauth.bean.SyraVikBindViewData;
 import com.lordavo.mobile.widget.view.SubCollapsingTopBar;
 
@@ -29,20 +30,20 @@ public class AppauthFragmentSafeDepConfirmBindingImpl extends AppauthFragmentSaf
         sViewsWithIds = new SparseIntArray();
         // Slot 0 (the root) and slots 1-10 (the bound text views) are found by tag, so they are
         // not listed.
-        sViewsWithIds.put(2131299483, 11);
-        sViewsWithIds.put(2131300305, 12);
-        sViewsWithIds.put(2131299633, 13);
-        sViewsWithIds.put(2131299582, 14);
-        sViewsWithIds.put(2131299623, 15);
-        sViewsWithIds.put(2131300293, 16);
-        sViewsWithIds.put(2131299625, 17);
-        sViewsWithIds.put(2131299638, 18);
-        sViewsWithIds.put(2131299553, 19);
-        sViewsWithIds.put(2131299631, 20);
-        sViewsWithIds.put(2131299636, 21);
-        sViewsWithIds.put(2131299627, 22);
-        sViewsWithIds.put(2131299642, 23);
-        sViewsWithIds.put(2131296541, 24);
+        sViewsWithIds.put(R.id.topBar, 11);
+        sViewsWithIds.put(R.id.viewUserInfo, 12);
+        sViewsWithIds.put(R.id.bank_name_item, 13);
+        sViewsWithIds.put(R.id.tv_CardNoEdit, 14);
+        sViewsWithIds.put(R.id.tv_CardAddressEdit, 15);
+        sViewsWithIds.put(R.id.viewDepInfo, 16);
+        sViewsWithIds.put(R.id.text_card_address, 17);
+        sViewsWithIds.put(R.id.labelView4, 18);
+        sViewsWithIds.put(R.id.tv_NameEdit, 19);
+        sViewsWithIds.put(R.id.text_card_no, 20);
+        sViewsWithIds.put(R.id.tvNationLabel, 21);
+        sViewsWithIds.put(R.id.tvDateLabel, 22);
+        sViewsWithIds.put(R.id.tvValidityLabel, 23);
+        sViewsWithIds.put(R.id.btn_confirm, 24);
     }
     public final FrameLayout mboundView0;
 

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
+
 public class AppauthFragmentSyraVikListBindingImpl extends AppauthFragmentSyraVikListBinding  {
 
     @Nullable
@@ -18,10 +20,10 @@ public class AppauthFragmentSyraVikListBindingImpl extends AppauthFragmentSyraVi
         // Keys are view ids and values are binding slots. Slot 0 is the root and slot 1 is the
         // inner FrameLayout, which has no id entry, so these start at 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299483, 2);
-        sViewsWithIds.put(2131298846, 3);
-        sViewsWithIds.put(2131298843, 4);
-        sViewsWithIds.put(2131296537, 5);
+        sViewsWithIds.put(R.id.topBar, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.submitButton, 5);
     }
     @NonNull
     public final android.widget.FrameLayout mboundView0;

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binding for a layout with no variables. Every view is reached only through the ids in
  * sViewsWithIds, so binding does no more than clear the dirty flag.
@@ -21,16 +23,16 @@ public class CallrecordFragmentDetailBindingImpl extends CallrecordFragmentDetai
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so it is not
         // listed here, and the slots run from 1 to 10.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299486, 1);
-        sViewsWithIds.put(2131299803, 2);
-        sViewsWithIds.put(2131299818, 3);
-        sViewsWithIds.put(2131299731, 4);
-        sViewsWithIds.put(2131299729, 5);
-        sViewsWithIds.put(2131298152, 6);
-        sViewsWithIds.put(2131300193, 7);
-        sViewsWithIds.put(2131298135, 8);
-        sViewsWithIds.put(2131300050, 9);
-        sViewsWithIds.put(2131297204, 10);
+        sViewsWithIds.put(R.id.face_open_pay_fragment_b_top_bar, 1);
+        sViewsWithIds.put(R.id.callrecord_fragment_detail_view2, 2);
+        sViewsWithIds.put(R.id.callrecord_fragment_detail_view3, 3);
+        sViewsWithIds.put(R.id.callrecord_fragment_detail_view4, 4);
+        sViewsWithIds.put(R.id.callrecord_fragment_detail_view5, 5);
+        sViewsWithIds.put(R.id.callrecord_fragment_detail_view6, 6);
+        sViewsWithIds.put(R.id.tv_user_name, 7);
+        sViewsWithIds.put(R.id.callrecord_fragment_detail_view8, 8);
+        sViewsWithIds.put(R.id.tv_phone, 9);
+        sViewsWithIds.put(R.id.callrecord_fragment_detail_view10, 10);
     }
     // views
     @NonNull

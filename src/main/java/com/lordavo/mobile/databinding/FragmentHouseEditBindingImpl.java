@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binding with no variables. Its 19 views are resolved by id, and slot 0 is the root.
  */
@@ -19,25 +21,25 @@ public class FragmentHouseEditBindingImpl extends FragmentHouseEditBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 19 must stay unique and below the array size of 20 passed to mapBindings.
-        sViewsWithIds.put(2131298059, 1);
-        sViewsWithIds.put(2131298060, 2);
-        sViewsWithIds.put(2131298061, 3);
-        sViewsWithIds.put(2131298062, 4);
-        sViewsWithIds.put(2131298063, 5);
-        sViewsWithIds.put(2131298064, 6);
-        sViewsWithIds.put(2131299863, 7);
-        sViewsWithIds.put(2131299933, 8);
-        sViewsWithIds.put(2131299868, 9);
-        sViewsWithIds.put(2131299691, 10);
-        sViewsWithIds.put(2131299769, 11);
-        sViewsWithIds.put(2131299938, 12);
-        sViewsWithIds.put(2131299874, 13);
-        sViewsWithIds.put(2131299766, 14);
-        sViewsWithIds.put(2131299942, 15);
-        sViewsWithIds.put(2131299866, 16);
-        sViewsWithIds.put(2131299765, 17);
-        sViewsWithIds.put(2131299947, 18);
-        sViewsWithIds.put(2131296877, 19);
+        sViewsWithIds.put(R.id.photo1, 1);
+        sViewsWithIds.put(R.id.photo2, 2);
+        sViewsWithIds.put(R.id.photo3, 3);
+        sViewsWithIds.put(R.id.photo4, 4);
+        sViewsWithIds.put(R.id.photo5, 5);
+        sViewsWithIds.put(R.id.photo6, 6);
+        sViewsWithIds.put(R.id.hintTwo, 7);
+        sViewsWithIds.put(R.id.roomCountText, 8);
+        sViewsWithIds.put(R.id.roomArrow, 9);
+        sViewsWithIds.put(R.id.addressText, 10);
+        sViewsWithIds.put(R.id.hintThree, 11);
+        sViewsWithIds.put(R.id.roomText, 12);
+        sViewsWithIds.put(R.id.roomChangeButton, 13);
+        sViewsWithIds.put(R.id.hintOne, 14);
+        sViewsWithIds.put(R.id.editTipText, 15);
+        sViewsWithIds.put(R.id.photoCountText, 16);
+        sViewsWithIds.put(R.id.hintFour, 17);
+        sViewsWithIds.put(R.id.titleText, 18);
+        sViewsWithIds.put(R.id.et_house_size, 19);
     }
     // views
     @NonNull

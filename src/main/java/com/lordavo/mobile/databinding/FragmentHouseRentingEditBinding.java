@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.houserent.widget.view.HouseFacilityWidgetView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -147,6 +148,6 @@ public abstract class FragmentHouseRentingEditBinding extends ViewDataBinding {
     public static FragmentHouseRentingEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and attachToParent false. The caller must add the root to a
         // hierarchy itself, and the root's layout params are not resolved against a parent.
-        return (FragmentHouseRentingEditBinding)ViewDataBinding.inflateInternal(inflater, 2131493201, null, false, component);
+        return (FragmentHouseRentingEditBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_house_renting_edit, null, false, component);
     }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binding with no variables for a layout of 27 id-mapped views plus the root in slot 0.
  */
@@ -20,33 +22,33 @@ public class FragmentHouseRentingEditBindingImpl extends FragmentHouseRentingEdi
         sViewsWithIds = new android.util.SparseIntArray();
         // The slots do not follow the field order. For example, editFirst comes from slot 25 and
         // editFourth from slot 2, so read the constructor casts rather than assume a sequence.
-        sViewsWithIds.put(2131299946, 1);
-        sViewsWithIds.put(2131296882, 2);
-        sViewsWithIds.put(2131299945, 3);
-        sViewsWithIds.put(2131300092, 4);
-        sViewsWithIds.put(2131299768, 5);
-        sViewsWithIds.put(2131299941, 6);
-        sViewsWithIds.put(2131299969, 7);
-        sViewsWithIds.put(2131299767, 8);
-        sViewsWithIds.put(2131299937, 9);
-        sViewsWithIds.put(2131296995, 10);
-        sViewsWithIds.put(2131299936, 11);
-        sViewsWithIds.put(2131300330, 12);
-        sViewsWithIds.put(2131300332, 13);
-        sViewsWithIds.put(2131300333, 14);
-        sViewsWithIds.put(2131300334, 15);
-        sViewsWithIds.put(2131300335, 16);
-        sViewsWithIds.put(2131300336, 17);
-        sViewsWithIds.put(2131300337, 18);
-        sViewsWithIds.put(2131300338, 19);
-        sViewsWithIds.put(2131300339, 20);
-        sViewsWithIds.put(2131300331, 21);
-        sViewsWithIds.put(2131299943, 22);
-        sViewsWithIds.put(2131296881, 23);
-        sViewsWithIds.put(2131299934, 24);
-        sViewsWithIds.put(2131296874, 25);
-        sViewsWithIds.put(2131299935, 26);
-        sViewsWithIds.put(2131296875, 27);
+        sViewsWithIds.put(R.id.textTen, 1);
+        sViewsWithIds.put(R.id.et_rental, 2);
+        sViewsWithIds.put(R.id.textNine, 3);
+        sViewsWithIds.put(R.id.tv_rent_type, 4);
+        sViewsWithIds.put(R.id.textTwo, 5);
+        sViewsWithIds.put(R.id.textSeven, 6);
+        sViewsWithIds.put(R.id.textEleven, 7);
+        sViewsWithIds.put(R.id.textOne, 8);
+        sViewsWithIds.put(R.id.textSix, 9);
+        sViewsWithIds.put(R.id.flow_tags, 10);
+        sViewsWithIds.put(R.id.textFive, 11);
+        sViewsWithIds.put(R.id.view_device_1, 12);
+        sViewsWithIds.put(R.id.view_device_2, 13);
+        sViewsWithIds.put(R.id.view_device_3, 14);
+        sViewsWithIds.put(R.id.view_device_4, 15);
+        sViewsWithIds.put(R.id.view_device_5, 16);
+        sViewsWithIds.put(R.id.view_device_6, 17);
+        sViewsWithIds.put(R.id.view_device_7, 18);
+        sViewsWithIds.put(R.id.view_device_8, 19);
+        sViewsWithIds.put(R.id.view_device_9, 20);
+        sViewsWithIds.put(R.id.view_device_10, 21);
+        sViewsWithIds.put(R.id.textEight, 22);
+        sViewsWithIds.put(R.id.et_other_info, 23);
+        sViewsWithIds.put(R.id.textThree, 24);
+        sViewsWithIds.put(R.id.et_contact_name, 25);
+        sViewsWithIds.put(R.id.textFour, 26);
+        sViewsWithIds.put(R.id.et_contact_phone, 27);
     }
     // views
     @NonNull

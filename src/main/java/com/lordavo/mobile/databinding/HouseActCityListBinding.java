@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
+
 /**
  * The field order differs from the constructor parameter order. Subclasses must follow the
  * parameters, not the fields.
@@ -75,6 +77,6 @@ public abstract class HouseActCityListBinding extends ViewDataBinding {
     public static HouseActCityListBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id passed here lets the framework check that the view was inflated from the
         // matching layout.
-        return (HouseActCityListBinding)bind(component, view, 2131493254);
+        return (HouseActCityListBinding)bind(component, view, R.layout.house_act_city_list);
     }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binding with no variables. Slot 0, the root ConstraintLayout, is exposed as rootLayout through
  * the base class.
@@ -20,15 +22,15 @@ public class HouseActCityListBindingImpl extends HouseActCityListBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 9. The array of 10 leaves slot 0 for the root, which has no id entry.
-        sViewsWithIds.put(2131297278, 1);
-        sViewsWithIds.put(2131300114, 2);
-        sViewsWithIds.put(2131296475, 3);
-        sViewsWithIds.put(2131298056, 4);
-        sViewsWithIds.put(2131299959, 5);
-        sViewsWithIds.put(2131299668, 6);
-        sViewsWithIds.put(2131298843, 7);
-        sViewsWithIds.put(2131299302, 8);
-        sViewsWithIds.put(2131296807, 9);
+        sViewsWithIds.put(R.id.imageBack, 1);
+        sViewsWithIds.put(R.id.tv_search_content, 2);
+        sViewsWithIds.put(R.id.appBar, 3);
+        sViewsWithIds.put(R.id.linearContainer, 4);
+        sViewsWithIds.put(R.id.overlayText, 5);
+        sViewsWithIds.put(R.id.indexText, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.sideBar, 8);
+        sViewsWithIds.put(R.id.dialog_text_view, 9);
     }
 
     public HouseActCityListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.RoundCornerTextView;
 
 /**
@@ -64,6 +65,6 @@ public abstract class HouseActCollectBinding extends ViewDataBinding {
     }
     public static HouseActCollectBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an existing view that was inflated from the layout with this id.
-        return (HouseActCollectBinding)bind(component, view, 2131493255);
+        return (HouseActCollectBinding)bind(component, view, R.layout.house_act_collect);
     }
 }

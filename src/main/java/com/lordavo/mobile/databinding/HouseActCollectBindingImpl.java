@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binding in which slot 0 is the outer LinearLayout, exposed as listContainer, and slot 1 is an
  * inner ConstraintLayout.
@@ -21,14 +23,14 @@ public class HouseActCollectBindingImpl extends HouseActCollectBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // The ids start at slot 2 because slots 0 and 1 are tagged views found without an id
         // entry.
-        sViewsWithIds.put(2131299486, 2);
-        sViewsWithIds.put(2131299781, 3);
-        sViewsWithIds.put(2131299313, 4);
-        sViewsWithIds.put(2131298843, 5);
-        sViewsWithIds.put(2131297052, 6);
-        sViewsWithIds.put(2131296644, 7);
-        sViewsWithIds.put(2131299802, 8);
-        sViewsWithIds.put(2131299840, 9);
+        sViewsWithIds.put(R.id.face_open_pay_fragment_b_top_bar, 2);
+        sViewsWithIds.put(R.id.emptyText, 3);
+        sViewsWithIds.put(R.id.smart_refresh, 4);
+        sViewsWithIds.put(R.id.recyclerView, 5);
+        sViewsWithIds.put(R.id.grou_bottom_edit, 6);
+        sViewsWithIds.put(R.id.selectAllBox, 7);
+        sViewsWithIds.put(R.id.tv_dynamic_delete, 8);
+        sViewsWithIds.put(R.id.rightButton, 9);
     }
     // views
     @NonNull

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.FullStatusBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -157,6 +158,6 @@ public abstract class HouseActRentListBinding extends ViewDataBinding {
     }
     public static HouseActRentListBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id lets the framework check that the view belongs to this layout.
-        return (HouseActRentListBinding)bind(component, view, 2131493258);
+        return (HouseActRentListBinding)bind(component, view, R.layout.house_act_rent_list);
     }
 }

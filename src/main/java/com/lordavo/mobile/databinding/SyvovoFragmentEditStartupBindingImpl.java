@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.syvovo.model.SyvoVoViewData;
 import com.lordavo.mobile.modules.syvovo.viewmodel.SyvoVoViewModel;
 import com.lordavo.mobile.widget.view.SubCollapsingTopBar;
@@ -142,39 +143,39 @@ public class SyvovoFragmentEditStartupBindingImpl extends SyvovoFragmentEditStar
         sIncludes.setIncludes(13,
             new String[] {"syvovo_view_already_bind_info"},
             new int[] {14},
-            new int[] {2131493957});
+            new int[] {R.layout.syvovo_view_already_bind_info});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299483, 15);
+        sViewsWithIds.put(R.id.topBar, 15);
         sViewsWithIds.put(cn.jy.ad.sdk.R.id.scrollView, 16);
-        sViewsWithIds.put(2131299611, 17);
-        sViewsWithIds.put(2131300297, 18);
-        sViewsWithIds.put(2131299614, 19);
-        sViewsWithIds.put(2131300296, 20);
-        sViewsWithIds.put(2131299613, 21);
-        sViewsWithIds.put(2131299609, 22);
-        sViewsWithIds.put(2131300298, 23);
-        sViewsWithIds.put(2131299608, 24);
-        sViewsWithIds.put(2131299600, 25);
-        sViewsWithIds.put(2131299601, 26);
-        sViewsWithIds.put(2131299615, 27);
-        sViewsWithIds.put(2131299602, 28);
-        sViewsWithIds.put(2131300294, 29);
-        sViewsWithIds.put(2131299655, 30);
-        sViewsWithIds.put(2131299654, 31);
-        sViewsWithIds.put(2131300295, 32);
-        sViewsWithIds.put(2131299657, 33);
-        sViewsWithIds.put(2131299656, 34);
-        sViewsWithIds.put(2131300299, 35);
-        sViewsWithIds.put(2131299603, 36);
-        sViewsWithIds.put(2131299583, 37);
-        sViewsWithIds.put(2131296949, 38);
-        sViewsWithIds.put(2131299578, 39);
-        sViewsWithIds.put(2131296951, 40);
-        sViewsWithIds.put(2131299580, 41);
-        sViewsWithIds.put(2131296950, 42);
-        sViewsWithIds.put(2131299579, 43);
-        sViewsWithIds.put(2131300300, 44);
-        sViewsWithIds.put(2131296545, 45);
+        sViewsWithIds.put(R.id.tvBuilding, 17);
+        sViewsWithIds.put(R.id.viewLineUnit, 18);
+        sViewsWithIds.put(R.id.tvUnit, 19);
+        sViewsWithIds.put(R.id.viewLineRoom, 20);
+        sViewsWithIds.put(R.id.tvRoom, 21);
+        sViewsWithIds.put(R.id.tvAuthType, 22);
+        sViewsWithIds.put(R.id.viewOwnerInfo, 23);
+        sViewsWithIds.put(R.id.getCodeText, 24);
+        sViewsWithIds.put(R.id.ownerNameLabel, 25);
+        sViewsWithIds.put(R.id.ownerPhoneLabel, 26);
+        sViewsWithIds.put(R.id.ownerTip, 27);
+        sViewsWithIds.put(R.id.smsCodeLabel, 28);
+        sViewsWithIds.put(R.id.viewIntelligentCommunity, 29);
+        sViewsWithIds.put(R.id.bindCardEntry, 30);
+        sViewsWithIds.put(R.id.bindCardText, 31);
+        sViewsWithIds.put(R.id.viewLinePhone, 32);
+        sViewsWithIds.put(R.id.userNameText, 33);
+        sViewsWithIds.put(R.id.tipText, 34);
+        sViewsWithIds.put(R.id.viewSafeCommunity, 35);
+        sViewsWithIds.put(R.id.safeCommunityTip, 36);
+        sViewsWithIds.put(R.id.safeCommunityTitle, 37);
+        sViewsWithIds.put(R.id.flIdCardFace, 38);
+        sViewsWithIds.put(R.id.idCardFaceLabel, 39);
+        sViewsWithIds.put(R.id.flIdCardNationalEmblem, 40);
+        sViewsWithIds.put(R.id.idCardNationalEmblemLabel, 41);
+        sViewsWithIds.put(R.id.flIdCardGroup, 42);
+        sViewsWithIds.put(R.id.idCardGroupLabel, 43);
+        sViewsWithIds.put(R.id.viewSpace, 44);
+        sViewsWithIds.put(R.id.btn_commit, 45);
     }
 
     public SyvovoFragmentEditStartupBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.syvovo.model.SyvoVoViewData;
 import com.lordavo.mobile.widget.view.SubCollapsingTopBar;
 
@@ -69,7 +70,7 @@ public abstract class SyvovoFragmentIntelligentCommunityConfirmBinding extends V
     public static SyvovoFragmentIntelligentCommunityConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast relies on the layout id being bound to this binding class; passing any other id
         // fails at this point.
-        return (SyvovoFragmentIntelligentCommunityConfirmBinding) ViewDataBinding.inflateInternal(inflater, 2131493952, parent, attachToParent, component);
+        return (SyvovoFragmentIntelligentCommunityConfirmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.syvovo_fragment_intelligent_community_confirm, parent, attachToParent, component);
     }
 
 }

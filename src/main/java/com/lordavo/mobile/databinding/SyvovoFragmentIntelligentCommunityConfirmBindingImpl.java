@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.syvovo.model.SyvoVoViewData;
 import com.lordavo.mobile.widget.view.SubCollapsingTopBar;
 
@@ -32,15 +33,15 @@ public class SyvovoFragmentIntelligentCommunityConfirmBindingImpl extends Syvovo
         // This layout has no included layouts; all 15 slots come from tagged views or this id map.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299483, 6);
-        sViewsWithIds.put(2131300305, 7);
-        sViewsWithIds.put(2131299633, 8);
-        sViewsWithIds.put(2131299638, 9);
-        sViewsWithIds.put(2131299625, 10);
-        sViewsWithIds.put(2131300293, 11);
-        sViewsWithIds.put(2131299629, 12);
-        sViewsWithIds.put(2131299640, 13);
-        sViewsWithIds.put(2131296545, 14);
+        sViewsWithIds.put(R.id.topBar, 6);
+        sViewsWithIds.put(R.id.viewUserInfo, 7);
+        sViewsWithIds.put(R.id.bank_name_item, 8);
+        sViewsWithIds.put(R.id.labelView4, 9);
+        sViewsWithIds.put(R.id.text_card_address, 10);
+        sViewsWithIds.put(R.id.viewDepInfo, 11);
+        sViewsWithIds.put(R.id.labelView2, 12);
+        sViewsWithIds.put(R.id.text_user_name, 13);
+        sViewsWithIds.put(R.id.btn_commit, 14);
     }
 
     public SyvovoFragmentIntelligentCommunityConfirmBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds a SyvoVoViewData to this fragment's text views. Only userName, idNumber and cardAddress
  * have their own dirty bits. The other eight fields refresh only when the whole object is set or
@@ -21,21 +23,21 @@ public class SyvovoFragmentSafeCommunityConfirmBindingImpl extends SyvovoFragmen
         // Maps view ids to slots 12 to 26 of the bindings array. Slots 0 to 11 come from tagged
         // views in the layout. The slot numbers must match the casts in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299483, 12);
-        sViewsWithIds.put(2131300305, 13);
-        sViewsWithIds.put(2131299633, 14);
-        sViewsWithIds.put(2131299582, 15);
-        sViewsWithIds.put(2131299623, 16);
-        sViewsWithIds.put(2131300293, 17);
-        sViewsWithIds.put(2131299629, 18);
-        sViewsWithIds.put(2131299640, 19);
-        sViewsWithIds.put(2131299625, 20);
-        sViewsWithIds.put(2131299631, 21);
-        sViewsWithIds.put(2131299636, 22);
-        sViewsWithIds.put(2131299627, 23);
-        sViewsWithIds.put(2131299638, 24);
-        sViewsWithIds.put(2131299642, 25);
-        sViewsWithIds.put(2131296545, 26);
+        sViewsWithIds.put(R.id.topBar, 12);
+        sViewsWithIds.put(R.id.viewUserInfo, 13);
+        sViewsWithIds.put(R.id.bank_name_item, 14);
+        sViewsWithIds.put(R.id.tv_CardNoEdit, 15);
+        sViewsWithIds.put(R.id.tv_CardAddressEdit, 16);
+        sViewsWithIds.put(R.id.viewDepInfo, 17);
+        sViewsWithIds.put(R.id.labelView2, 18);
+        sViewsWithIds.put(R.id.text_user_name, 19);
+        sViewsWithIds.put(R.id.text_card_address, 20);
+        sViewsWithIds.put(R.id.text_card_no, 21);
+        sViewsWithIds.put(R.id.tvNationLabel, 22);
+        sViewsWithIds.put(R.id.tvDateLabel, 23);
+        sViewsWithIds.put(R.id.labelView4, 24);
+        sViewsWithIds.put(R.id.tvValidityLabel, 25);
+        sViewsWithIds.put(R.id.btn_commit, 26);
     }
     // views
     @NonNull

@@ -308,11 +308,11 @@ public class BshWidget extends AppWidgetProvider {
                                 // 按门类型选择图标
                                 if ("3".equals(doorKeyModel.doorType)) {
                                     // Icon is chosen by doorType: "3", "1", or anything else.
-                                    resId = 2131624302;
+                                    resId = R.mipmap.widget_ic_carport;
                                 } else if ("1".equals(doorKeyModel.doorType)) {
-                                    resId = 2131624303;
+                                    resId = R.mipmap.widget_ic_gate;
                                 } else {
-                                    resId = 2131624304;
+                                    resId = R.mipmap.widget_ic_unit;
                                 }
                             }
 

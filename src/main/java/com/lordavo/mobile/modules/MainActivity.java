@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements MainHost {
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) { return 2131492900; }
+    public int getLayoutId(Bundle savedInstanceState) { return R.layout.activity_main; }
 
     @Override
     public void initViews() {}
@@ -432,24 +432,24 @@ public class MainActivity extends BaseActivity implements MainHost {
 
     public final void initRefreshTexts() {
         // Header
-        ClassicsHeader.b0 = getString(2131886384);
-        ClassicsHeader.c0 = getString(2131886385);
-        ClassicsHeader.d0 = getString(2131886385);
-        ClassicsHeader.e0 = getString(2131886386);
-        ClassicsHeader.f0 = getString(2131886382);
-        ClassicsHeader.g0 = getString(2131886381);
+        ClassicsHeader.b0 = getString(R.string.bsh_header_pulling);
+        ClassicsHeader.c0 = getString(R.string.bsh_header_refreshing);
+        ClassicsHeader.d0 = getString(R.string.bsh_header_refreshing);
+        ClassicsHeader.e0 = getString(R.string.bsh_header_release);
+        ClassicsHeader.f0 = getString(R.string.bsh_header_finish);
+        ClassicsHeader.g0 = getString(R.string.bsh_header_failed);
 
         ClassicsHeader.i0 = "";
         ClassicsHeader.h0 = "";
 
         // Footer
-        ClassicsFooter.R_2 = getString(2131886378);
-        ClassicsFooter.S = getString(2131886380);
-        ClassicsFooter.U = getString(2131886379);
-        ClassicsFooter.T = getString(2131886376);
-        ClassicsFooter.V = getString(2131886375);
-        ClassicsFooter.W = getString(2131886374);
-        ClassicsFooter.a0 = getString(2131886377);
+        ClassicsFooter.R_2 = getString(R.string.bsh_footer_pulling);
+        ClassicsFooter.S = getString(R.string.bsh_footer_release);
+        ClassicsFooter.U = getString(R.string.bsh_footer_refreshing);
+        ClassicsFooter.T = getString(R.string.bsh_footer_loading);
+        ClassicsFooter.V = getString(R.string.bsh_footer_finish);
+        ClassicsFooter.W = getString(R.string.bsh_footer_failed);
+        ClassicsFooter.a0 = getString(R.string.bsh_footer_nothing);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements MainHost {
 
         LogUtils.clear();
         LogUtils.trace("Main:initData:Start");
-        getWindow().setBackgroundDrawableResource(2131099835);
+        getWindow().setBackgroundDrawableResource(R.color.property_pay_base_fragment_color);
         UserManager userManager = UserManager.getInstance();
         // Without a login, or before the ad state is ready, the activity sends the user to the
         // login page and closes. No other fields are set up in that case.
@@ -820,7 +820,7 @@ public class MainActivity extends BaseActivity implements MainHost {
         // Computed once and cached. It is the dimension plus the status bar height on KitKat and
         // later.
         if (bottomMenuOffset == 0) {
-            bottomMenuOffset = getResources().getDimensionPixelSize(2131166644)
+            bottomMenuOffset = getResources().getDimensionPixelSize(R.dimen.main_title_bar_height)
                     + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? StatusBarUtils.getStatusBarHeight(this) : 0);
         }
         int destY = containerH - bottomMenuOffset - viewH;
@@ -845,9 +845,9 @@ public class MainActivity extends BaseActivity implements MainHost {
 
     public void showExitToast() {
         Toast toast = new Toast(this);
-        View toastView = LayoutInflater.from(this).inflate(2131493108, null);
+        View toastView = LayoutInflater.from(this).inflate(R.layout.toast_exit_tips, null);
         TextView textView = toastView.findViewById(R.id.message);
-        textView.setText(2131887559);
+        textView.setText(R.string.press_exit_app_tips);
         toast.setView(toastView);
         toast.setGravity(23, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);

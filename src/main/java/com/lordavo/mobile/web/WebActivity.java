@@ -576,7 +576,7 @@ public class WebActivity extends BaseActivity {
                     // 撤回协议：清除同意记录与用户数据，稍后回到登录页
                     KeyValueStore.getInstance().putInt("accept_agreement_version", 0);
                     UserManager.getInstance().logout();
-                    showLoading(getString(2131887277));
+                    showLoading(getString(R.string.mine_out_logining));
                     ARouter.getInstance().navigation(IModuleLifecycleService.class).notifyUserLogout();
                     AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                         @Override

@@ -154,16 +154,16 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
                     roomService.setSelectionEnabled(true);
                     AuthDialogs.openDeleteAuthPage(curRoom.roomFullName);
                 } else {
-                    UICommon.showResTip(UICommon.TipType.info, 2131887628, 0);
+                    UICommon.showResTip(UICommon.TipType.info, R.string.receiver_auth_delete_tips, 0);
                 }
             } else if (type != null && type.equalsIgnoreCase("Add")) {
                 if (!roomService.isLoaded()) { // 房屋列表还没有加载
                     AuthDialogs.openAddAuthPage();
                 } else {
-                    UICommon.showResTip(UICommon.TipType.info, 2131887631, 0);
+                    UICommon.showResTip(UICommon.TipType.info, R.string.receiver_new_auth_tips, 0);
                 }
             } else if (type != null && type.equalsIgnoreCase("Update")) {
-                UICommon.showResTip(UICommon.TipType.info, 2131887629, 0);
+                UICommon.showResTip(UICommon.TipType.info, R.string.receiver_auth_update_tips, 0);
             }
         }
     }
@@ -216,8 +216,8 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
             Context context = BaseApplication.getRealApplication();
 
             Notification notification = new NotificationCompat.Builder(context, NotificationChannels.getCommunityChannelId())
-                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131623968))
-                    .setSmallIcon(2131624271)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.bsh_icon))
+                    .setSmallIcon(R.mipmap.small_notice_icon)
                     .setTicker(context.getString(R.string.app_name))
                     .setContentTitle(pushInfo.getTitle())
                     .setContentText(pushInfo.getContent())
@@ -275,8 +275,8 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
                     content = content.substring(0, 20);
                 }
                 Notification notification = new NotificationCompat.Builder(context, NotificationChannels.getCommunityChannelId())
-                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131623968))
-                        .setSmallIcon(2131624271)
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.bsh_icon))
+                        .setSmallIcon(R.mipmap.small_notice_icon)
                         .setTicker(context.getString(R.string.app_name))
                         .setContentTitle(pushInfo.getTitle())
                         .setContentText(content)
@@ -337,9 +337,9 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
                 }
                 Context context = BaseApplication.getRealApplication();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannels.getPushChannelId())
-                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131623968))
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.bsh_icon))
 
-                        .setSmallIcon(2131624271)
+                        .setSmallIcon(R.mipmap.small_notice_icon)
                         .setTicker(pushInfo.getTitle())
                         .setContentTitle(pushInfo.getTitle())
                         .setContentText(pushInfo.getContent())

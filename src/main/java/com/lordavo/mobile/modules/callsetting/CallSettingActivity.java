@@ -550,7 +550,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
         new PromptDialog2(this).setDialogTitleRes(R.string.transform_unbind_title)
                 .setContentText(Html.fromHtml(String.format(getString(R.string.transform_unbind_content), devicePhone)))
                 .setLeftButtonRes(R.string.cancel_cancel, null)
-                .setRightButtonRes(2131886432, (d, vv) -> onUnbindConfirmed(d, vv))
+                .setRightButtonRes(R.string.callsetting_confirm_unbind, (d, vv) -> onUnbindConfirmed(d, vv))
                 .setRightTextColorImpl(getResources().getColor(R.color.color_eb5b59))
                 .show();
     }

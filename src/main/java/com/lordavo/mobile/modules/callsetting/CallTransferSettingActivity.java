@@ -60,33 +60,33 @@ import app.text.SimpleTextWatcher;
 @SuppressLint("CheckResult")
 @Route(path = "/callsetting/transfer/phone")
 public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSettingPresenter> implements CallTransferSettingView {
-    @BindView(2131299379)
+    @BindView(R.id.switch_transfer)
     public SwitchCompat switchCompat;
-    @BindView(2131296884)
+    @BindView(R.id.et_telephone)
     public EditText etTelephone;
-    @BindView(2131297213)
+    @BindView(R.id.iv_transfer_clear2)
     public ImageView ivClear2;
-    @BindView(2131300109)
+    @BindView(R.id.tv_room_name)
     public TextView tvRoomName;
-    @BindView(2131296988)
+    @BindView(R.id.fl_telephone)
     public View flTelephone;
-    @BindView(2131300360)
+    @BindView(R.id.view_mobile_phone)
     public View mGroupMobileView;
-    @BindView(2131296880)
+    @BindView(R.id.et_mobile_phone)
     public EditText etMobilePhone;
-    @BindView(2131296885)
+    @BindView(R.id.et_verify_code)
     public EditText etVerifyCode;
-    @BindView(2131299986)
+    @BindView(R.id.tv_transfer_nation_code)
     public TextView tvNationCode;
-    @BindView(2131300118)
+    @BindView(R.id.tv_send_code)
     public TextView tvSendCode;
-    @BindView(2131299994)
+    @BindView(R.id.tv_transfer_no_auth_tips)
     public TextView tvNoAuthTips;
-    @BindView(2131297212)
+    @BindView(R.id.iv_transfer_clear)
     public View ivClear;
-    @BindView(2131296592)
+    @BindView(R.id.btn_transfer_save)
     public Button btnSave;
-    @BindView(2131296600)
+    @BindView(R.id.btn_transfer_unbind)
     public Button btnUnbind;
 
     /**
@@ -103,7 +103,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131493081;
+        return R.layout.callsetting_activity_transfer;
     }
 
     public boolean showToolbar() {
@@ -155,7 +155,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
     }
 
 
-    @OnClick({2131296600, 2131296592, 2131299986, 2131300118, 2131300183})
+    @OnClick({R.id.btn_transfer_unbind, R.id.btn_transfer_save, R.id.tv_transfer_nation_code, R.id.tv_send_code, R.id.tv_transfer_help})
     public void onViewClick(View view) {
         final int id = view.getId();
         if (id == R.id.btn_unbind) {
@@ -193,13 +193,13 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
             // for +886, 8 otherwise. This is the same table used by the input filter and by
             // updateSaveButton.
             if (!(chinaNumber && phoneLength == 11 || !chinaNumber && ((isTaiwanNumber() && phoneLength == 9) || (!isTaiwanNumber() && phoneLength == 8)))) {
-                ToastUtils.show(this, 2131886449);
+                ToastUtils.show(this, R.string.callsetting_mobile_number_tips);
                 return;
             }
             presenter.switchTransfer(phone, nation);
         } else if (id == R.id.question_tips) {
             String url = BSHConfig.getBaseUrl() + "bsh/backend/useassistant/content?useId=" + 2;
-            String title = getString(2131886463);
+            String title = getString(R.string.callsetting_transfer_call_help);
             ARouter.getInstance()
                     .build("/web/commonPage")
                     .withString("web_url", url)
@@ -214,12 +214,12 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
      */
     public final void showUnbindDialog() {
         String phoneStr = presenter.getTransferNumber();
-        String content = getString(2131886475);
-        Dialog dialog2 = new PromptDialog2(this).setDialogTitleRes(2131886591)
-                .setContentText(Html.fromHtml(String.format(content, phoneStr))).setLeftButtonRes(2131886477, null)
-                .setRightButtonRes(2131886432, (dialog, view) -> {
+        String content = getString(R.string.callsetting_unbind_confirm_content);
+        Dialog dialog2 = new PromptDialog2(this).setDialogTitleRes(R.string.common_warm_tip)
+                .setContentText(Html.fromHtml(String.format(content, phoneStr))).setLeftButtonRes(R.string.cancel, null)
+                .setRightButtonRes(R.string.callsetting_confirm_unbind, (dialog, view) -> {
                     presenter.disableTransfer();
-                }).setRightTextColorImpl(getResources().getColor(2131099823));
+                }).setRightTextColorImpl(getResources().getColor(R.color.new_my_room_fragment_color_2));
         dialog2.show();
     }
 
@@ -350,9 +350,9 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
     @Override
     public void startCountDown() {
         tvSendCode.setEnabled(false);
-        tvSendCode.setText(getString(2131887908, "60"));
+        tvSendCode.setText(getString(R.string.send_sms_code_count_down, "60"));
         etVerifyCode.requestFocus();
-        tvSendCode.setTextColor(getResources().getColor(2131099777));
+        tvSendCode.setTextColor(getResources().getColor(R.color.door_transfer_send_code_disabled));
         if (null != countDownTimer) {
             countDownTimer.cancel();
         }
@@ -360,14 +360,14 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
             @Override
             public void onTick(long millisUntilFinished) {
                 // 加0.2s的偏移后换算成秒
-                tvSendCode.setText(getString(2131887908, String.valueOf((millisUntilFinished + 200) / 1000)));
+                tvSendCode.setText(getString(R.string.send_sms_code_count_down, String.valueOf((millisUntilFinished + 200) / 1000)));
             }
 
             @Override
             public void onFinish() {
                 tvSendCode.setEnabled(true);
-                tvSendCode.setText(2131886427);
-                tvSendCode.setTextColor(getResources().getColor(2131099823));
+                tvSendCode.setText(R.string.callset_send_sms_code);
+                tvSendCode.setTextColor(getResources().getColor(R.color.new_my_room_fragment_color_2));
                 // Clearing the reference lets onDestroy and the next startCountDown skip the
                 // cancel.
                 countDownTimer = null;
@@ -409,7 +409,7 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
 
     @Override
     public void onUnbindSuccess() {
-        MessageHelper.show(getString(2131888190),false,this,getClass());
+        MessageHelper.show(getString(R.string.unbind_success),false,this,getClass());
         Intent data = new Intent();
         // Null extras tell the caller that nothing is bound any more.
         data.putExtra("nation", (String) null);
@@ -443,15 +443,15 @@ public class CallTransferSettingActivity extends BaseMVPActivity<CallTransferSet
                 sb.append(others.get(i));
             }
         }
-        String tips = getString(2131886453);
-        Dialog dialog = new PromptDialog2(this).setDialogTitleRes(2131886366)
+        String tips = getString(R.string.callsetting_number_dialog_content);
+        Dialog dialog = new PromptDialog2(this).setDialogTitleRes(R.string.bind_success)
                 .setContentText(Html.fromHtml(String.format(tips, sb.toString()))).setLeftButtonVisibleImpl(View.GONE)
-                .setCenterButtonRes(2131886373, new ButtonClickListener() {
+                .setCenterButtonRes(R.string.bsh_I_known, new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         finish();
                     }
-                }).setRightTextColorImpl(getResources().getColor(2131099823));
+                }).setRightTextColorImpl(getResources().getColor(R.color.new_my_room_fragment_color_2));
         // The dialog cannot be dismissed except through its centre button, which finishes the
         // activity.
         dialog.setCancelable(false);

@@ -109,16 +109,16 @@ import app.image.transform.CircleCropTransform;
 @Route(path = "/circle/main/fragment", extras = 1)
 public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements DynamicListView, BackPressHandler, ImageWatcher.n_2, ImageWatcher.k_2, RefreshLoadMoreListener {
 
-    @BindView(2131300384)
+    @BindView(R.id.view_status_bar)
     public View mViewStatusBar;
 
-    @BindView(2131298144)
+    @BindView(R.id.view_right_push)
     public View mViewRightPush;
 
-    @BindView(2131298908)
+    @BindView(R.id.recycler_view_2)
     public RecyclerView mRecyclerView;
 
-    @BindView(2131299313)
+    @BindView(R.id.smart_refresh)
     public SmartRefreshLayout mSmartRefreshLayout;
 
     public FriendCycleAdapter adapter;
@@ -129,7 +129,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
      */
     public Handler handler = new Handler(Looper.getMainLooper());
 
-    @OnClick(2131298144)
+    @OnClick(R.id.view_right_push)
     public void onClickPush(View view) {
         // Rapid repeat taps are dropped so the publish page is not opened twice.
         if (ClickUtils.isFastClick()) {
@@ -161,7 +161,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493122, container, false);
+        return inflater.inflate(R.layout.cycle_fragment_circle, container, false);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         // 根据圈子服务的状态码给出提示
         boolean isNeed = "72007".equals(ARouter.getInstance().navigation(CycleService.class).getStatusCode());
         if (isNeed) {
-            ToastUtils.showRedTip(getActivity(), 2131886616);
+            ToastUtils.showRedTip(getActivity(), R.string.cycle_close_text);
         }
 
         imageWatcher.setLoader(this);
@@ -429,7 +429,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         // spacing 40 gives 740, so the list scrolls by 240.
         int visibleHeight = screenHeight - itemH;
         // 键盘高度加上预留的间距
-        int showHeight = host.getSecondaryEmojiKeyBoard().getKeyBoardHeight() + getResources().getDimensionPixelSize(2131165414);
+        int showHeight = host.getSecondaryEmojiKeyBoard().getKeyBoardHeight() + getResources().getDimensionPixelSize(R.dimen.cycle_keyboard_margin);
         if (visibleHeight < showHeight) {
             mRecyclerView.smoothScrollBy(0, showHeight - visibleHeight);
         }
@@ -510,7 +510,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
             if (sdk >= 21) {
                 host.getImageWatcher().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else if (sdk >= 19) {
-                StatusBarUtils.setStatusBarColor2(getActivity(), 2131099837);
+                StatusBarUtils.setStatusBarColor2(getActivity(), R.color.cycle_status_bar);
             }
         }
     }

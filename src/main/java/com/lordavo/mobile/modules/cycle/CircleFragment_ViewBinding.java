@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -23,8 +24,8 @@ public class CircleFragment_ViewBinding implements Unbinder {
     public CircleFragment_ViewBinding(final CircleFragment target, View source) {
         this.target = target;
 
-        target.mViewStatusBar = Utils.findRequiredView(source, 2131300384, "field 'mViewStatusBar'");
-        pushClickView = Utils.findRequiredView(source, 2131298144, "field 'mViewRightPush' and method 'onClickPush'");
+        target.mViewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusBar'");
+        pushClickView = Utils.findRequiredView(source, R.id.view_right_push, "field 'mViewRightPush' and method 'onClickPush'");
         target.mViewRightPush = pushClickView;
         // Debounced here as well, in addition to isFastClick inside onClickPush.
         pushClickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,8 +34,8 @@ public class CircleFragment_ViewBinding implements Unbinder {
                 target.onClickPush(v);
             }
         });
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131298908, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, 2131299313, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

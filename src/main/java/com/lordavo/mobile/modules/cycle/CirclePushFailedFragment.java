@@ -14,6 +14,7 @@ import butterknife.BindView;
 import circle.CommentContent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.modules.cycle.adapter.PushFailedListAdapter;
 import com.lordavo.mobile.modules.cycle.model.FailedViewModel;
@@ -35,9 +36,9 @@ import ui.tophint.ToastUtils;
 @Route(path = "/circle/failedList/fragment")
 public class CirclePushFailedFragment extends BaseFragment {
 
-    @BindView(2131299486)
+    @BindView(R.id.face_open_pay_fragment_b_top_bar)
     public BTopBar mTopBar;
-    @BindView(2131298843)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
     public PushFailedListAdapter adapter;
@@ -45,7 +46,7 @@ public class CirclePushFailedFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493123, container, false);
+        return inflater.inflate(R.layout.cycle_fragment_push_failed, container, false);
     }
 
     /**
@@ -72,7 +73,7 @@ public class CirclePushFailedFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PushFailedListAdapter();
         mRecyclerView.setAdapter(adapter);
-        int dimensionPixelSize = getResources().getDimensionPixelSize(2131165667);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
         // Spacing is added above the first item only.
         SpaceItemDecoration decoration = new SpaceItemDecoration().setFirstItemTop(dimensionPixelSize);
         mRecyclerView.addItemDecoration(decoration);
@@ -108,10 +109,10 @@ public class CirclePushFailedFragment extends BaseFragment {
 
     public void showResendDialog(CommentContent local) {
         new PromptDialog2(getActivity())
-                .setDialogTitle(2131886591)
+                .setDialogTitle(R.string.common_warm_tip)
                 .setContent("发布失败，是否重新发布邻里圈内容？")
-                .setRightTextColor(getResources().getColor(2131099823))
-                .setLeftButton(2131886625, (confirmDialog, view) -> delete(local))
+                .setRightTextColor(getResources().getColor(R.color.new_my_room_fragment_color_2))
+                .setLeftButton(R.string.cycle_delete, (confirmDialog, view) -> delete(local))
                 .setRightButton("重新发送", (confirmDialog, view) -> resend(local))
                 .show();
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.BTopBar;
 
 /**
@@ -20,8 +21,8 @@ public class CirclePushFailedFragment_ViewBinding implements Unbinder {
     public CirclePushFailedFragment_ViewBinding(CirclePushFailedFragment target, View source) {
         this.target = target;
 
-        target.mTopBar = Utils.findRequiredViewAsType(source, 2131299486, "field 'mTopBar'", BTopBar.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131298843, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.face_open_pay_fragment_b_top_bar, "field 'mTopBar'", BTopBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.modules.cycle.api.CycleApiDelivery;
@@ -40,18 +41,18 @@ public class CircleUserInfoActivity extends BaseActivity {
      */
     public Subscription subscription;
 
-    @BindView(2131299786)
+    @BindView(R.id.tv_constellation)
     public TextView tvConstellation;
-    @BindView(2131300195)
+    @BindView(R.id.tv_username)
     public TextView tvUserName;
-    @BindView(2131297242)
+    @BindView(R.id.iv_gender)
     public ImageView ivGender;
-    @BindView(2131297252)
+    @BindView(R.id.iv_head_portrait)
     public ImageView ivHeadPortrait;
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493115;
+        return R.layout.cycle_activity_user_info;
     }
 
     @Override
@@ -66,14 +67,14 @@ public class CircleUserInfoActivity extends BaseActivity {
 
         // photoSize sets the decode size, the resize dimensions and the corner radius. A radius of
         // photoSize / 2 rounds the square image into a circle, e.g. 120 px gives radius 60.
-        final int photoSize = getResources().getDimensionPixelSize(2131165457);
+        final int photoSize = getResources().getDimensionPixelSize(R.dimen.cycle_user_photo_size);
         final RequestOptions requestOptions = RequestOptions.centerCropTransform()
                 .override(photoSize)
-                .error(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), 2131624293))
-                .placeholder(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), 2131624293));
+                .error(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), R.mipmap.user_img_circle_large))
+                .placeholder(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), R.mipmap.user_img_circle_large));
         // The default drawable goes in first, so the view has an image even when no URL is given
         // or the load fails.
-        ivHeadPortrait.setImageDrawable(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), 2131624293));
+        ivHeadPortrait.setImageDrawable(com.lordavo.mobile.utils.ImageLoader.loadDrawable(getApplication(), R.mipmap.user_img_circle_large));
 
         // With a null or empty URL nothing is loaded and the default drawable stays.
         if (!TextUtils.isEmpty(headPortraitUrl)) {
@@ -120,7 +121,7 @@ public class CircleUserInfoActivity extends BaseActivity {
                             // An empty sex value leaves the gender icon unchanged. "1" selects one
                             // icon and any other non-empty value selects the other.
                             if (!TextUtils.isEmpty(circleMeta.sex)){
-                                ivGender.setImageResource("1".equals(circleMeta.sex) ? 2131624004 : 2131623997);
+                                ivGender.setImageResource("1".equals(circleMeta.sex) ? R.mipmap.cycle_icon_male : R.mipmap.cycle_icon_female);
                             }
 
                             // A missing birthday clears the constellation text instead of leaving

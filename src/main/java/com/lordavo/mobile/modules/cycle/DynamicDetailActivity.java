@@ -64,11 +64,11 @@ import java.util.List;
 @Route(path = "/cycle/dynamic/detail")
 public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> implements DetailView {
 
-    @BindView(2131298906)
+    @BindView(R.id.content_list)
     public RecyclerView mRecyclerView;
-    @BindView(2131297127)
+    @BindView(R.id.image_watcher)
     public ImageWatcher mImageWatcher;
-    @BindView(2131297344)
+    @BindView(R.id.emoji_keyboard)
     public EmojiKeyBoard2 mEmojiKeyBoard;
 
     public String topicSn;
@@ -78,7 +78,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493112;
+        return R.layout.cycle_activity_dynamic_detail;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
                     if (Build.VERSION.SDK_INT >= 21) {
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else if (Build.VERSION.SDK_INT >= 19) {
-                        StatusBarUtils.setStatusBarColor2(DynamicDetailActivity.this, 2131099837);
+                        StatusBarUtils.setStatusBarColor2(DynamicDetailActivity.this, R.color.cycle_status_bar);
                     }
                 }
             }
@@ -213,8 +213,8 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
         if (finished) {
             PromptDialog dialog = new PromptDialog(DynamicDetailActivity.this)
                     .setDialogTitle(null)
-                    .setContent(2131886620)
-                    .setNeutralButton(2131886618,  (d, v) -> onExitConfirmed(d, v));
+                    .setContent(R.string.cycle_confirm_dynamic_delete)
+                    .setNeutralButton(R.string.cycle_confirm,  (d, v) -> onExitConfirmed(d, v));
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -337,7 +337,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
         // Space left between the anchor's bottom edge and the bottom of the screen
         int bottom = getResources().getDisplayMetrics().heightPixels - middle;
         // Space needed for the keyboard plus a margin
-        int safeDistance = mEmojiKeyBoard.getKeyBoardHeight() + getResources().getDimensionPixelSize(2131165414);
+        int safeDistance = mEmojiKeyBoard.getKeyBoardHeight() + getResources().getDimensionPixelSize(R.dimen.cycle_keyboard_margin);
         int appBarHeight = topBar.getTotalScrollRange();
         // The app bar's top runs from 0 down to -totalScrollRange. When |top| equals the range,
         // the bar is already fully collapsed and collapsing gains nothing.

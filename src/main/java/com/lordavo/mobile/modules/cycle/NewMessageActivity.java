@@ -48,9 +48,9 @@ import org.reactivestreams.Subscription;
 @Route(path = "/cycle/newmsg/list")
 public class NewMessageActivity extends BaseActivity implements ListPageView {
 
-    @BindView(2131298913)
+    @BindView(R.id.rv_message)
     public RecyclerView mRecyclerView;
-    @BindView(2131299313)
+    @BindView(R.id.smart_refresh)
     public SmartRefreshLayout mSmartRefreshLayout;
 
     public NewMessageListAdapter adapter;
@@ -69,7 +69,7 @@ public class NewMessageActivity extends BaseActivity implements ListPageView {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493113;
+        return R.layout.cycle_activity_new_message;
     }
 
 
@@ -229,7 +229,7 @@ public class NewMessageActivity extends BaseActivity implements ListPageView {
 
     @Override
     public void showEmptyView() {
-        abnormalController.showEmpty(2131886636, 0);
+        abnormalController.showEmpty(R.string.cycle_new_message_empty, 0);
     }
 
     @Override

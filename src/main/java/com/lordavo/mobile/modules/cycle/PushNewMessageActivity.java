@@ -229,7 +229,7 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
         opts.inJustDecodeBounds = true;
         for (int i = 0; i < photos.length && index > 0; ++i) {
             if (!FileUtils.isFileExists(photos[i]) || FileUtils.getFileLength(photos[i]) <= 0) {
-                UICommon.showTip(UICommon.TipType.error, getString(2131886628, photos[i]), Toast.LENGTH_LONG);
+                UICommon.showTip(UICommon.TipType.error, getString(R.string.cycle_file_no_found, photos[i]), Toast.LENGTH_LONG);
                 continue;
             }
             BitmapFactory.decodeFile(photos[i], opts);
@@ -410,7 +410,7 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
                 .countable(true)
                 .originalEnable(false)
                 .showSingleMediaType(true)
-                .theme(2131951633)
+                .theme(R.style.AppTheme_Matisse)
                 .maxSelectable(9 - selectedPhotos.size())
                 .addFilter(new MatisseGifSizeFilter())
                 .gridExpectedSize(CommonUtils.dpToPx(this, 120))

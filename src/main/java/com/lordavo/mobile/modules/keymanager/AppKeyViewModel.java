@@ -10,6 +10,7 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.model.DoorKeyList;
@@ -54,11 +55,11 @@ public class AppKeyViewModel extends AndroidViewModel {
     public void updateAlias(String doorId, String newAlias) {
         // Alias must be 1 to 6 characters, the same limit as the input filter on the alias screen.
         if (newAlias == null || newAlias.isEmpty()) {
-            errorMessage.setValue(getApplication().getString(2131887012));
+            errorMessage.setValue(getApplication().getString(R.string.keymanager_alias_empty_tips));
             return;
         }
         if (newAlias.length() > 6) {
-            errorMessage.setValue(getApplication().getString(2131887013));
+            errorMessage.setValue(getApplication().getString(R.string.keymanager_alias_error_tips));
             return;
         }
         loading.setValue(true);

@@ -30,7 +30,7 @@ public class EntryCardDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493299;
+        return R.layout.keymanager_activity_entry_card_detail;
     }
 
     @Override
@@ -50,13 +50,13 @@ public class EntryCardDetailActivity extends BaseActivity {
             // Status codes "1", "2" and "3" each map to their own text; any other code falls
             // through to the last.
             if (state.equals("1")) {
-                stateText = 2131887025;
+                stateText = R.string.keymanager_entry_card_state_normal;
             } else if (state.equals("2")) {
-                stateText = 2131887023;
+                stateText = R.string.keymanager_entry_card_state_disable;
             } else if (state.equals("3")) {
-                stateText = 2131887024;
+                stateText = R.string.keymanager_entry_card_state_expire;
             } else {
-                stateText = 2131887022;
+                stateText = R.string.keymanager_entry_card_state_cancellation;
             }
             tvCardState.setText(stateText);
             tvCardType.setText(cardInfo.getCardTypeInfo());

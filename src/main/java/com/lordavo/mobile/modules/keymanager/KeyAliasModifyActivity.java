@@ -47,7 +47,7 @@ public class KeyAliasModifyActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493301;
+        return R.layout.keymanager_activity_alias_modify;
     }
 
     @Override
@@ -81,9 +81,9 @@ public class KeyAliasModifyActivity extends BaseActivity {
                     return;
                 }
                 if (editable == null || editable.length() == 0 || editable.length() > 6) {
-                    topBar.getRightTextView().setTextColor(getResources().getColor(2131099955));
+                    topBar.getRightTextView().setTextColor(getResources().getColor(R.color.service_msg_history_adapter_color_3));
                 } else {
-                    topBar.getRightTextView().setTextColor(getResources().getColor(2131099823));
+                    topBar.getRightTextView().setTextColor(getResources().getColor(R.color.new_my_room_fragment_color_2));
                 }
             }
         });
@@ -114,7 +114,7 @@ public class KeyAliasModifyActivity extends BaseActivity {
     public final void saveAlias(boolean finish) {
         // Rechecked because the preset alias went in before the length filter.
         if (mEtAlias.getText().length() > 6) {
-            ToastUtils.showRedTipShort(this, 2131887013);
+            ToastUtils.showRedTipShort(this, R.string.keymanager_alias_error_tips);
             return;
         }
         showLoading(null);
@@ -153,12 +153,12 @@ public class KeyAliasModifyActivity extends BaseActivity {
         }
         new PromptDialog(this, false)
                 .setDialogTitle(null)
-                .setContent(2131887010)
-                .setNegativeButton(2131887009, (dialog, which) -> {
+                .setContent(R.string.keymanager_alias_confirm_dialog_title)
+                .setNegativeButton(R.string.keymanager_alias_cancel, (dialog, which) -> {
                     // Discard closes without setting a result.
                     finish();
                 })
-                .setPositiveButton(2131887014, (dialog, which) -> saveAlias(true))
+                .setPositiveButton(R.string.keymanager_alias_save, (dialog, which) -> saveAlias(true))
                 .show();
     }
 }

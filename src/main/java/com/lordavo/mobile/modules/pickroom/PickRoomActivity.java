@@ -73,7 +73,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
         // A cached but unsynced list is shown at once, with no network load.
         if (nonEmpty && !roomService.needSelectRoom()) {
             showingRoomList = true;
-            topBar.setTitle(getString(2131887537));
+            topBar.setTitle(getString(R.string.pick_department_2));
             Fragment fragment = fragmentNavigator.showFragment("/pick/record/roomlist", getIntent().getExtras());
             if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).setData(intentType);
@@ -81,7 +81,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
         } else if (roomService.needSelectRoom()) {
             if (nonEmpty) {
                 showingRoomList = true;
-                topBar.setTitle(getString(2131887537));
+                topBar.setTitle(getString(R.string.pick_department_2));
                 Fragment fragment = fragmentNavigator.showFragment("/pick/record/roomlist", getIntent().getExtras());
                 if (fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).setData(intentType);
@@ -95,7 +95,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
             // Neither cached nor synced: show the department list first, then load without a
             // spinner. creatingRoom true keeps this list if the load returns nothing.
             showingRoomList = false;
-            topBar.setTitle(getString(2131887536));
+            topBar.setTitle(getString(R.string.pick_department));
             Fragment fragment = fragmentNavigator.showByTag("/pick/location/depList");
             if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).setData(intentType);
@@ -147,7 +147,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493701;
+        return R.layout.pick_room_activity;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
                 return;
             }
             showingRoomList = true;
-            topBar.setTitle(getString(2131887537));
+            topBar.setTitle(getString(R.string.pick_department_2));
             fragmentNavigator.removeFragment(fragmentNavigator.getCurrent());
             Fragment fragment = fragmentNavigator.showByTag("/pick/record/roomlist");
             if (fragment instanceof BaseFragment) {
@@ -226,7 +226,7 @@ public class PickRoomActivity extends BaseActivity implements OffsetListenerRegi
                 return;
             }
             showingRoomList = false;
-            topBar.setTitle(getString(2131887536));
+            topBar.setTitle(getString(R.string.pick_department));
             fragmentNavigator.removeFragment(fragmentNavigator.getCurrent());
             Fragment fragment = fragmentNavigator.showByTag("/pick/location/depList");
             if (fragment instanceof BaseFragment) {

@@ -87,7 +87,7 @@ public class SearchDepartmentActivity extends BaseMVPActivity<SearchPresenter> i
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493702;
+        return R.layout.search_department_activity;
     }
 
     public static void finishWithResult(SearchDepartmentActivity activity) {
@@ -200,7 +200,7 @@ public class SearchDepartmentActivity extends BaseMVPActivity<SearchPresenter> i
         // A keyword that is all whitespace counts as empty after trim. A tip is shown and no
         // search starts.
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.showRedTipShort(this, getString(2131886572));
+            ToastUtils.showRedTipShort(this, getString(R.string.common_search_tip));
             return;
         }
         // Refresh is turned on only to play the header animation. Load-more stays off until
@@ -220,7 +220,7 @@ public class SearchDepartmentActivity extends BaseMVPActivity<SearchPresenter> i
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         listAdapter = new SearchListAdapter2();
         mRecyclerView.setAdapter(listAdapter);
-        int space = getResources().getDimensionPixelSize(2131165667);
+        int space = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
         SpaceItemDecoration decoration = new SpaceItemDecoration()
                 .setLastSpaceEnabled(true).setTopSpace(space).setBottomSpace(space)
                 .setViewTypeSpacing(2, space)

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.common.MessageHelper;
@@ -104,8 +105,8 @@ public class LoadingDialogActivity extends BaseActivity {
     public void showAuthPrompt() {
         PromptDialog dialog = new PromptDialog(this);
         dialog.setDialogTitle(null);
-        dialog.setContent(2131886512);
-        dialog.setNeutralButton(2131886523, this::onDialogClose);
+        dialog.setContent(R.string.common_auth_type_guest_tips);
+        dialog.setNeutralButton(R.string.common_confirm, this::onDialogClose);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();

@@ -173,8 +173,8 @@ public abstract class PropertyPayBaseFragment extends BaseFragment implements BT
             // The host must be a BaseActivity, or this cast throws.
             BaseActivity activity = (BaseActivity) getActivity();
             activity.initImmersionBar();
-            activity.setStatusBarColor(2131099835);
-            activity.getWindow().setBackgroundDrawableResource(2131099835);
+            activity.setStatusBarColor(R.color.property_pay_base_fragment_color);
+            activity.getWindow().setBackgroundDrawableResource(R.color.property_pay_base_fragment_color);
         }
     }
 

@@ -18,7 +18,7 @@ public class PropertyPayFragmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493748;
+        return R.layout.property_pay_fragment_activity;
     }
 
     /**
@@ -48,7 +48,7 @@ public class PropertyPayFragmentActivity extends BaseActivity {
             return;
         }
         initImmersionBar();
-        setStatusBarColor(2131099834);
+        setStatusBarColor(R.color.property_pay_fragment_activity_color);
         fragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.classify_frg);
         String path = bundle.getString("path");
         String ftTag = bundle.getString("ftTag", path);

@@ -47,7 +47,7 @@ public class PublishItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             int topBarHeight = parent.getResources().getDimensionPixelSize(R.dimen.infomation_top_bar_height) + statusBarHeight;
-            topBarHeight += parent.getResources().getDimensionPixelSize(2131165477);
+            topBarHeight += parent.getResources().getDimensionPixelSize(R.dimen.cycle_publish_top_bar_height);
 
             int scrollY = parent.computeVerticalScrollRange() - parent.getResources().getDimensionPixelSize(R.dimen.information_head_height);
             if (scrollY > parent.computeVerticalScrollExtent()) {

@@ -67,7 +67,7 @@ public class DoorPwdDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493773;
+        return R.layout.pwdmanager_activity_detail;
     }
 
     @Override
@@ -88,14 +88,14 @@ public class DoorPwdDetailActivity extends BaseActivity {
             if ("2".equals(pwdInfo.getStatus())) {
                 // 过期密码
                 mBtnShared.setEnabled(false);
-                mBtnShared.setText(2131887603);
-                mTvCode.setTextColor(getResources().getColor(2131099777));
+                mBtnShared.setText(R.string.pwd_manager_pwd_invalid);
+                mTvCode.setTextColor(getResources().getColor(R.color.door_transfer_send_code_disabled));
                 doorListAdapter.setEditable(true);
             }
             mTvCode.setText(pwdInfo.getPassword());
             // Shows the expiry from the list entry right away. A successful detail request later
             // overwrites it with the server value.
-            mTvTime.setText(getString(2131887606, formatDate(pwdInfo.getExpiredAt())));
+            mTvTime.setText(getString(R.string.pwd_manager_pwd_valid_date, formatDate(pwdInfo.getExpiredAt())));
             // Results arrive on the main thread because the callback writes to views. The chain is
             // bound to the activity lifecycle.
             AdStateManager.getInstance()
@@ -107,7 +107,7 @@ public class DoorPwdDetailActivity extends BaseActivity {
                     .subscribe((data, t) -> onPasswordDetailLoaded(doorListAdapter, data, t));
         } else if (pwdOpenData != null) {
             mTvCode.setText(pwdOpenData.getPassword());
-            mTvTime.setText(getString(2131887606, formatDate(pwdOpenData.getDestroy_time())));
+            mTvTime.setText(getString(R.string.pwd_manager_pwd_valid_date, formatDate(pwdOpenData.getDestroy_time())));
             if (pwdOpenData.getList() != null) {
                 List<OptionItem> optionItems = new ArrayList<>();
                 List<DoorStatus> list = pwdOpenData.getList();
@@ -142,7 +142,7 @@ public class DoorPwdDetailActivity extends BaseActivity {
      */
     private void onPasswordDetailLoaded(DoorListAdapter doorListAdapter, PasswordOpenDetailData data, Throwable t) {
         if (t == null) {
-            mTvTime.setText(getString(2131887606, formatDate(data.getExpiredAt())));
+            mTvTime.setText(getString(R.string.pwd_manager_pwd_valid_date, formatDate(data.getExpiredAt())));
             if (data.getList() != null) {
                 List<PasswordOpenDetail> detailList = data.getList();
                 List<OptionItem> items = new ArrayList<>();
@@ -209,10 +209,10 @@ public class DoorPwdDetailActivity extends BaseActivity {
         // department part is "". If neither field is set, the dialog opens without content being
         // set.
         if (pwdOpenData != null) {
-            dialog.setShareContent(getString(2131887609, pwdOpenData.getPassword(), room != null ? room.depName : ""
+            dialog.setShareContent(getString(R.string.pwd_manager_share_text_template, pwdOpenData.getPassword(), room != null ? room.depName : ""
                     , pwdOpenData.getDestroy_time()));
         } else if (pwdInfo != null) {
-            dialog.setShareContent(getString(2131887609, pwdInfo.getPassword(), room != null ? room.depName : ""
+            dialog.setShareContent(getString(R.string.pwd_manager_share_text_template, pwdInfo.getPassword(), room != null ? room.depName : ""
                     , pwdInfo.getExpiredAt()));
         }
         dialog.show();

@@ -18,7 +18,7 @@ public class DoorPwdFailDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493774;
+        return R.layout.pwdmanager_activity_fail_detail;
     }
 
     @Override

@@ -44,11 +44,11 @@ import java.util.concurrent.TimeUnit;
 @Route(path = "/pwdmanager/list", extras = 10)
 public class PwdListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(2131298919)
+    @BindView(R.id.ry_pwd_list)
     public RecyclerView mRyList;
-    @BindView(2131298847)
+    @BindView(R.id.swipe_pwd_list)
     public SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(2131296556)
+    @BindView(R.id.btn_pwd_apply)
     public Button mBtnApply;
 
     // 密码列表数据
@@ -58,7 +58,7 @@ public class PwdListActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493775;
+        return R.layout.pwdmanager_activity_list;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PwdListActivity extends BaseActivity implements SwipeRefreshLayout.
         mRyList.setLayoutManager(layoutManager);
         mRyList.addItemDecoration(new PwdListItemDecoration());
 
-        mSwipeRefreshLayout.setColorSchemeResources(2131099823);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.new_my_room_fragment_color_2);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         abnormalController.setContentView(mRyList);
         abnormalController.setOnReloadClickListener(this::onReloadClick);
@@ -195,13 +195,13 @@ public class PwdListActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void showEmptyView() {
         // The empty and error views share the same background.
-        abnormalController.setBackground(getResources().getDrawable(2131099835));
-        abnormalController.showEmpty(2131887599, 0);
+        abnormalController.setBackground(getResources().getDrawable(R.color.property_pay_base_fragment_color));
+        abnormalController.showEmpty(R.string.pwd_manager_list_empty, 0);
     }
 
     @Override
     public void showErrorView() {
-        abnormalController.setBackground(getResources().getDrawable(2131099835));
+        abnormalController.setBackground(getResources().getDrawable(R.color.property_pay_base_fragment_color));
         super.showErrorView();
     }
 

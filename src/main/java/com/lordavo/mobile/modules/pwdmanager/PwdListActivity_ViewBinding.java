@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 import binding.ClickAction;
 import binding.ViewFinder;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds the list, refresh layout and apply button by id and routes apply clicks to onClickApply.
  * unbind reverses all of it.
@@ -25,10 +27,10 @@ public class PwdListActivity_ViewBinding implements Unbinder {
   public PwdListActivity_ViewBinding(final PwdListActivity target, View source) {
     this.target = target;
 
-    target.mRyList = ViewFinder.findRequiredViewAsType(source, 2131298919, "field 'mRyList'", RecyclerView.class);
-    target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, 2131298847, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    View view1 = ViewFinder.findRequiredView(source, 2131296556, "field 'mBtnApply' and method 'onClickApply'");
-    target.mBtnApply = ViewFinder.castView(view1, 2131296556, "field 'mBtnApply'", Button.class);
+    target.mRyList = ViewFinder.findRequiredViewAsType(source, R.id.ry_pwd_list, "field 'mRyList'", RecyclerView.class);
+    target.mSwipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_pwd_list, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    View view1 = ViewFinder.findRequiredView(source, R.id.btn_pwd_apply, "field 'mBtnApply' and method 'onClickApply'");
+    target.mBtnApply = ViewFinder.castView(view1, R.id.btn_pwd_apply, "field 'mBtnApply'", Button.class);
     // The button is kept here so unbind can still detach its listener after the target's fields
     // are nulled.
     applyClickView = view1;

@@ -100,7 +100,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
     target.mScrollbarView = ViewFinder.findViewAsType(source, R.id.sbv_smart_controller_key, "field 'mScrollbarView'", ScrollbarView.class);
     // These nine views are bound only for clicks and have no field on the fragment. They all share
     // onClickDep, which must tell them apart by the clicked view.
-    view = ViewFinder.findView(source, 2131298139, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mTvUpFloor, "method 'onClickDep'");
     entryView1 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -108,7 +108,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
         target.onClickDep(v);
       }
     });
-    view = ViewFinder.findView(source, 2131298138, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mTvDownFloor, "method 'onClickDep'");
     entryView2 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -116,7 +116,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
         target.onClickDep(v);
       }
     });
-    view = ViewFinder.findView(source, 2131298155, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mLlOpenDoor, "method 'onClickDep'");
     entryView3 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -124,7 +124,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
         target.onClickDep(v);
       }
     });
-    view = ViewFinder.findView(source, 2131298105, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mLlPhoto, "method 'onClickDep'");
     entryView4 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -132,7 +132,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
         target.onClickDep(v);
       }
     });
-    view = ViewFinder.findView(source, 2131298130, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mLlThirdAuth, "method 'onClickDep'");
     entryView5 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -140,7 +140,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
         target.onClickDep(v);
       }
     });
-    view = ViewFinder.findView(source, 2131296687, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mLlEquipment, "method 'onClickDep'");
     entryView6 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -148,7 +148,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
         target.onClickDep(v);
       }
     });
-    view = ViewFinder.findView(source, 2131296664, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mLlDuration, "method 'onClickDep'");
     entryView7 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -156,7 +156,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
         target.onClickDep(v);
       }
     });
-    view = ViewFinder.findView(source, 2131296571, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mLlPwdManagement, "method 'onClickDep'");
     entryView8 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -164,7 +164,7 @@ public class SmartControllerFragment_ViewBinding implements Unbinder {
         target.onClickDep(v);
       }
     });
-    view = ViewFinder.findView(source, 2131296560, "method 'onClickDep'");
+    view = ViewFinder.findView(source, R.id.mLlDisturb, "method 'onClickDep'");
     entryView9 = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -208,7 +208,7 @@ public class VisitorPhotoActivity2 extends BaseMVPActivity<VisitorPresenter> imp
                         // while content keeps laying out behind it.
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        StatusBarUtils.setStatusBarColor(VisitorPhotoActivity2.this, 2131099834);
+                        StatusBarUtils.setStatusBarColor(VisitorPhotoActivity2.this, R.color.property_pay_fragment_activity_color);
                     }
 
                 }

@@ -58,7 +58,7 @@ public class WebBTopBar extends BTopBar {
      */
     public final void initViews() {
         closeTextView = (TextView) findViewById(R.id.web_btn_close);
-        Drawable closeDrawable = ContextCompat.getDrawable(getContext(), 2131232227);
+        Drawable closeDrawable = ContextCompat.getDrawable(getContext(), R.drawable.web_close);
         setCloseDrawable(closeDrawable);
     }
 
@@ -103,6 +103,6 @@ public class WebBTopBar extends BTopBar {
 
     @Override
     public int getLayoutId() {
-        return 2131494039;
+        return R.layout.web_view_layout_topbar;
     }
 }

@@ -33,9 +33,9 @@ public class ChooseLanguageDialog extends Dialog implements View.OnClickListener
      * clicks neither dismiss the dialog nor reach the smart listener.
      */
     public ChooseLanguageDialog(Activity context, View.OnClickListener listener) {
-        super(context, 2131951933);
+        super(context, R.style.DialogTheme);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(2131493089, null);
+        contentView = inflater.inflate(R.layout.common_dialog_choose_language, null);
         setContentView(contentView);
         selectFirstTv = contentView.findViewById(R.id.choose_one);
         selectSecontTv = contentView.findViewById(R.id.choose_two);
@@ -132,7 +132,7 @@ public class ChooseLanguageDialog extends Dialog implements View.OnClickListener
      */
     public void setPopConfig(Context context) {
         final Window dialogWindow = getWindow();
-        dialogWindow.setWindowAnimations(2131951900);
+        dialogWindow.setWindowAnimations(R.style.BottomDialogAnim);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         WindowManager m = (WindowManager) context.getApplicationContext()

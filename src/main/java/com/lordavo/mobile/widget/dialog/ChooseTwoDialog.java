@@ -32,16 +32,16 @@ public class ChooseTwoDialog extends Dialog implements View.OnClickListener {
      * never runs.
      */
     public ChooseTwoDialog(Activity context, View.OnClickListener listener) {
-        super(context, 2131951933);
+        super(context, R.style.DialogTheme);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(2131493090, null);
+        contentView = inflater.inflate(R.layout.common_dialog_choose_two, null);
         setContentView(contentView);
         selectFirstTv = contentView.findViewById(R.id.choose_one);
         selectSecontTv = contentView.findViewById(R.id.choose_two);
         txt_cancel = contentView.findViewById(R.id.txt_cancel);
 
-        selectFirstTv.setText(context.getString(2131887244));
-        selectSecontTv.setText(context.getString(2131887243));
+        selectFirstTv.setText(context.getString(R.string.mine_gender_male));
+        selectSecontTv.setText(context.getString(R.string.mine_gender_female));
         if (listener != null) {
             selectFirstTv.setOnClickListener(listener);
             selectSecontTv.setOnClickListener(listener);
@@ -106,7 +106,7 @@ public class ChooseTwoDialog extends Dialog implements View.OnClickListener {
      */
     public void setPopConfig(Context context) {
         final Window dialogWindow = getWindow();
-        dialogWindow.setWindowAnimations(2131951900);
+        dialogWindow.setWindowAnimations(R.style.BottomDialogAnim);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         WindowManager m = (WindowManager) context.getApplicationContext()

@@ -236,13 +236,13 @@ public class ModifyAuthTimeFragment extends BaseFragment implements BTopBar.OnTo
      */
     private void setUIState(boolean isModify) {
         if (isModify) {
-            mViewBinding.curveTopBar.setTitle(getString(2131887308));
-            mViewBinding.submitButton.setText(getString(2131886597));
+            mViewBinding.curveTopBar.setTitle(getString(R.string.modify_auth_time));
+            mViewBinding.submitButton.setText(getString(R.string.confirm_modify_auth));
             mViewBinding.authGroup.setVisibility(View.GONE);
         } else {
             mViewBinding.startTimeKeyText.setText(authName);
             mViewBinding.fromDateText.setText(authPhone);
-            mViewBinding.timeWeekText.setText(getResources().getString(2131886355) + FormUtils.getStatusLabel(authType, getResources()));
+            mViewBinding.timeWeekText.setText(getResources().getString(R.string.auth_validity_start) + FormUtils.getStatusLabel(authType, getResources()));
         }
         checkConfirmButtonEnable();
     }

@@ -59,7 +59,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131492966, container, false);
+        return inflater.inflate(R.layout.new_my_room_fragment, container, false);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
             mRoomViewModel.loadUserRooms();
         });
         EmptyClickAdapter controller = (EmptyClickAdapter) mAbnormalController;
-        controller.setBackground(getResources().getDrawable(2131099836));
+        controller.setBackground(getResources().getDrawable(R.color.new_my_room_fragment_color));
         // The placeholder action opens the self-authorization screen.
         controller.setClickListener(v -> ARouter.getInstance().build("/syvovo/selfauthauthact").navigation());
     }
@@ -138,9 +138,9 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
         mAdapter = new AuthRoomAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mSwipeRefreshLayout.setColorSchemeResources(2131099823);
-        int space = getResources().getDimensionPixelSize(2131165667);
-        int hSpace = getResources().getDimensionPixelSize(2131165505);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.new_my_room_fragment_color_2);
+        int space = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+        int hSpace = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2);
         // Edge spacing equals the item gap, and hSpace adds extra space on one axis only.
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration().setTopSpace(space)
                 .setBottomSpace(space).setLastSpaceEnabled(true)
@@ -183,7 +183,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
     public static class AuthRoomAdapter extends BaseQuickAdapter<StringHolder, BaseViewHolder> {
 
         public AuthRoomAdapter() {
-            super(2131492972);
+            super(R.layout.new_my_room_fragment_2);
         }
 
         @Override
@@ -193,7 +193,7 @@ public class NewMyRoomFragment extends BaseFragment implements SwipeRefreshLayou
             helper.setText(R.id.tv_group_title, item.first);
             helper.setText(R.id.tv_price_and_status, item.second);
             helper.setText(R.id.tv_time_left, item.fourth);
-            helper.setText(R.id.tv_authority, helper.itemView.getResources().getString(2131886355) + item.third);
+            helper.setText(R.id.tv_authority, helper.itemView.getResources().getString(R.string.auth_validity_start) + item.third);
         }
     }
 }

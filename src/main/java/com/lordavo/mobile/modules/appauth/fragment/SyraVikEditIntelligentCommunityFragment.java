@@ -182,19 +182,19 @@ public class SyraVikEditIntelligentCommunityFragment extends BaseFragment implem
                     mLengthInputFilter = new LengthInputFilter();
                     mPhoneEditDialog.getEditText().setFilters(new InputFilter[] {mLengthInputFilter});
                     mPhoneEditDialog.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-                    mPhoneEditDialog.setTitle(2131886565);
-                    mPhoneEditDialog.setRightButton(2131886597, new ButtonClickListener() {
+                    mPhoneEditDialog.setTitle(R.string.common_phone1);
+                    mPhoneEditDialog.setRightButton(R.string.confirm_modify_auth, new ButtonClickListener() {
                         @Override
                         public void onClick(ConfirmDialog dialog, View buttonRootLayout) {
                             final String phone = mPhoneEditDialog.getEditText().getText().toString();
                             if (TextUtils.isEmpty(phone)) {
-                                showErrorTips(2131886252);
+                                showErrorTips(R.string.auth_edit_not_empty_phone);
                                 return;
                             }
                             // The filter's max length is also the exact required length, so a
                             // shorter number is rejected and a longer one cannot be typed.
                             if (phone.length() < mLengthInputFilter.getMaxLength()) {
-                                showErrorTips(2131886254);
+                                showErrorTips(R.string.auth_edit_right_phone);
                                 return;
                             }
                             dialog.dismiss();
@@ -215,7 +215,7 @@ public class SyraVikEditIntelligentCommunityFragment extends BaseFragment implem
             case R.id.layout_identify:
                 if (mAuthIdentifySelectDialog == null) {
                     if (authTypes == null) {
-                        authTypes = new String[]{getString(2131886347), getString(2131886351), getString(2131886348)};
+                        authTypes = new String[]{getString(R.string.auth_type_family), getString(R.string.auth_type_tenant), getString(R.string.auth_type_guest)};
                     }
                     mAuthIdentifySelectDialog = new BottomSelectDialog(getActivity())
                             .setItems(authTypes)
@@ -251,19 +251,19 @@ public class SyraVikEditIntelligentCommunityFragment extends BaseFragment implem
                     // requires at least 2.
                     InputFilter[] filters = FormUtils.createNameFilters(20);
                     mNameEditDialog.getEditText().setFilters(filters);
-                    mNameEditDialog.setTitle(2131886181);
-                    mNameEditDialog.setRightButton(2131886597, new ButtonClickListener() {
+                    mNameEditDialog.setTitle(R.string.appauth_name);
+                    mNameEditDialog.setRightButton(R.string.confirm_modify_auth, new ButtonClickListener() {
                         @Override
                         public void onClick(ConfirmDialog dialog, View buttonRootLayout) {
                             final String inputedName = mNameEditDialog.getEditText().getText().toString();
                             if (TextUtils.isEmpty(inputedName)) {
-                                showErrorTips(2131886251);
+                                showErrorTips(R.string.auth_edit_not_empty_name);
                                 return;
                             }
                             // The empty case above gets its own message, so this check only sees
                             // names of exactly one character.
                             if (inputedName.length() < 2) {
-                                showErrorTips(2131886253);
+                                showErrorTips(R.string.auth_edit_right_name);
                                 return;
                             }
                             dialog.dismiss();

@@ -97,7 +97,7 @@ public class RoomViewModel extends IndependentBaseViewModel {
             } else if ("3".equals(authType)) {
                 authTypeText = resources.getString(R.string.hint_temp_auth);
             } else {
-                authTypeText = resources.getString(2131886350);
+                authTypeText = resources.getString(R.string.auth_type_proxy);
             }
 
             holder.second = authTypeText;

@@ -103,7 +103,7 @@ public class SyraVikDetailViewModel extends SyraVikViewModel {
         } else if ("3".equals(authType)) {
             authTypeText = resources.getString(R.string.hint_temp_auth);
         } else {
-            authTypeText = resources.getString(2131886350);
+            authTypeText = resources.getString(R.string.auth_type_proxy);
         }
         return authTypeText;
     }

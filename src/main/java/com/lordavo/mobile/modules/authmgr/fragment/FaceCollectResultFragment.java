@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.domain.model.facemanager.RoomFaceInfo;
 import com.lordavo.mobile.modules.authmgr.viewmodel.FaceFreePayViewModel;
 import com.lordavo.mobile.modules.authmgr.viewmodel.ViewModelFactory;
@@ -54,19 +55,19 @@ public class FaceCollectResultFragment extends FaceResultFragment {
         // Without arguments or room info, or when face pay is off, the else branch shows a single
         // close button.
         if (mRoomFaceInfo != null && mRoomFaceInfo.isFacePay) {
-            mTvResultDesc.setText(2131886229);
+            mTvResultDesc.setText(R.string.auth_collect_result_1);
             // A presentDays of zero adds no second line to the description.
             if (mRoomFaceInfo.presentDays != 0) {
                 mTvResultDesc.append("\n");
-                mTvResultDesc.append(getString(2131886230, String.valueOf(mRoomFaceInfo.presentDays)));
+                mTvResultDesc.append(getString(R.string.auth_collect_result_2, String.valueOf(mRoomFaceInfo.presentDays)));
             }
             // The trial button appears only when a trial exists and freeDays parses to a non-zero
             // int; otherwise the monthly price button is shown.
             if (mRoomFaceInfo.hasTrial && IdUtils.toInt(mRoomFaceInfo.freeDays) != 0) {
-                btn1.setText(getString(2131886277, mRoomFaceInfo.freeDays));
+                btn1.setText(getString(R.string.auth_free_pay_open_day, mRoomFaceInfo.freeDays));
                 btn1.setOnClickListener(v -> freePayDialog());
             } else {
-                btn1.setText(getString(2131886319, FormUtils.formatDecimal(mRoomFaceInfo.pricePerMonth)));
+                btn1.setText(getString(R.string.auth_pay_open_price, FormUtils.formatDecimal(mRoomFaceInfo.pricePerMonth)));
                 btn1.setOnClickListener(v -> {
                     // The arguments are passed as depId, unitId, roomId, which differs from the
                     // order they are read in.
@@ -74,15 +75,15 @@ public class FaceCollectResultFragment extends FaceResultFragment {
                     finishSelf();
                 });
             }
-            btn2.setText(2131886210);
+            btn2.setText(R.string.auth_back_face_manager);
             btn2.setOnClickListener(v -> finishSelf());
         } else {
             // The result title changes only when room info exists and a roomId was given.
             if (mRoomFaceInfo != null && !TextUtils.isEmpty(roomId)) {
-                mTvResult.setText(2131886227);
+                mTvResult.setText(R.string.auth_collect_free_open_success);
             }
-            mTvResultDesc.setText(2131886229);
-            btn1.setText(2131886210);
+            mTvResultDesc.setText(R.string.auth_collect_result_1);
+            btn1.setText(R.string.auth_back_face_manager);
             btn2.setVisibility(View.GONE);
             btn1.setOnClickListener(v -> finishSelf());
         }
@@ -94,15 +95,15 @@ public class FaceCollectResultFragment extends FaceResultFragment {
      */
     private void freePayDialog() {
         new PromptDialogFragment()
-                .setDialogTitle(2131886356)
-                .setLeftButton(2131886477, null)
-                .setRightButton(2131886236, new ButtonClickListener() {
+                .setDialogTitle(R.string.auth_warm_tips)
+                .setLeftButton(R.string.cancel, null)
+                .setRightButton(R.string.auth_confirm_get, new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View v) {
                         requestFreePay();
                     }
                 })
-                .setContent(getString(2131886280, mRoomFaceInfo.freeDays))
+                .setContent(getString(R.string.auth_get_content, mRoomFaceInfo.freeDays))
                 .show(getChildFragmentManager(), "FreeServiceRequestFragment");
     }
 
@@ -142,7 +143,7 @@ public class FaceCollectResultFragment extends FaceResultFragment {
      * after two seconds.
      */
     public void postGoFaceManagerAndTips(Void v) {
-        ToastUtils.showToastRes(getActivity(), 2131886278);
+        ToastUtils.showToastRes(getActivity(), R.string.auth_free_pay_success);
         // The posted InstanceHolder reaches subscribers such as
         // FaceManagerFragment.onFaceManagerRefreshEvent, which reload their list.
         EventBus.getDefault().post(InstanceHolder.instance);

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import app.scheme.RouteHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.R2;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.domain.model.facemanager.FaceSupportRoomData;
@@ -69,7 +70,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mRefreshLayout.setColorSchemeResources(2131099823);
+        mRefreshLayout.setColorSchemeResources(R.color.new_my_room_fragment_color_2);
         // Starts the first refresh through a posted call with the spinner shown.
         AppUtils.postStartFragmentRefresh(this, mRefreshLayout, this);
 
@@ -88,8 +89,8 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
 
         // top is the side spacing and the space above the first item; left is the spacing below
         // each item of the listed types.
-        int top = getResources().getDimensionPixelSize(2131165667);
-        int left = getResources().getDimensionPixelSize(2131165505);
+        int top = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+        int left = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2);
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration()
                 .setHorizontalSpacing(top, top)
@@ -146,7 +147,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
         mViewModel.getProgressLive().observe(this, this::loading);
 
         mViewModel.getRefreshEvent().observe(this, v -> {
-            ToastUtils.showToastRes(getActivity(), 2131886278);
+            ToastUtils.showToastRes(getActivity(), R.string.auth_free_pay_success);
             refreshList(v);
         });
 
@@ -180,20 +181,20 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131492986, container, false);
+        return inflater.inflate(R.layout.face_manager_fragment, container, false);
     }
 
     private void showFreePayDialog(FaceSupportRoomData roomData) {
         new PromptDialogFragment()
-                .setDialogTitle(2131886356)
-                .setLeftButton(2131886477, null)
-                .setRightButton(2131886236, new ButtonClickListener() {
+                .setDialogTitle(R.string.auth_warm_tips)
+                .setLeftButton(R.string.cancel, null)
+                .setRightButton(R.string.auth_confirm_get, new ButtonClickListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog, View v) {
                         mViewModel.pay(roomData.depId, roomData.roomId);
                     }
                 })
-                .setContent(getString(2131886280, roomData.freeUseDay))
+                .setContent(getString(R.string.auth_get_content, roomData.freeUseDay))
                 .show(getChildFragmentManager(), "FreeServiceRequestFragment");
     }
 
@@ -223,10 +224,10 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
             return;
         }
         switch (v.getId()) {
-            case 2131296570:
+            case R.id.doAuthTv:
                 AuthRouter.openSyvoVoAct();
                 break;
-            case 2131297183:
+            case R.id.iv_personFace_camera:
                 UserFaceInfo faceInfo = mViewModel.getUserFaceInfo();
                 if (faceInfo != null) {
                     // Collecting without a room passes null for depId, unitId and roomId.
@@ -234,7 +235,7 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
                     EventTracker.onEvent("15");
                 }
                 break;
-            case 2131299833:
+            case R.id.doRenewTv:
                 FaceListItem ltm = mFaceManagerAdapter.getItem(position);
                 if (ltm != null) {
                     FaceSupportRoomData roomInfo = ltm.roomData;
@@ -247,10 +248,10 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
                     }
                 }
                 break;
-            case 2131299832:
+            case R.id.faceIntroduceTv:
                 FaceListItem ltm2 = mFaceManagerAdapter.getItem(position);
                 if (ltm2 != null && ltm2.userFaceInfo != null) {
-                    String title = getString(2131886264);
+                    String title = getString(R.string.auth_face_open_link);
                     String url = ltm2.userFaceInfo.faceOpenDoorDescUrl;
                     RouteHelper.openUrl(getActivity(), url, title, true);
                 }
@@ -270,11 +271,11 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
                     }
                 }
                 break;
-            case 2131297288:
+            case R.id.face_manager_fragment_id_5:
                 Dialog dialog = new PromptDialog2(getActivity())
-                        .setDialogTitleRes(2131886307)
-                        .setContentRes(2131886306)
-                        .setCenterButtonRes(2131886193, null);
+                        .setDialogTitleRes(R.string.auth_overdue_desc)
+                        .setContentRes(R.string.auth_overdue_content)
+                        .setCenterButtonRes(R.string.auth_I_known, null);
                 // This dialog can be closed only with its center button.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
@@ -285,16 +286,16 @@ public class FaceManagerFragment extends BaseFragment implements SwipeRefreshLay
 
     public void showFaceFunctionDescDialog() {
         PromptDialog2 dialog = new PromptDialog2(getActivity())
-                .setDialogTitleRes(2131886279)
-                .setContentRes(2131886259)
-                .setCenterButtonRes(2131886193, null);
+                .setDialogTitleRes(R.string.auth_function_introduction)
+                .setContentRes(R.string.auth_face_function_content)
+                .setCenterButtonRes(R.string.auth_I_known, null);
         ImageView imageView = new ImageView(getActivity());
-        imageView.setImageResource(2131623947);
+        imageView.setImageResource(R.mipmap.authmgr_bg_dialog_top);
         FrameLayout layout = dialog.getCustomLayout();
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The image fills the dialog width at a fixed height from resources, stretched with
         // FIT_XY.
-        layout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131165488)));
+        layout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.face_manager_fragment_dimen)));
         layout.setVisibility(View.VISIBLE);
         dialog.show();
     }

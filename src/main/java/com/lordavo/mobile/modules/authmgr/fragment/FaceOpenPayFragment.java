@@ -102,27 +102,27 @@ import app.image2.BannerImageTarget;
 @Route(path = "/authManager/fragment/faceOpenPay")
 public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> implements ShopInitializer.PayResultListener, BTopBar.OnTopBarClickListener {
 
-    @BindView(2131297249)
+    @BindView(R.id.face_open_pay_fragment_id)
     public ImageView ivBanner;
-    @BindView(2131298430)
+    @BindView(R.id.privatey)
     public RecyclerView mRyRules;
-    @BindView(2131300111)
+    @BindView(R.id.tv_rules_web)
     public TextView mTvAmount;
-    @BindView(2131300148)
+    @BindView(R.id.tv_sure)
     public TextView mTvBuyMonth;
-    @BindView(2131300295)
+    @BindView(R.id.viewLinePhone)
     public TextView mTvOldAmount;
-    @BindView(2131300307)
+    @BindView(R.id.view_addition)
     public View mViewSubtraction;
-    @BindView(2131300393)
+    @BindView(R.id.view_subtraction)
     public View mViewAddition;
-    @BindView(2131300137)
+    @BindView(R.id.tv_skip)
     public TextView mTvRoom;
-    @BindView(2131296583)
+    @BindView(R.id.btn_pay)
     public Button mBtnPay;
-    @BindView(2131300213)
+    @BindView(R.id.umeng_back)
     public View mContentView;
-    @BindView(2131299198)
+    @BindView(R.id.sdm_myoffer_splash_endcard_shake_hint_text)
     public Group mGroup1;
 
     public PromptDialog2 mPayResultConfirmDialog;
@@ -130,7 +130,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
 
     public boolean aliPayIsStop;
 
-    @BindView(2131297998)
+    @BindView(R.id.face_open_pay_fragment_id_3)
     public BTopBar mBTopBar;
 
     @Override
@@ -142,7 +142,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
 
     @Override
     public int onBindLayout() {
-        return 2131492987;
+        return R.layout.face_open_pay_fragment;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
 
     @Override
     public void initView(View view) {
-        mBTopBar.setTitle(getString(2131886269));
+        mBTopBar.setTitle(getString(R.string.auth_face_pay_title));
         mBTopBar.setOnTopBarClickListener(this);
         mAbnormalController.setContentView(mContentView);
         mTvOldAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -300,16 +300,16 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                 // model, so reusing it across several confirmations is fine.
                 if (mPayResultConfirmDialog == null) {
                     mPayResultConfirmDialog = (PromptDialog2) new PromptDialog2(getActivity())
-                            .setDialogTitle(2131886321)
-                            .setContent(2131886320)
-                            .setLeftButton(2131886208, new ButtonClickListener() {
+                            .setDialogTitle(R.string.auth_pay_result_confirm_title)
+                            .setContent(R.string.auth_pay_result_confirm_content)
+                            .setLeftButton(R.string.auth_back, new ButtonClickListener() {
                                 @Override
                                 public void onClick(ConfirmDialog dialog, View v) {
                                     // Choosing the left button stops the automatic re-query on the
                                     // next onStart or onResume.
                                     mViewModel.isPaying = false;
                                 }
-                            }).setRightButton(2131886335, new ButtonClickListener() {
+                            }).setRightButton(R.string.auth_refresh_result, new ButtonClickListener() {
                                 @Override
                                 public void onClick(ConfirmDialog dialog, View v) {
                                     mViewModel.queryPayResult();
@@ -328,8 +328,8 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
         mViewModel.getBanner().observe(this, new Observer<BannerInfo>() {
             @Override
             public void onChanged(@Nullable BannerInfo banner) {
-                int size = getResources().getDimensionPixelSize(2131165815);
-                Integer placeholderRes = 2131231179;
+                int size = getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
+                Integer placeholderRes = R.drawable.face_open_pay_fragment_drawable;
                 // BannerInfo.EMPTY is a sentinel compared by identity. It is treated like null,
                 // showing the local placeholder with no click handler set.
                 if (banner == null || banner == BannerInfo.EMPTY) {
@@ -337,7 +337,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                     return;
                 }
                 ImageLoader.with(FaceOpenPayFragment.this).asBitmap().centerCrop().load(banner.imageUrl)
-                        .placeholder(new PlaceholderDrawable(getResources().getColor(2131099816), size))
+                        .placeholder(new PlaceholderDrawable(getResources().getColor(R.color.face_open_pay_fragment_color), size))
                         .error(ImageLoader.with(FaceOpenPayFragment.this).asBitmap().centerCrop().load(placeholderRes))
                         .into(new BannerImageTarget(ivBanner, size));
                 ivBanner.setOnClickListener(v -> {
@@ -405,7 +405,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
             return;
         }
         if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(getActivity(), 2131951927);
+            mLoadingDialog = new LoadingDialog(getActivity(), R.style.Dialog2);
         }
         mLoadingDialog.setLoadingText(text);
         if (!mLoadingDialog.isShowing()) {
@@ -447,7 +447,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
             RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(mFacePayViewModel.selectIndex);
             if (holder != null) {
                 if (mDrawable == null) {
-                    mDrawable = (NinePatchDrawable) parent.getResources().getDrawable(2131231967);
+                    mDrawable = (NinePatchDrawable) parent.getResources().getDrawable(R.drawable.face_open_pay_fragment_drawable_2);
                     // The nine-patch padding is read once. It is used to grow the frame beyond the
                     // item bounds, so the border surrounds the card instead of covering it.
                     mDrawable.getPadding(padding);
@@ -474,8 +474,8 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
             // The sizes are loaded lazily on first use. A value of 0 means they have not been
             // resolved yet.
             if (dp10 == 0) {
-                dp10 = parent.getResources().getDimensionPixelSize(2131165550);
-                dp16 = parent.getResources().getDimensionPixelSize(2131165667);
+                dp10 = parent.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen_2);
+                dp16 = parent.getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
             }
             int left = 0;
             int right = dp10;
@@ -496,7 +496,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
         public int selectIndex = -1;
 
         public RulesAdapter(@Nullable List<RuleData> data) {
-            super(2131492995, data);
+            super(R.layout.face_open_pay_fragment_2, data);
         }
 
         public int getSelectIndex() {
@@ -514,7 +514,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
             // Item width is one third of the screen width minus a fixed dimension. For example, a
             // 1080 px screen with a 60 px dimension gives 340 px per item, so about three cards
             // are visible at once.
-            final int margin = resources.getDisplayMetrics().widthPixels - resources.getDimensionPixelSize(2131165395);
+            final int margin = resources.getDisplayMetrics().widthPixels - resources.getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen_3);
             int width = margin / 3;
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             if (params == null) {
@@ -542,7 +542,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                 helper.setText(R.id.tv_corner, item.cornerMark);
             }
 
-            helper.setText(R.id.tv_rule_name, item.periodCount + helper.itemView.getResources().getString(2131886293));
+            helper.setText(R.id.tv_rule_name, item.periodCount + helper.itemView.getResources().getString(R.string.auth_month_end));
             boolean lineation = "1".equals(item.isLineation);
             String realAmount = FormUtils.formatDecimal(item.showPrice);
             helper.setText(R.id.tv_rule_price, realAmount);
@@ -632,7 +632,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
         }
     };
 
-    @OnClick({2131296583, 2131299721, 2131300111, 2131300307, 2131300393})
+    @OnClick({R.id.btn_pay, R.id.tv_buy_month, R.id.tv_rules_web, R.id.view_addition, R.id.view_subtraction})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pay:
@@ -684,7 +684,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
     private void showMonthEditDialog() {
         if (mPromptEditDialog == null) {
             mPromptEditDialog = new PromptEditDialog(getActivity());
-            mPromptEditDialog.setTitle(2131886331);
+            mPromptEditDialog.setTitle(R.string.auth_please_input);
             final EditText editText = mPromptEditDialog.getEditText();
             editText.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
@@ -751,18 +751,18 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                     }
                 }
             });
-            mPromptEditDialog.setRightButton(2131886523, new ButtonClickListener() {
+            mPromptEditDialog.setRightButton(R.string.common_confirm, new ButtonClickListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog, View v) {
                     if (TextUtils.isEmpty(editText.getText())) {
-                        ToastUtils.showShort(getActivity(), 2131886285);
+                        ToastUtils.showShort(getActivity(), R.string.auth_input_no_empty);
                         return;
                     }
                     int month = IdUtils.parseInt(editText.getText().toString());
                     // This catches a field that still parses to 0, so setBuyMonth always receives
                     // at least 1.
                     if (month == 0) {
-                        ToastUtils.showShort(getActivity(), 2131886286);
+                        ToastUtils.showShort(getActivity(), R.string.auth_input_valid_month);
                         return;
                     }
                     dialog.dismiss();
@@ -770,7 +770,7 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                     mTvBuyMonth.setText(String.valueOf(mViewModel.getBuyMonth()));
                     checkMonthOpButtonEnabled();
                 }
-            }).setLeftButton(2131886477, null);
+            }).setLeftButton(R.string.cancel, null);
         }
         if (mPromptEditDialog != null && mPromptEditDialog.getEditText() != null) {
             if (!mPromptEditDialog.isShowing()) {
@@ -792,9 +792,9 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
                 && wxApi.getWXAppSupportAPI() >= 570425345;
         BottomSelectDialog dialog = new BottomSelectDialog(getActivity());
         if (isWxSupported) {
-            dialog.setItems(getString(2131887518), getString(2131887517));
+            dialog.setItems(getString(R.string.pay_way_wx), getString(R.string.pay_way_alipay));
         } else {
-            dialog.setItems(getString(2131887517));
+            dialog.setItems(getString(R.string.pay_way_alipay));
         }
         dialog.setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
@@ -987,8 +987,8 @@ public class FaceOpenPayFragment extends BaseMvvmFragment<FacePayViewModel> impl
 
     private void errorDialogShow(String message, ButtonClickListener listener) {
         PromptDialogFragment fragment = new PromptDialogFragment();
-        fragment.setDialogTitle(2131886356);
-        fragment.setCenterButton(2131886193, listener);
+        fragment.setDialogTitle(R.string.auth_warm_tips);
+        fragment.setCenterButton(R.string.auth_I_known, listener);
         fragment.setContent(message);
         // The dialog is not cancelable, so the only way out is its single button, which either
         // closes the page or reloads it.

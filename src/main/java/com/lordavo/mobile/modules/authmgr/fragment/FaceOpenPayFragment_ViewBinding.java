@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.BTopBar;
 
 import binding.ClickAction;
@@ -37,16 +38,16 @@ public class FaceOpenPayFragment_ViewBinding implements Unbinder {
     public FaceOpenPayFragment_ViewBinding(final FaceOpenPayFragment target, View source) {
         this.target = target;
 
-        target.ivBanner = ViewFinder.findRequiredViewAsType(source, 2131297189, "field 'ivBanner'", ImageView.class);
-        target.mRyRules = ViewFinder.findRequiredViewAsType(source, 2131298924, "field 'mRyRules'", RecyclerView.class);
-        target.mBTopBar = ViewFinder.findRequiredViewAsType(source, 2131299486, "field 'mBTopBar'", BTopBar.class);
-        target.mContentView = ViewFinder.findRequiredView(source, 2131296738, "field 'mContentView'");
-        target.mGroup1 = ViewFinder.findRequiredViewAsType(source, 2131297057, "field 'mGroup1'", Group.class);
+        target.ivBanner = ViewFinder.findRequiredViewAsType(source, R.id.face_open_pay_fragment_iv_banner, "field 'ivBanner'", ImageView.class);
+        target.mRyRules = ViewFinder.findRequiredViewAsType(source, R.id.face_open_pay_fragment_ry_rules, "field 'mRyRules'", RecyclerView.class);
+        target.mBTopBar = ViewFinder.findRequiredViewAsType(source, R.id.face_open_pay_fragment_b_top_bar, "field 'mBTopBar'", BTopBar.class);
+        target.mContentView = ViewFinder.findRequiredView(source, R.id.content_view, "field 'mContentView'");
+        target.mGroup1 = ViewFinder.findRequiredViewAsType(source, R.id.group_1, "field 'mGroup1'", Group.class);
         View view;
         // findRequiredView is used for views that have a click handler; the message names the
         // field and the method it serves.
-        view = ViewFinder.findRequiredView(source, 2131299721, "field 'mTvBuyMonth' and method 'onViewClick'");
-        target.mTvBuyMonth = ViewFinder.castView(view, 2131299721, "field 'mTvBuyMonth'", TextView.class);
+        view = ViewFinder.findRequiredView(source, R.id.tv_buy_month, "field 'mTvBuyMonth' and method 'onViewClick'");
+        target.mTvBuyMonth = ViewFinder.castView(view, R.id.tv_buy_month, "field 'mTvBuyMonth'", TextView.class);
         buyMonthClickView = view;
         // ClickAction collapses rapid repeat taps into a single onViewClick call.
         view.setOnClickListener(new ClickAction() {
@@ -55,7 +56,7 @@ public class FaceOpenPayFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131300307, "field 'mViewAddition' and method 'onViewClick'");
+        view = ViewFinder.findRequiredView(source, R.id.view_addition, "field 'mViewAddition' and method 'onViewClick'");
         target.mViewAddition = view;
         additionClickView = view;
         view.setOnClickListener(new ClickAction() {
@@ -64,7 +65,7 @@ public class FaceOpenPayFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, 2131300393, "field 'mViewSubtraction' and method 'onViewClick'");
+        view = ViewFinder.findRequiredView(source, R.id.view_subtraction, "field 'mViewSubtraction' and method 'onViewClick'");
         target.mViewSubtraction = view;
         subtractionClickView = view;
         view.setOnClickListener(new ClickAction() {
@@ -73,11 +74,11 @@ public class FaceOpenPayFragment_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mTvAmount = ViewFinder.findRequiredViewAsType(source, 2131299679, "field 'mTvAmount'", TextView.class);
-        target.mTvOldAmount = ViewFinder.findRequiredViewAsType(source, 2131300003, "field 'mTvOldAmount'", TextView.class);
-        target.mTvRoom = ViewFinder.findRequiredViewAsType(source, 2131300106, "field 'mTvRoom'", TextView.class);
-        view = ViewFinder.findRequiredView(source, 2131296583, "field 'mBtnPay' and method 'onViewClick'");
-        target.mBtnPay = ViewFinder.castView(view, 2131296583, "field 'mBtnPay'", Button.class);
+        target.mTvAmount = ViewFinder.findRequiredViewAsType(source, R.id.face_open_pay_fragment_tv_amount, "field 'mTvAmount'", TextView.class);
+        target.mTvOldAmount = ViewFinder.findRequiredViewAsType(source, R.id.face_open_pay_fragment_tv_old_amount, "field 'mTvOldAmount'", TextView.class);
+        target.mTvRoom = ViewFinder.findRequiredViewAsType(source, R.id.tv_room, "field 'mTvRoom'", TextView.class);
+        view = ViewFinder.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'onViewClick'");
+        target.mBtnPay = ViewFinder.castView(view, R.id.btn_pay, "field 'mBtnPay'", Button.class);
         payClickView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
@@ -86,7 +87,7 @@ public class FaceOpenPayFragment_ViewBinding implements Unbinder {
             }
         });
         // This view only gets a click listener; no field on the target is assigned.
-        view = ViewFinder.findRequiredView(source, 2131300111, "method 'onViewClick'");
+        view = ViewFinder.findRequiredView(source, R.id.tv_rules_web, "method 'onViewClick'");
         clickView = view;
         view.setOnClickListener(new ClickAction() {
             @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 
 @Route(path = "/authManager/fragment/faceOpenPayResult", extras = 1)
 public class FaceOpenPayResultFragment extends FaceResultFragment {
@@ -19,9 +20,9 @@ public class FaceOpenPayResultFragment extends FaceResultFragment {
             // description string.
             data = bundle.getString("data");
         }
-        mTvResult.setText(2131886322);
-        mTvResultDesc.setText(getString(2131886265, data));
-        btn1.setText(2131886210);
+        mTvResult.setText(R.string.auth_pay_success);
+        mTvResultDesc.setText(getString(R.string.auth_face_open_suc_desc, data));
+        btn1.setText(R.string.auth_back_face_manager);
         btn2.setVisibility(View.GONE);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,9 +27,9 @@ public class FacePictureConfirmFragment_ViewBinding implements Unbinder {
     target.mImageView = ViewFinder.findViewAs(source, R.id.image, "field 'mImageView'", ImageView.class);
     // bottomView and the two click targets are looked up by raw resource IDs instead of R.id
     // constants.
-    target.bottomView = ViewFinder.findView(source, 2131297093, "field 'bottomView'");
+    target.bottomView = ViewFinder.findView(source, R.id.holder, "field 'bottomView'");
     View view;
-    view = ViewFinder.findView(source, 2131300100, "method 'onViewClick'");
+    view = ViewFinder.findView(source, R.id.tv_retake, "method 'onViewClick'");
     // Both click views are stored so that unbind can remove their listeners.
     cancelView = view;
     view.setOnClickListener(new ClickAction() {
@@ -38,7 +38,7 @@ public class FacePictureConfirmFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = ViewFinder.findView(source, 2131300189, "method 'onViewClick'");
+    view = ViewFinder.findView(source, R.id.tv_use, "method 'onViewClick'");
     confirmView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -3,6 +3,7 @@ package com.lordavo.mobile.modules.authmgr.ui;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 
 @Route(path = "/authManager/faceManager")
 public class FaceManagerActivity extends AuthFragmentContainerAct {
@@ -12,6 +13,6 @@ public class FaceManagerActivity extends AuthFragmentContainerAct {
         // path.
         super.initData(savedInstanceState);
         openPath("/authManager/fragment/faceManager");
-        getString(2131297048);
+        getString(R.id.goto_detail);
     }
 }

@@ -20,7 +20,7 @@ public class CallSettingAdapter extends BaseQuickAdapter<DisturbInfo, BaseViewHo
     public RoomService roomService;
 
     public CallSettingAdapter(RoomService roomService) {
-        super(2131493082);
+        super(R.layout.callsetting_item_disturb);
         this.roomService = roomService;
     }
 
@@ -29,19 +29,19 @@ public class CallSettingAdapter extends BaseQuickAdapter<DisturbInfo, BaseViewHo
         String status = item.getAppStatus();
         // Status "2" and "1" each pick their own label; any other value, including null, keeps
         // this default.
-        int statusText = 2131886443;
+        int statusText = R.string.callsetting_disturb_state_close;
         if ("2".equals(status)) {
-            statusText = 2131886444;
+            statusText = R.string.callsetting_disturb_state_night_open;
         } else if ("1".equals(status)) {
-            statusText = 2131886445;
+            statusText = R.string.callsetting_disturb_state_open;
         }
-        helper.setText(2131299814, statusText);
+        helper.setText(R.id.tv_call_setting_status, statusText);
 
         JalneLixRoom room = roomService.findRoom(item.getRoomId());
         if (room != null) {
-            helper.setText(2131300109, StringUtils.toSafeString(room.depName) + " " + StringUtils.toSafeString(room.roomFullName));
+            helper.setText(R.id.tv_room_name, StringUtils.toSafeString(room.depName) + " " + StringUtils.toSafeString(room.roomFullName));
         }else {
-            helper.setText(2131300109, null);
+            helper.setText(R.id.tv_room_name, null);
         }
 
         // The first data row sits at the position equal to the header count, so only it hides the
@@ -50,7 +50,7 @@ public class CallSettingAdapter extends BaseQuickAdapter<DisturbInfo, BaseViewHo
         // The last adapter position gets the resource background; all other rows are set back to
         // white because recycled views keep the previous background.
         if (getItemCount() - 1 == helper.getAdapterPosition()) {
-            helper.itemView.setBackgroundResource(2131231069);
+            helper.itemView.setBackgroundResource(R.drawable.door_call_setting_item_bg);
         } else {
             helper.itemView.setBackgroundColor(0xffffffff);
         }

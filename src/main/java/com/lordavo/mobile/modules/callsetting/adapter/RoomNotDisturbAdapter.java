@@ -31,11 +31,11 @@ public class RoomNotDisturbAdapter extends DataAdapter<DisturbInfo, RoomNotDistu
         DisturbInfo item = getItem(position);
 
         String status = item.getAppStatus();
-        int statusText = 2131886443;
+        int statusText = R.string.callsetting_disturb_state_close;
         if ("2".equals(status)) {
-            statusText = 2131886444;
+            statusText = R.string.callsetting_disturb_state_night_open;
         } else if ("1".equals(status)) {
-            statusText = 2131886445;
+            statusText = R.string.callsetting_disturb_state_open;
         }
         holder.statusText.setText(statusText);
 
@@ -56,7 +56,7 @@ public class RoomNotDisturbAdapter extends DataAdapter<DisturbInfo, RoomNotDistu
     public DisturbViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // Inflates the same layout as CallSettingAdapter, so the view ids found in
         // DisturbViewHolder match those used there.
-        return new DisturbViewHolder(inflater.inflate(2131493082, parent, false));
+        return new DisturbViewHolder(inflater.inflate(R.layout.callsetting_item_disturb, parent, false));
     }
 
     /**
@@ -69,8 +69,8 @@ public class RoomNotDisturbAdapter extends DataAdapter<DisturbInfo, RoomNotDistu
 
         public DisturbViewHolder(View itemView) {
             super(itemView);
-            roomText = (TextView) itemView.findViewById(2131300109);
-            statusText = (TextView) itemView.findViewById(2131299814);
+            roomText = (TextView) itemView.findViewById(R.id.tv_room_name);
+            statusText = (TextView) itemView.findViewById(R.id.tv_call_setting_status);
             dividerView = itemView.findViewById(R.id.divider);
         }
     }

@@ -5,6 +5,7 @@ import jalnelix.sdk.AdStateManager;
 import android.annotation.SuppressLint;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.mvp.AbstractModel;
 import com.lordavo.mobile.mvp.BasePresenter;
 import com.lordavo.mobile.services.door.MemoryCacheService;
@@ -275,7 +276,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
             item.setCallStatus(data.getCallStatus());
             item.setAppStatus(data.getDisturbStatus());
             view.onDisturbItemChanged(index);
-            view.showToast(view.getActivity().getString(2131886446));
+            view.showToast(view.getActivity().getString(R.string.callsetting_disturb_success));
         } else {
             view.showError(throwable.getMessage());
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import circle.DetailRow;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.modules.cycle.viewholder.detail.BasicViewHolder;
 import com.lordavo.mobile.modules.cycle.viewholder.detail.CommentViewHolder;
@@ -57,14 +58,14 @@ public class DynamicDetailAdapter extends DataAdapter<DetailRow, BasicViewHolder
             case 0:
             case 1:
             case 2:
-                holder = new DynamicViewHolder(layoutInflater.inflate(2131493118, parent, false));
+                holder = new DynamicViewHolder(layoutInflater.inflate(R.layout.cycle_item_detail_dynamic, parent, false));
                 ((DynamicViewHolder) holder).setImageWatcher(imageWatcher);
                 break;
             case 4:
-                holder = new PraiseViewHolder(layoutInflater.inflate(2131493119, parent, false));
+                holder = new PraiseViewHolder(layoutInflater.inflate(R.layout.cycle_item_detail_praise, parent, false));
                 break;
             case 5:
-                holder = new CommentViewHolder(layoutInflater.inflate(2131493117, parent,false));
+                holder = new CommentViewHolder(layoutInflater.inflate(R.layout.cycle_item_detail_comment, parent,false));
                 break;
             default:
                 // An empty view, so unexpected types still give a valid holder instead of failing.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import circle.DetailRow;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.cycle.viewholder.AbnormalViewHolder;
 import com.lordavo.mobile.modules.cycle.viewholder.BaseViewHolder;
 import com.lordavo.mobile.modules.cycle.viewholder.CommentViewHolder;
@@ -60,18 +61,18 @@ public class FriendCycleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         BaseViewHolder holder;
         switch (viewType) {
             case 0:
-                holder = new TextViewHolder(inflater.inflate(2131493134, parent, false));
+                holder = new TextViewHolder(inflater.inflate(R.layout.cycle_item_text, parent, false));
                 break;
             case 1:
-                holder = new OneImageViewHolder(inflater.inflate(2131493133, parent, false));
+                holder = new OneImageViewHolder(inflater.inflate(R.layout.cycle_item_one_image_list, parent, false));
                 ((OneImageViewHolder)holder).setImageWatcher(imageWatcher);
                 break;
             case 2:
-                holder = new NineImageViewHolder(inflater.inflate(2131493132, parent, false));
+                holder = new NineImageViewHolder(inflater.inflate(R.layout.cycle_item_nine_image, parent, false));
                 ((NineImageViewHolder)holder).setImageWatcher(imageWatcher);
                 break;
             case 4:
-                holder = new PraiseViewHolder(inflater.inflate(2131493135, parent, false));
+                holder = new PraiseViewHolder(inflater.inflate(R.layout.cycle_item_praise, parent, false));
                 break;
             case 5:
                 // Comment rows are built in code from the context rather than inflated.
@@ -79,13 +80,13 @@ public class FriendCycleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 break;
             // Type 3 is listed after 5. Order in the switch has no effect.
             case 3:
-                holder = new NewMessageViewHolder(inflater.inflate(2131493129, parent, false));
+                holder = new NewMessageViewHolder(inflater.inflate(R.layout.cycle_item_new_message, parent, false));
                 break;
             case 6:
-                holder = new NativeAppViewHolder(inflater.inflate(2131493131, parent, false));
+                holder = new NativeAppViewHolder(inflater.inflate(R.layout.cycle_item_native_app, parent, false));
                 break;
             case 7:
-                holder = new AbnormalViewHolder(inflater.inflate(2131493130, parent, false));
+                holder = new AbnormalViewHolder(inflater.inflate(R.layout.cycle_item_abnormal, parent, false));
                 break;
             // Covers the -1 from getItemViewType and any type not listed.
             default:

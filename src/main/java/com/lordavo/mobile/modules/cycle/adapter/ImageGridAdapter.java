@@ -38,7 +38,7 @@ public class ImageGridAdapter implements NineGridView.NineGridAdapter<Pair<Strin
         Resources resources = context.getResources();
         // The tile size is the screen width minus this padding dimension, split into three equal
         // columns.
-        int paddingSize = resources.getDimensionPixelSize(2131165621);
+        int paddingSize = resources.getDimensionPixelSize(R.dimen.cycle_image_inset);
         // Integer division floors the result, so for a 1080 px screen and 30 px padding the tile
         // is 350 px square.
         itemSize = (CommonUtils.getScreenWidth(context) - paddingSize) / 3;

@@ -48,9 +48,9 @@ public class NewMessageListAdapter extends DataAdapter<CycleNewMessage, NewMessa
     public NewMessageListAdapter(Context context) {
         // avatarSize is assigned inside this call, so it is set before headerOptions uses it
         // below.
-        Drawable drawable = ImageLoader.loadDrawableSized(context, 2131624294, avatarSize =
-                context.getResources().getDimensionPixelSize(2131165816));
-        ColorDrawable default_cycle_content = new ColorDrawable(ContextCompat.getColor(context, 2131099816));
+        Drawable drawable = ImageLoader.loadDrawableSized(context, R.mipmap.user_img_large, avatarSize =
+                context.getResources().getDimensionPixelSize(R.dimen.cycle_portrait_size));
+        ColorDrawable default_cycle_content = new ColorDrawable(ContextCompat.getColor(context, R.color.face_open_pay_fragment_color));
         contentOptions = RequestOptions.centerCropTransform().error(default_cycle_content).placeholder(default_cycle_content);
         headerOptions = RequestOptions.centerCropTransform().override(avatarSize).error(drawable).placeholder(drawable);
         transitionOptions = DrawableTransitionOptions.withCrossFade();
@@ -110,7 +110,7 @@ public class NewMessageListAdapter extends DataAdapter<CycleNewMessage, NewMessa
             viewHolder.tvByCommentContent.setVisibility(View.VISIBLE);
             viewHolder.tvByCommentContent.setText(message.contentSpan);
         } else {
-            int contentSize = context.getResources().getDimensionPixelSize(2131165401);
+            int contentSize = context.getResources().getDimensionPixelSize(R.dimen.cycle_newmsg_image_size);
             viewHolder.ivByContentImage.setVisibility(View.VISIBLE);
             viewHolder.tvByCommentContent.setVisibility(View.GONE);
             ImageLoader.displayRequest(context, message.nickName, null, contentSize, contentSize,
@@ -128,11 +128,11 @@ public class NewMessageListAdapter extends DataAdapter<CycleNewMessage, NewMessa
     public BaseViewHolder createItemView(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
         // Any type other than 3 or 1 falls through to the comment layout.
         if (viewType == 3) {
-            return new MoreViewHolder(layoutInflater.inflate(2131493137, parent, false));
+            return new MoreViewHolder(layoutInflater.inflate(R.layout.cycle_item_message_more, parent, false));
         } else if (viewType == 1) {
-            return new PraiseViewHolder(layoutInflater.inflate(2131493138, parent, false));
+            return new PraiseViewHolder(layoutInflater.inflate(R.layout.cycle_item_message_praise, parent, false));
         } else {
-            return new CommentViewHolder(layoutInflater.inflate(2131493136, parent, false));
+            return new CommentViewHolder(layoutInflater.inflate(R.layout.cycle_item_message_comment, parent, false));
         }
     }
 
@@ -157,7 +157,7 @@ public class NewMessageListAdapter extends DataAdapter<CycleNewMessage, NewMessa
             int h = (fm.descent - fm.ascent);
             // Top margin = avatar dimension − text height − |ascent|, clamped at 0. For example,
             // with 40px, ascent −12 and descent 4: 40 − 16 − 12 = 12px.
-            int spacingHeight = Math.max(0, itemView.getResources().getDimensionPixelSize(2131165816) - h - Math.abs(fm.ascent));
+            int spacingHeight = Math.max(0, itemView.getResources().getDimensionPixelSize(R.dimen.cycle_portrait_size) - h - Math.abs(fm.ascent));
 
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) tvCommentContent.getLayoutParams();
             // Layout params are only reassigned when the margin actually changes.

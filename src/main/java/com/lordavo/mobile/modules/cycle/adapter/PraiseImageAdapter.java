@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.utils.ImageLoader;
 import com.lordavo.mobile.widget.view.SquareImageView;
@@ -28,7 +29,7 @@ public class PraiseImageAdapter extends DataAdapter<String, PraiseImageAdapter.I
 
     public PraiseImageAdapter(Context context, RequestOptions requestOptions) {
         this.context = context;
-        imageSize = context.getResources().getDimensionPixelSize(2131165791);
+        imageSize = context.getResources().getDimensionPixelSize(R.dimen.house_city_list_activity_dimen);
         this.requestOptions = requestOptions;
     }
 

@@ -26,9 +26,9 @@ public class PushFailedListAdapter extends BaseMultiItemQuickAdapter<CommentCont
 
     public PushFailedListAdapter() {
         super(Collections.emptyList());
-        addItemType(0, 2131493121);
-        addItemType(1, 2131493120);
-        avatarSize = BaseApplication.getRealApplication().getResources().getDimensionPixelSize(2131165488);
+        addItemType(0, R.layout.cycle_item_push_failed_text);
+        addItemType(1, R.layout.cycle_item_push_failed_image);
+        avatarSize = BaseApplication.getRealApplication().getResources().getDimensionPixelSize(R.dimen.face_manager_fragment_dimen);
         // The nickname is read once at construction and used for every row.
         userName = UserManager.getInstance().getUser().getNiceName();
     }

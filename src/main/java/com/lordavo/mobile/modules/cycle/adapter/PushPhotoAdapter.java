@@ -74,7 +74,7 @@ public class PushPhotoAdapter extends DataAdapter<PhotoItem, PushPhotoAdapter.Ph
             // The add cell takes the whole-item click and hides the delete icon.
             holder.itemView.setOnClickListener(this::onAddButtonClick);
             holder.deleteImage.setVisibility(View.GONE);
-            holder.photoImage.setImageResource(2131623994);
+            holder.photoImage.setImageResource(R.mipmap.cycle_icon_add_picture);
         }
         // Also set on the add cell, where the icon is hidden.
         holder.deleteImage.setOnClickListener(v -> onDeleteButtonClick(holder, v));
@@ -93,7 +93,7 @@ public class PushPhotoAdapter extends DataAdapter<PhotoItem, PushPhotoAdapter.Ph
 
     @Override
     public PhotoViewHolder createItemView(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
-        return new PhotoViewHolder(layoutInflater.inflate(2131493140, parent, false));
+        return new PhotoViewHolder(layoutInflater.inflate(R.layout.cycle_item_push_photo, parent, false));
     }
 
      /**

@@ -23,6 +23,7 @@ import circle.PlainItem;
 import circle.TopicItem;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.common.SimpleDiffCallback;
 import com.lordavo.mobile.common.SingleLiveData;
 import com.lordavo.mobile.domain.model.api.PageList;
@@ -129,7 +130,7 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
         // The width available for content is the screen width minus a dimension resource. The
         // formatter uses it to lay out text.
         int contentWidth = CommonUtils.getScreenWidth(application) -
-                application.getResources().getDimensionPixelSize(2131165510);
+                application.getResources().getDimensionPixelSize(R.dimen.cycle_content_inset);
         formatter = new CircleContentFormatter(application, contentWidth);
         controller = new CircleDynamicController(this);
         roomService = ARouter.getInstance().navigation(RoomService.class);
@@ -897,7 +898,7 @@ public class CircleViewModel extends AndroidViewModel implements BasePresenter2 
                 PlaceholderItem placeholderItem =
                         new PlaceholderItem();
                 if (cycleService.getCycleCount() > 0) {
-                    placeholderItem.nickname = getApplication().getString(2131886637,
+                    placeholderItem.nickname = getApplication().getString(R.string.cycle_new_message_format,
                             cycleService.getCycleCount());
                     placeholderItem.portraitUrl = cycleService.getPhone();
                 }

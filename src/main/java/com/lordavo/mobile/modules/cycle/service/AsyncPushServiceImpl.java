@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.BaseApplication;
 import com.lordavo.mobile.business.alioss.OssConfig;
 import com.lordavo.mobile.domain.model.circle.CircleDynamic;
@@ -401,7 +402,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
                 // ClientException leaves errorMessage null, so the fallback resource string is
                 // used.
                 if (result == null) {
-                  return Observable.error(new Exception(errorMessage != null ? errorMessage : getApplication().getString(2131886549)));
+                  return Observable.error(new Exception(errorMessage != null ? errorMessage : getApplication().getString(R.string.common_error_upload_error)));
                 }
                 // When index equals size this appends in position; when a reused entry was missing
                 // remotely it is replaced in place, so later indices stay put.

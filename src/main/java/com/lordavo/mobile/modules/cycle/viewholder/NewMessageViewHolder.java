@@ -58,10 +58,10 @@ public class NewMessageViewHolder extends BaseViewHolder implements View.OnClick
         flMessage.setOnClickListener(this);
         flFailed.setOnClickListener(this);
         Resources res = itemView.getResources();
-        int cornersRadius = res.getDimensionPixelSize(2131165753);
+        int cornersRadius = res.getDimensionPixelSize(R.dimen.my_house_list_adapter_dimen);
         // The placeholder bitmap is loaded once per holder at the same pixel size the request is
         // overridden to below, so placeholder and avatar take the same space.
-        Bitmap bitmap = com.lordavo.mobile.utils.ImageLoader.loadBitmap(itemView.getContext(), 2131624294);
+        Bitmap bitmap = com.lordavo.mobile.utils.ImageLoader.loadBitmap(itemView.getContext(), R.mipmap.user_img_large);
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(itemView.getResources(), bitmap);
         // The placeholder gets the same corner radius as the transformation, so a loading or
         // failed avatar matches a loaded one.
@@ -69,7 +69,7 @@ public class NewMessageViewHolder extends BaseViewHolder implements View.OnClick
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(cornersRadius);
         // The same rounded drawable serves as placeholder and error image.
         requestOptions = new RequestOptions().fitCenter().placeholder(drawable).error(drawable)
-                .override(res.getDimensionPixelSize(2131165723));
+                .override(res.getDimensionPixelSize(R.dimen.cycle_notice_image_size));
         requestOptions = requestOptions.transform(roundedCornersTransformation);
         transitionOptions = DrawableTransitionOptions.withCrossFade();
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import logging.Logger2;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.R2;
 import com.lordavo.mobile.modules.cycle.adapter.ImageGridAdapter;
 import com.lordavo.mobile.modules.cycle.widget.NineGridView;
@@ -36,7 +37,7 @@ public class NineImageViewHolder extends TextViewHolder {
         super(itemView);
         // Grid spacing comes from a dimension resource, so it is set once here and not on each
         // bind.
-        nineDynamicImages.setSpace(itemView.getResources().getDimensionPixelSize(2131165382));
+        nineDynamicImages.setSpace(itemView.getResources().getDimensionPixelSize(R.dimen.cycle_nine_grid_space));
 
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import logging.Logger2;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.R2;
 import com.lordavo.mobile.utils.ImageLoader;
 import com.github.ielse.imagewatcher.ImageWatcher;
@@ -35,9 +36,9 @@ public class OneImageViewHolder extends TextViewHolder {
 
     public OneImageViewHolder(View itemView) {
         super(itemView);
-        defaultSize = itemView.getResources().getDimensionPixelSize(2131165668);
+        defaultSize = itemView.getResources().getDimensionPixelSize(R.dimen.cycle_image_min_size);
         // Screen width minus a dimension resource, in pixels.
-        maxWidth = itemView.getResources().getDisplayMetrics().widthPixels - itemView.getResources().getDimensionPixelSize(2131165621);
+        maxWidth = itemView.getResources().getDisplayMetrics().widthPixels - itemView.getResources().getDimensionPixelSize(R.dimen.cycle_image_inset);
 
     }
 
@@ -85,18 +86,18 @@ public class OneImageViewHolder extends TextViewHolder {
         // Unknown or invalid sizes (zero or negative) fall back to the same square used for square
         // images.
         if (height <= 0 || width <= 0) {
-            newHeight = newWidth = getResources().getDimensionPixelSize(2131165680);
+            newHeight = newWidth = getResources().getDimensionPixelSize(R.dimen.cycle_one_image_max_width);
         } else {
             if (width == height) {
-                newHeight = newWidth = getResources().getDimensionPixelSize(2131165680);
+                newHeight = newWidth = getResources().getDimensionPixelSize(R.dimen.cycle_one_image_max_width);
             } else if (width < height) {
                 // Integer division: 100x350 gives 3 and is scaled, while 100x400 gives 4 and gets
                 // the fixed tall box.
                 if (height / width > 3) {
-                    newWidth = getResources().getDimensionPixelSize(2131165445);
-                    newHeight = getResources().getDimensionPixelSize(2131165680);
+                    newWidth = getResources().getDimensionPixelSize(R.dimen.cycle_one_image_min_width);
+                    newHeight = getResources().getDimensionPixelSize(R.dimen.cycle_one_image_max_width);
                 } else {
-                    newHeight = getResources().getDimensionPixelSize(2131165680);
+                    newHeight = getResources().getDimensionPixelSize(R.dimen.cycle_one_image_max_width);
                     // Keeps the aspect ratio at a fixed height; with height H, a 300x600 image
                     // gets width 300*H/600 = H/2. The 1.0d makes the math run in double.
                     newWidth = (int) (1.0d * width * newHeight / height);
@@ -105,10 +106,10 @@ public class OneImageViewHolder extends TextViewHolder {
                 // Integer division again: 600x300 gives 2 and is scaled, and only ratios of 3 or
                 // more get the fixed wide box.
                 if (width / height > 2) {
-                    newWidth = getResources().getDimensionPixelSize(2131165717) + getResources().getDimensionPixelSize(2131165815);
-                    newHeight = getResources().getDimensionPixelSize(2131165614);
+                    newWidth = getResources().getDimensionPixelSize(R.dimen.cycle_one_image_long_width) + getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
+                    newHeight = getResources().getDimensionPixelSize(R.dimen.cycle_one_image_max_height);
                 } else {
-                    newHeight = getResources().getDimensionPixelSize(2131165614);
+                    newHeight = getResources().getDimensionPixelSize(R.dimen.cycle_one_image_max_height);
                     newWidth = (int) (1.0d * width * newHeight / height);
                 }
 

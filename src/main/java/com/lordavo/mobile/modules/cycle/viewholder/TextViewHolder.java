@@ -106,7 +106,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
         ButterKnife.bind(this, itemView);
 
         tvDynamicContent.setMovementMethod(ClickableMovementMethod.getInstance());
-        tvDynamicContent.setHighlightColor(ContextCompat.getColor(itemView.getContext(), 2131099785));
+        tvDynamicContent.setHighlightColor(ContextCompat.getColor(itemView.getContext(), R.color.cycle_comment_pressed));
         OnLongTouchPointListener2.setPopupMenuListener(tvDynamicContent, this);
 
         tvDynamicTextState.setOnClickListener(this);
@@ -115,9 +115,9 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
         ivHeadPortrait.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
 
-        ColorDrawable drawable = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099816));
-        int size = itemView.getResources().getDimensionPixelSize(2131165816);
-        Drawable headerPhoto = ImageLoader.loadDrawableSized(itemView.getContext(), 2131624294, size);
+        ColorDrawable drawable = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.face_open_pay_fragment_color));
+        int size = itemView.getResources().getDimensionPixelSize(R.dimen.cycle_portrait_size);
+        Drawable headerPhoto = ImageLoader.loadDrawableSized(itemView.getContext(), R.mipmap.user_img_large, size);
         // The avatar loads at the same square size that bindDynamic passes to displayUrl. The
         // sized default avatar serves as both the placeholder and the error image.
         avatarOptions = RequestOptions.centerCropTransform().error(headerPhoto).placeholder(headerPhoto).override(size);
@@ -130,7 +130,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
         // negative margin.
         int textHeight = fontMetricsInt.descent - fontMetricsInt.ascent;
         // top margin derived from the avatar size, the line height and the font ascent
-        int top = Math.max(0, getResources().getDimensionPixelSize(2131165816)  - textHeight - Math.abs(fontMetricsInt.ascent));
+        int top = Math.max(0, getResources().getDimensionPixelSize(R.dimen.cycle_portrait_size)  - textHeight - Math.abs(fontMetricsInt.ascent));
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutTextContent.getLayoutParams();
         // The layout params are reassigned only when the margin changes, so an unchanged holder
         // requests no extra layout.
@@ -173,7 +173,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
         CommentActionEvent event = new CommentActionEvent();
         event.position = getAdapterPosition();
         event.anchorView = itemView;
-        event.hint = itemView.getResources().getString(2131886617);
+        event.hint = itemView.getResources().getString(R.string.cycle_comment);
         event.topic = item;
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
@@ -215,7 +215,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
     }
 
     public void bindDynamic(TopicItem item) {
-        int size = itemView.getResources().getDimensionPixelSize(2131165816);
+        int size = itemView.getResources().getDimensionPixelSize(R.dimen.cycle_portrait_size);
         ImageLoader.displayUrl(getContext(), item.getPortraitUrl(), size, size, avatarOptions, ivHeadPortrait);
 
         tvUserName.setText(item.getNickName());
@@ -291,7 +291,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
                 final TopicItem topic = item;
                 PromptDialog dialog = new PromptDialog(itemView.getContext(), false);
                 dialog.setDialogTitle(null)
-                        .setNegativeButton(2131886618, new PromptDialog.OnButtonClickListener() {
+                        .setNegativeButton(R.string.cycle_confirm, new PromptDialog.OnButtonClickListener() {
                             @Override
                             public void onClick(Dialog dialog, View v) {
                                 CommentDeleteEvent event = new CommentDeleteEvent();
@@ -299,8 +299,8 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
                                 org.greenrobot.eventbus.EventBus.getDefault().post(event);
                             }
                         })
-                        .setPositiveButton(2131886615, null)
-                        .setContent(2131886619)
+                        .setPositiveButton(R.string.cycle_cancel, null)
+                        .setContent(R.string.cycle_confirm_delete)
                         .show();
                 break;
             case R.id.tv_dynamic_join:
@@ -356,7 +356,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
             } else {
                 tvDynamicContent.setMaxLines(6);
             }
-            tvDynamicTextState.setText(item.isExpanded() ? 2131886629 : 2131886651);
+            tvDynamicTextState.setText(item.isExpanded() ? R.string.cycle_fold_content : R.string.cycle_unfold_content);
         } else {
             tvDynamicContent.setMaxLines(Integer.MAX_VALUE);
         }
@@ -377,7 +377,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
      */
     @Override
     public boolean onLongClick(View v) {
-        tvDynamicContent.setBackgroundResource(2131099788);
+        tvDynamicContent.setBackgroundResource(R.color.cycle_content_pressed);
         showPopupMenu(v.getContext(), this, v, false);
         return true;
     }
@@ -386,7 +386,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
     public void onDismiss() {
         // This restores the content background after either long-press variant has opened the
         // menu.
-        tvDynamicContent.setBackgroundResource(2131231118);
+        tvDynamicContent.setBackgroundResource(R.drawable.cycle_content_bg);
     }
 
     /**
@@ -394,7 +394,7 @@ public class TextViewHolder extends BaseViewHolder implements DialogCallback, In
      */
     @Override
     public void onLongClick(View v, int x, int y) {
-        tvDynamicContent.setBackgroundResource(2131099788);
+        tvDynamicContent.setBackgroundResource(R.color.cycle_content_pressed);
         // show popup menu
         showPopupMenuCompat(v.getContext(), this, v, false, x, y);
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
+
 public class DetailPraiseItemDecoration extends RecyclerView.ItemDecoration {
     public int offset;
 
@@ -14,7 +16,7 @@ public class DetailPraiseItemDecoration extends RecyclerView.ItemDecoration {
         // offset is read from resources on the first call only, with 0 meaning not yet loaded.
         // Every item gets it on the right and the bottom.
         if (offset == 0) {
-            offset = parent.getResources().getDimensionPixelSize(2131165382);
+            offset = parent.getResources().getDimensionPixelSize(R.dimen.cycle_nine_grid_space);
         }
         outRect.set(0, 0, offset, offset);
     }

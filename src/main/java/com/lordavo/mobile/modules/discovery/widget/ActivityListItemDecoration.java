@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
+
 public class ActivityListItemDecoration extends RecyclerView.ItemDecoration {
 
     public int horizontalSpacing = 0;
@@ -18,9 +20,9 @@ public class ActivityListItemDecoration extends RecyclerView.ItemDecoration {
         // first call. If that dimension resolves to 0, they are read again on every call.
         if (horizontalSpacing == 0) {
             Resources resources = view.getResources();
-            horizontalSpacing = resources.getDimensionPixelSize(2131165667);
-            bottomSpacing = resources.getDimensionPixelSize(2131165704);
-            topSpacing = resources.getDimensionPixelSize(2131165716);
+            horizontalSpacing = resources.getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+            bottomSpacing = resources.getDimensionPixelSize(R.dimen.home_activity_item_spacing);
+            topSpacing = resources.getDimensionPixelSize(R.dimen.door_elevator_floor_item_top);
         }
         int position = parent.getChildAdapterPosition(view);
         // Only adapter position 0 gets top spacing. Items are otherwise separated by bottomSpacing

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.RoundCornerFrameLayout;
 
 /**
@@ -59,7 +60,7 @@ public class AnimatorButton extends RoundCornerFrameLayout {
         // The image view does not copy the frame's pressed or other drawable state.
         imageView.setDuplicateParentStateEnabled(false);
 
-        int dimension = getResources().getDimensionPixelSize(2131165716);
+        int dimension = getResources().getDimensionPixelSize(R.dimen.door_elevator_floor_item_top);
         // The image view is a square, sized by one dimension on both axes.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dimension, dimension);
         layoutParams.gravity = Gravity.CENTER;
@@ -81,9 +82,9 @@ public class AnimatorButton extends RoundCornerFrameLayout {
         currentDrawableIndex = -1;
         previousDrawableIndex = -1;
 
-        loadingDrawable = ContextCompat.getDrawable(getContext(), 2131624049);
-        pressedDrawable = ContextCompat.getDrawable(getContext(), 2131624050);
-        disabledDrawable = ContextCompat.getDrawable(getContext(), 2131624048);
+        loadingDrawable = ContextCompat.getDrawable(getContext(), R.mipmap.home_btn_loading);
+        pressedDrawable = ContextCompat.getDrawable(getContext(), R.mipmap.home_btn_success);
+        disabledDrawable = ContextCompat.getDrawable(getContext(), R.mipmap.home_btn_failure);
 
     }
 

@@ -122,7 +122,7 @@ public class HomeBusinessAppMoreFragment extends BaseHomeMoreFragment<BusinessAp
         // items (even positions) get half the spacing on their right side. With spacing 20,
         // position 0 gets (20, 20, 10, 20) and position 3 gets (20, 0, 20, 20).
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        final int spacing = getResources().getDimensionPixelSize(2131165667);
+        final int spacing = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -153,7 +153,7 @@ public class HomeBusinessAppMoreFragment extends BaseHomeMoreFragment<BusinessAp
             }
         });
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.setBackgroundResource(2131099836);
+        mRefreshLayout.setBackgroundResource(R.color.new_my_room_fragment_color);
     }
 
     public final void attachScrollListener(List<BusinessAppData> data) {
@@ -220,7 +220,7 @@ public class HomeBusinessAppMoreFragment extends BaseHomeMoreFragment<BusinessAp
         final int parentTop = location[1];
         // The visible bottom is the list's window top plus its height, minus the top bar height
         // less a fixed dimension.
-        final int parentBottom = location[1] + recyclerView.getHeight() - (mTopBar.getHeight() - getResources().getDimensionPixelSize(2131166644));
+        final int parentBottom = location[1] + recyclerView.getHeight() - (mTopBar.getHeight() - getResources().getDimensionPixelSize(R.dimen.main_title_bar_height));
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             BaseViewHolder holder = (BaseViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             final int adapterPosition = holder.getAdapterPosition();
@@ -228,7 +228,7 @@ public class HomeBusinessAppMoreFragment extends BaseHomeMoreFragment<BusinessAp
             if (adapterPosition < 0) {
                 continue;
             }
-            final ImageView imageView = holder.getView(2131297226);
+            final ImageView imageView = holder.getView(R.id.iv_cover);
             // Stops at the first image with no size, so later children wait for the next pass.
             if (imageView.getHeight() == 0 || imageView.getWidth() == 0) {
                 // 还没有渲染出来
@@ -267,20 +267,20 @@ public class HomeBusinessAppMoreFragment extends BaseHomeMoreFragment<BusinessAp
         public ColorDrawable placeholderDrawable;
 
         public BusinessAppListAdapter() {
-            super(2131493223);
+            super(R.layout.home_item_business_app);
         }
 
         @Override
         public void convert(BaseViewHolder helper, BusinessAppData item) {
-            helper.itemView.setBackgroundResource(2131231082);
-            helper.setImageDrawable(2131297226, new ColorDrawable(Color.GRAY));
-            helper.setText(2131299807, item.apTitleSub);
+            helper.itemView.setBackgroundResource(R.drawable.home_more_item_bg);
+            helper.setImageDrawable(R.id.iv_cover, new ColorDrawable(Color.GRAY));
+            helper.setText(R.id.tv_desc, item.apTitleSub);
             helper.setText(R.id.tv_title, item.apTitle);
             // One placeholder drawable is created lazily and shared by every row.
             if (placeholderDrawable == null) {
-                placeholderDrawable = new ColorDrawable(helper.itemView.getResources().getColor(2131099816));
+                placeholderDrawable = new ColorDrawable(helper.itemView.getResources().getColor(R.color.face_open_pay_fragment_color));
             }
-            ImageView imageView = helper.getView(2131297226);
+            ImageView imageView = helper.getView(R.id.iv_cover);
             ImageLoader.with(imageView)
                     .asDrawable()
                     .load(item.apIcon)

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.scheme.RouteHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.viewholder.home.BaseHomeViewHolder;
@@ -95,7 +96,7 @@ public class HomeGroupBuyMoreFragment extends BaseHomeMoreFragment<GroupBuyViewD
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131493209, container, false);
+        View root = inflater.inflate(R.layout.home_fragment_group_buy_more, container, false);
         return root;
     }
 
@@ -142,7 +143,7 @@ public class HomeGroupBuyMoreFragment extends BaseHomeMoreFragment<GroupBuyViewD
                         continue;
                     }
                     GroupBuyViewData data = adapter.getItem(pos);
-                    ImageView imageView = holder.getView(2131297243);
+                    ImageView imageView = holder.getView(R.id.ivGoods);
                     if (data != null) {
                         // Each row's image is the view used to test visibility.
                         reportCalculator.reportIfVisible(imageView, data.id, 5);
@@ -164,7 +165,7 @@ public class HomeGroupBuyMoreFragment extends BaseHomeMoreFragment<GroupBuyViewD
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         SpaceItemDecoration decoration = new SpaceItemDecoration()
-                .setFirstItemTop(getResources().getDimensionPixelSize(2131165667));
+                .setFirstItemTop(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen));
         mRecyclerView.addItemDecoration(decoration);
         adapter.setOnItemClickListener(this);
         // The adapter must be assigned first, because the report callback reads it.
@@ -196,13 +197,13 @@ public class HomeGroupBuyMoreFragment extends BaseHomeMoreFragment<GroupBuyViewD
             BaseHomeViewHolder holder;
             switch (type) {
                 case GroupBuy_Close:
-                    holder = GroupBuyViewHolder.createCloseVH(inflater.inflate(2131493227, parent, false));
+                    holder = GroupBuyViewHolder.createCloseVH(inflater.inflate(R.layout.home_item_group_buy_close, parent, false));
                     break;
                 case GroupBuy_CountDown:
-                    holder = GroupBuyViewHolder.createCountDownVH(inflater.inflate(2131493228, parent, false));
+                    holder = GroupBuyViewHolder.createCountDownVH(inflater.inflate(R.layout.home_item_group_buy_countdown, parent, false));
                     break;
                 case GroupBuy_WarmUp:
-                    holder = GroupBuyViewHolder.createWarmUpVH(inflater.inflate(2131493229, parent, false));
+                    holder = GroupBuyViewHolder.createWarmUpVH(inflater.inflate(R.layout.home_item_group_buy_warm_up, parent, false));
                     break;
                 default:
                     // Types without a case get an empty placeholder view, so binding never fails

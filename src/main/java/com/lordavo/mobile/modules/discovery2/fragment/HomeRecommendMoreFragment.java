@@ -71,7 +71,7 @@ public class HomeRecommendMoreFragment extends BaseHomeMoreFragment<RecommendDat
         }
         // A missing or empty "title_name" falls back to the default title string.
         if (TextUtils.isEmpty(title)) {
-            mTopBar.setTitle(getString(2131886920));
+            mTopBar.setTitle(getString(R.string.home_recommend_title));
         } else {
             mTopBar.setTitle(title);
         }
@@ -181,7 +181,7 @@ public class HomeRecommendMoreFragment extends BaseHomeMoreFragment<RecommendDat
                     if (item == null || !item.isLdAd) {
                         continue;
                     }
-                    ImageView imageView = holder.getView(2131297226);
+                    ImageView imageView = holder.getView(R.id.iv_cover);
                     // Cached only when the calculator considers the image visible at this moment.
                     if (reportCalculator.isCurrentlyVisible(imageView)) {
                         // 已经完全满足了广告的上报条件
@@ -202,11 +202,11 @@ public class HomeRecommendMoreFragment extends BaseHomeMoreFragment<RecommendDat
     public void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration()
-                .setTopSpace(getResources().getDimensionPixelSize(2131165505))
+                .setTopSpace(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2))
                 .setLastSpaceEnabled(true)
-                .setBottomSpace(getResources().getDimensionPixelSize(2131165505)));
+                .setBottomSpace(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2)));
         adapter = new RecommendListAdapter();
-        mRefreshLayout.setBackgroundResource(2131099836);
+        mRefreshLayout.setBackgroundResource(R.color.new_my_room_fragment_color);
         mRecyclerView.setAdapter(adapter);
         // The click listener is set after the adapter is attached; setupViewReport needs both the
         // adapter and mRecyclerView.
@@ -220,14 +220,14 @@ public class HomeRecommendMoreFragment extends BaseHomeMoreFragment<RecommendDat
         public ColorDrawable grayPlaceholder;
 
         public RecommendListAdapter() {
-            super(2131493240);
+            super(R.layout.home_item_recommend_more);
         }
 
         @Override
         public void convert(BaseViewHolder helper, RecommendData item) {
-            helper.setImageDrawable(2131297226, new ColorDrawable(Color.GRAY));
+            helper.setImageDrawable(R.id.iv_cover, new ColorDrawable(Color.GRAY));
             helper.setText(R.id.tv_title, item.title);
-            helper.setText(2131299807, item.subTitle);
+            helper.setText(R.id.tv_desc, item.subTitle);
             if (item.isLdAd) { // 是否为广告条目
                 // setGone shows the view for true and hides it for false. Ad rows hide the visit
                 // count and its label and show the tag; other rows do the reverse.
@@ -261,13 +261,13 @@ public class HomeRecommendMoreFragment extends BaseHomeMoreFragment<RecommendDat
                 helper.setGone(R.id.imTopicOne, true);
                 loadTopicPortrait(topicNPortraitUrl[0], helper.getView(R.id.imTopicOne));
             }
-            loadPicture(item.pictureUrl, helper.getView(2131297226));
+            loadPicture(item.pictureUrl, helper.getView(R.id.iv_cover));
         }
 
         public final void loadTopicPortrait(String topicPortraitUrl, ImageView imageView) {
             // Each placeholder is created once and the same instance is reused on every row.
             if (errorPlaceholder == null) {
-                errorPlaceholder = com.lordavo.mobile.utils.ImageLoader.loadDrawable(imageView.getContext(), 2131624293);
+                errorPlaceholder = com.lordavo.mobile.utils.ImageLoader.loadDrawable(imageView.getContext(), R.mipmap.user_img_circle_large);
             }
             ImageLoader.with(imageView)
                     .asDrawable()
@@ -280,7 +280,7 @@ public class HomeRecommendMoreFragment extends BaseHomeMoreFragment<RecommendDat
 
         public final void loadPicture(String pictureUrl, ImageView imageView) {
             if (grayPlaceholder == null) {
-                grayPlaceholder = new ColorDrawable(imageView.getResources().getColor(2131099816));
+                grayPlaceholder = new ColorDrawable(imageView.getResources().getColor(R.color.face_open_pay_fragment_color));
             }
             ImageLoader.with(imageView)
                     .asDrawable()
@@ -296,7 +296,7 @@ public class HomeRecommendMoreFragment extends BaseHomeMoreFragment<RecommendDat
             BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
             if (itemBackground == null) {
                 // One background drawable instance is set on every row container.
-                itemBackground = holder.itemView.getResources().getDrawable(2131624074);
+                itemBackground = holder.itemView.getResources().getDrawable(R.mipmap.home_recommend_shadow2);
             }
             holder.getView(R.id.ItemRecommendListContainer).setBackground(itemBackground);
             return holder;

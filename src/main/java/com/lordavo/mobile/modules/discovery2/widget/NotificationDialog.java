@@ -46,11 +46,11 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
 
 
     public NotificationDialog(Activity activity) {
-        super(activity, 2131952034);
+        super(activity, R.style.NotificationDialogStyle);
         this.mActivity = activity;
 
-        View view = LayoutInflater.from(activity).inflate(2131493655, null);
-        getWindow().setBackgroundDrawableResource(2131231126);
+        View view = LayoutInflater.from(activity).inflate(R.layout.home_dialog_notification, null);
+        getWindow().setBackgroundDrawableResource(R.drawable.home_notification_dialog_bg);
         setContentView(view);
         mNotificationDetailText = view.findViewById(R.id.mNotificationDetailText);
         // A tap anywhere on the content view is forwarded; with no listener set the tap does

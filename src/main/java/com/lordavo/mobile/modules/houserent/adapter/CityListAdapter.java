@@ -6,11 +6,12 @@ import app.room.RoomSummary;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lordavo.mobile.R;
 
 public class CityListAdapter extends BaseQuickAdapter<RoomSummary, BaseViewHolder> {
 
     public CityListAdapter() {
-        super(2131493273);
+        super(R.layout.city_list_adapter);
     }
 
     @Override

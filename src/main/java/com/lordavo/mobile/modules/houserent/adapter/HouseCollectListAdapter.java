@@ -35,10 +35,10 @@ public class HouseCollectListAdapter extends BaseQuickAdapter<CollectItem, House
     public int imageSize;
 
     public HouseCollectListAdapter(Context context) {
-        super(2131493274);
+        super(R.layout.house_collect_list_adapter);
         this.context = context;
-        placeholderDrawable = new PlaceholderDrawable(this.context.getResources().getColor(2131099816));
-        imageSize = this.context.getResources().getDimensionPixelSize(2131165815);
+        placeholderDrawable = new PlaceholderDrawable(this.context.getResources().getColor(R.color.face_open_pay_fragment_color));
+        imageSize = this.context.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
         // The same pixel size serves as the placeholder's corner radius and as the size passed to
         // the thumbnail loader.
         placeholderDrawable.setCornerRadius(imageSize);
@@ -53,7 +53,7 @@ public class HouseCollectListAdapter extends BaseQuickAdapter<CollectItem, House
             return price;
         }
 
-        return sizeSpan(price, context.getResources().getDimensionPixelSize(2131166534), price.length() - 3, price.length());
+        return sizeSpan(price, context.getResources().getDimensionPixelSize(R.dimen.house_collect_list_adapter_dimen), price.length() - 3, price.length());
     }
 
     /**

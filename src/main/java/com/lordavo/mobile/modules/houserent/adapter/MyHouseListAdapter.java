@@ -29,12 +29,12 @@ public class MyHouseListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem,
     public MyHouseListAdapter() {
         // Starts with no data.
         super(null);
-        addItemType(1, 2131493278);
-        addItemType(2, 2131493277);
+        addItemType(1, R.layout.my_house_list_adapter);
+        addItemType(2, R.layout.my_house_list_adapter_2);
         placeholderDrawable = new ColorDrawable();
         // The colour comes from the application's resources, since this adapter is given no
         // context.
-        placeholderDrawable.setColor(AppContextHolder.getApplication().getResources().getColor(2131099816));
+        placeholderDrawable.setColor(AppContextHolder.getApplication().getResources().getColor(R.color.face_open_pay_fragment_color));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MyHouseListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem,
         helper.setText(R.id.tvHouseName, item.roomId)
                 .setText(R.id.tvHouseInfo, item.subtitle);
         Button btnStatus = helper.getView(R.id.btnStatus);
-        ImageView ivLeft = helper.getView(2131297322);
+        ImageView ivLeft = helper.getView(R.id.my_house_list_adapter_id);
         boolean showIvRemove;
         // Cases 0-4 each set ivLeft and btnStatus fully. Any other count only hides the remove
         // view, leaving both as a recycled row last had them.
@@ -52,18 +52,18 @@ public class MyHouseListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem,
                 ivLeft.setVisibility(View.GONE);
                 btnStatus.setEnabled(true);
                 btnStatus.setVisibility(View.VISIBLE);
-                btnStatus.setBackgroundResource(2131231269);
-                btnStatus.setTextColor(btnStatus.getResources().getColor(2131099823));
-                btnStatus.setText(2131886961);
+                btnStatus.setBackgroundResource(R.drawable.my_house_list_adapter_drawable);
+                btnStatus.setTextColor(btnStatus.getResources().getColor(R.color.new_my_room_fragment_color_2));
+                btnStatus.setText(R.string.house_renting);
                 break;
             case 1:
                 showIvRemove = false;
                 ivLeft.setVisibility(View.VISIBLE);
                 btnStatus.setEnabled(true);
                 btnStatus.setVisibility(View.VISIBLE);
-                btnStatus.setBackgroundResource(2131231094);
-                btnStatus.setTextColor(btnStatus.getResources().getColor(2131099759));
-                btnStatus.setText(2131886965);
+                btnStatus.setBackgroundResource(R.drawable.my_house_list_adapter_drawable_2);
+                btnStatus.setTextColor(btnStatus.getResources().getColor(R.color.my_house_list_adapter_color));
+                btnStatus.setText(R.string.house_sold_out_house);
                 break;
             case 2:
                 showIvRemove = false;
@@ -84,17 +84,17 @@ public class MyHouseListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem,
                 ivLeft.setVisibility(View.GONE);
                 btnStatus.setEnabled(true);
                 btnStatus.setVisibility(View.VISIBLE);
-                btnStatus.setBackgroundResource(2131231094);
-                btnStatus.setTextColor(btnStatus.getResources().getColor(2131099759));
-                btnStatus.setText(2131886936);
+                btnStatus.setBackgroundResource(R.drawable.my_house_list_adapter_drawable_2);
+                btnStatus.setTextColor(btnStatus.getResources().getColor(R.color.my_house_list_adapter_color));
+                btnStatus.setText(R.string.house_delete_house);
                 break;
             default:
                 showIvRemove = false;
                 break;
         }
         // Shown only when count is 4.
-        helper.setVisible(2131300380, showIvRemove);
-        ImageView itemImage = helper.getView(2131297257);
+        helper.setVisible(R.id.view_shadow, showIvRemove);
+        ImageView itemImage = helper.getView(R.id.my_house_list_adapter_id_2);
         // Type 2 loads three images: title at 400x400, videoUrl and coverUrl at 200x200. Type 1
         // loads title directly, with no resized URL.
         if (item.getItemType() == 2) {
@@ -130,11 +130,11 @@ public class MyHouseListAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem,
         BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
         // Same id as ivLeft in convert. The null checks cover layouts without it, and the negative
         // start margin pulls it past its start edge.
-        ImageView ivRemove = holder.getView(2131297322);
+        ImageView ivRemove = holder.getView(R.id.my_house_list_adapter_id);
         if (null != ivRemove) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ivRemove.getLayoutParams();
             if(null!=layoutParams) {
-                layoutParams.setMarginStart(-parent.getResources().getDimensionPixelSize(2131165753));
+                layoutParams.setMarginStart(-parent.getResources().getDimensionPixelSize(R.dimen.my_house_list_adapter_dimen));
             }
         }
         // Registered once per holder here, not on every bind.

@@ -34,10 +34,10 @@ public class RentHouseListAdapter extends BaseQuickAdapter<ListingInfo, RentHous
     public int imageSize;
 
     public RentHouseListAdapter(Context context) {
-        super(2131493275);
+        super(R.layout.rent_house_list_adapter);
         this.context = context;
-        placeholderDrawable = new PlaceholderDrawable(this.context.getResources().getColor(2131099816));
-        imageSize = this.context.getResources().getDimensionPixelSize(2131165815);
+        placeholderDrawable = new PlaceholderDrawable(this.context.getResources().getColor(R.color.face_open_pay_fragment_color));
+        imageSize = this.context.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
         // The pixel size is both the placeholder's corner radius and the size given to the
         // thumbnail loader.
         placeholderDrawable.setCornerRadius(imageSize);
@@ -51,7 +51,7 @@ public class RentHouseListAdapter extends BaseQuickAdapter<ListingInfo, RentHous
             return price;
         }
 
-        return sizeSpan(price, context.getResources().getDimensionPixelSize(2131166534), price.length() - 3, price.length());
+        return sizeSpan(price, context.getResources().getDimensionPixelSize(R.dimen.house_collect_list_adapter_dimen), price.length() - 3, price.length());
     }
 
     /**

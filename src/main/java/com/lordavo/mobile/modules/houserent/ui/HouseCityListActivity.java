@@ -72,7 +72,7 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493254;
+        return R.layout.house_act_city_list;
     }
 
     @Override
@@ -201,10 +201,10 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
         binding.cityList.setLayoutManager(linearLayoutManager);
         Resources res = getResources();
         binding.cityList.addItemDecoration(
-                new CityListHeaderItemDecoration(adapter, res.getDimensionPixelSize(2131165667))
-                        .setTextSize(res.getDimensionPixelSize(2131165791))
-                        .setTextColor(res.getColor(2131099759))
-                        .setBackgroundColor(res.getColor(2131099808))
+                new CityListHeaderItemDecoration(adapter, res.getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen))
+                        .setTextSize(res.getDimensionPixelSize(R.dimen.house_city_list_activity_dimen))
+                        .setTextColor(res.getColor(R.color.my_house_list_adapter_color))
+                        .setBackgroundColor(res.getColor(R.color.house_city_list_activity_color))
                         .setTextAlign(Paint.Align.LEFT)
         );
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -218,7 +218,7 @@ public class HouseCityListActivity extends BaseMVPActivity<CityListPresenter> im
             }
         });
         binding.cityList.addItemDecoration(new DividerItemDecoration(adapter,
-                res.getDimensionPixelSize(2131165549), res.getDimensionPixelSize(2131165667)));
+                res.getDimensionPixelSize(R.dimen.house_city_list_activity_dimen_2), res.getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen)));
         binding.cityList.setAdapter(adapter);
     }
 

@@ -58,7 +58,7 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
     @Override
     public int getLayoutId2(Bundle savedInstanceState)
     {
-        return 2131493260;
+        return R.layout.house_act_search_city;
     }
     
     @Override
@@ -96,9 +96,9 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
         binding.cityList.setAdapter(adapter);
         DividerItemDecoration dec = new DividerItemDecoration(this);
         dec.setColor(Color.parseColor("#EEEEEE"));
-        dec.setDividerHeight(getResources().getDimensionPixelSize(2131165549));
-        dec.setLeftOffset(getResources().getDimensionPixelSize(2131165667));
-        dec.setRightOffset(getResources().getDimensionPixelSize(2131165667));
+        dec.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.house_city_list_activity_dimen_2));
+        dec.setLeftOffset(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen));
+        dec.setRightOffset(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen));
         binding.cityList.addItemDecoration(dec);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
@@ -189,7 +189,7 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
     @Override
     public void showEmptyView()
     {
-        abnormalController.showEmpty(2131886929, 2131624079);
+        abnormalController.showEmpty(R.string.house_city_empty, R.mipmap.house_city_empty);
     }
     
     @Override

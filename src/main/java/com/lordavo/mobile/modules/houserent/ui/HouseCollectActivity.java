@@ -50,7 +50,7 @@ public class HouseCollectActivity extends BaseMVPActivity<HouseCollectListPresen
     @Override
     public int getLayoutId2(Bundle savedInstanceState)
     {
-        return 2131493255;
+        return R.layout.house_act_collect;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HouseCollectActivity extends BaseMVPActivity<HouseCollectListPresen
         adapter = new HouseCollectListAdapter(this);
         binding.recycler.setAdapter(adapter);
         ((DefaultItemAnimator)binding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        binding.recycler.addItemDecoration(new TopSpaceItemDecoration(getResources().getDimensionPixelSize(2131165667)));
+        binding.recycler.addItemDecoration(new TopSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen)));
         abnormalController.setContentView(binding.recycler);
         abnormalController.setOnReloadClickListener(this::onReloadClicked);
         adapter.setOnItemLongClickListener(this);
@@ -177,7 +177,7 @@ public class HouseCollectActivity extends BaseMVPActivity<HouseCollectListPresen
             selectedCount = 0;
             if (adapter.isEditMode())
             {
-                topBar.setRightText(this.getString(2131886938));
+                topBar.setRightText(this.getString(R.string.house_edit));
                 binding.group.setVisibility(View.GONE);
                 binding.emptyText.setVisibility(View.VISIBLE);
                 adapter.setEditMode(false);

@@ -60,7 +60,7 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
     @Override
     public int getLayoutId2(Bundle savedInstanceState)
     {
-        return 2131493261;
+        return R.layout.house_act_search_dep;
     }
     
     @Override
@@ -95,9 +95,9 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
         final DividerItemDecoration dec =
                 new DividerItemDecoration(HouseDepartmentSearchActivity.this);
         dec.setColor(Color.parseColor("#EEEEEE"));
-        dec.setDividerHeight(getResources().getDimensionPixelSize(2131165549));
-        dec.setLeftOffset(getResources().getDimensionPixelSize(2131165667));
-        dec.setRightOffset(getResources().getDimensionPixelSize(2131165667));
+        dec.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.house_city_list_activity_dimen_2));
+        dec.setLeftOffset(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen));
+        dec.setRightOffset(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen));
         list.addItemDecoration(dec);
         adapter = new DepListAdapter();
         list.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
             }
         });
         
-        ((AbnormalViewController) abnormalController).setEmptyResourceLayout(2131493102);
+        ((AbnormalViewController) abnormalController).setEmptyResourceLayout(R.layout.house_department_search_activity_2);
         
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
@@ -153,7 +153,7 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
 
         if (TextUtils.isEmpty(text))
         {
-            ToastUtils.showRedTipShort(this, getString(2131886572));
+            ToastUtils.showRedTipShort(this, getString(R.string.common_search_tip));
             return;
         }
         
@@ -236,7 +236,7 @@ public class HouseDepartmentSearchActivity extends BaseMVPActivity<SearchDepPres
     {
         public DepListAdapter()
         {
-            super(2131493276);
+            super(R.layout.house_department_search_activity_3);
         }
         
         @Override

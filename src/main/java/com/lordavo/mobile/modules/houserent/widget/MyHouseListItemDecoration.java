@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
+
 public class MyHouseListItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -13,9 +15,9 @@ public class MyHouseListItemDecoration extends RecyclerView.ItemDecoration {
         // The first item gets top spacing and the last gets bottom spacing. Because of else-if, a
         // single-item list gets only the top.
         if (pos == 0) {
-            outRect.top = parent.getResources().getDimensionPixelSize(2131165444);
+            outRect.top = parent.getResources().getDimensionPixelSize(R.dimen.my_house_list_item_decoration_dimen);
         } else if (pos == state.getItemCount()-1) {
-            outRect.bottom = parent.getResources().getDimensionPixelSize(2131165444);
+            outRect.bottom = parent.getResources().getDimensionPixelSize(R.dimen.my_house_list_item_decoration_dimen);
         }
     }
 }

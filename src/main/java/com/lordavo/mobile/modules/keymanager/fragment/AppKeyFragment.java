@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.R2;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.model.DoorKeyModel;
@@ -102,8 +103,8 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(listAdapter);
-        int sideSpace = getResources().getDimensionPixelSize(2131165667);
-        int itemSpace = getResources().getDimensionPixelSize(2131165505);
+        int sideSpace = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+        int itemSpace = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2);
         mRecyclerView.addItemDecoration(new SeparateItemDecoration(itemSpace) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -140,7 +141,7 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
         // The pull gesture is off. A refresh starts only from the reload button, which turns the
         // spinner on itself.
         mSwipeRefreshLayout.setEnabled(false);
-        mSwipeRefreshLayout.setColorSchemeResources(2131099823);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.new_my_room_fragment_color_2);
     }
     public final void toggleLoading(boolean loading) {
         if (loading) {
@@ -244,8 +245,8 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
     public final void showRenameDialog() {
         if (renameDialog == null) {
             PromptEditDialog dialog = new PromptEditDialog(getActivity());
-            dialog.setDialogTitle(2131887016);
-            dialog.setRightButton(2131887015,new ButtonClickListener() {
+            dialog.setDialogTitle(R.string.keymanager_appkey_modify_title);
+            dialog.setRightButton(R.string.keymanager_appkey_modify_confirm,new ButtonClickListener() {
                 @Override
                 public void onClick(ConfirmDialog dialog1, View view) {
                     DoorKeyModel selectedDoor = AppKeyFragment.this.selectedDoor;
@@ -257,7 +258,7 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
                 }
             });
 
-            dialog.getEditText().setHint(2131887029);
+            dialog.getEditText().setHint(R.string.keymanager_input_name_hint);
 
             lengthFilter = new MaxLengthInputFilter(6);
             // Filters run in array order, each taking the previous one's output. The length cut
@@ -287,7 +288,7 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493302, container, false);
+        return inflater.inflate(R.layout.keymanager_fragment_app_key, container, false);
     }
     @Override
     public boolean isViewPageFragment() {
@@ -360,7 +361,7 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void showEmptyView() {
         if (mAbnormalController != null) {
-            mAbnormalController.showEmpty(2131887032, 0);
+            mAbnormalController.showEmpty(R.string.keymanager_list_empty, 0);
         }
     }
 
@@ -410,7 +411,7 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
                     int hiddenHeight = hostCallback.getScrollRange();
                     int height = recyclerViewHeight - hiddenHeight;
                     int itemHeight = viewHolder.itemView.getHeight();
-                    int offset = viewHolder.itemView.getResources().getDimensionPixelSize(2131165505);
+                    int offset = viewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2);
 
                     int pos2 = height / (itemHeight + offset);
                     int value = Math.min(keyAdapter.getItemCount() - 1, pos2 - 1);

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.R2;
 import com.lordavo.mobile.base.app.BaseFragment;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
@@ -57,8 +58,8 @@ public class EntryKeyFragment extends BaseFragment implements SwipeRefreshLayout
     public void initData(Bundle savedInstanceState) {
         roomService = ARouter.getInstance().navigation(RoomService.class);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        int horizontalSpacing = getResources().getDimensionPixelSize(2131165667);
-        int spacing = getResources().getDimensionPixelSize(2131165505);
+        int horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2);
         // Insets on all sides of the list, including after the last item. Item spacing applies to
         // view type 0.
         SpaceItemDecoration decoration = new SpaceItemDecoration()
@@ -93,7 +94,7 @@ public class EntryKeyFragment extends BaseFragment implements SwipeRefreshLayout
         // The pull gesture is off. Loading starts from the delayed first refresh or the reload
         // button, both of which turn the spinner on themselves.
         mSwipeRefreshLayout.setEnabled(false);
-        mSwipeRefreshLayout.setColorSchemeResources(2131099823);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.new_my_room_fragment_color_2);
         // The first load is posted 100 ms later on the main thread. The null check covers the view
         // being unbound by then.
         AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
@@ -110,7 +111,7 @@ public class EntryKeyFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493302, container, false);
+        return inflater.inflate(R.layout.keymanager_fragment_app_key, container, false);
     }
     @Override
     public boolean isViewPageFragment() {
@@ -154,7 +155,7 @@ public class EntryKeyFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void showEmptyView() {
         if (mAbnormalController != null) {
-            mAbnormalController.showEmpty(2131887032, 0);
+            mAbnormalController.showEmpty(R.string.keymanager_list_empty, 0);
         }
     }
 }

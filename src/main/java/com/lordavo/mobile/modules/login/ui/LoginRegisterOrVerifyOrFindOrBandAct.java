@@ -101,7 +101,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493525;
+        return R.layout.login_act_register;
     }
 
     @Override
@@ -156,23 +156,23 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
         this.comeFrom = IntentUtils.getIntExtraOrDefault(getIntent(), "comeFrom", 0);
         switch (comeFrom) {
             case COME_FROM_REGISTER:
-                tvTitle.setText(2131887102);
+                tvTitle.setText(R.string.login_btn_register_text);
                 llBsh.setVisibility(View.VISIBLE);
                 llThirdLogin.setVisibility(View.VISIBLE);
             break;
             case COME_FROM_FINDPASSWORD:
-                tvTitle.setText(2131887097);
+                tvTitle.setText(R.string.login_bind_third);
                 llBsh.setVisibility(View.VISIBLE);
                 llThirdLogin.setVisibility(View.GONE);
                 break;
             case COME_FROM_PASSWORDLOGIN:
-                tvTitle.setText(2131887130);
+                tvTitle.setText(R.string.login_verify_login);
                 llBsh.setVisibility(View.VISIBLE);
                 llThirdLogin.setVisibility(View.GONE);
-                topBar.setRightText(getResources().getString(2131887119));
+                topBar.setRightText(getResources().getString(R.string.login_pwd_login));
                 break;
             case COME_FROM_EDIT_USERINFO_BAND_MOBILE:
-                tvTitle.setText(2131887108);
+                tvTitle.setText(R.string.login_find_pwd);
                 llBsh.setVisibility(View.VISIBLE);
                 llThirdLogin.setVisibility(View.GONE);
                 break;
@@ -483,10 +483,10 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
             PromptDialog promptDialog = new PromptDialog(this);
             String title = LoginUtils.formatNumber(nationCode, mobileNum);
             promptDialog.setDialogTitle(title);
-            promptDialog.setContent(2131887105);
+            promptDialog.setContent(R.string.login_dialog_login_tip);
             promptDialog.setNeutralVisible(View.GONE);
-            promptDialog.setNegativeButton(2131886518, null);
-            promptDialog.setPositiveButton(2131886523, new PromptDialog.OnButtonClickListener() {
+            promptDialog.setNegativeButton(R.string.common_cancel, null);
+            promptDialog.setPositiveButton(R.string.common_confirm, new PromptDialog.OnButtonClickListener() {
                 @Override
                 public void onClick(Dialog dialog, View v) {
                     String sourceLabel = LoginUtils.getSourceLabel(COME_FROM_REGISTER);
@@ -517,7 +517,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
     @Override
     public void onNetworkError() {
         hideLoading();
-        ui.tophint.ToastUtils.showRedTipShort(this, getString(2131887111));
+        ui.tophint.ToastUtils.showRedTipShort(this, getString(R.string.login_mobile_edit_error));
     }
 
     @Override
@@ -574,7 +574,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
             case R.id.tv_register_agreement:
                 //注册认证
                 String mAgreementUrl = BSHConfig.getProjectDomain() + WebUrls.agreementPage;
-                String title = getString(2131887139);
+                String title = getString(R.string.logn_bsh_deal);
                 Bundle bundle = new Bundle();
                 bundle.putString("title_name", title);
                 bundle.putBoolean("isnot_share", true);
@@ -583,7 +583,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
             case R.id.tv_register_privacy:
                 //隐私权政策
                 mAgreementUrl = WebUrls.privacyUrl;
-                title = getString(2131887098);
+                title = getString(R.string.login_bsh_secret);
                 bundle = new Bundle();
                 bundle.putString("title_name", title);
                 bundle.putBoolean("isnot_share", true);
@@ -604,7 +604,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct extends BaseMVPActivity<LoginR
         // Sending a code and both third-party logins require the agreement box to be selected.
         // clickFun's links and the clear button do not.
         if (!mCheckBox.isSelected()) {
-            Toast.makeText(getApplication(), 2131886870, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplication(), R.string.hint_secret, Toast.LENGTH_SHORT).show();
             return;
         }
         switch (view.getId()) {

@@ -41,13 +41,13 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
   public LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding(LoginRegisterOrVerifyOrFindOrBandAct target, View source) {
     this.target = target;
 
-    target.tvNationCode = ViewFinder.findRequiredViewAsType(source, 2131299986, "field 'tvNationCode'", TextView.class);
-    target.edtMobile = ViewFinder.findRequiredViewAsType(source, 2131296850, "field 'edtMobile'", EditText.class);
+    target.tvNationCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_transfer_nation_code, "field 'tvNationCode'", TextView.class);
+    target.edtMobile = ViewFinder.findRequiredViewAsType(source, R.id.edt_mobile, "field 'edtMobile'", EditText.class);
     View view;
     // One lookup serves both the field and the click listener. castView fails when the view is not
     // an ImageView.
-    view = ViewFinder.findRequiredView(source, 2131297238, "field 'ivEditClose' and method 'clickFun'");
-    target.ivEditClose = ViewFinder.castView(view, 2131297238, "field 'ivEditClose'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_edit_close, "field 'ivEditClose' and method 'clickFun'");
+    target.ivEditClose = ViewFinder.castView(view, R.id.iv_edit_close, "field 'ivEditClose'", ImageView.class);
     ivEditCloseClick = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -55,8 +55,8 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
         target.clickFun(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296595, "field 'btnSendCode' and method 'onViewClicked'");
-    target.btnSendCode = ViewFinder.castView(view, 2131296595, "field 'btnSendCode'", Button.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_send_code, "field 'btnSendCode' and method 'onViewClicked'");
+    target.btnSendCode = ViewFinder.castView(view, R.id.btn_send_code, "field 'btnSendCode'", Button.class);
     btnSendCodeClick = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -64,8 +64,8 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131300202, "field 'tvWx' and method 'onViewClicked'");
-    target.tvWx = ViewFinder.castView(view, 2131300202, "field 'tvWx'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_wx, "field 'tvWx' and method 'onViewClicked'");
+    target.tvWx = ViewFinder.castView(view, R.id.tv_wx, "field 'tvWx'", TextView.class);
     tvWxClick = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -74,11 +74,11 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
       }
     });
     target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llBsh = ViewFinder.findRequiredViewAsType(source, 2131298103, "field 'llBsh'", LinearLayout.class);
-    target.llThirdLogin = ViewFinder.findRequiredViewAsType(source, 2131298148, "field 'llThirdLogin'", LinearLayout.class);
-    target.llMain = ViewFinder.findRequiredViewAsType(source, 2131298132, "field 'llMain'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131298107, "field 'mCheckBox' and method 'acceptSecret'");
-    target.mCheckBox = ViewFinder.castView(view, 2131298107, "field 'mCheckBox'", ImageView.class);
+    target.llBsh = ViewFinder.findRequiredViewAsType(source, R.id.ll_bsh, "field 'llBsh'", LinearLayout.class);
+    target.llThirdLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_third_login, "field 'llThirdLogin'", LinearLayout.class);
+    target.llMain = ViewFinder.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.check_box, "field 'mCheckBox' and method 'acceptSecret'");
+    target.mCheckBox = ViewFinder.castView(view, R.id.check_box, "field 'mCheckBox'", ImageView.class);
     mCheckBoxClick = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -88,7 +88,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
     });
     // This view has no field. It calls the same acceptSecret as mCheckBox, so tapping it and
     // tapping the box both toggle one state.
-    view = ViewFinder.findRequiredView(source, 2131298118, "method 'acceptSecret'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_secret, "method 'acceptSecret'");
     secretTextClick = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -97,7 +97,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
       }
     });
     // Three more views share clickFun, which tells them apart by view id.
-    view = ViewFinder.findRequiredView(source, 2131298116, "method 'clickFun'");
+    view = ViewFinder.findRequiredView(source, R.id.ll_nation_code, "method 'clickFun'");
     clickTarget1 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -105,7 +105,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
         target.clickFun(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131299707, "method 'clickFun'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_register_agreement, "method 'clickFun'");
     clickTarget2 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -113,7 +113,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
         target.clickFun(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131299710, "method 'clickFun'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_register_privacy, "method 'clickFun'");
     clickTarget3 = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -121,7 +121,7 @@ public class LoginRegisterOrVerifyOrFindOrBandAct_ViewBinding implements Unbinde
         target.clickFun(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131300077, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_qq, "method 'onViewClicked'");
     onViewClickTarget = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -156,7 +156,7 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
         // comeFrom defaults to 3 when the intent does not carry it.
         comeFrom = IntentUtils.getIntExtraOrDefault(getIntent(), "comeFrom", 3);
         if (comeFrom == 2) {
-            tvTitle.setText(2131887097);
+            tvTitle.setText(R.string.login_bind_third);
             llBsh.setVisibility(View.VISIBLE);
             llThirdLogin.setVisibility(View.GONE);
             // For comeFrom 2, the third-party and password-login entries are hidden.
@@ -179,7 +179,7 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
                     }
                 }
             }
-            tvTitle.setText(2131887130);
+            tvTitle.setText(R.string.login_verify_login);
             llBsh.setVisibility(View.VISIBLE);
             // Third-party login views are assigned only for comeFrom 3.
             qqButton = tvQq;
@@ -220,7 +220,7 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131493526;
+        return R.layout.login_act_send_code;
     }
 
     @Override
@@ -234,35 +234,35 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
         if (ClickUtils.isFastClick()) return;
 
         switch (v.getId()) {
-            case 2131299986:
+            case R.id.tv_transfer_nation_code:
                 KeyboardUtils.hideKeyboard(this);
                 // 切换国家码
                 presenter.showNationCodeDialog(this, tvNationCode.getText().toString());
                 break;
-            case 2131297238:
+            case R.id.iv_edit_close:
                 // Clearing the text runs the watcher, which hides this button and re-evaluates the
                 // send button.
                 edtMobile.setText("");
                 break;
-            case 2131299707:
+            case R.id.tv_register_agreement:
                 // 用户使用协议
                 String url = BSHConfig.getProjectDomain() + WebUrls.agreementPage;
-                String title = getString(2131887139);
+                String title = getString(R.string.logn_bsh_deal);
                 Bundle bundle = new Bundle();
                 bundle.putString("title_name", title);
                 bundle.putBoolean("isnot_share", true);
                 RouteHelper.openWebPage(this, url, bundle);
                 break;
-            case 2131299710:
+            case R.id.tv_register_privacy:
                 // 隐私保护政策
                 url = WebUrls.privacyUrl;
-                title = getString(2131887098);
+                title = getString(R.string.login_bsh_secret);
                 bundle = new Bundle();
                 bundle.putString("title_name", title);
                 bundle.putBoolean("isnot_share", true);
                 RouteHelper.openWebPage(this, url, bundle);
                 break;
-            case 2131300075:
+            case R.id.tv_pwd_login:
                 LoginRouter.navigatePassword(tvNationCode.getText().toString().trim(), edtMobile.getText().toString().trim());
                 break;
             default:
@@ -282,12 +282,12 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
 
         // 判断是否选择查看协议
         if (!mCheckBox.isSelected()) {
-            Toast.makeText(getApplication(), 2131886870, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplication(), R.string.hint_secret, Toast.LENGTH_SHORT).show();
             return;
         }
 
         switch (view.getId()) {
-            case 2131296595:
+            case R.id.btn_send_code:
                 // The masked values are stored back into the fields, so later navigation uses them
                 // too.
                 nationCode = LoginUtils.maskPhone(tvNationCode.getText().toString());
@@ -295,10 +295,10 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
                 String source = LoginUtils.getSourceLabel(comeFrom);
                 presenter.sendSmsCode(nationCode, mobileNum, source, this);
                 break;
-            case 2131300377:
+            case R.id.view_qq:
                 qqLogin();
                 break;
-            case 2131300409:
+            case R.id.view_wx:
                 wxLogin();
                 break;
             default:
@@ -436,7 +436,7 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
     @Override
     public void onNetworkError() {
         hideLoading();
-        ToastUtils.showRedTipShort(this, getString(2131887111));
+        ToastUtils.showRedTipShort(this, getString(R.string.login_mobile_edit_error));
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.lordavo.mobile.R;
+
 public class GuideCircleShadowView extends View {
 
     public int leftPosition;
@@ -45,7 +47,7 @@ public class GuideCircleShadowView extends View {
         // The circle's radius is half the height, so it touches the top and bottom edges. For
         // example, a height of 100 gives radius 50 centred at y 50.
         path.addCircle(leftPosition, getHeight()/2, getHeight()/2, Path.Direction.CW);
-        canvas.drawColor(getResources().getColor(2131099709));
+        canvas.drawColor(getResources().getColor(R.color.home_guide_shadow));
         // 在遮罩上挖出圆形透明区域
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
         canvas.drawPath(path, paint);

@@ -61,8 +61,8 @@ public class SpreadView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpreadView, defStyleAttr, 0);
         baseRadius = typedArray.getDimensionPixelSize(4, baseRadius);
         spreadDistance = typedArray.getDimensionPixelSize(3, spreadDistance);
-        int centerColor = typedArray.getColor(0, ContextCompat.getColor(context, 2131099742));
-        int ringColor = typedArray.getColor(5, ContextCompat.getColor(context, 2131099742));
+        int centerColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.home_spread_center));
+        int ringColor = typedArray.getColor(5, ContextCompat.getColor(context, R.color.home_spread_center));
         spreadSpeed = typedArray.getDimension(2, spreadSpeed);
         frameDelay = typedArray.getInt(1, frameDelay);
         typedArray.recycle();

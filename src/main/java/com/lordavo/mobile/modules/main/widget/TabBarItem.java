@@ -84,9 +84,9 @@ public class TabBarItem extends FrameLayout {
      * stay null, so the icon is cleared and the title is empty.
      */
     public final void initView(@Nullable AttributeSet attrs) {
-        uncheckedTextColor = ColorStateList.valueOf(getContext().getResources().getColor(2131100019));
-        checkedTextColor = ColorStateList.valueOf(getContext().getResources().getColor(2131100018));
-        LayoutInflater.from(getContext()).inflate(2131493570, this);
+        uncheckedTextColor = ColorStateList.valueOf(getContext().getResources().getColor(R.color.main_tab_text_unchecked));
+        checkedTextColor = ColorStateList.valueOf(getContext().getResources().getColor(R.color.main_tab_text_checked));
+        LayoutInflater.from(getContext()).inflate(R.layout.main_tab_bar_item, this);
         iconImageView = findViewById(R.id.iv_icon);
         titleCheckedTextView = findViewById(com.lordavo.mobile.R.id.tv_checked_title);
         badgeImageView = findViewById(com.lordavo.mobile.R.id.iv_badge_circle);

@@ -46,7 +46,7 @@ public class GeneralViewHolder extends BaseViewHolder implements View.OnClickLis
     public TextView tvDesc;
     @BindView(R.id.tv_time)
     public TextView tvTime;
-    @BindView(2131300349)
+    @BindView(R.id.view_item_red)
     public View tagRed;
     @BindView(R.id.tv_red_count)
     public TextView tvRedCount;
@@ -54,7 +54,7 @@ public class GeneralViewHolder extends BaseViewHolder implements View.OnClickLis
     public View viewShadow;
     @BindView(R.id.view_shadow2)
     public View viewShadow2;
-    @BindView(2131296660)
+    @BindView(R.id.cl)
     public View cl;
 
     public RecyclerView.Adapter adapter;
@@ -77,10 +77,10 @@ public class GeneralViewHolder extends BaseViewHolder implements View.OnClickLis
         boolean showRedDot = false;
         switch (item.getItemType()) {
             case 1:
-                id = 2131624108;
+                id = R.mipmap.icon_dep_activity;
                 long millis = DateFormatUtils.toMillis(item.endDate);
                 if (millis == 0) {
-                    tvDesc.setText(TextUtils.isEmpty(item.desc) ? getResources().getString(2131886699) : item.desc);
+                    tvDesc.setText(TextUtils.isEmpty(item.desc) ? getResources().getString(R.string.discovery_dep_act_empty_desc) : item.desc);
                 }
                 else {
                     Calendar calendar = Calendar.getInstance();
@@ -88,10 +88,10 @@ public class GeneralViewHolder extends BaseViewHolder implements View.OnClickLis
                     long timeDiff = calendar.getTimeInMillis() - System.currentTimeMillis();
                     if (timeDiff > 1000 * 60 * 60 * 24) {
                         long days = timeDiff / (1000 * 60 * 60 * 24);
-                        tvDesc.setText(getResources().getString(2131886686, days));
+                        tvDesc.setText(getResources().getString(R.string.discovery_activity_end_date_format, days));
                     }
                     else if (timeDiff <= 0) {
-                        tvDesc.setText(getResources().getString(2131886683));
+                        tvDesc.setText(getResources().getString(R.string.discovery_activity_already_over));
                     }
                     else {
                         int d = (int) (timeDiff / (1000 * 60 * 60));
@@ -102,29 +102,29 @@ public class GeneralViewHolder extends BaseViewHolder implements View.OnClickLis
                         }
 
                         if (d == 0) {
-                            tvDesc.setText(getResources().getString(2131886685, twoDigits(h)));
+                            tvDesc.setText(getResources().getString(R.string.discovery_activity_count_down2, twoDigits(h)));
                         }
                         else {
-                            tvDesc.setText(getResources().getString(2131886684, twoDigits(d), twoDigits(h)));
+                            tvDesc.setText(getResources().getString(R.string.discovery_activity_count_down, twoDigits(d), twoDigits(h)));
                         }
                     }
                 }
                 break;
             case 2:
-                id = 2131624110;
+                id = R.mipmap.icon_welfare;
                 tvDesc.setText(item.brandName);
                 break;
             case 3:
-                id = 2131624105;
+                id = R.mipmap.icon_bsh_steward;
                 tvDesc.setText(item.desc);
                 showRedDot = true;
                 break;
             case 5:
-                id = 2131624109;
+                id = R.mipmap.icon_dep_notice;
                 tvDesc.setText(item.desc);
                 break;
             case 10:
-                id = 2131624106;
+                id = R.mipmap.icon_call_record;
                 tvDesc.setText(item.desc);
                 tvContent.setOnVisibilityChangedListener(new CustomTextView.VisibilityListener() {
                     @Override
@@ -225,14 +225,14 @@ public class GeneralViewHolder extends BaseViewHolder implements View.OnClickLis
                                 tvContent.setText(data.unReadInfo);
                                 tvTime.setText(data.unReadLastTime);
                             } else {
-                                tvContent.setText(getContext().getResources().getText(2131886693));
+                                tvContent.setText(getContext().getResources().getText(R.string.discovery_call_record_title));
                             }
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        tvContent.setText(getContext().getResources().getText(2131886693));
+                        tvContent.setText(getContext().getResources().getText(R.string.discovery_call_record_title));
                     }
                 });
     }

@@ -25,11 +25,11 @@ public class GeneralViewHolder_ViewBinding implements Unbinder {
         target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", CustomTextView.class);
         target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
         target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tagRed = ViewFinder.findRequiredView(source, 2131300349, "field 'tagRed'");
+        target.tagRed = ViewFinder.findRequiredView(source, R.id.view_item_red, "field 'tagRed'");
         target.tvRedCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_red_count, "field 'tvRedCount'", TextView.class);
         target.viewShadow = ViewFinder.findRequiredView(source, R.id.view_shadow, "field 'viewShadow'");
         target.viewShadow2 = ViewFinder.findRequiredView(source, R.id.view_shadow2, "field 'viewShadow2'");
-        target.cl = ViewFinder.findRequiredView(source, 2131296660, "field 'cl'");
+        target.cl = ViewFinder.findRequiredView(source, R.id.cl, "field 'cl'");
     }
 
     @Override

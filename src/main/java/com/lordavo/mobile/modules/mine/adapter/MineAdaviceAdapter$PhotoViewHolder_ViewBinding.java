@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 
 import binding.ViewFinder;
 
+import com.lordavo.mobile.R;
+
 public class MineAdaviceAdapter$PhotoViewHolder_ViewBinding implements Unbinder {
     public MineAdaviceAdapter.PhotoViewHolder target;
 
@@ -16,8 +18,8 @@ public class MineAdaviceAdapter$PhotoViewHolder_ViewBinding implements Unbinder 
     public MineAdaviceAdapter$PhotoViewHolder_ViewBinding(MineAdaviceAdapter.PhotoViewHolder target, View source) {
         this.target = target;
 
-        target.photoImage = ViewFinder.findRequiredViewAsType(source, 2131297295, "field 'photoImage'", ImageView.class);
-        target.deleteImage = ViewFinder.findRequiredViewAsType(source, 2131297227, "field 'deleteImage'", ImageView.class);
+        target.photoImage = ViewFinder.findRequiredViewAsType(source, R.id.photo_image, "field 'photoImage'", ImageView.class);
+        target.deleteImage = ViewFinder.findRequiredViewAsType(source, R.id.delete_image, "field 'deleteImage'", ImageView.class);
     }
 
     @Override

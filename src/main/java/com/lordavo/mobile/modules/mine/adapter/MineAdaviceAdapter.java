@@ -13,6 +13,7 @@ import circle.PhotoItem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
 import com.lordavo.mobile.modules.cycle.adapter.PushPhotoAdapter;
 import com.bumptech.glide.Glide;
@@ -58,7 +59,7 @@ public class MineAdaviceAdapter extends DataAdapter<PhotoItem, MineAdaviceAdapte
         if (absCount != count && count - 1 == position) {
             holder.itemView.setOnClickListener(this::onAddClick);
             holder.deleteImage.setVisibility(View.GONE);
-            holder.photoImage.setImageResource(2131624164);
+            holder.photoImage.setImageResource(R.mipmap.mine_advice_add);
         } else {
             PhotoItem item = getItem(position);
 
@@ -85,7 +86,7 @@ public class MineAdaviceAdapter extends DataAdapter<PhotoItem, MineAdaviceAdapte
     }
     @Override
     public PhotoViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        View contentView = inflater.inflate(2131493140, parent, false);
+        View contentView = inflater.inflate(R.layout.cycle_item_push_photo, parent, false);
         return new PhotoViewHolder(contentView);
     }
 
@@ -95,9 +96,9 @@ public class MineAdaviceAdapter extends DataAdapter<PhotoItem, MineAdaviceAdapte
 
 
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297295)
+        @BindView(R.id.photo_image)
         public ImageView photoImage;
-        @BindView(2131297227)
+        @BindView(R.id.delete_image)
         public ImageView deleteImage;
         public PhotoViewHolder(View itemView) {
             super(itemView);

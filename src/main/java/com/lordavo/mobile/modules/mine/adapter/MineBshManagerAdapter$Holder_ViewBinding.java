@@ -20,9 +20,9 @@ public class MineBshManagerAdapter$Holder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, 2131299791, "field 'tvContent'", TextView.class);
+        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.contentContainer = ViewFinder.findRequiredViewAsType(source, 2131296733, "field 'contentContainer'", ConstraintLayout.class);
+        target.contentContainer = ViewFinder.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", ConstraintLayout.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.Date;
 public class MineBshManagerAdapter extends DataAdapter<BshMsgContentData, MineBshManagerAdapter.Holder> {
     @Override
     public Holder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(2131493612, parent, false);
+        View itemView = inflater.inflate(R.layout.mine_item_bsh_manager, parent, false);
         return new Holder(itemView);
     }
 
@@ -41,11 +41,11 @@ public class MineBshManagerAdapter extends DataAdapter<BshMsgContentData, MineBs
 
     public static class Holder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296733)
+        @BindView(R.id.content_container)
         public ConstraintLayout contentContainer;
         @BindView(R.id.tv_title)
         public TextView tvTitle;
-        @BindView(2131299791)
+        @BindView(R.id.tv_content)
         public TextView tvContent;
         @BindView(R.id.tv_time)
         public TextView tvTime;

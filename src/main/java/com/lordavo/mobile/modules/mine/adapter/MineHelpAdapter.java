@@ -24,7 +24,7 @@ public class MineHelpAdapter extends DataAdapter<GetHelpsData, MineHelpAdapter.H
 
     @Override
     public Holder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return new Holder(inflater.inflate(2131493596, parent, false));
+        return new Holder(inflater.inflate(R.layout.mine_item_help, parent, false));
     }
 
     @Override

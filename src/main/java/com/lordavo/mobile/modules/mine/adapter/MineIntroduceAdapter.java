@@ -23,7 +23,7 @@ public class MineIntroduceAdapter extends DataAdapter<FunctionData, MineIntroduc
 
     @Override
     public Holder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return new Holder(inflater.inflate(2131493597, parent, false));
+        return new Holder(inflater.inflate(R.layout.mine_item_introduce, parent, false));
     }
 
     @Override

@@ -112,7 +112,7 @@ public class MineAdviceAct extends BaseActivity {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131493590;
+        return R.layout.mine_act_advice;
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MineAdviceAct extends BaseActivity {
                                 // On success the loading indicator is left alone because the
                                 // screen is closed and the result screen is opened.
                                 MineAdviceAct.this.finish();
-                                Navigator.navigateToResult(MineAdviceAct.this.getString(2131887182), false, MineAdviceAct.this, MineAdviceAct.this.getClass());
+                                Navigator.navigateToResult(MineAdviceAct.this.getString(R.string.mine_advice_success_tip), false, MineAdviceAct.this, MineAdviceAct.this.getClass());
                             } else {
                                 ToastUtils.show(MineAdviceAct.this, httpResponse.getMessage());
                             }
@@ -345,7 +345,7 @@ public class MineAdviceAct extends BaseActivity {
                 .countable(true)
                 .originalEnable(false)
                 //设置主题
-                .theme(2131951633)
+                .theme(R.style.AppTheme_Matisse)
                 .maxSelectable(3 - selectedPhotos.size())
                 .addFilter(new MatisseGifSizeFilter())
                 .gridExpectedSize(CommonUtils.dpToPx(this, 120.0F))
@@ -407,14 +407,14 @@ public class MineAdviceAct extends BaseActivity {
         if (!(edtAdvice.getText().length() == 0 || edtAdvice.getText().toString().trim().isEmpty()) || selectedPhotos.size() != 0) {
             final PromptDialog promptDialog = new PromptDialog(this);
             promptDialog.setDialogTitle("");
-            promptDialog.setContent(2131886526);
-            promptDialog.setNegativeButton(2131886518, new PromptDialog.OnButtonClickListener() {
+            promptDialog.setContent(R.string.common_edit_ext);
+            promptDialog.setNegativeButton(R.string.common_cancel, new PromptDialog.OnButtonClickListener() {
                 @Override
                 public void onClick(Dialog dialog, View view) {
                     promptDialog.dismiss();
                 }
             });
-            promptDialog.setPositiveButton(2131886523, new PromptDialog.OnButtonClickListener() {
+            promptDialog.setPositiveButton(R.string.common_confirm, new PromptDialog.OnButtonClickListener() {
                 @Override
                 public void onClick(Dialog dialog, View view) {
                     MineAdviceAct.this.finish();
@@ -441,7 +441,7 @@ public class MineAdviceAct extends BaseActivity {
                 PhotoItem item = new PhotoItem(paths[i]);
                 addItems.add(item);
             } else {
-                UICommon.showTip(UICommon.TipType.error, getString(2131887556), 1);
+                UICommon.showTip(UICommon.TipType.error, getString(R.string.picture_not_exist), 1);
             }
         }
         selectedPhotos.addAll(addItems);
@@ -463,7 +463,7 @@ public class MineAdviceAct extends BaseActivity {
     public void onClickCamera() {
         // Three photos is the limit; taking another is refused with a tip.
         if (selectedPhotos.size() == 3) {
-            UICommon.showResTip(UICommon.TipType.info, 2131886630, 0);
+            UICommon.showResTip(UICommon.TipType.info, R.string.cycle_image_already_max, 0);
             return;
         }
         File picture = CameraHelper.createPhotoFile();
@@ -474,7 +474,7 @@ public class MineAdviceAct extends BaseActivity {
 
     public void onClickAlbum() {
         if (selectedPhotos.size() >= 3) {
-            UICommon.showResTip(UICommon.TipType.info, 2131886630, 0);
+            UICommon.showResTip(UICommon.TipType.info, R.string.cycle_image_already_max, 0);
             return;
         }
         PermissionUtils.requestStorage(this).subscribe(new Consumer<Boolean>() {
@@ -503,18 +503,18 @@ public class MineAdviceAct extends BaseActivity {
      */
     public final void refreshSubmitState() {
         if (!edtAdvice.getText().toString().trim().isEmpty()) {
-            topBar.setRightBackground(2131231089);
+            topBar.setRightBackground(R.drawable.mine_advice_submit_enabled);
             hasContent = true;
         } else {
-            topBar.setRightBackground(2131231087);
+            topBar.setRightBackground(R.drawable.mine_advice_submit_disabled);
             hasContent = false;
         }
     }
 
     public void showPhotoSourceDialog() {
         ChooseTwoDialog choseHeadSculpture = new ChooseTwoDialog(this, null)
-                .setItemFirst(2131887253)
-                .setItemSecond(2131887250);
+                .setItemFirst(R.string.mine_info_take_photo)
+                .setItemSecond(R.string.mine_info_album);
         choseHeadSculpture.setSmartDialogListener((dialogFragment, result) -> {
             // The dialog reports "1" for the first item and "2" for the second; without the
             // permission, the tip dialog is shown first and it then calls the same handler.

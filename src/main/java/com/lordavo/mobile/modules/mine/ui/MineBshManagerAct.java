@@ -42,7 +42,7 @@ public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> 
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return 2131493591;
+        return R.layout.mine_act_bsh_manager;
     }
 
     @Override
@@ -52,14 +52,14 @@ public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> 
     }
 
     public final void initView() {
-        String title = getResources().getString(2131886690);
+        String title = getResources().getString(R.string.discovery_bsh_mgr_name);
         topBar.setTitle(title);
         adapter = new MineBshManagerAdapter();
         recyclerview.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.setColorSchemeResources(2131099823);//设置下拉刷新控件颜色
-        int space = getResources().getDimensionPixelSize(2131165667);
-        int margin = getResources().getDimensionPixelSize(2131165505);
+        mRefreshLayout.setColorSchemeResources(R.color.new_my_room_fragment_color_2);//设置下拉刷新控件颜色
+        int space = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+        int margin = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2);
         SpaceItemDecoration decoration =
                 new SpaceItemDecoration()
                         .setTopSpace(space)
@@ -116,6 +116,6 @@ public class MineBshManagerAct extends BaseMVPActivity<MineBshManagerPresenter> 
 
     @Override
     public void showEmptyView() {
-        abnormalController.showEmpty(2131886592, 0);
+        abnormalController.showEmpty(R.string.commone_msg_empty_tips, 0);
     }
 }

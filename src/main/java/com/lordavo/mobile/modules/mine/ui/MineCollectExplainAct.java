@@ -48,27 +48,27 @@ import entity.MineCollectItem;
 @Route(path = "/main/minecollectexplainact")
 public class MineCollectExplainAct extends BaseActivity {
 
-    @BindView(2131299506)
+    @BindView(R.id.top_style_one)
     public LinearLayout mTopStyleOne;
-    @BindView(2131299507)
+    @BindView(R.id.top_style_one_text)
     public TextView mTopStyleOneText;
-    @BindView(2131297085)
+    @BindView(R.id.head_icon)
     public CircleImageView mHeadIcon;
-    @BindView(2131299510)
+    @BindView(R.id.top_style_two)
     public LinearLayout mTopStyleTwo;
-    @BindView(2131299511)
+    @BindView(R.id.top_style_two_text)
     public TextView mTopStyleTwoText;
-    @BindView(2131299508)
+    @BindView(R.id.top_style_three)
     public LinearLayout mTopStyleThree;
-    @BindView(2131299509)
+    @BindView(R.id.top_style_three_text)
     public TextView mTopStyleThreeText;
-    @BindView(2131297023)
+    @BindView(R.id.goal_conten)
     public TextView mGoalConten;
-    @BindView(2131296892)
+    @BindView(R.id.explain_scene_times)
     public TextView mExplainSceneTimes;
-    @BindView(2131296890)
+    @BindView(R.id.explain_lately_day)
     public TextView mExplainLatelyDay;
-    @BindView(2131299486)
+    @BindView(R.id.face_open_pay_fragment_b_top_bar)
     public CollapsingTopBar mTitleBar;
 
     public RequestOptions requestOptions;

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.model.BshBaseMapPars;
 import com.lordavo.mobile.model.IHttpResponse;
@@ -43,9 +44,9 @@ public class MineDownloadAct extends BaseActivity {
     public SessionManager serviceFactory;
     public CompositeDisposable disposables;
     
-    @BindView(2131300127)
+    @BindView(R.id.tv_share_wx)
     public TextView tvShareWx;
-    @BindView(2131300128)
+    @BindView(R.id.tv_share_wxf)
     public TextView tvShareWxf;
 
     /**
@@ -68,7 +69,7 @@ public class MineDownloadAct extends BaseActivity {
 
     @Override
     public int getLayoutResId(Bundle savedInstanceState) {
-        return 2131493594;
+        return R.layout.mine_act_download;
     }
 
     @Override
@@ -79,19 +80,19 @@ public class MineDownloadAct extends BaseActivity {
     /**
      * A null media value is the signal for the SMS path in requestShare.
      */
-    @OnClick({2131300122, 2131300124, 2131300127, 2131300128})
+    @OnClick({R.id.tv_share_dx, R.id.tv_share_qq, R.id.tv_share_wx, R.id.tv_share_wxf})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131300124:
+            case R.id.tv_share_qq:
                 requestShare(SHARE_MEDIA.QQ);
                 break;
-            case 2131300122:
+            case R.id.tv_share_dx:
                 requestShare(null);
                 break;
-            case 2131300127:
+            case R.id.tv_share_wx:
                 requestShare(SHARE_MEDIA.WEIXIN);
                 break;
-            case 2131300128:
+            case R.id.tv_share_wxf:
                 requestShare(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
         }
@@ -153,14 +154,14 @@ public class MineDownloadAct extends BaseActivity {
                         } else {
                             hideLoading();
                             // A null response gets the same generic message as onError.
-                            ToastUtils.showRedTipShort(MineDownloadAct.this, 2131887297);
+                            ToastUtils.showRedTipShort(MineDownloadAct.this, R.string.mine_share_error);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        String msg = getString(2131887297);
+                        String msg = getString(R.string.mine_share_error);
                         ToastUtils.showRedTipShort(MineDownloadAct.this, msg);
                         Logger2.tag(simpleName).log(e.toString());
                     }
@@ -220,7 +221,7 @@ public class MineDownloadAct extends BaseActivity {
         // Request code 15 is the SMS composer. The success tip is shown only on RESULT_OK.
         if (requestCode == 15) {
             if (resultCode == RESULT_OK) {
-                ToastUtils.showBrandTipShort(this,getString(2131886579));
+                ToastUtils.showBrandTipShort(this,getString(R.string.common_sms_send_success));
             }
         }
     }
@@ -271,15 +272,15 @@ public class MineDownloadAct extends BaseActivity {
             // specific string resource. Only QQ and WeChat get a message; other platforms fail
             // silently.
             if (throwable != null && activity != null && !activity.isFinishing()
-                    && throwable.toString().contains(activity.getString(2131886583))) {
+                    && throwable.toString().contains(activity.getString(R.string.common_uninstall_app))) {
                 if (share_media.equals(SHARE_MEDIA.QQ)) {
-                    String name = activity.getString(2131887101);
+                    String name = activity.getString(R.string.login_btn_qq_text);
                     ToastUtils.showRedTipShort(activity,
-                            String.format(activity.getString(2131886582), name));
+                            String.format(activity.getString(R.string.common_uninstall), name));
                 } else if (share_media.equals(SHARE_MEDIA.WEIXIN)) {
-                    String name = activity.getString(2131887103);
+                    String name = activity.getString(R.string.login_btn_wx_text);
                     ToastUtils.showRedTipShort(activity,
-                            String.format(activity.getString(2131886582), name));
+                            String.format(activity.getString(R.string.common_uninstall), name));
                 }
             }
         }

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import binding.ClickAction;
 import binding.ViewFinder;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds two TextView fields and a click listener on four views. Each view is kept so unbind can
  * remove its listener.
@@ -32,8 +34,8 @@ public class MineDownloadAct_ViewBinding implements Unbinder {
     View view;
     // The description string is used only in the error raised when the view is absent from the
     // layout.
-    view = ViewFinder.findRequiredView(source, 2131300127, "field 'tvShareWx' and method 'onViewClicked'");
-    target.tvShareWx = ViewFinder.castView(view, 2131300127, "field 'tvShareWx'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_share_wx, "field 'tvShareWx' and method 'onViewClicked'");
+    target.tvShareWx = ViewFinder.castView(view, R.id.tv_share_wx, "field 'tvShareWx'", TextView.class);
     shareWxView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -41,8 +43,8 @@ public class MineDownloadAct_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131300128, "field 'tvShareWxf' and method 'onViewClicked'");
-    target.tvShareWxf = ViewFinder.castView(view, 2131300128, "field 'tvShareWxf'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_share_wxf, "field 'tvShareWxf' and method 'onViewClicked'");
+    target.tvShareWxf = ViewFinder.castView(view, R.id.tv_share_wxf, "field 'tvShareWxf'", TextView.class);
     shareWxfView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -51,7 +53,7 @@ public class MineDownloadAct_ViewBinding implements Unbinder {
       }
     });
     // These two views get only a click listener; there is no field on the activity for them.
-    view = ViewFinder.findRequiredView(source, 2131300124, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_share_qq, "method 'onViewClicked'");
     shareQqView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -59,7 +61,7 @@ public class MineDownloadAct_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131300122, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_share_dx, "method 'onViewClicked'");
     shareSmsView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

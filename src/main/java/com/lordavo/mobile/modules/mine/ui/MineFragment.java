@@ -109,7 +109,7 @@ public class MineFragment extends BaseAsyncFragment {
 
     @Override
     public int getLayoutResId() {
-        return 2131493611;
+        return R.layout.mine_fragment;
     }
 
     /**
@@ -118,13 +118,13 @@ public class MineFragment extends BaseAsyncFragment {
      */
     @Override
     public void lazyLoad() {
-        Drawable defaultWaitingDrawable = ImageLoader.loadDrawable(AppContextHolder.getApplication(), 2131624293);
+        Drawable defaultWaitingDrawable = ImageLoader.loadDrawable(AppContextHolder.getApplication(), R.mipmap.user_img_circle_large);
         // The avatar is decoded at a fixed dimension and cropped to fill. Disk caching is off, so
         // a changed avatar at the same URL is fetched again.
         glideOptions = new RequestOptions()
                 .placeholder(defaultWaitingDrawable)
                 .error(defaultWaitingDrawable)
-                .override(getResources().getDimensionPixelSize(2131165469))
+                .override(getResources().getDimensionPixelSize(R.dimen.mine_avatar_size))
                 .centerCrop()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -150,7 +150,7 @@ public class MineFragment extends BaseAsyncFragment {
         byte[] thumb;
         // The thumbnail comes from a raw resource read in 4 KiB chunks. The stream is closed
         // automatically, and on any read failure the share is dropped silently.
-        try (InputStream intputStream = getResources().openRawResource(2131820548)) {
+        try (InputStream intputStream = getResources().openRawResource(R.raw.mine_share_cover)) {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024*4];
             for(int count = intputStream.read(buffer);count!=-1;count = intputStream.read(buffer)){
@@ -256,7 +256,7 @@ public class MineFragment extends BaseAsyncFragment {
         if (!TextUtils.isEmpty(avatar)) {
             loadAvatar(avatar);
         } else {
-            Drawable locDfImage = ImageLoader.loadDrawable(AppContextHolder.getApplication(), 2131624293);
+            Drawable locDfImage = ImageLoader.loadDrawable(AppContextHolder.getApplication(), R.mipmap.user_img_circle_large);
             civIcon.setImageDrawable(locDfImage);
         }
 
@@ -294,11 +294,11 @@ public class MineFragment extends BaseAsyncFragment {
         }
     }
 
-    @OnClick({2131297286, 2131299446, 2131299467, 2131299708,
-            2131300315,
-            2131300358,
-            2131300372,
-            2131300398})
+    @OnClick({R.id.ll_wallet, R.id.ll_card, R.id.tv_wallet_detail, R.id.tv_bsh_no,
+            R.id.view_bg_header,
+            R.id.view_lock_money,
+            R.id.view_pre_money,
+            R.id.view_total_money})
     public void onViewClicked(View view) {
         // Fast repeated taps are ignored.
         if (ClickUtils.isFastClick()) {
@@ -309,23 +309,23 @@ public class MineFragment extends BaseAsyncFragment {
 
 
             // Both ids open the all-orders list.
-            case 2131300372:
-            case 2131300398:
+            case R.id.view_pre_money:
+            case R.id.view_total_money:
                 OrderNavigation.openAllOrders();
                 break;
-            case 2131300315:
+            case R.id.view_bg_header:
                 MineRoutes.openInfo();
                 break;
-            case 2131299446:
+            case R.id.ll_card:
                 OrderNavigation.openOrderList();
                 break;
-            case 2131299467:
+            case R.id.tv_wallet_detail:
                 OrderNavigation.openOrderCenter();
                 break;
-            case 2131300358:
+            case R.id.view_lock_money:
                 OrderNavigation.openPartnerOrders();
                 break;
-            case 2131297286: {
+            case R.id.ll_wallet: {
                 PromptDialog2 promptDialog2 = new PromptDialog2(getActivity());
                 promptDialog2.setTitle("待解锁佣金");
                 promptDialog2.setContent("1.待解锁佣金包含：自购锁定奖励佣金（即购买商品后，返佣金额中部分被冻结的佣金）+粉丝购买的直推佣金；\n" +
@@ -337,10 +337,10 @@ public class MineFragment extends BaseAsyncFragment {
                 promptDialog2.show();
             } break;
             // Copies the value shown as the invite code. Does nothing before the summary loads.
-            case 2131299708: {
+            case R.id.tv_bsh_no: {
                 if (userSummary != null) {
                     copyToClipboard(getActivity(), userSummary.getTitle());
-                    ToastUtils.showBrandTipShort(getActivity(), 2131886567);
+                    ToastUtils.showBrandTipShort(getActivity(), R.string.common_reply_copy);
                 }
             }break;
         }
@@ -360,17 +360,17 @@ public class MineFragment extends BaseAsyncFragment {
         // The list order is the contract with onItemClick, which switches on position. Reordering
         // or inserting items needs the same change in the switch.
         List<MenuItem2> menuItemList = new ArrayList<>();
-        menuItemList.add(new MenuItem2(2131624186, "自营订单", ""));
-        menuItemList.add(new MenuItem2(2131624177, "联盟订单", ""));
-        menuItemList.add(new MenuItem2(2131624178, "邀请邻居", ""));
-        menuItemList.add(new MenuItem2(2131624171, "地址管理", ""));
-        menuItemList.add(new MenuItem2(2131624173, "我的房产", ""));
-        menuItemList.add(new MenuItem2(2131624180, "房源收藏", ""));
-        menuItemList.add(new MenuItem2(2131624172, "我的发布", ""));
-        menuItemList.add(new MenuItem2(2131624185, "在线客服", ""));
-        menuItemList.add(new MenuItem2(2131624170, "使用帮助", ""));
-        menuItemList.add(new MenuItem2(2131624179, "设置", ""));
-        menuItemList.add(new MenuItem2(2131624184, "遥控器", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_ziying, "自营订单", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_lianmeng, "联盟订单", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_linju, "邀请邻居", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_dizhi, "地址管理", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_fangchan, "我的房产", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_shoucang, "房源收藏", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_fabu, "我的发布", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_zaixian, "在线客服", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_bangzhu, "使用帮助", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_settings, "设置", ""));
+        menuItemList.add(new MenuItem2(R.mipmap.mine_ic_ykq, "遥控器", ""));
 
         ItemAdapter itemAdapter = new ItemAdapter(menuItemList);
         recyclerView.setAdapter(itemAdapter);
@@ -454,16 +454,16 @@ public class MineFragment extends BaseAsyncFragment {
 
     public static class ItemAdapter extends BaseQuickAdapter<MenuItem2, BaseViewHolder> {
         public ItemAdapter(List<MenuItem2> data) {
-            super(2131493616, data);
+            super(R.layout.mine_item_menu, data);
         }
 
         @Override
         public void convert(BaseViewHolder helper, MenuItem2 item) {
-            helper.setText(2131299844,item.title);
+            helper.setText(R.id.tv_menu_title,item.title);
             helper.setImageResource(R.id.iv_icon, item.iconResId);
             // The badge image is set only for a non-zero resource.
             if (item.badgeResId != 0) {
-                helper.setImageResource(2131297267, item.badgeResId);
+                helper.setImageResource(R.id.iv_badge, item.badgeResId);
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.CircleImageView;
 
 import binding.ClickAction;
@@ -36,11 +37,11 @@ public class MineInfoAct_ViewBinding implements Unbinder {
     View view;
     // Every field on target is filled in here and set back to null in unbind, so both lists must
     // change together.
-    target.tvNickname = ViewFinder.findViewAsType(source, 2131299992, "field 'tvNickname'", TextView.class);
+    target.tvNickname = ViewFinder.findViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
     // This view is both a field and a click target. It is looked up once, cast for the field, and
     // also kept in viewCivIcon so unbind can remove its listener.
-    view = ViewFinder.findView(source, 2131296659, "field 'civIcon' and method 'onViewClicked'");
-    target.civIcon = ViewFinder.castView(view, 2131296659, "field 'civIcon'", CircleImageView.class);
+    view = ViewFinder.findView(source, R.id.civ_icon, "field 'civIcon' and method 'onViewClicked'");
+    target.civIcon = ViewFinder.castView(view, R.id.civ_icon, "field 'civIcon'", CircleImageView.class);
     viewCivIcon = view;
     // The anonymous listener holds target, so the view keeps the activity reachable until unbind
     // clears the listener.
@@ -51,17 +52,17 @@ public class MineInfoAct_ViewBinding implements Unbinder {
       }
     });
 
-    target.tvNicknameRight = ViewFinder.findViewAsType(source, 2131299993, "field 'tvNicknameRight'", TextView.class);
-    target.tvSexRight = ViewFinder.findViewAsType(source, 2131300120, "field 'tvSexRight'", TextView.class);
-    target.tvBirthdayRight = ViewFinder.findViewAsType(source, 2131299705, "field 'tvBirthdayRight'", TextView.class);
-    target.tvConstellationRight = ViewFinder.findViewAsType(source, 2131299787, "field 'tvConstellationRight'", TextView.class);
-    target.tvQqBandRight = ViewFinder.findViewAsType(source, 2131300078, "field 'tvQqBandRight'", TextView.class);
-    target.tvWxBandRight = ViewFinder.findViewAsType(source, 2131300203, "field 'tvWxBandRight'", TextView.class);
-    target.tvPhoneRight = ViewFinder.findViewAsType(source, 2131300053, "field 'tvPhoneRight'", TextView.class);
-    target.tvBbhRight = ViewFinder.findViewAsType(source, 2131299696, "field 'tvBbhRight'", TextView.class);
+    target.tvNicknameRight = ViewFinder.findViewAsType(source, R.id.tv_nickname_right, "field 'tvNicknameRight'", TextView.class);
+    target.tvSexRight = ViewFinder.findViewAsType(source, R.id.tv_sex_right, "field 'tvSexRight'", TextView.class);
+    target.tvBirthdayRight = ViewFinder.findViewAsType(source, R.id.tv_birthday_right, "field 'tvBirthdayRight'", TextView.class);
+    target.tvConstellationRight = ViewFinder.findViewAsType(source, R.id.tv_constellation_right, "field 'tvConstellationRight'", TextView.class);
+    target.tvQqBandRight = ViewFinder.findViewAsType(source, R.id.tv_qq_band_right, "field 'tvQqBandRight'", TextView.class);
+    target.tvWxBandRight = ViewFinder.findViewAsType(source, R.id.tv_wx_band_right, "field 'tvWxBandRight'", TextView.class);
+    target.tvPhoneRight = ViewFinder.findViewAsType(source, R.id.tv_phone_right, "field 'tvPhoneRight'", TextView.class);
+    target.tvBbhRight = ViewFinder.findViewAsType(source, R.id.tv_bbh_right, "field 'tvBbhRight'", TextView.class);
     // The remaining rows have no field on target. They are kept only in the view* members of this
     // binding so their listeners can be cleared later.
-    view = ViewFinder.findView(source, 2131296686, "method 'onViewClicked'");
+    view = ViewFinder.findView(source, R.id.cl_nickname, "method 'onViewClicked'");
     viewNickname = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -70,7 +71,7 @@ public class MineInfoAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296698, "method 'onViewClicked'");
+    view = ViewFinder.findView(source, R.id.cl_sex, "method 'onViewClicked'");
     viewSex = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -79,7 +80,7 @@ public class MineInfoAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296667, "method 'onViewClicked'");
+    view = ViewFinder.findView(source, R.id.cl_birthday, "method 'onViewClicked'");
     viewBirthday = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -88,7 +89,7 @@ public class MineInfoAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296695, "method 'onViewClicked'");
+    view = ViewFinder.findView(source, R.id.cl_qq_band, "method 'onViewClicked'");
     viewQq = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -97,7 +98,7 @@ public class MineInfoAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296702, "method 'onViewClicked'");
+    view = ViewFinder.findView(source, R.id.cl_wx_band, "method 'onViewClicked'");
     // viewWx is declared at the bottom of the class but is a normal member like the others.
     viewWx = view;
     view.setOnClickListener(new ClickAction() {

@@ -51,7 +51,7 @@ public class MineInfoCollectAct extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493593;
+        return R.layout.mine_act_info_collect;
     }
 
     /**
@@ -77,16 +77,16 @@ public class MineInfoCollectAct extends BaseActivity {
         // text and an attribute key. The key is the same as the case name.
         switch (view.getId()) {
             case R.id.cl_my_address://地址
-                startActivity(5, getResources().getString(2131887202), getResources().getString(2131887202), getResources().getString(2131887203), "address");
+                startActivity(5, getResources().getString(R.string.mine_collect_addr), getResources().getString(R.string.mine_collect_addr), getResources().getString(R.string.mine_collect_addr_goal), "address");
                 break;
             case R.id.cl_device://我的设备
-                startActivity(6, getResources().getString(2131887213), getResources().getString(2131887213), getResources().getString(2131887214), "device");
+                startActivity(6, getResources().getString(R.string.mine_collect_logined_device), getResources().getString(R.string.mine_collect_logined_device), getResources().getString(R.string.mine_collect_logined_device_goal), "device");
                 break;
             case R.id.cl_position://定位
-                startActivity(2, getResources().getString(2131887225), getResources().getString(2131887226), getResources().getString(2131887227), "location");
+                startActivity(2, getResources().getString(R.string.mine_collect_position), getResources().getString(R.string.mine_collect_position_detail), getResources().getString(R.string.mine_collect_position_goal), "location");
                 break;
             case R.id.cl_picture://相册
-                startActivity(2, getResources().getString(2131887222), getResources().getString(2131887223), getResources().getString(2131887224), "photo");
+                startActivity(2, getResources().getString(R.string.mine_collect_picture), getResources().getString(R.string.mine_collect_picture_detail), getResources().getString(R.string.mine_collect_picture_goal), "photo");
                 break;
             case R.id.cl_sex://性别
                 // Any mGender value other than 0 or 1 is shown as an empty string.
@@ -96,30 +96,30 @@ public class MineInfoCollectAct extends BaseActivity {
                 } else if (mGender == 1) {
                     gender = "男";
                 }
-                startActivity(1, getResources().getString(2131887233), gender, getResources().getString(2131887234), "gender");
+                startActivity(1, getResources().getString(R.string.mine_collect_sex), gender, getResources().getString(R.string.mine_collect_sex_goal), "gender");
                 break;
             case R.id.cl_head://头像
-                startActivity(4, getResources().getString(2131887211), mPortraitUrl, getResources().getString(2131887212), "avatar");
+                startActivity(4, getResources().getString(R.string.mine_collect_head), mPortraitUrl, getResources().getString(R.string.mine_collect_head_goal), "avatar");
                 break;
             case R.id.cl_circle://圈子
-                startActivity(201, getResources().getString(2131887206), getResources().getString(2131887207), getResources().getString(2131887208), "circle");
+                startActivity(201, getResources().getString(R.string.mine_collect_circle), getResources().getString(R.string.mine_collect_circle_detail), getResources().getString(R.string.mine_collect_circle_goal), "circle");
                 break;
             case R.id.cl_rent_out://出租房
-                startActivity(201, getResources().getString(2131887230), getResources().getString(2131887231), getResources().getString(2131887232), "rentHouse");
+                startActivity(201, getResources().getString(R.string.mine_collect_rent_out), getResources().getString(R.string.mine_collect_rent_out_detail), getResources().getString(R.string.mine_collect_rent_out_goal), "rentHouse");
                 break;
             case R.id.cl_order://工单/预约
-                startActivity(201, getResources().getString(2131887217), getResources().getString(2131887218), getResources().getString(2131887219), "order");
+                startActivity(201, getResources().getString(R.string.mine_collect_order), getResources().getString(R.string.mine_collect_order_detail), getResources().getString(R.string.mine_collect_order_goal), "order");
                 break;
             case R.id.cl_nickname://昵称
-                startActivity(1, getResources().getString(2131887215), mNickName, getResources().getString(2131887216), "nickName");
+                startActivity(1, getResources().getString(R.string.mine_collect_nickname), mNickName, getResources().getString(R.string.mine_collect_nickname_goal), "nickName");
                 break;
             case R.id.cl_birthday://生日
-                startActivity(1, getResources().getString(2131887204), mBirthday, getResources().getString(2131887205), "birthday");
+                startActivity(1, getResources().getString(R.string.mine_collect_birthday), mBirthday, getResources().getString(R.string.mine_collect_birthday_goal), "birthday");
                 break;
             case R.id.cl_constellation://星座
                 // An empty or null birthday gives an empty string, so getConstellation is called
                 // only with a non-empty value.
-                startActivity(1, getResources().getString(2131887209), TextUtils.isEmpty(mBirthday) ? "" : StringUtils.getConstellation(mBirthday), getResources().getString(2131887210), "constellation");
+                startActivity(1, getResources().getString(R.string.mine_collect_constellation), TextUtils.isEmpty(mBirthday) ? "" : StringUtils.getConstellation(mBirthday), getResources().getString(R.string.mine_collect_constellation_goal), "constellation");
                 break;
             case R.id.cl_phone://手机号
                 // Masks the middle of the phone number. This assumes mUserName has at least 7
@@ -128,13 +128,13 @@ public class MineInfoCollectAct extends BaseActivity {
                 int length = mUserName.length();
                 String num = mUserName.substring(7, length);
                 String phoneNo = substring + "****" + num;
-                startActivity(1, getResources().getString(2131887220), phoneNo, getResources().getString(2131887221), "mobileNo");
+                startActivity(1, getResources().getString(R.string.mine_collect_phone), phoneNo, getResources().getString(R.string.mine_collect_phone_goal), "mobileNo");
                 break;
             case R.id.cl_qq_band://用户qq
-                startActivity(1, getResources().getString(2131887228), mQqBound ? "已绑定" : "未绑定", getResources().getString(2131887229), "qq");
+                startActivity(1, getResources().getString(R.string.mine_collect_qq_band), mQqBound ? "已绑定" : "未绑定", getResources().getString(R.string.mine_collect_qq_band_goal), "qq");
                 break;
             case R.id.cl_wx_band://用户微信
-                startActivity(1, getResources().getString(2131887235), mWechatBound ? "已绑定" : "未绑定", getResources().getString(2131887236), "wechat");
+                startActivity(1, getResources().getString(R.string.mine_collect_wx_band), mWechatBound ? "已绑定" : "未绑定", getResources().getString(R.string.mine_collect_wx_band_goal), "wechat");
                 break;
         }
     }

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import binding.ClickAction;
 import binding.ViewFinder;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds all fifteen clickable items of MineInfoCollectAct to onClickView. No field on target is
  * set, so unbind only has to detach listeners.
@@ -51,7 +53,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
     View view;
     // Each view is kept in its own member only so that unbind can clear its listener. All of them
     // call the same handler, which switches on view id.
-    view = ViewFinder.findView(source, 2131296683, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_head, "method 'onClickView'");
     viewAvatar = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -62,7 +64,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296686, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_nickname, "method 'onClickView'");
     viewNickName = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -71,7 +73,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296698, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_sex, "method 'onClickView'");
     viewGender = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -80,7 +82,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296667, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_birthday, "method 'onClickView'");
     viewBirthday = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -89,7 +91,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296674, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_constellation, "method 'onClickView'");
     viewConstellation = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -98,7 +100,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296691, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_phone, "method 'onClickView'");
     viewMobileNo = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -107,7 +109,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296695, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_qq_band, "method 'onClickView'");
     viewQq = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -116,7 +118,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296702, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_wx_band, "method 'onClickView'");
     viewWechat = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -125,7 +127,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296685, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_my_address, "method 'onClickView'");
     viewAddress = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -134,7 +136,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296682, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_device, "method 'onClickView'");
     viewDevice = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -143,7 +145,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296693, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_position, "method 'onClickView'");
     viewLocation = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -152,7 +154,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296692, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_picture, "method 'onClickView'");
     viewPhoto = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -161,7 +163,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296671, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_circle, "method 'onClickView'");
     viewCircle = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -170,7 +172,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
       }
     });
 
-    view = ViewFinder.findView(source, 2131296696, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_rent_out, "method 'onClickView'");
     viewRentHouse = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -181,7 +183,7 @@ public class MineInfoCollectAct_ViewBinding implements Unbinder {
 
     // viewOrder is declared at the bottom of the class but is assigned here like the others and
     // released in unbind.
-    view = ViewFinder.findView(source, 2131296688, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.cl_order, "method 'onClickView'");
     viewOrder = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.model.BshBaseMapPars;
 import com.lordavo.mobile.model.BshHttpResponse2;
@@ -30,9 +31,9 @@ import ui.tophint.ToastUtils;
 
 @Route(path = "/main/mineintroduceact")
 public class MineIntroduceAct extends BaseActivity implements RefreshListener {
-    @BindView(2131298845)
+    @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
-    @BindView(2131299313)
+    @BindView(R.id.smart_refresh)
     public SmartRefreshLayout mSmartRefreshLayout;
     public MineIntroduceAdapter adapter;
     public SessionManager apiClient;
@@ -40,7 +41,7 @@ public class MineIntroduceAct extends BaseActivity implements RefreshListener {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493595;
+        return R.layout.mine_act_introduce;
     }
 
     private void onReloadClick(View v) {
@@ -84,7 +85,7 @@ public class MineIntroduceAct extends BaseActivity implements RefreshListener {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        topBar.setTitle(getString(2131887254));
+        topBar.setTitle(getString(R.string.mine_introduce));
         // apiClient and adapter must be set before autoRefresh. The refresh it triggers calls
         // loadFunctionList, which uses both.
         apiClient = SessionManager.getInstance();

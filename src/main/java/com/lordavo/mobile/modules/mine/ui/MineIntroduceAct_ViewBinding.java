@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.lordavo.mobile.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import binding.ViewFinder;
@@ -21,8 +22,8 @@ public class MineIntroduceAct_ViewBinding implements Unbinder {
   public MineIntroduceAct_ViewBinding(MineIntroduceAct target, View source) {
     this.target = target;
 
-    target.recyclerview = ViewFinder.findViewAsType(source, 2131298845, "field 'recyclerview'", RecyclerView.class);
-    target.mSmartRefreshLayout = ViewFinder.findViewAsType(source, 2131299313, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerview = ViewFinder.findViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.mSmartRefreshLayout = ViewFinder.findViewAsType(source, R.id.smart_refresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

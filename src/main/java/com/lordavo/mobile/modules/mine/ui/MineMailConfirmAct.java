@@ -25,10 +25,10 @@ import io.reactivex.functions.BiConsumer;
 @Route(path = "/main/minemailconfirmact")
 public class MineMailConfirmAct extends BaseActivity {
 
-    @BindView(2131299486)
+    @BindView(R.id.face_open_pay_fragment_b_top_bar)
     public CollapsingTopBar titleBar;
 
-    @BindView(2131298170)
+    @BindView(R.id.mail_address)
     public TextView mailAddress;
     public MineInfoService mailService;
     public String email;
@@ -59,7 +59,7 @@ public class MineMailConfirmAct extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493599;
+        return R.layout.mine_act_mail_confirm;
     }
 
     @OnClick

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.CollapsingTopBar;
 
 import binding.ClickAction;
@@ -25,11 +26,11 @@ public class MineMailConfirmAct_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = ViewFinder.findViewAsType(source, 2131299486, "field 'titleBar'", CollapsingTopBar.class);
-    target.mailAddress = ViewFinder.findViewAsType(source, 2131298170, "field 'mailAddress'", TextView.class);
+    target.titleBar = ViewFinder.findViewAsType(source, R.id.face_open_pay_fragment_b_top_bar, "field 'titleBar'", CollapsingTopBar.class);
+    target.mailAddress = ViewFinder.findViewAsType(source, R.id.mail_address, "field 'mailAddress'", TextView.class);
     // The confirm view has no field on target. It is kept in viewConfirm so unbind can remove the
     // listener that forwards to onClickView.
-    view = ViewFinder.findView(source, 2131296568, "method 'onClickView'");
+    view = ViewFinder.findView(source, R.id.confirm, "method 'onClickView'");
     viewConfirm = view;
     view.setOnClickListener(new ClickAction() {
       @Override

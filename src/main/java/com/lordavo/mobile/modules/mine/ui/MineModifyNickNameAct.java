@@ -69,7 +69,7 @@ public class MineModifyNickNameAct extends BaseActivity {
 
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return 2131493603;
+        return R.layout.mine_act_modify_nickname;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MineModifyNickNameAct extends BaseActivity {
         EditTextUtils.requestFocusAndAdjust(edtNickname, this);
 
         apiFactory = SessionManager.getInstance();
-        topBar.getRightTextView().setTextColor(getResources().getColor(2131099955));
+        topBar.getRightTextView().setTextColor(getResources().getColor(R.color.service_msg_history_adapter_color_3));
         // Filters run in array order, each seeing the output of the one before, so the length cap
         // applies before the other two.
         edtNickname.setFilters(new InputFilter[]{new ByteLengthFilter(14), new SpecialCharInputFilter(), IdUtils.getInputFilter()});
@@ -95,11 +95,11 @@ public class MineModifyNickNameAct extends BaseActivity {
                 if (s == null || s.length() == 0) {
                     ivPwdClear.setVisibility(View.GONE);
                     hasInput = false;
-                    topBar.getRightTextView().setTextColor(getResources().getColor(2131099955));
+                    topBar.getRightTextView().setTextColor(getResources().getColor(R.color.service_msg_history_adapter_color_3));
                 } else {
                     ivPwdClear.setVisibility(View.VISIBLE);
                     hasInput = true;
-                    topBar.getRightTextView().setTextColor(getResources().getColor(2131099951));
+                    topBar.getRightTextView().setTextColor(getResources().getColor(R.color.service_msg_history_adapter_color_2));
                 }
             }
 
@@ -182,7 +182,7 @@ public class MineModifyNickNameAct extends BaseActivity {
 
                         } else {
                             // A null response gets the generic error text.
-                            ToastUtils.showRedTipShort(MineModifyNickNameAct.this, getString(2131886559));
+                            ToastUtils.showRedTipShort(MineModifyNickNameAct.this, getString(R.string.common_net_unknow_error));
                         }
 
                     }
@@ -198,7 +198,7 @@ public class MineModifyNickNameAct extends BaseActivity {
                         } else if (e instanceof Exception) {
                             errorMsg = ((Exception) e).getMessage();
                         } else {
-                            errorMsg = getString(2131886559);
+                            errorMsg = getString(R.string.common_net_unknow_error);
                         }
 
                         ToastUtils.showRedTipShort(MineModifyNickNameAct.this, errorMsg);

@@ -72,7 +72,7 @@ public class MineModifyPwdAct extends BaseActivity {
 
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return 2131493601;
+        return R.layout.mine_act_modify_pwd;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MineModifyPwdAct extends BaseActivity {
         apiFactory = SessionManager.getInstance();
 
         EditTextUtils.requestFocusAndAdjust(edtOldPwd.getEditText(), this);
-        String tipText = getString(2131887262);
+        String tipText = getString(R.string.mine_modify_pwd_tip);
         tvTip.setText(Html.fromHtml(tipText));
 
 
@@ -200,7 +200,7 @@ public class MineModifyPwdAct extends BaseActivity {
             return;
 
         if (!isValidPassword(edtNewPwd.getText().toString())) {
-            ToastUtils.showRedTipShort(MineModifyPwdAct.this, getString(2131887115));
+            ToastUtils.showRedTipShort(MineModifyPwdAct.this, getString(R.string.login_pwd_check_tip));
             return;
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -238,7 +238,7 @@ public class MineModifyPwdAct extends BaseActivity {
                             }
 
                         } else {
-                            ToastUtils.showRedTipShort(MineModifyPwdAct.this, getString(2131886559));
+                            ToastUtils.showRedTipShort(MineModifyPwdAct.this, getString(R.string.common_net_unknow_error));
                         }
 
                     }
@@ -252,7 +252,7 @@ public class MineModifyPwdAct extends BaseActivity {
                         } else if (e instanceof Exception) {
                             errorMsg = ((Exception) e).getMessage();
                         } else {
-                            errorMsg = getString(2131886559);
+                            errorMsg = getString(R.string.common_net_unknow_error);
                         }
 
                         ToastUtils.showRedTipShort(MineModifyPwdAct.this, errorMsg);
@@ -273,7 +273,7 @@ public class MineModifyPwdAct extends BaseActivity {
         if (edtNewPwd.getText().toString().equals(edtNewPwdAgain.getText().toString())) {
             return true;
         }
-        ToastUtils.showRedTipShort(MineModifyPwdAct.this, getString(2131887260));
+        ToastUtils.showRedTipShort(MineModifyPwdAct.this, getString(R.string.mine_modify_pwd_check));
         return false;
     }
 

@@ -38,7 +38,7 @@ public class MineNotificationSetAct extends BaseMVPActivity<MineNotificationSetP
 
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return 2131493604;
+        return R.layout.mine_act_notification_set;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
 
 /**
@@ -14,7 +15,7 @@ import com.lordavo.mobile.base.app.BaseActivity;
 public class MineOnlineServerActivity extends BaseActivity {
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) {
-        return 2131492904;
+        return R.layout.activity_mine_online_server;
     }
 
     @Override

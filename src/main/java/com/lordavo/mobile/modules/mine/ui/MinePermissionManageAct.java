@@ -58,7 +58,7 @@ public class MinePermissionManageAct extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493605;
+        return R.layout.mine_act_permission_manage;
     }
 
     /**
@@ -168,10 +168,10 @@ public class MinePermissionManageAct extends BaseActivity {
     public final void updateStatusView(boolean isEnable, TextView view) {
         if (isEnable) {
             view.setText("已允许");
-            view.setTextColor(getResources().getColor(2131099839));
+            view.setTextColor(getResources().getColor(R.color.mine_permission_allowed_text));
         } else {
             view.setText("去开启");
-            view.setTextColor(getResources().getColor(2131099823));
+            view.setTextColor(getResources().getColor(R.color.new_my_room_fragment_color_2));
         }
     }
 }

@@ -57,12 +57,12 @@ public class MinePersonalInfoAct extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493606;
+        return R.layout.mine_act_personal_info;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Drawable defaultDrawable = ImageLoader.loadDrawable(AppContextHolder.getApplication(),2131624293);
+        Drawable defaultDrawable = ImageLoader.loadDrawable(AppContextHolder.getApplication(),R.mipmap.user_img_circle_large);
         // The same default drawable is used as the placeholder and on load error. No disk cache is
         // written, but the memory cache stays on.
         requestOptions =  new RequestOptions()
@@ -96,7 +96,7 @@ public class MinePersonalInfoAct extends BaseActivity {
         if (!TextUtils.isEmpty(portraitUrl)){
             loadAvatar(portraitUrl);
         }else {
-            Drawable defaultUserAvar = ImageLoader.loadDrawable(AppContextHolder.getApplication(), 2131624293);
+            Drawable defaultUserAvar = ImageLoader.loadDrawable(AppContextHolder.getApplication(), R.mipmap.user_img_circle_large);
             civIcon.setImageDrawable(defaultUserAvar);
         }
         if (!TextUtils.isEmpty(userName)){
@@ -105,9 +105,9 @@ public class MinePersonalInfoAct extends BaseActivity {
 
         // Only gender 0 and 1 change the text; any other value keeps the layout default.
         if (gender == 0) {
-            sexTv.setText(2131887243);
+            sexTv.setText(R.string.mine_gender_female);
         } else if (gender == 1) {
-            sexTv.setText(2131887244);
+            sexTv.setText(R.string.mine_gender_male);
         }
         // The constellation is derived only when a birthday is present, so both fields stay at
         // their defaults otherwise.
@@ -119,10 +119,10 @@ public class MinePersonalInfoAct extends BaseActivity {
         // The bound label is written only when the account is bound; unbound keeps the layout
         // text.
         if (qqBandState){
-            qqBandTv.setText(2131887185);
+            qqBandTv.setText(R.string.mine_bind_bind);
         }
         if (wxBandState){
-            wxBandTv.setText(2131887185);
+            wxBandTv.setText(R.string.mine_bind_bind);
         }
     }
 

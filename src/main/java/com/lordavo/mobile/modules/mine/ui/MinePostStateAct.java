@@ -58,7 +58,7 @@ public class MinePostStateAct extends BaseActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493610;
+        return R.layout.mine_act_post_state;
     }
 
     @OnClick(R.id.btn_know)

@@ -117,7 +117,7 @@ public class ParkLotPayOrderListFragment extends ParkingBaseFragment implements 
         ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         mRecyclerView.setItemAnimator(itemAnimator);
 
-        LastSpaceItemDecoration lastSpaceItemDecoration = new LastSpaceItemDecoration(getResources().getDimensionPixelSize(2131165692));
+        LastSpaceItemDecoration lastSpaceItemDecoration = new LastSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.park_lot_pay_order_list_fragment_dimen));
         mRecyclerView.addItemDecoration(lastSpaceItemDecoration);
 
         viewModel.getPageLiveData().observe(this, new Observer<OptionalValue<List<PayOrderBean>>>() {
@@ -194,7 +194,7 @@ public class ParkLotPayOrderListFragment extends ParkingBaseFragment implements 
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493689, container, false);
+        return inflater.inflate(R.layout.park_lot_pay_order_list_fragment, container, false);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ParkLotPayOrderListFragment extends ParkingBaseFragment implements 
 
     @Override
     public void showEmptyView() {
-        mAbnormalController.showEmpty(2131887514, 2131624221);
+        mAbnormalController.showEmpty(R.string.pay_order_list_empty, R.mipmap.parking_pay_order_list_empty);
     }
 
     @Override

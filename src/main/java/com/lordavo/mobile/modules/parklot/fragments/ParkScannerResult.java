@@ -48,34 +48,34 @@ public class ParkScannerResult extends ParkingBaseFragment {
 		}
 		switch (state) {
 			case 0:
-				mTvScannerTips.setText(2131887649);
+				mTvScannerTips.setText(R.string.scanner_result_unlicensed_cars);
 				// Only state 0 offers the retry button.
 				mBtnTryScanner.setVisibility(View.VISIBLE);
 				break;
 			case 1:
-				mTvScannerTips.setText(2131887647);
+				mTvScannerTips.setText(R.string.scanner_result_no_record);
 				mBtnTryScanner.setVisibility(View.GONE);
 				break;
 			case 2:
-				mTvScannerTips.setText(2131887645);
+				mTvScannerTips.setText(R.string.scanner_result_code_error_3);
 				// States 2 to 5 replace the result image. States 0 and 1 keep the image set in the
 				// layout.
-				mIvScannerRet.setImageResource(2131624226);
+				mIvScannerRet.setImageResource(R.mipmap.parklot_ic_qrcode);
 				mBtnTryScanner.setVisibility(View.GONE);
 				break;
 			case 3:
-				mTvScannerTips.setText(2131887644);
-				mIvScannerRet.setImageResource(2131624226);
+				mTvScannerTips.setText(R.string.scanner_result_code_error_2);
+				mIvScannerRet.setImageResource(R.mipmap.parklot_ic_qrcode);
 				mBtnTryScanner.setVisibility(View.GONE);
 				break;
 			case 4:
-				mTvScannerTips.setText(2131887643);
-				mIvScannerRet.setImageResource(2131624226);
+				mTvScannerTips.setText(R.string.scanner_result_code_error_1);
+				mIvScannerRet.setImageResource(R.mipmap.parklot_ic_qrcode);
 				mBtnTryScanner.setVisibility(View.GONE);
 				break;
 			case 5:
-				mTvScannerTips.setText(2131887646);
-				mIvScannerRet.setImageResource(2131624226);
+				mTvScannerTips.setText(R.string.scanner_result_code_error_4);
+				mIvScannerRet.setImageResource(R.mipmap.parklot_ic_qrcode);
 				mBtnTryScanner.setVisibility(View.GONE);
 				break;
 		}
@@ -91,7 +91,7 @@ public class ParkScannerResult extends ParkingBaseFragment {
 
 	@Override
 	public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2131493690, container, false);
+		return inflater.inflate(R.layout.park_scanner_result, container, false);
 	}
 
 	@Override

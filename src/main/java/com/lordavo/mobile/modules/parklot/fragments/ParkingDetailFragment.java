@@ -83,33 +83,33 @@ public class ParkingDetailFragment extends ParkingBaseFragment {
 	public void updateParkingState(int state) {
 		switch (state) {
 			case 0:
-				mTopBar.setTitle(getString(2131887452));
+				mTopBar.setTitle(getString(R.string.parking_detail));
 				mBtnSubmit.setVisibility(View.GONE);
 				mGroupOtherInfo.setVisibility(View.GONE);
-				mTvParkingState.setText(2131887457);
+				mTvParkingState.setText(R.string.parking_for_billing);
 				mTvParkLotCost.setText("0.00");
 				mGroupTips.setVisibility(View.VISIBLE);
 				break;
 			case 1:
-				mTopBar.setTitle(getString(2131887480));
+				mTopBar.setTitle(getString(R.string.parking_pay_order_detail));
 				mBtnSubmit.setVisibility(View.GONE);
 				mGroupOtherInfo.setVisibility(View.VISIBLE);
-				mTvParkingState.setText(2131887445);
+				mTvParkingState.setText(R.string.parking_already_pay);
 				mGroupTips.setVisibility(View.VISIBLE);
 				break;
 			case 2:
-				mTopBar.setTitle(getString(2131887480));
+				mTopBar.setTitle(getString(R.string.parking_pay_order_detail));
 				mBtnSubmit.setVisibility(View.VISIBLE);
 				mGroupOtherInfo.setVisibility(View.GONE);
-				mTvParkingState.setText(2131887491);
+				mTvParkingState.setText(R.string.parking_to_pay_cost);
 				mGroupTips.setVisibility(View.VISIBLE);
 				break;
 			case 3:
-				mTopBar.setTitle(getString(2131887480));
+				mTopBar.setTitle(getString(R.string.parking_pay_order_detail));
 				mTvCountTips.setVisibility(View.GONE);
 				mBtnSubmit.setVisibility(View.GONE);
 				mGroupOtherInfo.setVisibility(View.VISIBLE);
-				mTvParkingState.setText(2131887445);
+				mTvParkingState.setText(R.string.parking_already_pay);
 				mGroupTips.setVisibility(View.GONE);
 				// INVISIBLE keeps the line's space in the layout, unlike GONE.
 				mViewBottomLine.setVisibility(View.INVISIBLE);
@@ -123,12 +123,12 @@ public class ParkingDetailFragment extends ParkingBaseFragment {
 	 * container, passing orderId and status as "state", then finishes this activity.
 	 */
 	public PromptDialog showOrderDetailDialog(String orderId, int status) {
-		PromptDialog dialog = new PromptDialog(getActivity(), true, 2131493095);
+		PromptDialog dialog = new PromptDialog(getActivity(), true, R.layout.parking_dialog_prompt);
 		dialog.setDialogTitle(null);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setContent(2131887479);
-		dialog.setNeutralButton(2131886523, new PromptDialog.OnButtonClickListener() {
+		dialog.setContent(R.string.parking_pay_not_repetition_tips);
+		dialog.setNeutralButton(R.string.common_confirm, new PromptDialog.OnButtonClickListener() {
 			@Override
 			public void onClick(Dialog dialog, View v) {
 				ARouter.getInstance().build("/parkLot/fragment/container")
@@ -150,13 +150,13 @@ public class ParkingDetailFragment extends ParkingBaseFragment {
 	 * way out. It is returned so the caller can dismiss it.
 	 */
 	public PromptDialog showConfirmDialog(PromptDialog.OnButtonClickListener positive, PromptDialog.OnButtonClickListener negative) {
-		PromptDialog dialog = new PromptDialog(getActivity(), true, 2131493095);
-		dialog.setDialogTitle(2131887481);
+		PromptDialog dialog = new PromptDialog(getActivity(), true, R.layout.parking_dialog_prompt);
+		dialog.setDialogTitle(R.string.parking_pay_result_not);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setContent(2131887482);
-		dialog.setPositiveButton(2131887632, positive);
-		dialog.setNegativeButton(2131886521, negative);
+		dialog.setContent(R.string.parking_pay_result_not_tips);
+		dialog.setPositiveButton(R.string.refresh_result, positive);
+		dialog.setNegativeButton(R.string.common_close, negative);
 		dialog.show();
 		return dialog;
 	}
@@ -172,7 +172,7 @@ public class ParkingDetailFragment extends ParkingBaseFragment {
 
 	@Override
 	public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2131493688, container, false);
+		return inflater.inflate(R.layout.parking_detail_fragment_2, container, false);
 	}
 
 	@OnClick(R.id.tv_contact)

@@ -49,7 +49,7 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returns the layout without attaching it; the container adds the view itself.
-        return inflater.inflate(2131493682, container, false);
+        return inflater.inflate(R.layout.parking_enter_confirm_fragment, container, false);
     }
 
     @Override

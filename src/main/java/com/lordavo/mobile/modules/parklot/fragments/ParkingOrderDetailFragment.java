@@ -178,7 +178,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
         // The copy is skipped when the text is blank or the fragment is detached.
         if (!TextUtils.isEmpty(orderNumber) && getActivity() != null) {
             ClipboardUtils.copyToClipboard(getActivity(), orderNumber);
-            ToastUtils.showTextRes(getActivity(), 2131887441);
+            ToastUtils.showTextRes(getActivity(), R.string.order_copy_right);
         }
     }
 

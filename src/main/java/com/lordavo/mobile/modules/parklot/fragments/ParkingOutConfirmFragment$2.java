@@ -3,6 +3,7 @@ package com.lordavo.mobile.modules.parklot.fragments;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.utils.AppUtils;
 
 import ui.tophint.ToastUtils;
@@ -18,7 +19,7 @@ class ParkingOutConfirmFragment$2 implements Observer<Boolean> {
   public void onChanged(@Nullable Boolean aBoolean) {
     if (aBoolean != null) {
       if (aBoolean) {
-        ToastUtils.showBrandTipShort(fragment.getActivity(), 2131887475);
+        ToastUtils.showBrandTipShort(fragment.getActivity(), R.string.parking_open_gate_success_tips);
         AppUtils.finishDelayed(fragment.getActivity(), 1200);
       } else {
         fragment.mBtnSubmit.setEnabled(true);

@@ -58,7 +58,7 @@ public class MonthCardInfoAct extends BaseMVPActivity {
 
     @Override
     public int getLayoutId2(Bundle savedInstanceState) {
-        return 2131493685;
+        return R.layout.month_card_info_act;
     }
 
     @Override

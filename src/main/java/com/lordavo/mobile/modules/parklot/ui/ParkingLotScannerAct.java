@@ -117,7 +117,7 @@ public class ParkingLotScannerAct extends ScannerActivity {
             if (scanCallback != null) {
                 scanCallback.setPaused(true);
             }
-            PromptDialog dialog = new PromptDialog(this, false, 2131493095).setDialogTitle(R.string.common_prompt)
+            PromptDialog dialog = new PromptDialog(this, false, R.layout.parking_dialog_prompt).setDialogTitle(R.string.common_prompt)
                     .setContent(R.string.park_lot_enter_park_exit)
                     .setNeutralButton(R.string.common_exit, this::onDialogBackClicked);
             dialog.setCancelable(false);

@@ -36,7 +36,7 @@ public class AuthRoomListAdapter extends DataAdapter<JalneLixRoom, AuthRoomListA
         public TextView tvDepName;
         @BindView(R.id.tvIdentifyType)
         public TextView tvIdentifyType;
-        @BindView(2131300107)
+        @BindView(R.id.tv_room_address)
         public TextView tvAddress;
         @BindView(R.id.ivCheck)
         public ImageView ivCheck;
@@ -50,7 +50,7 @@ public class AuthRoomListAdapter extends DataAdapter<JalneLixRoom, AuthRoomListA
 
     @Override
     public RoomViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131493705, parent, false);
+        View view = inflater.inflate(R.layout.auth_room_list_adapter, parent, false);
         return new RoomViewHolder(view);
     }
 
@@ -60,21 +60,21 @@ public class AuthRoomListAdapter extends DataAdapter<JalneLixRoom, AuthRoomListA
         Resources resources = holder.itemView.getResources();
 
         // A null or empty authType shows a fixed string in place of the room's full name.
-        holder.tvAddress.setText(TextUtils.isEmpty(item.authType) ? resources.getString(2131886675) : item.roomFullName);
+        holder.tvAddress.setText(TextUtils.isEmpty(item.authType) ? resources.getString(R.string.device_no_auth_room) : item.roomFullName);
         holder.tvDepName.setText(item.depName);
         String identifyType;
         // Codes "0" to "3" each pick their own label. Any other value, null included, gets the
         // last string.
         if ("0".equals(item.authType)) {
-            identifyType = resources.getString(2131886349);
+            identifyType = resources.getString(R.string.auth_type_owner);
         } else if ("1".equals(item.authType)) {
-            identifyType = resources.getString(2131886347);
+            identifyType = resources.getString(R.string.auth_type_family);
         } else if ("2".equals(item.authType)) {
-            identifyType = resources.getString(2131886351);
+            identifyType = resources.getString(R.string.auth_type_tenant);
         } else if ("3".equals(item.authType)) {
-            identifyType = resources.getString(2131886348);
+            identifyType = resources.getString(R.string.auth_type_guest);
         } else {
-            identifyType = resources.getString(2131886350);
+            identifyType = resources.getString(R.string.auth_type_proxy);
         }
         // The label is wrapped in brackets, so label X shows as "[X]".
         holder.tvIdentifyType.setText(String.format("[%s]", identifyType));

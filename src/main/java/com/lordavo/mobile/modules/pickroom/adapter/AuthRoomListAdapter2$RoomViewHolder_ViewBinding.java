@@ -25,7 +25,7 @@ public class AuthRoomListAdapter2$RoomViewHolder_ViewBinding implements Unbinder
 
     target.tvDepName = Utils.findRequiredViewAsType(source, R.id.tvDepName, "field 'tvDepName'", TextView.class);
     target.tvIdentifyType = Utils.findRequiredViewAsType(source, R.id.tvIdentifyType, "field 'tvIdentifyType'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, 2131300107, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_room_address, "field 'tvAddress'", TextView.class);
     target.ivCheck = Utils.findRequiredViewAsType(source, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
   }
 

@@ -43,7 +43,7 @@ public class LocationListAdapter extends DataAdapter<SearchDepartmentNew, Recycl
         public TextView addressView;
 
         public DepViewHolder(LayoutInflater inflater, ViewGroup parent) {
-            super(inflater.inflate(2131493707, parent, false));
+            super(inflater.inflate(R.layout.location_list_adapter, parent, false));
             // findViewById gives null for a missing id, and the bind then throws when it sets
             // text.
             depNameView = (TextView) itemView.findViewById(R.id.tvDepName);

@@ -44,7 +44,7 @@ public class SearchListAdapter extends DataAdapter<SearchDepartment, SearchListA
 
     @Override
     public SearchViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return new SearchViewHolder(inflater.inflate(2131493708, parent, false));
+        return new SearchViewHolder(inflater.inflate(R.layout.search_list_adapter, parent, false));
     }
 
     public static class SearchViewHolder extends RecyclerView.ViewHolder {

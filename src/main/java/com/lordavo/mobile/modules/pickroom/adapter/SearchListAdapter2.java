@@ -43,16 +43,16 @@ public class SearchListAdapter2 extends DataAdapter<SearchItem, RecyclerView.Vie
             TextView textView = new TextView(parent.getContext());
             textView.setLayoutParams(new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
-                    res.getDimensionPixelSize(2131165754)));
+                    res.getDimensionPixelSize(R.dimen.search_list_adapter2_dimen)));
             textView.setGravity(Gravity.START | Gravity.TOP);
             textView.setIncludeFontPadding(false);
             // getDimensionPixelSize already returns pixels, so the size is applied in px to avoid
             // scaling it twice.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(2131165316));
-            textView.setTextColor(res.getColor(2131099771));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.search_list_adapter2_dimen_2));
+            textView.setTextColor(res.getColor(R.color.search_list_adapter2_color));
             return new TitleVH(textView);
         }
-        return new SearchViewHolder(inflater.inflate(2131493709, parent, false));
+        return new SearchViewHolder(inflater.inflate(R.layout.search_list_adapter2, parent, false));
     }
 
     @Override
@@ -90,15 +90,15 @@ public class SearchListAdapter2 extends DataAdapter<SearchItem, RecyclerView.Vie
             String authType;
             // Same code-to-label mapping as the room adapters, shown without brackets.
             if ("0".equals(searchRoom.getAuthType())) {
-                authType = resources.getString(2131886349);
+                authType = resources.getString(R.string.auth_type_owner);
             } else if ("1".equals(searchRoom.getAuthType())) {
-                authType = resources.getString(2131886347);
+                authType = resources.getString(R.string.auth_type_family);
             } else if ("2".equals(searchRoom.getAuthType())) {
-                authType = resources.getString(2131886351);
+                authType = resources.getString(R.string.auth_type_tenant);
             } else if ("3".equals(searchRoom.getAuthType())) {
-                authType = resources.getString(2131886348);
+                authType = resources.getString(R.string.auth_type_guest);
             } else {
-                authType = resources.getString(2131886350);
+                authType = resources.getString(R.string.auth_type_proxy);
             }
             viewHolder.tvAuthType.setText(authType);
         }

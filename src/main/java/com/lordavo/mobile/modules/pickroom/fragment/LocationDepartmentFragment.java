@@ -69,9 +69,9 @@ public class LocationDepartmentFragment extends BaseFragment {
      * Filled with fresh data by each location search. isEmpty() reads its item count.
      */
     public LocationListAdapter adapter;
-    @BindView(2131298843)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(2131298102)
+    @BindView(R.id.location_department_fragment_id)
     public View mFooterView;
     public int sourceType;
 
@@ -85,9 +85,9 @@ public class LocationDepartmentFragment extends BaseFragment {
 
     public OffsetListenerRegistry appBarHost;
     public AppBarLayout.OnOffsetChangedListener offsetListener;
-    @BindView(2131296681)
+    @BindView(R.id.location_department_fragment_id_2)
     public View mAbnormalView;
-    @BindView(2131299450)
+    @BindView(R.id.location_department_fragment_id_3)
     public TextView mTvError;
     public int parentHeight;
     public int footerSpacing;

@@ -64,7 +64,7 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
     
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493751, container, false);
+        return inflater.inflate(R.layout.bill_list_fragment, container, false);
     }
 
     @Override
@@ -102,15 +102,15 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(manager);
             BillItemDecoration itemDecoration = new BillItemDecoration(getActivity());
-            itemDecoration.setHeaderHeight(getResources().getDimensionPixelSize(2131165785));
+            itemDecoration.setHeaderHeight(getResources().getDimensionPixelSize(R.dimen.bill_list_fragment_dimen));
             itemDecoration.setTextColor(0xff999999);
             itemDecoration.setTextAlign(Paint.Align.LEFT);
-            itemDecoration.setTextSize(getResources().getDimensionPixelSize(2131166548));
+            itemDecoration.setTextSize(getResources().getDimensionPixelSize(R.dimen.bill_list_fragment_dimen_2));
             itemDecoration.setTextStrokeWidth(1.2f);
-            itemDecoration.setBackgroundColor(getResources().getColor(2131099835));
+            itemDecoration.setBackgroundColor(getResources().getColor(R.color.property_pay_base_fragment_color));
             mRecyclerView.addItemDecoration(itemDecoration);
 
-            View headerView = getActivity().getLayoutInflater().inflate(2131493762, mRecyclerView, false);
+            View headerView = getActivity().getLayoutInflater().inflate(R.layout.bill_list_fragment_2, mRecyclerView, false);
             TextView basic = headerView.findViewById(R.id.tv_prompt_name);
 
             RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
@@ -267,7 +267,7 @@ public class BillListFragment extends PropertyPayBaseFragment implements OnRefre
     public void showEmptyView() {
         mBtnPayAll.setVisibility(View.GONE);
         // The pay button is hidden together with the empty state.
-        mAbnormalController.showEmpty(2131887584, 2131624242);
+        mAbnormalController.showEmpty(R.string.ptypay_pay_bill_empty, R.mipmap.ptypay_list_empty);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class BillPayAllFragment extends PayBaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493752, container, false);
+        return inflater.inflate(R.layout.bill_pay_all_fragment, container, false);
     }
 
     @Override
@@ -114,6 +114,6 @@ public class BillPayAllFragment extends PayBaseFragment {
 
     @Override
     public void showEmptyView() {
-        mAbnormalController.showEmpty(2131887584, 2131624242);
+        mAbnormalController.showEmpty(R.string.ptypay_pay_bill_empty, R.mipmap.ptypay_list_empty);
     }
 }

@@ -34,7 +34,7 @@ import com.lordavo.mobile.modules.propertypay.bean.BillPayResultBean;
  */
 @Route(path = "/propertyPay/fragment/payResult")
 public class BillPayResultFragment extends PropertyPayBaseFragment {
-    @BindView(2131298922)
+    @BindView(R.id.bill_pay_result_fragment_recycler_view)
     public RecyclerView mRecyclerView;
     @Autowired(name = "data")
     public BillPayResultBean mData;
@@ -43,7 +43,7 @@ public class BillPayResultFragment extends PropertyPayBaseFragment {
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493754, container, false);
+        return inflater.inflate(R.layout.bill_pay_result_fragment, container, false);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BillPayResultFragment extends PropertyPayBaseFragment {
     public final void showResult(BillPayResultBean result) {
         List<BillPayResultItemBean> datas = result.billList;
 
-        View headerView = getActivity().getLayoutInflater().inflate(2131493763, mRecyclerView, false);
+        View headerView = getActivity().getLayoutInflater().inflate(R.layout.bill_pay_result_fragment_2, mRecyclerView, false);
         TextView prompt = headerView.findViewById(R.id.tv_prompt);
         TextViewUtils.applyStyle(prompt);
         adapter.setHeaderView(headerView);
@@ -76,10 +76,10 @@ public class BillPayResultFragment extends PropertyPayBaseFragment {
         // 底部汇总
         TextView footer = new TextView(getActivity());
         footer.setIncludeFontPadding(false);
-        footer.setText(getString(2131887585, result.orderAmount));
+        footer.setText(getString(R.string.ptypay_real_pay_amount, result.orderAmount));
         // The dimension is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled a
         // second time as sp.
-        footer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165314));
+        footer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.bill_pay_result_fragment_dimen));
         footer.getPaint().setFakeBoldText(true);
         footer.setTextColor(Color.BLACK);
 
@@ -87,9 +87,9 @@ public class BillPayResultFragment extends PropertyPayBaseFragment {
         // The footer spans the screen width, so END gravity puts the total at the right edge.
         footer.setWidth(getResources().getDisplayMetrics().widthPixels);
 
-        int paddingRight = getResources().getDimensionPixelSize(2131165766);
-        int paddingVer = getResources().getDimensionPixelSize(2131165572);
-        int paddingLeft = getResources().getDimensionPixelSize(2131165667);
+        int paddingRight = getResources().getDimensionPixelSize(R.dimen.bill_pay_result_fragment_dimen_2);
+        int paddingVer = getResources().getDimensionPixelSize(R.dimen.bill_pay_result_fragment_dimen_3);
+        int paddingLeft = getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
 
         footer.setPadding(paddingLeft, paddingVer, paddingRight, paddingVer);
 

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds the list view. unbind clears it and may run only once.
  */
@@ -18,7 +20,7 @@ public class BillPayResultFragment_ViewBinding implements Unbinder {
   public BillPayResultFragment_ViewBinding(BillPayResultFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131298922, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bill_pay_result_fragment_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class BillItemDecoration extends StickinessHeaderItemDecoration {
         Resources resources = context.getResources();
         textLeft = resources.getDimensionPixelSize(R.dimen.dp_15);
         lineStartX = resources.getDimensionPixelSize(R.dimen.dp_11);
-        lineEndMargin = resources.getDimensionPixelSize(2131165594);
+        lineEndMargin = resources.getDimensionPixelSize(R.dimen.bill_item_decoration_dimen);
         dividerThickness =  resources.getDimensionPixelSize(R.dimen.dp_1);
         dividerPaint = new Paint();
         dividerPaint.setColor(0xFFF2F2F2);

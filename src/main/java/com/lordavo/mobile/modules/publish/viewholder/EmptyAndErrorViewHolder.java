@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.publish.viewholder;
 
 import android.view.View;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.publish.MyPostActivity;
 import com.lordavo.mobile.utils.AppUtils;
 
@@ -39,7 +40,7 @@ public class EmptyAndErrorViewHolder extends BasePostViewHolder {
         if (isError) {
             statusLayout.showError();
         } else {
-            statusLayout.showEmpty(2131887592, 0);
+            statusLayout.showEmpty(R.string.publish_my_list_empty_text, 0);
         }
     }
 }

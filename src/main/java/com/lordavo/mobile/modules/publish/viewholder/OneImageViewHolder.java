@@ -28,9 +28,9 @@ public class OneImageViewHolder extends OnlyTextViewHolder {
     public int imageSize;
     public RequestOptions requestOptions;
     public DrawableTransitionOptions transitionOptions;
-    @BindView(2131297269)
+    @BindView(R.id.iv_image1)
     public ImageView ivImage1;
-    @BindView(2131296969)
+    @BindView(R.id.fl_images)
     public FrameLayout mFrameLayout;
     public OneImageViewHolder(View itemView) {
         super(itemView);

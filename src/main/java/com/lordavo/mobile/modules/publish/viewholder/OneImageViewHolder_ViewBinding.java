@@ -8,6 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds the image views on top of the text views bound by the parent binding.
  */
@@ -20,8 +22,8 @@ public class OneImageViewHolder_ViewBinding extends OnlyTextViewHolder_ViewBindi
 
         this.target = target;
 
-        target.ivImage1 = Utils.findRequiredViewAsType(source, 2131297269, "field 'ivImage1'", ImageView.class);
-        target.mFrameLayout = Utils.findRequiredViewAsType(source, 2131296969, "field 'mFrameLayout'", FrameLayout.class);
+        target.ivImage1 = Utils.findRequiredViewAsType(source, R.id.iv_image1, "field 'ivImage1'", ImageView.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_images, "field 'mFrameLayout'", FrameLayout.class);
     }
 
     @Override

@@ -36,10 +36,10 @@ public class OnlyTextViewHolder extends BasePostViewHolder {
     public Calendar calendar;
 
     @Nullable
-    @BindView(2131299799)
+    @BindView(R.id.tv_date)
     public TextView tvDate;
     @Nullable
-    @BindView(2131300072)
+    @BindView(R.id.tv_publish_content)
     public TextView tvContent;
 
     public OnlyTextViewHolder(View itemView) {

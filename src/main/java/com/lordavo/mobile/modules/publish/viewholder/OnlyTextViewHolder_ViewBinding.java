@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Both views are optional, so layouts lacking one still bind, and the missing field stays null.
  */
@@ -19,8 +21,8 @@ public class OnlyTextViewHolder_ViewBinding implements Unbinder {
     public OnlyTextViewHolder_ViewBinding(OnlyTextViewHolder target, View source) {
         this.target = target;
 
-        target.tvDate = Utils.findOptionalViewAsType(source, 2131299799, "field 'tvDate'", TextView.class);
-        target.tvContent = Utils.findOptionalViewAsType(source, 2131300072, "field 'tvContent'", TextView.class);
+        target.tvDate = Utils.findOptionalViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvContent = Utils.findOptionalViewAsType(source, R.id.tv_publish_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

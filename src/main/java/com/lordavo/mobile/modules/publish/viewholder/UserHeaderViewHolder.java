@@ -26,17 +26,17 @@ public class UserHeaderViewHolder extends BasePostViewHolder {
     /**
      * 用户名
      */
-    @BindView(2131300195)
+    @BindView(R.id.tv_username)
     public TextView tvUserName;
     /**
      * 部门名
      */
-    @BindView(2131299806)
+    @BindView(R.id.tv_dep_name)
     public TextView tvDepName;
     /**
      * 用户头像
      */
-    @BindView(2131297252)
+    @BindView(R.id.iv_head_portrait)
     public ImageView ivHeadPortrait;
 
     public Drawable defaultPortrait;

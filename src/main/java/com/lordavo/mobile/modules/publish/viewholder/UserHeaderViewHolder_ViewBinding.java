@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * All three views are required, so a layout missing any of them fails at bind time instead of
  * leaving null fields.
@@ -21,9 +23,9 @@ public class UserHeaderViewHolder_ViewBinding implements Unbinder {
     public UserHeaderViewHolder_ViewBinding(UserHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.tvDepName = Utils.findRequiredViewAsType(source, 2131299806, "field 'tvDepName'", TextView.class);
-        target.tvUserName = Utils.findRequiredViewAsType(source, 2131300195, "field 'tvUserName'", TextView.class);
-        target.ivHeadPortrait = Utils.findRequiredViewAsType(source, 2131297252, "field 'ivHeadPortrait'", ImageView.class);
+        target.tvDepName = Utils.findRequiredViewAsType(source, R.id.tv_dep_name, "field 'tvDepName'", TextView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
+        target.ivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait, "field 'ivHeadPortrait'", ImageView.class);
     }
 
     @Override

@@ -30,18 +30,18 @@ public class DoorListAdapter extends DataAdapter<OptionItem, DoorListAdapter.Doo
         // GONE rather than INVISIBLE, so the space of an unchecked row's label collapses.
         holder.tvUseStatus.setVisibility(item.checked ? View.VISIBLE : View.GONE);
         if (!item.enabled) {
-            holder.ivUse.setImageResource(2131624101);
+            holder.ivUse.setImageResource(R.mipmap.ic_check_fail);
         } else {
-            holder.ivUse.setImageResource(editable ? 2131624102 : 2131624100);
+            holder.ivUse.setImageResource(editable ? R.mipmap.ic_check_gray : R.mipmap.ic_check);
         }
     }
 
     @Override
     public DoorViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        DoorViewHolder viewHolder = new DoorViewHolder(inflater.inflate(2131493776, parent, false));
+        DoorViewHolder viewHolder = new DoorViewHolder(inflater.inflate(R.layout.pwdmanager_item_door, parent, false));
         // editable is read here, when a holder is created, and again on each bind; setEditable
         // affects holders created or bound after the call.
-        viewHolder.ivUse.setImageResource(editable ? 2131624102 : 2131624100);
+        viewHolder.ivUse.setImageResource(editable ? R.mipmap.ic_check_gray : R.mipmap.ic_check);
         return viewHolder;
     }
 

@@ -26,22 +26,22 @@ public class PwdListAdapter extends DataAdapter<PasswordOpenInfo, PwdListAdapter
         // Status is compared as a string: "2" and "1" both disable the label, and any other value,
         // including null, takes the enabled branch.
         if ("2".equals(item.getStatus())) {
-            holder.mTvStatus.setText(2131887603);
+            holder.mTvStatus.setText(R.string.pwd_manager_pwd_invalid);
             // Every branch sets the enabled state, so a recycled holder never keeps the previous
             // row's state.
             holder.mTvStatus.setEnabled(false);
         } else if ("1".equals(item.getStatus())) {
-            holder.mTvStatus.setText(2131887600);
+            holder.mTvStatus.setText(R.string.pwd_manager_pwd_already_use);
             holder.mTvStatus.setEnabled(false);
         } else {
-            holder.mTvStatus.setText(2131887605);
+            holder.mTvStatus.setText(R.string.pwd_manager_pwd_valid);
             holder.mTvStatus.setEnabled(true);
         }
     }
 
     @Override
     public PwdViewHolder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return new PwdViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493777, parent, false));
+        return new PwdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pwdmanager_item_pwd, parent, false));
     }
 
 

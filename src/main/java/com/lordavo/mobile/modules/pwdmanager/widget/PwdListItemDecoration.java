@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
+
 public class PwdListItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -15,11 +17,11 @@ public class PwdListItemDecoration extends RecyclerView.ItemDecoration {
         Resources res = parent.getResources();
         // the first item also gets a top margin
         if (adapterPosition == 0) {
-            outRect.set(0, res.getDimensionPixelSize(2131165638), 0,
-                    res.getDimensionPixelSize(2131165572));
+            outRect.set(0, res.getDimensionPixelSize(R.dimen.door_pwd_list_item_spacing), 0,
+                    res.getDimensionPixelSize(R.dimen.bill_pay_result_fragment_dimen_3));
         } else {
             // Other rows get only bottom spacing, so the gap between rows comes from one side.
-            outRect.set(0, 0, 0, res.getDimensionPixelSize(2131165572));
+            outRect.set(0, 0, 0, res.getDimensionPixelSize(R.dimen.bill_pay_result_fragment_dimen_3));
         }
     }
 }

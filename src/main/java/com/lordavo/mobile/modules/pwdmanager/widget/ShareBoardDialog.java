@@ -36,7 +36,7 @@ public class ShareBoardDialog extends Dialog {
     public String mShareContent;
 
     public ShareBoardDialog(@NonNull Activity context) {
-        this(context, 2131951924);
+        this(context, R.style.Dialog);
     }
 
     public ShareBoardDialog(@NonNull Activity context, int themeResId) {
@@ -44,13 +44,13 @@ public class ShareBoardDialog extends Dialog {
         // Kept as an Activity because ShareAction is built from it.
         mActivity = context;
 
-        setContentView(2131493966);
+        setContentView(R.layout.pwdmanager_dialog_share_board);
         // Binding must follow setContentView, or llWx cannot be found.
         ButterKnife.bind(this);
 
         Window window = this.getWindow();
 
-        window.setWindowAnimations(2131951900);
+        window.setWindowAnimations(R.style.BottomDialogAnim);
 
         WindowManager.LayoutParams lp = window.getAttributes();
         // Bottom gravity with MATCH_PARENT width makes the dialog span the bottom edge of the

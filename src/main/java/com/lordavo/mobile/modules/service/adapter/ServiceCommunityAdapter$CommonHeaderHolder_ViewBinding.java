@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 
 import binding.ViewFinder;
 
+import com.lordavo.mobile.R;
+
 public class ServiceCommunityAdapter$CommonHeaderHolder_ViewBinding implements Unbinder {
   public ServiceCommunityAdapter.CommonHeaderHolder target;
 
@@ -17,7 +19,7 @@ public class ServiceCommunityAdapter$CommonHeaderHolder_ViewBinding implements U
     this.target = target;
 
     // The header layout must contain a TextView with this id, or binding tvOpen cannot succeed.
-    target.tvOpen = ViewFinder.findRequiredViewAsType(source, 2131300005, "field 'tvOpen'", TextView.class);
+    target.tvOpen = ViewFinder.findRequiredViewAsType(source, R.id.service_community_adapter_tv_open, "field 'tvOpen'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class ServiceCommunityAdapter$Holder_ViewBinding implements Unbinder {
     // Each Holder field is looked up by view id in the inflated row, and each must resolve to the
     // listed view type.
     target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, 2131299791, "field 'tvContent'", TextView.class);
+    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvCommunity = ViewFinder.findRequiredViewAsType(source, 2131299785, "field 'tvCommunity'", TextView.class);
-    target.contentContainer = ViewFinder.findRequiredViewAsType(source, 2131296733, "field 'contentContainer'", ConstraintLayout.class);
-    target.tvIsurgent = ViewFinder.findRequiredViewAsType(source, 2131299879, "field 'tvIsurgent'", TextView.class);
+    target.tvCommunity = ViewFinder.findRequiredViewAsType(source, R.id.service_community_adapter_tv_community, "field 'tvCommunity'", TextView.class);
+    target.contentContainer = ViewFinder.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", ConstraintLayout.class);
+    target.tvIsurgent = ViewFinder.findRequiredViewAsType(source, R.id.service_community_adapter_tv_isurgent, "field 'tvIsurgent'", TextView.class);
   }
 
   @Override

@@ -36,15 +36,15 @@ public class ServiceCommunityAdapter extends DataAdapter<ServiceCommunityData, R
         // gets the regular item layout.
         switch (viewType) {
             case 1:
-                return new CommonHeaderHolder(inflater.inflate(2131493964, parent, false));
+                return new CommonHeaderHolder(inflater.inflate(R.layout.service_community_adapter, parent, false));
             default:
-                return new Holder(inflater.inflate(2131493963, parent, false));
+                return new Holder(inflater.inflate(R.layout.service_community_adapter_2, parent, false));
         }
     }
 
 
     public static class CommonHeaderHolder extends RecyclerView.ViewHolder{
-        @BindView(2131300005)
+        @BindView(R.id.service_community_adapter_tv_open)
         public TextView tvOpen;
 
         public CommonHeaderHolder(View itemView) {
@@ -55,15 +55,15 @@ public class ServiceCommunityAdapter extends DataAdapter<ServiceCommunityData, R
     public static class Holder extends RecyclerView.ViewHolder{
         @BindView(R.id.tv_title)
         public TextView tvTitle;
-        @BindView(2131299791)
+        @BindView(R.id.tv_content)
         public TextView tvContent;
         @BindView(R.id.tv_time)
         public TextView tvTime;
-        @BindView(2131299785)
+        @BindView(R.id.service_community_adapter_tv_community)
         public TextView tvCommunity;
-        @BindView(2131296733)
+        @BindView(R.id.content_container)
         public ConstraintLayout contentContainer;
-        @BindView(2131299879)
+        @BindView(R.id.service_community_adapter_tv_isurgent)
         public TextView tvIsurgent;
         public Holder(View view) {
             super(view);
@@ -90,7 +90,7 @@ public class ServiceCommunityAdapter extends DataAdapter<ServiceCommunityData, R
                 String content = item.content;
                 // Empty or missing content shows a fixed string resource instead of a blank line.
                 if (StringUtils2.isEmpty(content)) {
-                    itemHolder.tvContent.setText(2131887911);
+                    itemHolder.tvContent.setText(R.string.service_community_not_content_tip);
                 } else {
                     itemHolder.tvContent.setText(content);
                 }

@@ -23,18 +23,18 @@ public class ServiceMsgHistoryAdapter$Holder_ViewBinding implements Unbinder {
 
     // Every Holder field is filled by view id from the inflated row. tvContent uses the same id as
     // the tvContent in the community adapter's item layout.
-    target.ivType = ViewFinder.findRequiredViewAsType(source, 2131297328, "field 'ivType'", ImageView.class);
-    target.tvType = ViewFinder.findRequiredViewAsType(source, 2131300186, "field 'tvType'", TextView.class);
-    target.tvIslook = ViewFinder.findRequiredViewAsType(source, 2131299878, "field 'tvIslook'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, 2131299791, "field 'tvContent'", TextView.class);
-    target.ivOne = ViewFinder.findRequiredViewAsType(source, 2131297294, "field 'ivOne'", ImageView.class);
-    target.ivTwo = ViewFinder.findRequiredViewAsType(source, 2131297327, "field 'ivTwo'", ImageView.class);
-    target.ivThree = ViewFinder.findRequiredViewAsType(source, 2131297323, "field 'ivThree'", ImageView.class);
+    target.ivType = ViewFinder.findRequiredViewAsType(source, R.id.service_msg_history_adapter_iv_type, "field 'ivType'", ImageView.class);
+    target.tvType = ViewFinder.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvIslook = ViewFinder.findRequiredViewAsType(source, R.id.service_msg_history_adapter_tv_islook, "field 'tvIslook'", TextView.class);
+    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivOne = ViewFinder.findRequiredViewAsType(source, R.id.service_msg_history_adapter_iv_one, "field 'ivOne'", ImageView.class);
+    target.ivTwo = ViewFinder.findRequiredViewAsType(source, R.id.service_msg_history_adapter_iv_two, "field 'ivTwo'", ImageView.class);
+    target.ivThree = ViewFinder.findRequiredViewAsType(source, R.id.service_msg_history_adapter_iv_three, "field 'ivThree'", ImageView.class);
     target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.clImage = ViewFinder.findRequiredViewAsType(source, 2131296678, "field 'clImage'", ConstraintLayout.class);
+    target.clImage = ViewFinder.findRequiredViewAsType(source, R.id.service_msg_history_adapter_cl_image, "field 'clImage'", ConstraintLayout.class);
     // view is bound as a plain View. The shown code uses it only for the row background colour set
     // in onBindViewHolder.
-    target.view = ViewFinder.findRequiredView(source, 2131300282, "field 'view'");
+    target.view = ViewFinder.findRequiredView(source, R.id.view, "field 'view'");
   }
 
   @Override

@@ -44,8 +44,8 @@ public class ServiceMsgHistoryAdapter extends DataAdapter<DepMessage, ServiceMsg
         // Error and placeholder use the same drawable, so a failed load looks the same as one
         // still pending.
         this.requestOptions = new RequestOptions().centerCrop()
-                .error(2131624295)
-                .placeholder(2131624295);
+                .error(R.mipmap.visitor_photo_default_img)
+                .placeholder(R.mipmap.visitor_photo_default_img);
         this.transitionOptions = DrawableTransitionOptions.withCrossFade();
     }
 
@@ -58,16 +58,16 @@ public class ServiceMsgHistoryAdapter extends DataAdapter<DepMessage, ServiceMsg
         String s = "";
         switch (status){
             case 0:
-                s = BaseApplication.getRealApplication().getString(2131887927);
-                tvIslook.setTextColor(BaseApplication.getRealApplication().getResources().getColor(2131099778));
+                s = BaseApplication.getRealApplication().getString(R.string.service_msg_state_sending);
+                tvIslook.setTextColor(BaseApplication.getRealApplication().getResources().getColor(R.color.service_msg_history_adapter_color));
                 break;
             case 1:
-                s = BaseApplication.getRealApplication().getString(2131887926);
-                tvIslook.setTextColor(BaseApplication.getRealApplication().getResources().getColor(2131099951));
+                s = BaseApplication.getRealApplication().getString(R.string.service_msg_state_handing);
+                tvIslook.setTextColor(BaseApplication.getRealApplication().getResources().getColor(R.color.service_msg_history_adapter_color_2));
                 break;
             case 2:
-                s = BaseApplication.getRealApplication().getString(2131887925);
-                tvIslook.setTextColor(BaseApplication.getRealApplication().getResources().getColor(2131099955));
+                s = BaseApplication.getRealApplication().getString(R.string.service_msg_state_handed);
+                tvIslook.setTextColor(BaseApplication.getRealApplication().getResources().getColor(R.color.service_msg_history_adapter_color_3));
                 break;
         }
 
@@ -81,7 +81,7 @@ public class ServiceMsgHistoryAdapter extends DataAdapter<DepMessage, ServiceMsg
         if(position==0){
             holder.view.setBackgroundColor(BaseApplication.getRealApplication().getResources().getColor(R.color.white));
         }else {
-            holder.view.setBackgroundColor(BaseApplication.getRealApplication().getResources().getColor(2131099832));
+            holder.view.setBackgroundColor(BaseApplication.getRealApplication().getResources().getColor(R.color.service_msg_history_adapter_color_4));
         }
         // Tag type and status are strings parsed with Integer.valueOf, so a non-numeric value
         // throws NumberFormatException here.
@@ -92,8 +92,8 @@ public class ServiceMsgHistoryAdapter extends DataAdapter<DepMessage, ServiceMsg
         List<String> list = item.getPhotosName();
         Resources resources = holder.itemView.getResources();
         // Width and height come from the same dimension, so thumbnails load as squares.
-        int width = resources.getDimensionPixelSize(2131165573);
-        int height = resources.getDimensionPixelSize(2131165573);
+        int width = resources.getDimensionPixelSize(R.dimen.service_msg_history_adapter_dimen);
+        int height = resources.getDimensionPixelSize(R.dimen.service_msg_history_adapter_dimen);
         if (!list.isEmpty()){
             holder.clImage.setVisibility(View.VISIBLE);
             // true while the slots beyond the loaded photos still have to be hidden
@@ -147,29 +147,29 @@ public class ServiceMsgHistoryAdapter extends DataAdapter<DepMessage, ServiceMsg
 
     @Override
     public Holder createItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return new Holder(inflater.inflate(2131493965, parent, false));
+        return new Holder(inflater.inflate(R.layout.service_msg_history_adapter, parent, false));
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        @BindView(2131297328)
+        @BindView(R.id.service_msg_history_adapter_iv_type)
         public ImageView ivType;
-        @BindView(2131300186)
+        @BindView(R.id.tv_type)
         public TextView tvType;
-        @BindView(2131299878)
+        @BindView(R.id.service_msg_history_adapter_tv_islook)
         public TextView tvIslook;
-        @BindView(2131299791)
+        @BindView(R.id.tv_content)
         public TextView tvContent;
-        @BindView(2131297294)
+        @BindView(R.id.service_msg_history_adapter_iv_one)
         public ImageView ivOne;
-        @BindView(2131297327)
+        @BindView(R.id.service_msg_history_adapter_iv_two)
         public ImageView ivTwo;
-        @BindView(2131297323)
+        @BindView(R.id.service_msg_history_adapter_iv_three)
         public ImageView ivThree;
         @BindView(R.id.tv_time)
         public TextView tvTime;
-        @BindView(2131296678)
+        @BindView(R.id.service_msg_history_adapter_cl_image)
         public ConstraintLayout clImage;
-        @BindView(2131300282)
+        @BindView(R.id.view)
         public View view;
 
         public Holder(View itemView){
@@ -182,16 +182,16 @@ public class ServiceMsgHistoryAdapter extends DataAdapter<DepMessage, ServiceMsg
      * Any type other than 1 or 2 falls back to the type 0 icon.
      */
     public final int getTypeIcon(int type){
-        int icon = 2131624268;
+        int icon = R.mipmap.service_msg_icon_other_small;
         switch (type){
             case 0 :
-                icon = 2131624268;
+                icon = R.mipmap.service_msg_icon_other_small;
                 break;
             case 1 :
-                icon = 2131624262;
+                icon = R.mipmap.service_msg_icon_advie_small;
                 break;
             case 2 :
-                icon = 2131624264;
+                icon = R.mipmap.service_msg_icon_fix_small;
                 break;
         }
         return icon;

@@ -66,7 +66,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
     public int pageSize = 15;
     @Override
     public int getLayoutResId(Bundle icicle) {
-        return 2131493962;
+        return R.layout.service_msg_history_act;
     }
 
 
@@ -89,7 +89,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
         // The first load goes through the refresh callback, which resets page to 0.
         mSmartRefreshLayout.autoRefresh(150);
 
-        mImageWatcher.setErrorImageRes(2131623968);
+        mImageWatcher.setErrorImageRes(R.mipmap.bsh_icon);
         mImageWatcher.setLoader(this);
         mImageWatcher.setLoadingUIProvider(new LoadingViewFactory(mainHandler));
 
@@ -115,7 +115,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
                     }
                     //4.4版本 恢复状态栏颜色
                     else if(sdk >= android.os.Build.VERSION_CODES.KITKAT){
-                        StatusBarUtils.setStatusBarColor2(ServiceMsgHistoryAct.this, 2131099834);
+                        StatusBarUtils.setStatusBarColor2(ServiceMsgHistoryAct.this, R.color.property_pay_fragment_activity_color);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
     @Override
     public void showEmptyView() {
         super.showEmptyView();
-        abnormalController.showEmpty(2131887921, 0);
+        abnormalController.showEmpty(R.string.service_msg_empty_tips, 0);
     }
 
     private void refreshOnReload(View view) {

@@ -86,7 +86,7 @@ public class KeyListAdapter extends PagerAdapter {
 		View view = viewPool.acquire();
 		ItemHolder holder;
 		if(view == null) {
-			view = LayoutInflater.from(container.getContext()).inflate(2131493290, container, false);
+			view = LayoutInflater.from(container.getContext()).inflate(R.layout.smart_item_key_page, container, false);
 			holder = new ItemHolder(view);
 			view.setTag(holder);
 		} else {
@@ -201,9 +201,9 @@ public class KeyListAdapter extends PagerAdapter {
         final String doorType = model.doorType;
         // icon chosen by door type, with a default for all other types
         icon.setImageDrawable(ImageLoader.loadDrawable(container.getContext(),
-                "1".equals(doorType) ? 2131624066 :
-                        "3".equals(doorType) ? 2131624065 :
-                                2131624067));
+                "1".equals(doorType) ? R.mipmap.home_icon_gate_door_2 :
+                        "3".equals(doorType) ? R.mipmap.home_icon_garage_door_2 :
+                                R.mipmap.home_icon_unit_door_2));
         // The alias is shown when one is set. An empty or null alias falls back to the door name.
         label.setText(TextUtils.isEmpty(model.doorAlias) ? model.doorName : model.doorAlias);
     }

@@ -29,12 +29,12 @@ public class ElevatorFloorSelectDialog extends BaseDialog {
     private Adapter mAdapter;
 
     public ElevatorFloorSelectDialog(@NonNull Context context) {
-        this(context, 2131951924);
+        this(context, R.style.Dialog);
     }
 
     public ElevatorFloorSelectDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        setContentView(2131493968);
+        setContentView(R.layout.smart_dialog_elevator_floor);
         mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -42,7 +42,7 @@ public class ElevatorFloorSelectDialog extends BaseDialog {
                 // Only adapter positions 0 to 2 get a top offset. A view without an adapter
                 // position returns NO_POSITION (-1), which also passes this test.
                 if (parent.getChildAdapterPosition(view) <= 2) {
-                    outRect.top = view.getResources().getDimensionPixelSize(2131165716);
+                    outRect.top = view.getResources().getDimensionPixelSize(R.dimen.door_elevator_floor_item_top);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class ElevatorFloorSelectDialog extends BaseDialog {
         // With 12 or fewer it wraps its content. requestLayout runs only when the height actually
         // changes.
         if (mAdapter.getItemCount() > 12) {
-            int tempValue = mRecyclerView.getResources().getDimensionPixelSize(2131165501) * 4;
+            int tempValue = mRecyclerView.getResources().getDimensionPixelSize(R.dimen.door_elevator_floor_item_height) * 4;
             if (layoutParams.height != tempValue) {
                 layoutParams.height = tempValue;
                 mRecyclerView.requestLayout();
@@ -111,7 +111,7 @@ public class ElevatorFloorSelectDialog extends BaseDialog {
 
     public static class Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public Adapter(List<String> items) {
-            super(2131493974, items);
+            super(R.layout.smart_item_elevator_floor, items);
         }
 
         @Override

@@ -45,7 +45,7 @@ public class LocationListAdapter extends DataAdapter<SearchDepartmentNew, Recycl
         public TextView addressView;
 
         public DepViewHolder(LayoutInflater inflater, ViewGroup parent) {
-            super(inflater.inflate(2131493707, parent, false));
+            super(inflater.inflate(R.layout.location_list_adapter, parent, false));
             // Views are found directly by id here; ButterKnife is not used.
             depNameView = (TextView) itemView.findViewById(R.id.dep_name_view);
             addressView = (TextView) itemView.findViewById(R.id.address_view);

@@ -13,7 +13,7 @@ public class SearchDepAdapter extends BaseQuickAdapter<SyvoVoDepartment, BaseVie
 
 
     public SearchDepAdapter() {
-        super(2131493956);
+        super(R.layout.search_dep_adapter);
     }
 
     @Override

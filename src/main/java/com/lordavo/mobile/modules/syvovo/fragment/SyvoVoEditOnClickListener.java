@@ -359,7 +359,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                     // prefix plus the type name.
                     if (roomCheck.onlySupportFamily) {
                         mFragment.mViewModel.getViewData().authType = "1";
-                        mFragment.mViewModel.getViewData().authTypeName = mFragment.getString(2131886347);
+                        mFragment.mViewModel.getViewData().authTypeName = mFragment.getString(R.string.auth_type_family);
                         if (!roomCheck.isSafeCommunity) {
                             phoneStepIndex = 6;
                         } else {
@@ -371,11 +371,11 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
 
                         mFragment.mViewBinding.tvAuthType.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                         mFragment.mViewBinding.tvAuthType.setOnClickListener(null);
-                        mFragment.mViewBinding.tvAuthType.setText(mFragment.getString(2131887826));
-                        mFragment.mViewBinding.tvAuthType.append(mFragment.getString(2131886347));
+                        mFragment.mViewBinding.tvAuthType.setText(mFragment.getString(R.string.syvovo_auth_type_start));
+                        mFragment.mViewBinding.tvAuthType.append(mFragment.getString(R.string.auth_type_family));
                     } else if (roomCheck.isNotSupportSyvoVo) {
                         mFragment.mViewModel.getViewData().authType = "0";
-                        mFragment.mViewModel.getViewData().authTypeName = mFragment.getString(2131886349);
+                        mFragment.mViewModel.getViewData().authTypeName = mFragment.getString(R.string.auth_type_owner);
                         if (!roomCheck.isSafeCommunity) {
                             phoneStepIndex = 5;
                         } else {
@@ -386,10 +386,10 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
 
                         mFragment.mViewBinding.tvAuthType.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                         mFragment.mViewBinding.tvAuthType.setOnClickListener(null);
-                        mFragment.mViewBinding.tvAuthType.setText(mFragment.getString(2131887826));
-                        mFragment.mViewBinding.tvAuthType.append(mFragment.getString(2131886349));
+                        mFragment.mViewBinding.tvAuthType.setText(mFragment.getString(R.string.syvovo_auth_type_start));
+                        mFragment.mViewBinding.tvAuthType.append(mFragment.getString(R.string.auth_type_owner));
                     } else {
-                        mFragment.mViewBinding.tvAuthType.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131624099, 0);
+                        mFragment.mViewBinding.tvAuthType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_small, 0);
                         mFragment.mViewBinding.tvAuthType.setOnClickListener(SyvoVoEditOnClickListener.this);
                     }
                 }
@@ -463,13 +463,13 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
             case R.id.self_auth_edit_name:
                 String phone = mFragment.mViewBinding.editText2.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show(mFragment.getActivity(), 2131887879);
+                    ToastUtils.show(mFragment.getActivity(), R.string.syvovo_owner_phone_hint);
                     return;
                 }
                 // The phone must be exactly 11 characters after trimming; empty and wrong-length
                 // input each get their own toast.
                 if (phone.length() != 11) {
-                    ToastUtils.show(mFragment.getActivity(), 2131886254);
+                    ToastUtils.show(mFragment.getActivity(), R.string.auth_edit_right_phone);
                     return;
                 }
                 mFragment.mViewModel.sendSmsCode(phone, null, true);
@@ -594,7 +594,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
         // support: 4 entries when owner auth is supported, 3 otherwise. Switching between two
         // rooms with the same support flag reuses the cached array.
         if (authTypes == null || authTypes.length != (isSupportOwner ? 4 : 3)) {
-            String[] allAuthTypes = mFragment.getResources().getStringArray(2130903040);
+            String[] allAuthTypes = mFragment.getResources().getStringArray(R.array.syvo_vo_edit_on_click_listener_array);
             if (!isSupportOwner) {
                 // Drops entry 0 of the full array and keeps entries 1 to 3, so the 3-item list
                 // starts at authType 1. The resource array must hold at least 4 strings for this
@@ -622,7 +622,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                     // 不支持业主认证时列表去掉了第一项，下标需要后移一位
                     int authType = authTypes.length == 3 ? index + 1 : index;
                     mFragment.mViewModel.getViewData().authTypeName = authTypes[index];
-                    mFragment.mViewBinding.tvAuthType.setText(mFragment.getString(2131887826) + authTypes[index]);
+                    mFragment.mViewBinding.tvAuthType.setText(mFragment.getString(R.string.syvovo_auth_type_start) + authTypes[index]);
                     mFragment.mViewModel.getViewData().authType = String.valueOf(authType);
                     int phoneStepIndex;
                     // authType 0 maps to step 5, or 7 in a safe community; types 1, 2 and 3 all

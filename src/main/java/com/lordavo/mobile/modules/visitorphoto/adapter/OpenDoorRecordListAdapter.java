@@ -118,8 +118,8 @@ public class OpenDoorRecordListAdapter
 
         public DateViewHolder(View dateItem) {
             super(dateItem);
-            primaryText = dateItem.findViewById(2131299800);
-            secondaryText = dateItem.findViewById(2131299801);
+            primaryText = dateItem.findViewById(R.id.tv_record_date_primary);
+            secondaryText = dateItem.findViewById(R.id.tv_record_date_secondary);
         }
 
     }

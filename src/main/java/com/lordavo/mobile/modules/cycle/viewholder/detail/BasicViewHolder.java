@@ -35,11 +35,11 @@ public class BasicViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        ColorDrawable drawable = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), 2131099816));
+        ColorDrawable drawable = new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.face_open_pay_fragment_color));
         colorOptions = RequestOptions.centerCropTransform().placeholder(drawable).error(drawable);
 
         // Subclasses may adjust imageOptions; CommentViewHolder adds an override size.
-        Drawable holder = ImageLoader.loadDrawable(itemView.getContext(), 2131624294);
+        Drawable holder = ImageLoader.loadDrawable(itemView.getContext(), R.mipmap.user_img_large);
         imageOptions = RequestOptions.centerCropTransform().placeholder(holder).error(holder);
 
     }
@@ -67,7 +67,7 @@ public class BasicViewHolder extends RecyclerView.ViewHolder {
     public void showPopupMenu(Context context, final DialogCallback callback, View anchor, boolean need, int x, int y) {
         PopupMenu3 popupMenu = new PopupMenu3(context);
         MenuInflater inflater = popupMenu.getMenuInflater();
-        inflater.inflate(need ? 2131558401 : 2131558400, popupMenu.getMenu());
+        inflater.inflate(need ? R.menu.menu_popup_comment_mine : R.menu.menu_popup_comment, popupMenu.getMenu());
 
         popupMenu.setOnDismissListener(new PopupMenu3.OnDismissListener() {
             @Override

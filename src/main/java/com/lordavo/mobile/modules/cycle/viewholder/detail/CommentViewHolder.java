@@ -64,7 +64,7 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
     public CommentViewHolder(View itemView) {
         super(itemView);
 
-        int size = itemView.getResources().getDimensionPixelSize(2131165791);
+        int size = itemView.getResources().getDimensionPixelSize(R.dimen.house_city_list_activity_dimen);
         // Avatar loads use the same dimension that the content margin below is derived from.
         imageOptions.override(size);
 
@@ -72,14 +72,14 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
 
         OnLongTouchPointListener2.setPopupMenuListener(tvCommentContent, this);
         tvCommentContent.setOnClickListener(this);
-        tvCommentContent.setHighlightColor(ContextCompat.getColor(itemView.getContext(), 2131099785));
+        tvCommentContent.setHighlightColor(ContextCompat.getColor(itemView.getContext(), R.color.cycle_comment_pressed));
         // Taps and long presses on the whole row, not just the text, open the delete or reply
         // handling.
         itemView.setOnClickListener(this);
         OnLongTouchPointListener2.setPopupMenuListener(itemView, this);
 
         // top margin derived from the avatar size minus the font ascent
-        int marginTop = itemView.getResources().getDimensionPixelSize(2131165791) - Math.abs(tvCommentContent.getPaint().getFontMetricsInt().ascent);
+        int marginTop = itemView.getResources().getDimensionPixelSize(R.dimen.house_city_list_activity_dimen) - Math.abs(tvCommentContent.getPaint().getFontMetricsInt().ascent);
         // For example, a 40 px dimension and ascent -15 give a 25 px top margin.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvCommentContent.getLayoutParams();
         if (params.topMargin != marginTop) {
@@ -129,9 +129,9 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
         // 显示删除菜单
         if (TextUtils.equals(comment.getUserNo(), UserManager.getInstance().getUser().getUserNo())) {
             new BottomSelectDialog(itemView.getContext())
-                .setItems(itemView.getResources().getString(2131886625))
-                .setItemTextColor(itemView.getResources().getColor(2131099813))
-                .setLastText(itemView.getResources().getString(2131886477))
+                .setItems(itemView.getResources().getString(R.string.cycle_delete))
+                .setItemTextColor(itemView.getResources().getColor(R.color.cycle_popup_item_text))
+                .setLastText(itemView.getResources().getString(R.string.cancel))
                 .setOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -154,7 +154,7 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
             event.anchorView = itemView;
 
             // The hint is built as the prefix string, then the display name, then a colon.
-            event.hint = v.getResources().getString(2131886648) + comment.getDisplayName() + ":";
+            event.hint = v.getResources().getString(R.string.cycle_reply) + comment.getDisplayName() + ":";
             event.reply = comment;
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
@@ -163,12 +163,12 @@ public class CommentViewHolder extends BasicViewHolder implements DialogCallback
     @Override
     public void onDismiss() {
         // Restores the row background after the long-press highlight.
-        itemView.setBackgroundResource(2131231117);
+        itemView.setBackgroundResource(R.drawable.cycle_comment_item_bg);
     }
 
     @Override
     public void onLongClick(View v, int x, int y) {
-        itemView.setBackgroundResource(2131099785);
+        itemView.setBackgroundResource(R.color.cycle_comment_pressed);
         // show popup menu
         boolean need = TextUtils.equals(comment.getUserNo(), UserManager.getInstance().getUser().getUserNo());
         showPopupMenu(v.getContext(), this, v, need, x, y);

@@ -28,10 +28,10 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
   public CommentViewHolder_ViewBinding(final CommentViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.ivMessageIcon = Utils.findRequiredViewAsType(source, 2131297289, "field 'ivMessageIcon'", ImageView.class);
+    holder.ivMessageIcon = Utils.findRequiredViewAsType(source, R.id.iv_message_icon, "field 'ivMessageIcon'", ImageView.class);
     // Because this view has its own listener, taps on it do not reach the row's onClick.
-    View view = Utils.findRequiredView(source, 2131300195, "field 'tvUserName' and method 'onUserNameClick'");
-    holder.tvUserName = Utils.castView(view, 2131300195, "field 'tvUserName'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_username, "field 'tvUserName' and method 'onUserNameClick'");
+    holder.tvUserName = Utils.castView(view, R.id.tv_username, "field 'tvUserName'", TextView.class);
     userNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,9 +40,9 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
       }
     });
     holder.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    holder.tvCommentContent = Utils.findRequiredViewAsType(source, 2131299783, "field 'tvCommentContent'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297252, "field 'ivHeadPortrait' and method 'onUserNameClick'");
-    holder.ivHeadPortrait = Utils.castView(view, 2131297252, "field 'ivHeadPortrait'", ImageView.class);
+    holder.tvCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head_portrait, "field 'ivHeadPortrait' and method 'onUserNameClick'");
+    holder.ivHeadPortrait = Utils.castView(view, R.id.iv_head_portrait, "field 'ivHeadPortrait'", ImageView.class);
     headPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,37 +60,37 @@ import java.util.List;
  */
 public class DynamicViewHolder extends BasicViewHolder
         implements View.OnClickListener, IndexListener, DialogCallback, OnLongTouchPointListener2.OnLongClickRawPointListener {
-    @BindView(2131297252)
+    @BindView(R.id.iv_head_portrait)
     public ImageView ivHeadPortrait;
 
-    @BindView(2131300195)
+    @BindView(R.id.tv_username)
     public TextView tvUserName;
 
-    @BindView(2131298075)
+    @BindView(R.id.layout_text_content)
     public View layoutTextContent;
 
-    @BindView(2131299791)
+    @BindView(R.id.tv_content)
     public TextView tvDynamicContent;
 
-    @BindView(2131300142)
+    @BindView(R.id.tv_state)
     public TextView tvDynamicTextState;
 
-    @BindView(2131299889)
+    @BindView(R.id.tv_dynamic_join)
     public TextView tvDynamicJoin;
 
-    @BindView(2131299799)
+    @BindView(R.id.tv_date)
     public TextView tvDate;
 
-    @BindView(2131299802)
+    @BindView(R.id.tv_dynamic_delete)
     public TextView tvDelete;
 
-    @BindView(2131297296)
+    @BindView(R.id.iv_dynamic_praise)
     public ImageView ivPraiseAndComment;
 
-    @BindView(2131300406)
+    @BindView(R.id.view_triangle)
     public View viewTriangle;
 
-    @BindView(2131300420) // 图片布局（单图与九宫格）
+    @BindView(R.id.vs_image_layout) // 图片布局（单图与九宫格）
     public ViewStub vsImageLayout;
 
     public ImageView singleImage;
@@ -109,7 +109,7 @@ public class DynamicViewHolder extends BasicViewHolder
     public DynamicViewHolder(View itemView) {
         super(itemView);
         tvDynamicContent.setMovementMethod(ClickableMovementMethod.getInstance());
-        tvDynamicContent.setHighlightColor(ContextCompat.getColor(itemView.getContext(), 2131099785));
+        tvDynamicContent.setHighlightColor(ContextCompat.getColor(itemView.getContext(), R.color.cycle_comment_pressed));
         OnLongTouchPointListener2.setPopupMenuListener(tvDynamicContent, this);
         tvDynamicTextState.setOnClickListener(this);
         ivPraiseAndComment.setOnClickListener(this);
@@ -117,14 +117,14 @@ public class DynamicViewHolder extends BasicViewHolder
         tvUserName.setOnClickListener(this);
         ivHeadPortrait.setOnClickListener(this);
         tvDynamicJoin.setOnClickListener(this);
-        minImageSize = itemView.getResources().getDimensionPixelSize(2131165668);
+        minImageSize = itemView.getResources().getDimensionPixelSize(R.dimen.cycle_image_min_size);
         // Width cap for images: screen width minus a fixed horizontal inset.
-        maxImageWidth = itemView.getResources().getDisplayMetrics().widthPixels - itemView.getResources().getDimensionPixelSize(2131165621);
+        maxImageWidth = itemView.getResources().getDisplayMetrics().widthPixels - itemView.getResources().getDimensionPixelSize(R.dimen.cycle_image_inset);
         // 调整文本的上边距，使与头像水平居中
         Paint.FontMetricsInt fmi = tvDynamicContent.getPaint().getFontMetricsInt();
         // Same dimension as the portrait size in bindData. Ascent is negative, so with a 40px
         // portrait, ascent -15 and descent 4: 40 - 19 - 15 = 6px top margin.
-        int deltaHeight = itemView.getResources().getDimensionPixelSize(2131165816)
+        int deltaHeight = itemView.getResources().getDimensionPixelSize(R.dimen.cycle_portrait_size)
                 - (fmi.descent - fmi.ascent) - Math.abs(fmi.ascent);
         // Large fonts can make the result negative, and a negative margin would pull the text
         // above the row.
@@ -140,13 +140,13 @@ public class DynamicViewHolder extends BasicViewHolder
 
     @Override
     public void onDismiss() {
-        tvDynamicContent.setBackgroundResource(2131231118);
+        tvDynamicContent.setBackgroundResource(R.drawable.cycle_content_bg);
     }
 
     @Override
     public void onLongClick(View v, int rawX, int rawY) {
         // Highlight stays until onDismiss puts the normal background back.
-        tvDynamicContent.setBackgroundResource(2131099788);
+        tvDynamicContent.setBackgroundResource(R.color.cycle_content_pressed);
         showPopupMenu(v.getContext(), this, v, false, rawX, rawY);
     }
 
@@ -179,7 +179,7 @@ public class DynamicViewHolder extends BasicViewHolder
         // The row view travels with the event so the receiver can position the comment input
         // against it.
         commentEvent.view = itemView;
-        commentEvent.text  = commentEvent.view.getResources().getString(2131886617);
+        commentEvent.text  = commentEvent.view.getResources().getString(R.string.cycle_comment);
         commentEvent.topic = dynamic;
         EventBus.getDefault().post(commentEvent);
     }
@@ -203,10 +203,10 @@ public class DynamicViewHolder extends BasicViewHolder
             View root = vsImageLayout.inflate();
             singleImage = root.findViewById(R.id.iv_one);
             nineGridView = root.findViewById(R.id.nine_grid);
-            nineGridView.setSpace(itemView.getResources().getDimensionPixelSize(2131165382));
+            nineGridView.setSpace(itemView.getResources().getDimensionPixelSize(R.dimen.cycle_nine_grid_space));
         }
         dynamic = topic;
-        int size = itemView.getResources().getDimensionPixelSize(2131165816);
+        int size = itemView.getResources().getDimensionPixelSize(R.dimen.cycle_portrait_size);
         ImageLoader.displayUrl(itemView.getContext(), topic.getPortraitUrl(),
                 size, size, imageOptions.override(size), ivHeadPortrait);
         tvUserName.setText(topic.getUserNick());
@@ -258,19 +258,19 @@ public class DynamicViewHolder extends BasicViewHolder
         // Missing or zero dimensions fall back to the square size, which also keeps the divisions
         // below away from zero.
         if (width <= 0 || height <= 0) {// 没有尺寸信息时，按正方形的方法处理
-            measureWidth = resources.getDimensionPixelSize(2131165680);
+            measureWidth = resources.getDimensionPixelSize(R.dimen.cycle_one_image_max_width);
             measureHeight = measureWidth;
         } else {
             if (width == height) {// 宽高一样，按正方形处理
-                measureWidth = resources.getDimensionPixelSize(2131165680);
+                measureWidth = resources.getDimensionPixelSize(R.dimen.cycle_one_image_max_width);
                 measureHeight = measureWidth;
             } else if (width < height) {// 瘦高图
                 int scale  = height / width;
                 if (scale > 3) {// 长图，使用固定尺寸
-                    measureWidth = resources.getDimensionPixelSize(2131165445);
-                    measureHeight = resources.getDimensionPixelSize(2131165680);
+                    measureWidth = resources.getDimensionPixelSize(R.dimen.cycle_one_image_min_width);
+                    measureHeight = resources.getDimensionPixelSize(R.dimen.cycle_one_image_max_width);
                 } else {// 其他瘦高图，高度和正方形一样，宽度按比例缩放
-                    measureHeight = resources.getDimensionPixelSize(2131165680);
+                    measureHeight = resources.getDimensionPixelSize(R.dimen.cycle_one_image_max_width);
                     measureWidth = (int) (width * 1.0 * measureHeight / height);
                 }
             } else {// 宽图
@@ -278,12 +278,12 @@ public class DynamicViewHolder extends BasicViewHolder
                 // 3*height does the fixed wide size apply.
                 int scale  = width / height;
                 if (scale > 2) {
-                    measureHeight = resources.getDimensionPixelSize(2131165614);
+                    measureHeight = resources.getDimensionPixelSize(R.dimen.cycle_one_image_max_height);
                     measureWidth =
-                            resources.getDimensionPixelSize(2131165717)
-                                    + resources.getDimensionPixelSize(2131165815);
+                            resources.getDimensionPixelSize(R.dimen.cycle_one_image_long_width)
+                                    + resources.getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
                 } else {
-                    measureHeight = resources.getDimensionPixelSize(2131165614);
+                    measureHeight = resources.getDimensionPixelSize(R.dimen.cycle_one_image_max_height);
                     measureWidth = (int) (1.0 * width * measureHeight / height);
                 }
             }
@@ -359,7 +359,7 @@ public class DynamicViewHolder extends BasicViewHolder
                 tvDynamicContent.setMaxLines(6); //设置最大行数
             }
             // 更新收起或展开状态显示的文本
-            tvDynamicTextState.setText(topic.isExpanded() ? 2131886629 : 2131886651);
+            tvDynamicTextState.setText(topic.isExpanded() ? R.string.cycle_fold_content : R.string.cycle_unfold_content);
         } else { // 不可展开时显示全部内容
             tvDynamicContent.setMaxLines(Integer.MAX_VALUE);
         }
@@ -398,7 +398,7 @@ public class DynamicViewHolder extends BasicViewHolder
             case R.id.tv_dynamic_delete:
                 new PromptDialog(itemView.getContext(), false)
                         .setDialogTitle(null)
-                        .setNegativeButton(2131886618,
+                        .setNegativeButton(R.string.cycle_confirm,
                                 new PromptDialog.OnButtonClickListener() {
                                     @Override
                                     public void onClick(Dialog dialog, View v) {
@@ -410,8 +410,8 @@ public class DynamicViewHolder extends BasicViewHolder
                                         EventBus.getDefault().post(deleteEvent);
                                     }
                                 })
-                        .setPositiveButton(2131886615, null)
-                        .setContent(2131886619)
+                        .setPositiveButton(R.string.cycle_cancel, null)
+                        .setContent(R.string.cycle_confirm_delete)
                         .show();
                 break;
             // Portrait and nickname both open the same profile page.

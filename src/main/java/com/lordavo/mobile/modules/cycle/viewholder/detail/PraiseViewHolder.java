@@ -14,6 +14,7 @@ import circle.PraiseItem;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.common.SimpleDiffCallback;
 import com.lordavo.mobile.modules.cycle.adapter.PraiseImageAdapter;
 import com.lordavo.mobile.modules.cycle.widget.DetailPraiseItemDecoration;
@@ -25,7 +26,7 @@ import java.util.List;
  * Row showing the portraits of users who praised a post.
  */
 public class PraiseViewHolder extends BasicViewHolder {
-    @BindView(2131298917)
+    @BindView(R.id.rv_praise)
     public RecyclerView mRecyclerView;
     public PraiseImageAdapter praiseAdapter;
 

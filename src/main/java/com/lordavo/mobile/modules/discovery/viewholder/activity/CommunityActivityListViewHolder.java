@@ -66,15 +66,15 @@ public class CommunityActivityListViewHolder extends RecyclerView.ViewHolder imp
         ButterKnife.bind(this, itemView);
         itemView.setOnClickListener(this);
         Resources resources = itemView.getResources();
-        int offset = resources.getDimensionPixelSize(2131165667);
-        cardWidth = resources.getDisplayMetrics().widthPixels - resources.getDimensionPixelSize(2131165766);
-        cardHeight = itemView.getResources().getDimensionPixelSize(2131165845);
-        int radius = itemView.getResources().getDimensionPixelSize(2131165815);
-        int color = resources.getColor(2131099845);
+        int offset = resources.getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+        cardWidth = resources.getDisplayMetrics().widthPixels - resources.getDimensionPixelSize(R.dimen.bill_pay_result_fragment_dimen_2);
+        cardHeight = itemView.getResources().getDimensionPixelSize(R.dimen.home_activity_card_height);
+        int radius = itemView.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
+        int color = resources.getColor(R.color.home_activity_shadow);
         // The shadow drawable is the card size plus offset on each side, so the shadow sits
         // outside the card. For example, a 1000x400 card with offset 20 gives a 1040x440 drawable.
         itemView.setBackground(shadowRenderer.createShadowDrawable(cardWidth + offset * 2, cardHeight + offset * 2, offset, color, offset, offset, radius, -1));
-        PlaceholderDrawable placeholder = new PlaceholderDrawable(itemView.getResources().getColor(2131099816)).setCornerRadius(radius);
+        PlaceholderDrawable placeholder = new PlaceholderDrawable(itemView.getResources().getColor(R.color.face_open_pay_fragment_color)).setCornerRadius(radius);
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(radius);
         MultiTransformation bitmapTransformation = new MultiTransformation(new FitCenter(), roundedCornersTransformation);
 
@@ -119,9 +119,9 @@ public class CommunityActivityListViewHolder extends RecyclerView.ViewHolder imp
         long leftTimeMillis = calendar.getTimeInMillis() - System.currentTimeMillis();
         if (leftTimeMillis > 24 * 60 * 60 * 1000) {
             long day = leftTimeMillis / (24 * 60 * 60 * 1000);
-            this.tvDate.setText(tvDate.getResources().getString(2131886686, day));
+            this.tvDate.setText(tvDate.getResources().getString(R.string.discovery_activity_end_date_format, day));
         }  else if (leftTimeMillis <= 0){
-            this.tvDate.setText(tvDate.getResources().getString(2131886683));
+            this.tvDate.setText(tvDate.getResources().getString(R.string.discovery_activity_already_over));
         } else {
             // Splits the remaining time. For example, 3,725,000 ms gives hour 1, minute 2 and
             // second 5, shown as "01" and "02". If 30 seconds are left, it shows minute "01".
@@ -131,7 +131,7 @@ public class CommunityActivityListViewHolder extends RecyclerView.ViewHolder imp
             int second = (int) ((leftTimeMillis - (hour * hourFormatLong) - (minute * 60 * 1000)) / 1000);
             // 不足一分钟时按一分钟显示
             int leftMinute = (minute == 0 && second > 0) ? 1 : minute;
-            this.tvDate.setText(tvDate.getResources().getString(2131886684,
+            this.tvDate.setText(tvDate.getResources().getString(R.string.discovery_activity_count_down,
                     padTwoDigits(hour), padTwoDigits(leftMinute)));
         }
     }

@@ -55,7 +55,7 @@ public class WelfareViewHolder extends RecyclerView.ViewHolder implements View.O
     public TextView tvWelfareTitle;
     @BindView(R.id.tvWelfareDesc)
     public TextView tvWelfareDesc;
-    @BindView(2131299799)
+    @BindView(R.id.tv_date)
     public TextView tvDate;
 
     public WelfareBean bean;
@@ -68,11 +68,11 @@ public class WelfareViewHolder extends RecyclerView.ViewHolder implements View.O
         super(itemView);
         ButterKnife.bind(this, itemView);
         itemView.setOnClickListener(this);
-        cardWidth = getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(2131165766);
-        cardHeight = getResources().getDimensionPixelSize(2131165693);
-        int radius = getResources().getDimensionPixelSize(2131165815);
+        cardWidth = getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(R.dimen.bill_pay_result_fragment_dimen_2);
+        cardHeight = getResources().getDimensionPixelSize(R.dimen.home_welfare_card_height);
+        int radius = getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
 
-        PlaceholderDrawable placeholder = new PlaceholderDrawable(getResources().getColor(2131099816)).setCornerRadius(radius);
+        PlaceholderDrawable placeholder = new PlaceholderDrawable(getResources().getColor(R.color.face_open_pay_fragment_color)).setCornerRadius(radius);
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(radius);
         // CenterCrop fills the whole card and crops the overflow. The corners are rounded after
         // the crop, so they land on the card edges.

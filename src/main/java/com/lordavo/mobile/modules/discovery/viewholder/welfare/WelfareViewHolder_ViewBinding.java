@@ -26,7 +26,7 @@ public class WelfareViewHolder_ViewBinding implements Unbinder {
     target.tvWelfareTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvWelfareTitle, "field 'tvWelfareTitle'", TextView.class);
     target.tvWelfareDesc = ViewFinder.findRequiredViewAsType(source, R.id.tvWelfareDesc, "field 'tvWelfareDesc'", TextView.class);
     // tvDate is found by the same numeric id that its @BindView uses, so the two must stay equal.
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, 2131299799, "field 'tvDate'", TextView.class);
+    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.ad.AdBusiness;
 import com.lordavo.mobile.business.ad.IAppAd;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
@@ -41,7 +42,7 @@ import app.session2.UserManager;
 @SuppressLint({"RestrictedApi", "LogNotTimber"})
 public class BannerAdViewHolder extends BaseHomeViewHolder implements LifecycleEventObserver {
 
-    @BindView(2131296954)
+    @BindView(R.id.fl_ad_container)
     public FrameLayout flAdContainer;
     public IAppAd adProxy;
     public boolean pendingLoad = true;
@@ -55,7 +56,7 @@ public class BannerAdViewHolder extends BaseHomeViewHolder implements LifecycleE
         this.lifecycleOwner = lifecycleOwner;
         Resources res = itemView.getResources();
         int screenWidth = res.getDisplayMetrics().widthPixels;
-        int mBottomCardMarginStart = res.getDimensionPixelSize(2131165667);
+        int mBottomCardMarginStart = res.getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
 
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
         lp.height = (int) ((screenWidth) * 255f / 343f);
@@ -126,12 +127,12 @@ public class BannerAdViewHolder extends BaseHomeViewHolder implements LifecycleE
         }
         final Resources resources = context.getResources();
         int width = resources.getDisplayMetrics().widthPixels;
-        resources.getDimensionPixelSize(2131165667);
+        resources.getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
         int height = 255 * width / 343;
         adProxy = AdBusiness.createAppAd(AppUtils.getActivity(getContext()), "ad001");
         adProxy.setContentParent(flAdContainer);
-        adProxy.setDefaultImage(2131624273);
-        adProxy.setHolderRadius(getResources().getDimensionPixelSize(2131165815));
+        adProxy.setDefaultImage(R.mipmap.sml_ad_default2);
+        adProxy.setHolderRadius(getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
 
         // Only the first load from loadDelayed loads and shows. A call with isUserSelectRoom false
         // only creates the ad.

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds flAdContainer to its view id. unbind clears the field and may run once only; a second call
  * throws.
@@ -20,7 +22,7 @@ public class BannerAdViewHolder_ViewBinding implements Unbinder {
   public BannerAdViewHolder_ViewBinding(BannerAdViewHolder target, View source) {
     this.target = target;
 
-    target.flAdContainer = Utils.findRequiredViewAsType(source, 2131296954, "field 'flAdContainer'", FrameLayout.class);
+    target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
   }
 
   @Override

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.ad.AdBusiness;
 import com.lordavo.mobile.business.ad.IAppAd;
 import com.lordavo.mobile.business.ad.source.WillMillBannerAd;
@@ -42,7 +43,7 @@ import app.session2.UserManager;
 @SuppressLint({"RestrictedApi", "LogNotTimber"})
 public class BannerTwoAdViewHolder extends BaseHomeViewHolder implements LifecycleEventObserver {
 
-    @BindView(2131296954)
+    @BindView(R.id.fl_ad_container)
     public BannerAdView flAdContainer;
     public IAppAd adProxy;
     public boolean firstLoad = true;

@@ -6,6 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.widget.BannerAdView;
 
 import butterknife.internal.Utils;
@@ -21,7 +22,7 @@ public class BannerTwoAdViewHolder_ViewBinding implements Unbinder {
   public BannerTwoAdViewHolder_ViewBinding(BannerTwoAdViewHolder target, View source) {
     this.target = target;
 
-    target.flAdContainer = Utils.findRequiredViewAsType(source, 2131296954, "field 'flAdContainer'", BannerAdView.class);
+    target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", BannerAdView.class);
   }
 
   @Override

@@ -32,15 +32,15 @@ import com.lordavo.mobile.utils.StringUtils2;
 public class BusinessViewHolder extends BaseHomeViewHolder {
 
     @BindViews(
-            {2131297152, 2131297153, 2131297154, 2131297155})
+            {R.id.item_container_1, R.id.item_container_2, R.id.item_container_3, R.id.item_container_4})
     public View[] itemViews;
-    @BindView(2131299984)
+    @BindView(R.id.tv_name)
     public TextView mTvName;
-    @BindView(2131298113)
+    @BindView(R.id.container1)
     public View container1;
-    @BindView(2131298114)
+    @BindView(R.id.container2)
     public View container2;
-    @BindView(2131300317)
+    @BindView(R.id.view_bottom_divider)
     public View bottomDivider;
     public BusinessBlockViewData boundData;
     public RecyclerView recyclerView;
@@ -56,7 +56,7 @@ public class BusinessViewHolder extends BaseHomeViewHolder {
         super(view);
         recyclerView = rv;
         screenHeight = rv.getResources().getDisplayMetrics().heightPixels;
-        placeholder = new ColorDrawable(view.getResources().getColor(2131099816));
+        placeholder = new ColorDrawable(view.getResources().getColor(R.color.face_open_pay_fragment_color));
 
         // itemViews is already bound by the base constructor, so there is one item holder per
         // bound view.
@@ -189,7 +189,7 @@ public class BusinessViewHolder extends BaseHomeViewHolder {
     public final void bindItem(BusinessItemHolder holder, BusinessBlockViewData.BusinessAppItem item) {
         holder.subtitle.setText(item.getSubTitle());
         holder.title.setText(item.getTitle());
-        int size = itemView.getResources().getDimensionPixelSize(2131165639);
+        int size = itemView.getResources().getDimensionPixelSize(R.dimen.home_business_icon_size);
         ImageLoader.with(getContext()).asDrawable()
                 .placeholder(placeholder)
                 .error(placeholder)
@@ -212,7 +212,7 @@ public class BusinessViewHolder extends BaseHomeViewHolder {
         });
     }
 
-    @OnClick(2131299981)
+    @OnClick(R.id.v_on_click_more)
     public void onClickMore() {
         if (boundData != null && !StringUtils2.isEmpty(boundData.getId())) {
             EventTracker.onEvent("businessApp_clicked_more_enter_businessAppList");
@@ -317,8 +317,8 @@ public class BusinessViewHolder extends BaseHomeViewHolder {
         public BusinessItemHolder(View view) {
             container = view;
             title = view.findViewById(R.id.tv_title);
-            subtitle = view.findViewById(2131299807);
-            icon = view.findViewById(2131297226);
+            subtitle = view.findViewById(R.id.tv_desc);
+            icon = view.findViewById(R.id.iv_cover);
         }
     }
 

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Wires the fields and the more view's click to onClickMore. itemViews must resolve to exactly
  * these four views in this order, because reporting walks them by index.
@@ -23,11 +25,11 @@ public class BusinessViewHolder_ViewBinding implements Unbinder {
   public BusinessViewHolder_ViewBinding(BusinessViewHolder target, View source) {
     this.target = target;
 
-    target.mTvName = Utils.findRequiredViewAsType(source, 2131299984, "field 'mTvName'", TextView.class);
-    target.container1 = Utils.findRequiredView(source, 2131298113, "field 'container1'");
-    target.container2 = Utils.findRequiredView(source, 2131298114, "field 'container2'");
-    target.bottomDivider = Utils.findRequiredView(source, 2131300317, "field 'bottomDivider'");
-    View more = Utils.findRequiredView(source, 2131299981, "method 'onClickMore'");
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.container1 = Utils.findRequiredView(source, R.id.container1, "field 'container1'");
+    target.container2 = Utils.findRequiredView(source, R.id.container2, "field 'container2'");
+    target.bottomDivider = Utils.findRequiredView(source, R.id.view_bottom_divider, "field 'bottomDivider'");
+    View more = Utils.findRequiredView(source, R.id.v_on_click_more, "method 'onClickMore'");
     this.moreView = more;
     more.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,10 +38,10 @@ public class BusinessViewHolder_ViewBinding implements Unbinder {
       }
     });
     target.itemViews = Utils.arrayFilteringNull(new View[]{
-        Utils.findRequiredView(source, 2131297152, "field 'itemViews'"),
-        Utils.findRequiredView(source, 2131297153, "field 'itemViews'"),
-        Utils.findRequiredView(source, 2131297154, "field 'itemViews'"),
-        Utils.findRequiredView(source, 2131297155, "field 'itemViews'")});
+        Utils.findRequiredView(source, R.id.item_container_1, "field 'itemViews'"),
+        Utils.findRequiredView(source, R.id.item_container_2, "field 'itemViews'"),
+        Utils.findRequiredView(source, R.id.item_container_3, "field 'itemViews'"),
+        Utils.findRequiredView(source, R.id.item_container_4, "field 'itemViews'")});
   }
 
   @Override

@@ -55,8 +55,8 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
 
     public GroupBuyViewHolder(View itemView) {
         super(itemView);
-        placeholder = new PlaceholderDrawable(itemView.getResources().getColor(2131099816));
-        imageSize = itemView.getResources().getDimensionPixelSize(2131165815);
+        placeholder = new PlaceholderDrawable(itemView.getResources().getColor(R.color.face_open_pay_fragment_color));
+        imageSize = itemView.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
         // The corner radius equals the pixel size also given to CornerImageTarget, so placeholder
         // and loaded image get the same corners.
         placeholder.setCornerRadius(imageSize);
@@ -205,7 +205,7 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
             // The label is built once and cached on the data object, so rebinding reuses it.
             if (data.countDownLabel == null) {
                 String beginTimeText = DateFormatUtils.getMinuteFormat().format(new Date(data.startTime));
-                data.countDownLabel = getResources().getString(2131886924) + "：" + beginTimeText;
+                data.countDownLabel = getResources().getString(R.string.home_start_time) + "：" + beginTimeText;
             }
             // If the state has already changed, refresh now. Otherwise, replace any earlier post
             // with one timed against startTime.
@@ -305,7 +305,7 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
          */
         public SpannableString spanLastChar(String text) {
             SpannableString ss = new SpannableString(text);
-            ss.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165505)),
+            ss.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2)),
                     text.length() - 1, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             return ss;
 
@@ -340,9 +340,9 @@ public class GroupBuyViewHolder extends BaseHomeViewHolder {
             if (times == null || times.length < 3) {
                 return;
             }
-            setTimeText(tvDay, 2131886906, times[0]);
-            setTimeText(tvHour, 2131886907, times[1]);
-            setTimeText(tvMinute, 2131886908, times[2]);
+            setTimeText(tvDay, R.string.home_count_down_day, times[0]);
+            setTimeText(tvHour, R.string.home_count_down_hour, times[1]);
+            setTimeText(tvMinute, R.string.home_count_down_minute, times[2]);
         }
     }
 

@@ -44,9 +44,9 @@ import image.ImageLoader;
  * holder.
  */
 public class HomeAppsViewHolder extends BaseHomeViewHolder implements BaseQuickAdapter.OnItemClickListener {
-    @BindView(2131298910)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131298945)
+    @BindView(R.id.scrollbar_view)
     public ScrollbarView mScrollbarView;
 
     public HomeAppsViewData appsData;
@@ -105,8 +105,8 @@ public class HomeAppsViewHolder extends BaseHomeViewHolder implements BaseQuickA
         super(itemView);
         this.reporter = reporter;
 
-        int radius = itemView.getResources().getDimensionPixelSize(2131165716);
-        placeholder = new PlaceholderDrawable(itemView.getResources().getColor(2131099816))
+        int radius = itemView.getResources().getDimensionPixelSize(R.dimen.door_elevator_floor_item_top);
+        placeholder = new PlaceholderDrawable(itemView.getResources().getColor(R.color.face_open_pay_fragment_color))
                 .setCornerRadius(radius);
 
         // isEnabled ties scanning to attach state, so scrolls while detached schedule nothing.
@@ -247,7 +247,7 @@ public class HomeAppsViewHolder extends BaseHomeViewHolder implements BaseQuickA
         public int itemWidth;
 
         public AppAdapter(int itemWidth) {
-            super(2131493230);
+            super(R.layout.home_item_app);
             this.itemWidth = itemWidth;
         }
 

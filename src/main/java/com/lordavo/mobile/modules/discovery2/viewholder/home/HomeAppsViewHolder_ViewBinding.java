@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.view.ScrollbarView;
 
 import binding.ViewFinder;
@@ -22,8 +23,8 @@ public class HomeAppsViewHolder_ViewBinding implements Unbinder {
   public HomeAppsViewHolder_ViewBinding(HomeAppsViewHolder target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131298910, "field 'mRecyclerView'", RecyclerView.class);
-    target.mScrollbarView = ViewFinder.findRequiredViewAsType(source, 2131298945, "field 'mScrollbarView'", ScrollbarView.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mScrollbarView = ViewFinder.findRequiredViewAsType(source, R.id.scrollbar_view, "field 'mScrollbarView'", ScrollbarView.class);
   }
 
   @Override

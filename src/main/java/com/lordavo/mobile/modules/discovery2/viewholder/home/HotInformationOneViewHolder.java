@@ -17,9 +17,9 @@ import app.drawable.PlaceholderDrawable;
 public class HotInformationOneViewHolder extends BaseHomeViewHolder {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131299807)
+    @BindView(R.id.tv_desc)
     public TextView tvDesc;
-    @BindView(2131297218)
+    @BindView(R.id.iv_content)
     public ImageView ivContent;
 
     public PlaceholderDrawable background;
@@ -29,8 +29,8 @@ public class HotInformationOneViewHolder extends BaseHomeViewHolder {
         super(itemView);
         itemView.setOnClickListener(this);
         // Rounded placeholder built from a color and a dimension resource.
-        background = new PlaceholderDrawable(itemView.getResources().getColor(2131099816));
-        background.setCornerRadius(itemView.getResources().getDimensionPixelSize(2131165815));
+        background = new PlaceholderDrawable(itemView.getResources().getColor(R.color.face_open_pay_fragment_color));
+        background.setCornerRadius(itemView.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
     }
 
     @Override

@@ -24,8 +24,8 @@ public class HotInformationOneViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, 2131299807, "field 'tvDesc'", TextView.class);
-    target.ivContent = ViewFinder.findRequiredViewAsType(source, 2131297218, "field 'ivContent'", ImageView.class);
+    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.ivContent = ViewFinder.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
   }
 
   @Override

@@ -17,13 +17,13 @@ import app.drawable.PlaceholderDrawable;
 public class HotInformationThreeViewHolder extends BaseHomeViewHolder {
     @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131299807)
+    @BindView(R.id.tv_desc)
     public TextView tvDesc;
-    @BindView(2131297219)
+    @BindView(R.id.iv_content1)
     public ImageView ivContent1;
-    @BindView(2131297220)
+    @BindView(R.id.iv_content2)
     public ImageView ivContent2;
-    @BindView(2131297221)
+    @BindView(R.id.iv_content3)
     public ImageView ivContent3;
     public PlaceholderDrawable background;
 
@@ -32,8 +32,8 @@ public class HotInformationThreeViewHolder extends BaseHomeViewHolder {
         itemView.setOnClickListener(this);
         // Rounded placeholder built from the same color and dimension resources as the one-image
         // card.
-        background = new PlaceholderDrawable(itemView.getResources().getColor(2131099816));
-        background.setCornerRadius(itemView.getResources().getDimensionPixelSize(2131165815));
+        background = new PlaceholderDrawable(itemView.getResources().getColor(R.color.face_open_pay_fragment_color));
+        background.setCornerRadius(itemView.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
     }
 
     @Override

@@ -25,10 +25,10 @@ public class HotInformationThreeViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, 2131299807, "field 'tvDesc'", TextView.class);
-    target.ivContent1 = ViewFinder.findRequiredViewAsType(source, 2131297219, "field 'ivContent1'", ImageView.class);
-    target.ivContent2 = ViewFinder.findRequiredViewAsType(source, 2131297220, "field 'ivContent2'", ImageView.class);
-    target.ivContent3 = ViewFinder.findRequiredViewAsType(source, 2131297221, "field 'ivContent3'", ImageView.class);
+    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.ivContent1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_content1, "field 'ivContent1'", ImageView.class);
+    target.ivContent2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_content2, "field 'ivContent2'", ImageView.class);
+    target.ivContent3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_content3, "field 'ivContent3'", ImageView.class);
   }
 
   @Override

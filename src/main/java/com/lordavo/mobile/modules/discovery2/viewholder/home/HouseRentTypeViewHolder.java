@@ -20,9 +20,9 @@ import app.home2.RentTypeViewData;
  * Two-option toggle. bindView shows data.enabled, with the checked option in bold.
  */
 public class HouseRentTypeViewHolder extends BaseHomeViewHolder{
-    @BindView(2131300096)
+    @BindView(R.id.tv_renting_one)
     public CheckedTextView ctvOne;
-    @BindView(2131300095)
+    @BindView(R.id.tv_renting_more)
     public CheckedTextView ctvMore;
 
     public HouseRentTypeViewHolder(View itemView) {

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 
 import binding.ViewFinder;
 
+import com.lordavo.mobile.R;
+
 /**
  * Both toggles are required. unbind clears them and throws IllegalStateException if it is called a
  * second time.
@@ -20,8 +22,8 @@ public class HouseRentTypeViewHolder_ViewBinding implements Unbinder {
   public HouseRentTypeViewHolder_ViewBinding(HouseRentTypeViewHolder target, View source) {
     this.target = target;
 
-    target.ctvOne = ViewFinder.findRequiredViewAsType(source, 2131300096, "field 'ctvOne'", CheckedTextView.class);
-    target.ctvMore = ViewFinder.findRequiredViewAsType(source, 2131300095, "field 'ctvMore'", CheckedTextView.class);
+    target.ctvOne = ViewFinder.findRequiredViewAsType(source, R.id.tv_renting_one, "field 'ctvOne'", CheckedTextView.class);
+    target.ctvMore = ViewFinder.findRequiredViewAsType(source, R.id.tv_renting_more, "field 'ctvMore'", CheckedTextView.class);
   }
 
   @Override

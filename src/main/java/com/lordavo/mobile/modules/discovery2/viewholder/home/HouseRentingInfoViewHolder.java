@@ -46,8 +46,8 @@ public class HouseRentingInfoViewHolder extends BaseHomeViewHolder {
 
     public HouseRentingInfoViewHolder(View itemView) {
         super(itemView);
-        placeholder = new PlaceholderDrawable(getResources().getColor(2131099816));
-        placeholder.setCornerRadius(getResources().getDimensionPixelSize(2131165815));
+        placeholder = new PlaceholderDrawable(getResources().getColor(R.color.face_open_pay_fragment_color));
+        placeholder.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
         itemView.setOnClickListener(this);
     }
 
@@ -64,7 +64,7 @@ public class HouseRentingInfoViewHolder extends BaseHomeViewHolder {
                     .load(url)
                     .placeholder(placeholder)
                     .error(placeholder)
-                    .into(new CornerImageTarget(ivHouse, getResources().getDimensionPixelSize(2131165815)));
+                    .into(new CornerImageTarget(ivHouse, getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen)));
             tvHouseName.setText(data.subtitle);
             tvHouseInfo.setText(data.description);
             // One tag per view. Extra tags are dropped, unused views are GONE, and null tags hide
@@ -106,7 +106,7 @@ public class HouseRentingInfoViewHolder extends BaseHomeViewHolder {
         }
         // Resizes the last three characters; e.g. "12345" sizes "345". Strings shorter than 3 give
         // a negative start, so no span. Null or empty input is returned as is.
-        return buildSizedText(price, getResources().getDimensionPixelSize(2131166534), price.length() - 3, price.length());
+        return buildSizedText(price, getResources().getDimensionPixelSize(R.dimen.house_collect_list_adapter_dimen), price.length() - 3, price.length());
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.home2.RecommendViewData;
 import app.route.house.HouseRouter;
 import app.scheme.RouteHelper;
 import business.EventTracker;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.adapter.RecommendListAdapter;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.utils.AppUtils;
@@ -38,11 +39,11 @@ import java.util.Set;
  */
 public class RecommendViewHolder extends BaseHomeViewHolder {
 
-    @BindView(2131299984)
+    @BindView(R.id.tv_name)
     public TextView mTvName;
-    @BindView(2131299807)
+    @BindView(R.id.tv_desc)
     public TextView mTvDesc;
-    @BindView(2131298920)
+    @BindView(R.id.rv_recommend)
     public RecyclerView mRecyclerView;
 
     public RecommendViewData recommendData;
@@ -110,11 +111,11 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
             return;
         }
         recommendData = data;
-        mTvName.setText(TextUtils.isEmpty(recommendData.title)?getResources().getString(2131886920):
+        mTvName.setText(TextUtils.isEmpty(recommendData.title)?getResources().getString(R.string.home_recommend_title):
                 recommendData.title);
         // The description gets a middle-dot prefix. A null or empty desc falls back to a string
         // resource.
-        mTvDesc.setText("·"+(TextUtils.isEmpty(recommendData.url)?getResources().getString(2131886919):
+        mTvDesc.setText("·"+(TextUtils.isEmpty(recommendData.url)?getResources().getString(R.string.home_recommend_desc):
                 recommendData.url));
         adapter3.setContext(getContext());
         // getItems() must not return null, or Arrays.asList throws.
@@ -142,7 +143,7 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
         }
     }
 
-    @OnClick({2131299981})
+    @OnClick({R.id.v_on_click_more})
     public void onClickMore() {
         // Nothing opens before data is bound, and rapid repeat taps are dropped.
         if ( recommendData == null || ClickUtils.isFastClick()) {
@@ -196,10 +197,10 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
         public Bitmap shadowBitmap;
 
         public ShadownItemDecoration(Context context) {
-            edgeSpacing = context.getResources().getDimensionPixelSize(2131165667);
-            horizontalInset = context.getResources().getDimensionPixelSize(2131165444);
-            topInset = context.getResources().getDimensionPixelSize(2131165815);
-            bottomInset = context.getResources().getDimensionPixelSize(2131165505);
+            edgeSpacing = context.getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
+            horizontalInset = context.getResources().getDimensionPixelSize(R.dimen.my_house_list_item_decoration_dimen);
+            topInset = context.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen);
+            bottomInset = context.getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen_2);
 
             loadBitmap(context);
         }
@@ -222,7 +223,7 @@ public class RecommendViewHolder extends BaseHomeViewHolder {
          */
         public final Bitmap loadBitmap(Context context) {
             if (shadowBitmap == null || shadowBitmap.isRecycled()) {
-                shadowBitmap = BitmapFactory.decodeResource(context.getResources(), 2131624073);
+                shadowBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.home_recommend_shadow);
             }
             return shadowBitmap;
         }

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds the holder's views and the "more" click handler.
  */
@@ -23,10 +25,10 @@ public class RecommendViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw if the layout lacks the id or if the view has another type.
-    target.mTvName = Utils.findRequiredViewAsType(source, 2131299984, "field 'mTvName'", TextView.class);
-    target.mTvDesc = Utils.findRequiredViewAsType(source, 2131299807, "field 'mTvDesc'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131298920, "field 'mRecyclerView'", RecyclerView.class);
-    moreView = Utils.findRequiredView(source, 2131299981, "method 'onClickMore'");
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'mRecyclerView'", RecyclerView.class);
+    moreView = Utils.findRequiredView(source, R.id.v_on_click_more, "method 'onClickMore'");
     // The debouncing listener drops clicks that arrive too soon after the previous one.
     moreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,6 +11,7 @@ import app.drawable.PlaceholderDrawable;
 import app.home2.JdProductItem;
 import app.image2.BannerImageTarget;
 import app.scheme.RouteHelper;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.widget.TagSpan;
 import com.lordavo.mobile.utils.ClickUtils;
@@ -30,8 +31,8 @@ public class ShopGoodsViewHolder extends BaseHomeViewHolder {
         super(itemView);
         // One drawable serves as both the loading and the error image, rounded with the same
         // radius as the loaded image.
-        roundedDrawable = new PlaceholderDrawable(getResources().getColor(2131099816));
-        roundedDrawable.setCornerRadius(getResources().getDimensionPixelSize(2131165815));
+        roundedDrawable = new PlaceholderDrawable(getResources().getColor(R.color.face_open_pay_fragment_color));
+        roundedDrawable.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
 
         itemView.setOnClickListener(this);
     }
@@ -56,30 +57,30 @@ public class ShopGoodsViewHolder extends BaseHomeViewHolder {
         // title must be non-null and tagEnd must lie within it, or setSpan throws. Characters 0 to
         // tagEnd get the tag style.
         spannableStr.setSpan(tagSpan, 0, data.prefixLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        setText(2131299856, spannableStr);
+        setText(R.id.tv_goods_title, spannableStr);
 
         String subTitle = data.couponText;
         // The subtitle view is hidden when the text is null or empty.
-        setVisible(2131299849, !(subTitle == null || subTitle.isEmpty()));
-        setText(2131299849, subTitle);
+        setVisible(R.id.tv_goods_sub_title, !(subTitle == null || subTitle.isEmpty()));
+        setText(R.id.tv_goods_sub_title, subTitle);
 
-        setText(2131299853, data.commentRateText);
+        setText(R.id.tv_goods_original_price, data.commentRateText);
 
         String price = data.jdPriceText;
         // Text from index 5 to the end gets the larger size; a 9-char price styles chars 5 to 8.
         // price must be non-null.
-        setText(2131299854, buildPriceSpannable(price, getResources().getDimensionPixelSize(2131166550),
+        setText(R.id.tv_goods_price, buildPriceSpannable(price, getResources().getDimensionPixelSize(R.dimen.home_goods_price_size),
                 5, price.length()));
 
-        setText(2131299837, data.couponPriceText);
+        setText(R.id.tv_goods_market_price, data.couponPriceText);
 
-        ImageView img = getView(2131297245);
+        ImageView img = getView(R.id.iv_goods);
         ImageLoader.with(getContext()).asBitmap()
                 .centerCrop()
                 .load(data.imageUrl)
                 .error(roundedDrawable)
                 .placeholder(roundedDrawable)
-                .into(new BannerImageTarget(img, getResources().getDimensionPixelSize(2131165815)));
+                .into(new BannerImageTarget(img, getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen)));
     }
 
     public static SpannableStringBuilder buildPriceSpannable(String text, int fontSize, int begin, int end) {
@@ -100,6 +101,6 @@ public class ShopGoodsViewHolder extends BaseHomeViewHolder {
             return;
         }
 
-        RouteHelper.openUrl(getContext(), goodsData.detailUrl, getResources().getString(2131886911), true);
+        RouteHelper.openUrl(getContext(), goodsData.detailUrl, getResources().getString(R.string.home_huijia), true);
     }
 }

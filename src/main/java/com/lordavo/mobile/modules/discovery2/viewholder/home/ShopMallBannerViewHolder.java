@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.home2.ShopMallBannerViewData;
 import app.scheme.RouteHelper;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.banner.BannerClickListener;
 import com.lordavo.mobile.business.banner.BannerItem;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
@@ -22,11 +23,11 @@ public class ShopMallBannerViewHolder extends BaseHomeViewHolder {
 
     public ShopMallBannerViewHolder(View view) {
         super(view);
-        bannerView = (BannerView) view.findViewById(2131296502);
+        bannerView = (BannerView) view.findViewById(R.id.banner_view);
 
-        bannerView.setImageRadius(getResources().getDimensionPixelSize(2131165815));
+        bannerView.setImageRadius(getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
         DisplayMetrics dm = view.getResources().getDisplayMetrics();
-        int margin = view.getResources().getDimensionPixelSize(2131165667);
+        int margin = view.getResources().getDimensionPixelSize(R.dimen.new_my_room_fragment_dimen);
         // Width is the screen minus the margin on both sides. Height keeps a 343:68 ratio of the
         // full screen width; a 1080 px screen gives 214 px.
         int width = dm.widthPixels - margin - margin;

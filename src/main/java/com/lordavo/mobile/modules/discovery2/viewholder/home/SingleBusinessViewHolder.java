@@ -28,15 +28,15 @@ import image.ImageLoader;
  * cover is seen inside the list.
  */
 public class SingleBusinessViewHolder extends BaseHomeViewHolder {
-    @BindView(2131299984)
+    @BindView(R.id.tv_name)
     public TextView mTvName;
     @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131299807)
+    @BindView(R.id.tv_desc)
     public TextView tvDesc;
-    @BindView(2131297226)
+    @BindView(R.id.iv_cover)
     public ImageView ivCover;
-    @BindView(2131300317)
+    @BindView(R.id.view_bottom_divider)
     public View bottomDivider;
 
     public BusinessBlockViewData businessData;
@@ -134,9 +134,9 @@ public class SingleBusinessViewHolder extends BaseHomeViewHolder {
         tvTitle.setText(item.getTitle());
 
         if (placeholder == null) {
-            placeholder = new ColorDrawable(itemView.getResources().getColor(2131099816));
+            placeholder = new ColorDrawable(itemView.getResources().getColor(R.color.face_open_pay_fragment_color));
         }
-        int size = itemView.getResources().getDimensionPixelSize(2131165484);
+        int size = itemView.getResources().getDimensionPixelSize(R.dimen.home_single_business_icon_size);
 
         ImageLoader.with(ivCover)
                 .asDrawable()
@@ -163,7 +163,7 @@ public class SingleBusinessViewHolder extends BaseHomeViewHolder {
         RouteHelper.openUrl(view.getContext(), item.getUrl(), item.getTitle(), true);
     }
 
-    @OnClick({2131299981})
+    @OnClick({R.id.v_on_click_more})
     public void onClickMore() {
         // Nothing opens without a block id.
         if (businessData == null || StringUtils2.isEmpty(businessData.getId())) {

@@ -25,12 +25,12 @@ public class SingleBusinessViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or if the view has another type.
-    target.mTvName = Utils.findRequiredViewAsType(source, 2131299984, "field 'mTvName'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, 2131299807, "field 'tvDesc'", TextView.class);
-    target.ivCover = Utils.findRequiredViewAsType(source, 2131297226, "field 'ivCover'", ImageView.class);
-    target.bottomDivider = Utils.findRequiredView(source, 2131300317, "field 'bottomDivider'");
-    moreView = Utils.findRequiredView(source, 2131299981, "method 'onClickMore'");
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.bottomDivider = Utils.findRequiredView(source, R.id.view_bottom_divider, "field 'bottomDivider'");
+    moreView = Utils.findRequiredView(source, R.id.v_on_click_more, "method 'onClickMore'");
     // Debounced so quick repeated taps reach onClickMore only once.
     moreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,11 +31,11 @@ import app.scheme.RouteHelper;
  */
 public class SingleRecommendViewHolder extends BaseHomeViewHolder {
 
-    @BindView(2131299984)
+    @BindView(R.id.tv_name)
     public TextView mTvName;
-    @BindView(2131299807)
+    @BindView(R.id.tv_desc)
     public TextView mTvDesc;
-    @BindView(2131297226)
+    @BindView(R.id.iv_cover)
     public ImageView mIvCover;
     
     public HomeViewListener listener;
@@ -69,10 +69,10 @@ public class SingleRecommendViewHolder extends BaseHomeViewHolder {
         }
         // Stored before the views are filled, because onClick and onClickMore read this field.
         recommendData = viewData1;
-        mTvName.setText(TextUtils.isEmpty(viewData1.title) ? getResources().getString(2131886920) : viewData1.title);
+        mTvName.setText(TextUtils.isEmpty(viewData1.title) ? getResources().getString(R.string.home_recommend_title) : viewData1.title);
         // The description is prefixed with a middle dot and falls back to a string resource when
         // url is empty.
-        mTvDesc.setText("·" + (TextUtils.isEmpty(viewData1.url) ? getResources().getString(2131886919) : viewData1.url));
+        mTvDesc.setText("·" + (TextUtils.isEmpty(viewData1.url) ? getResources().getString(R.string.home_recommend_desc) : viewData1.url));
         // Only the first item is shown. The visible flag selects the placeholder layout instead of
         // real content.
         bindContent(this, viewData1.getItems()[0], viewData1.visible);
@@ -92,39 +92,39 @@ public class SingleRecommendViewHolder extends BaseHomeViewHolder {
     public final void bindContent(SingleRecommendViewHolder holder, RecommendViewData.RecommendItem item, boolean showPlaceholder) {
         // The flat-colour drawable is created once and shared by all four image slots.
         if (placeholderDrawable == null) {
-            placeholderDrawable = new ColorDrawable(holder.getResources().getColor(2131099816));
+            placeholderDrawable = new ColorDrawable(holder.getResources().getColor(R.color.face_open_pay_fragment_color));
         }
         // The placeholder branch blanks both texts and fills every thumbnail and the cover with
         // the same flat colour.
         if (showPlaceholder) {
             holder.setText(R.id.tv_title, null);
-            holder.setText(2131299807, null);
-            holder.setGone(2131299966, false);
-            holder.setGone(2131299967, false);
-            holder.setGone(2131297184, true);
-            holder.setGone(2131297185, true);
-            holder.setGone(2131297186, true);
-            holder.setImageDrawable(2131297184, placeholderDrawable);
-            holder.setImageDrawable(2131297185, placeholderDrawable);
-            holder.setImageDrawable(2131297186, placeholderDrawable);
-            holder.setImageDrawable(2131297226, placeholderDrawable);
-            setVisible(2131299674, false);
+            holder.setText(R.id.tv_desc, null);
+            holder.setGone(R.id.v_title_placeholder, false);
+            holder.setGone(R.id.v_subtitle_placeholder, false);
+            holder.setGone(R.id.iv_portrait1, true);
+            holder.setGone(R.id.iv_portrait2, true);
+            holder.setGone(R.id.iv_portrait3, true);
+            holder.setImageDrawable(R.id.iv_portrait1, placeholderDrawable);
+            holder.setImageDrawable(R.id.iv_portrait2, placeholderDrawable);
+            holder.setImageDrawable(R.id.iv_portrait3, placeholderDrawable);
+            holder.setImageDrawable(R.id.iv_cover, placeholderDrawable);
+            setVisible(R.id.tv_visit_count, false);
         } else {
-            holder.setGone(2131299966, true);
-            holder.setGone(2131299967, true);
+            holder.setGone(R.id.v_title_placeholder, true);
+            holder.setGone(R.id.v_subtitle_placeholder, true);
             holder.setText(R.id.tv_title, item.getTitle());
-            holder.setText(2131299807, item.getSubTitle());
+            holder.setText(R.id.tv_desc, item.getSubTitle());
             // Ads and normal items toggle the same views in opposite directions. Only normal items
             // show a visit count.
             if (item.isAd()) {
-                holder.setGone(2131299966, false);
-                holder.setGone(2131299967, false);
-                holder.setGone(2131299674, true);
+                holder.setGone(R.id.v_title_placeholder, false);
+                holder.setGone(R.id.v_subtitle_placeholder, false);
+                holder.setGone(R.id.tv_visit_count, true);
             } else {
-                holder.setGone(2131299967, true);
-                holder.setGone(2131299966, true);
-                holder.setGone(2131299674, false);
-                holder.setText(2131299966, HouseRouter.formatCount(item.getVisitCount()));
+                holder.setGone(R.id.v_subtitle_placeholder, true);
+                holder.setGone(R.id.v_title_placeholder, true);
+                holder.setGone(R.id.tv_visit_count, false);
+                holder.setText(R.id.v_title_placeholder, HouseRouter.formatCount(item.getVisitCount()));
             }
             // thumbnails
             String[] urls =  item.getPortraitUrls();
@@ -132,24 +132,24 @@ public class SingleRecommendViewHolder extends BaseHomeViewHolder {
             // it: with 2 urls, slots 0 and 1 load and slot 2 is toggled off.
             final int length = urls == null ? 0 : urls.length;
             if (length < 3) {
-                holder.setGone(2131297186, false);
+                holder.setGone(R.id.iv_portrait3, false);
             } else {
-                holder.setGone(2131297186, true);
-                loadThumbnail(urls[2], holder.getView(2131297186));
+                holder.setGone(R.id.iv_portrait3, true);
+                loadThumbnail(urls[2], holder.getView(R.id.iv_portrait3));
             }
             if (length < 2) {
-                holder.setGone(2131297185, false);
+                holder.setGone(R.id.iv_portrait2, false);
             } else {
-                holder.setGone(2131297185, true);
-                loadThumbnail(urls[1], holder.getView(2131297185));
+                holder.setGone(R.id.iv_portrait2, true);
+                loadThumbnail(urls[1], holder.getView(R.id.iv_portrait2));
             }
             if (length < 1) {
-                holder.setGone(2131297184, false);
+                holder.setGone(R.id.iv_portrait1, false);
             } else {
-                holder.setGone(2131297184, true);
-                loadThumbnail(urls[0], holder.getView(2131297184));
+                holder.setGone(R.id.iv_portrait1, true);
+                loadThumbnail(urls[0], holder.getView(R.id.iv_portrait1));
             }
-            loadCover(item.getPictureUrl(), holder.getView(2131297226));
+            loadCover(item.getPictureUrl(), holder.getView(R.id.iv_cover));
         }
     }
 
@@ -160,12 +160,12 @@ public class SingleRecommendViewHolder extends BaseHomeViewHolder {
     public final void loadThumbnail(String url, ImageView thumbnailView) {
         if (loadingDrawable == null) {
             // placeholder drawable for thumbnails
-            loadingDrawable = com.lordavo.mobile.utils.ImageLoader.loadDrawable(thumbnailView.getContext(), 2131624293);
+            loadingDrawable = com.lordavo.mobile.utils.ImageLoader.loadDrawable(thumbnailView.getContext(), R.mipmap.user_img_circle_large);
         }
         if (StringUtils2.isEmpty(url)) {
             thumbnailView.setImageDrawable(loadingDrawable);
         } else {
-            int resize = thumbnailView.getResources().getDimensionPixelSize(2131165754);
+            int resize = thumbnailView.getResources().getDimensionPixelSize(R.dimen.search_list_adapter2_dimen);
             ImageLoader.with(getContext())
                     .asDrawable()
                     .error(loadingDrawable)
@@ -183,10 +183,10 @@ public class SingleRecommendViewHolder extends BaseHomeViewHolder {
      */
     public final void loadCover(String url, ImageView cover) {
         if (placeholderDrawable == null) {
-            placeholderDrawable = new ColorDrawable(cover.getResources().getColor(2131099816));
+            placeholderDrawable = new ColorDrawable(cover.getResources().getColor(R.color.face_open_pay_fragment_color));
         }
-        int resizeW = cover.getResources().getDimensionPixelSize(2131165717);
-        int resizeH = cover.getResources().getDimensionPixelSize(2131165541);
+        int resizeW = cover.getResources().getDimensionPixelSize(R.dimen.cycle_one_image_long_width);
+        int resizeH = cover.getResources().getDimensionPixelSize(R.dimen.home_recommend_cover_height);
         ImageLoader.with(getContext())
                 .asDrawable()
                 .error(placeholderDrawable)

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Finds the views by id and wires the more button. Every lookup is required, so a missing id fails
  * at bind time.
@@ -24,10 +26,10 @@ public class SingleRecommendViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = Utils.findRequiredViewAsType(source, 2131299984, "field 'mTvName'", TextView.class);
-    target.mTvDesc = Utils.findRequiredViewAsType(source, 2131299807, "field 'mTvDesc'", TextView.class);
-    target.mIvCover = Utils.findRequiredViewAsType(source, 2131297226, "field 'mIvCover'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131299981, "method 'onClickMore'");
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.v_on_click_more, "method 'onClickMore'");
     moreView = view;
     // The debouncing listener drops a second tap that arrives right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {

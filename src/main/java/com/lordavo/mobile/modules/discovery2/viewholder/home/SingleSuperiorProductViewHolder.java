@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.widget.CornerImageTarget;
 import com.lordavo.mobile.utils.ClickUtils;
@@ -25,15 +26,15 @@ import app.scheme.RouteHelper;
  */
 public class SingleSuperiorProductViewHolder extends BaseHomeViewHolder {
 
-    @BindView(2131297298)
+    @BindView(R.id.iv_product)
     public ImageView ivProduct;
-    @BindView(2131300067)
+    @BindView(R.id.tv_product_name)
     public TextView tvProductName;
-    @BindView(2131300129)
+    @BindView(R.id.tv_shop_name)
     public TextView tvShopName;
-    @BindView(2131300061)
+    @BindView(R.id.tv_price)
     public TextView tvPrice;
-    @BindView(2131300009)
+    @BindView(R.id.tv_original_price)
     public TextView tvOriginalPrice;
     
     public PlaceholderDrawable placeholderDrawable;
@@ -46,8 +47,8 @@ public class SingleSuperiorProductViewHolder extends BaseHomeViewHolder {
      */
     public SingleSuperiorProductViewHolder(View itemView) {
         super(itemView);
-        placeholderDrawable = new PlaceholderDrawable(itemView.getResources().getColor(2131099816));
-        placeholderDrawable.setCornerRadius(itemView.getResources().getDimensionPixelSize(2131165815));
+        placeholderDrawable = new PlaceholderDrawable(itemView.getResources().getColor(R.color.face_open_pay_fragment_color));
+        placeholderDrawable.setCornerRadius(itemView.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
         requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(placeholderDrawable);
@@ -86,7 +87,7 @@ public class SingleSuperiorProductViewHolder extends BaseHomeViewHolder {
             ImageLoader.with(itemView)
                     .asBitmap()
                     .load(url)
-                    .apply(requestOptions).into(new CornerImageTarget(imageView, imageView.getResources().getDimensionPixelSize(2131165815)));
+                    .apply(requestOptions).into(new CornerImageTarget(imageView, imageView.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen)));
         }
     }
     @Override

@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Looks up all five product views. Each lookup is required, so a missing id fails when binding.
  */
@@ -20,11 +22,11 @@ public class SingleSuperiorProductViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivProduct = Utils.findRequiredViewAsType(source, 2131297298, "field 'ivProduct'", ImageView.class);
-    target.tvProductName = Utils.findRequiredViewAsType(source, 2131300067, "field 'tvProductName'", TextView.class);
-    target.tvShopName = Utils.findRequiredViewAsType(source, 2131300129, "field 'tvShopName'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, 2131300061, "field 'tvPrice'", TextView.class);
-    target.tvOriginalPrice = Utils.findRequiredViewAsType(source, 2131300009, "field 'tvOriginalPrice'", TextView.class);
+    target.ivProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.bean.IHomeViewData;
 import com.lordavo.mobile.modules.discovery2.widget.CornerImageTarget;
 import com.lordavo.mobile.utils.ClickUtils;
@@ -26,25 +27,25 @@ import app.scheme.RouteHelper;
  */
 public class SuperiorProductViewHolder extends BaseHomeViewHolder {
 
-    @BindView(2131297299)
+    @BindView(R.id.iv_product_1)
     public ImageView ivProduct1;
-    @BindView(2131300068)
+    @BindView(R.id.tv_product_name_1)
     public TextView tvProductName1;
-    @BindView(2131300130)
+    @BindView(R.id.tv_shop_name_1)
     public TextView tvShopName1;
-    @BindView(2131300062)
+    @BindView(R.id.tv_price_1)
     public TextView tvPrice1;
-    @BindView(2131300010)
+    @BindView(R.id.tv_original_price_1)
     public TextView tvOriginalPrice1;
-    @BindView(2131297300)
+    @BindView(R.id.iv_product_2)
     public ImageView ivProduct2;
-    @BindView(2131300069)
+    @BindView(R.id.tv_product_name_2)
     public TextView tvProductName2;
-    @BindView(2131300131)
+    @BindView(R.id.tv_shop_name_2)
     public TextView tvShopName2;
-    @BindView(2131300063)
+    @BindView(R.id.tv_price_2)
     public TextView tvPrice2;
-    @BindView(2131300011)
+    @BindView(R.id.tv_original_price_2)
     public TextView tvOriginalPrice2;
     
     public PlaceholderDrawable placeholderDrawable;
@@ -56,14 +57,14 @@ public class SuperiorProductViewHolder extends BaseHomeViewHolder {
      */
     public SuperiorProductViewHolder(View itemView) {
         super(itemView);
-        placeholderDrawable = new PlaceholderDrawable(itemView.getResources().getColor(2131099816));
-        placeholderDrawable.setCornerRadius(itemView.getResources().getDimensionPixelSize(2131165815));
+        placeholderDrawable = new PlaceholderDrawable(itemView.getResources().getColor(R.color.face_open_pay_fragment_color));
+        placeholderDrawable.setCornerRadius(itemView.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
         requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(placeholderDrawable);
         // Each card container forwards taps to onClick, which picks the product by view id.
-        getView(2131300322).setOnClickListener(this);
-        getView(2131300323).setOnClickListener(this);
+        getView(R.id.view_click_1).setOnClickListener(this);
+        getView(R.id.view_click_2).setOnClickListener(this);
         // setFlags replaces all paint flags, so anti-aliasing is set again alongside
         // strike-through on both original prices.
         tvOriginalPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -121,7 +122,7 @@ public class SuperiorProductViewHolder extends BaseHomeViewHolder {
             ImageLoader.with(getContext())
                     .asBitmap()
                     .load(url)
-                    .apply(requestOptions).into(new CornerImageTarget(imageView, imageView.getResources().getDimensionPixelSize(2131165815)));
+                    .apply(requestOptions).into(new CornerImageTarget(imageView, imageView.getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen)));
         }
     }
     @Override
@@ -131,10 +132,10 @@ public class SuperiorProductViewHolder extends BaseHomeViewHolder {
         }
         // Ids other than the two card containers fall through and do nothing.
         switch (v.getId()) {
-            case 2131300322:
+            case R.id.view_click_1:
                 openProduct(v.getContext(), products.first);
                 break;
-            case 2131300323:
+            case R.id.view_click_2:
                 openProduct(v.getContext(), products.second);
                 break;
         }

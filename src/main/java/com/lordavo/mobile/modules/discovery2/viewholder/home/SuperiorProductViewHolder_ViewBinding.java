@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lordavo.mobile.R;
+
 /**
  * Binds two sets of five views, one per product card. Suffix 1 is the first product and suffix 2
  * the second. Every lookup is required, so a missing id fails at bind time.
@@ -20,16 +22,16 @@ public class SuperiorProductViewHolder_ViewBinding implements Unbinder {
   public SuperiorProductViewHolder_ViewBinding(SuperiorProductViewHolder target, View source) {
     this.target = target;
 
-    target.ivProduct1 = Utils.findRequiredViewAsType(source, 2131297299, "field 'ivProduct1'", ImageView.class);
-    target.tvProductName1 = Utils.findRequiredViewAsType(source, 2131300068, "field 'tvProductName1'", TextView.class);
-    target.tvShopName1 = Utils.findRequiredViewAsType(source, 2131300130, "field 'tvShopName1'", TextView.class);
-    target.tvPrice1 = Utils.findRequiredViewAsType(source, 2131300062, "field 'tvPrice1'", TextView.class);
-    target.tvOriginalPrice1 = Utils.findRequiredViewAsType(source, 2131300010, "field 'tvOriginalPrice1'", TextView.class);
-    target.ivProduct2 = Utils.findRequiredViewAsType(source, 2131297300, "field 'ivProduct2'", ImageView.class);
-    target.tvProductName2 = Utils.findRequiredViewAsType(source, 2131300069, "field 'tvProductName2'", TextView.class);
-    target.tvShopName2 = Utils.findRequiredViewAsType(source, 2131300131, "field 'tvShopName2'", TextView.class);
-    target.tvPrice2 = Utils.findRequiredViewAsType(source, 2131300063, "field 'tvPrice2'", TextView.class);
-    target.tvOriginalPrice2 = Utils.findRequiredViewAsType(source, 2131300011, "field 'tvOriginalPrice2'", TextView.class);
+    target.ivProduct1 = Utils.findRequiredViewAsType(source, R.id.iv_product_1, "field 'ivProduct1'", ImageView.class);
+    target.tvProductName1 = Utils.findRequiredViewAsType(source, R.id.tv_product_name_1, "field 'tvProductName1'", TextView.class);
+    target.tvShopName1 = Utils.findRequiredViewAsType(source, R.id.tv_shop_name_1, "field 'tvShopName1'", TextView.class);
+    target.tvPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_price_1, "field 'tvPrice1'", TextView.class);
+    target.tvOriginalPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_original_price_1, "field 'tvOriginalPrice1'", TextView.class);
+    target.ivProduct2 = Utils.findRequiredViewAsType(source, R.id.iv_product_2, "field 'ivProduct2'", ImageView.class);
+    target.tvProductName2 = Utils.findRequiredViewAsType(source, R.id.tv_product_name_2, "field 'tvProductName2'", TextView.class);
+    target.tvShopName2 = Utils.findRequiredViewAsType(source, R.id.tv_shop_name_2, "field 'tvShopName2'", TextView.class);
+    target.tvPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_price_2, "field 'tvPrice2'", TextView.class);
+    target.tvOriginalPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_original_price_2, "field 'tvOriginalPrice2'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.utils.StatusBarUtils;
 
 import report.ReportManager;
@@ -97,9 +98,9 @@ public class ViewReportCalculator {
         // Top is the status bar height plus one dimension, and bottom is the screen height minus
         // another. For example, 60+120 gives 180, and 2000-150 gives 1850.
         int top = StatusBarUtils.getStatusBarHeight(context)
-                + res.getDimensionPixelSize(2131166644);
+                + res.getDimensionPixelSize(R.dimen.main_title_bar_height);
         int bottom = res.getDisplayMetrics().heightPixels
-                - res.getDimensionPixelSize(2131165871)
+                - res.getDimensionPixelSize(R.dimen.home_bottom_bar_height)
                ;
         return new Rect(0, top, res.getDisplayMetrics().widthPixels, bottom);
     }
@@ -181,7 +182,7 @@ public class ViewReportCalculator {
             return;
         }
         View child = holder.mRecyclerView.getChildAt(0);
-        View coverView = child.findViewById(2131297226);
+        View coverView = child.findViewById(R.id.iv_cover);
         boolean reported = isViewVisible(coverView);
         holder.setVisible(reported);
     }

@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.widget.banner.BannerView;
 import com.lordavo.mobile.modules.discovery2.widget.HomeSmartRefreshLayout;
 
@@ -112,7 +113,7 @@ public class BannerBehavior extends CoordinatorLayout.Behavior<BannerView> {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
         if (holder == null) {
             // 第一项不可见时，将banner向上移出
-            return -recyclerView.getResources().getDimensionPixelSize(2131165668);
+            return -recyclerView.getResources().getDimensionPixelSize(R.dimen.cycle_image_min_size);
         }
         return holder.itemView.getTop();
     }

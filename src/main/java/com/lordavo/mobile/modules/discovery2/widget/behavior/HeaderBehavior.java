@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.discovery2.widget.HeaderLayout;
 import com.lordavo.mobile.utils.StatusBarUtils;
 
@@ -162,15 +163,15 @@ public class HeaderBehavior extends CoordinatorLayout.Behavior<HeaderLayout> {
         final int height = child.getMeasuredHeight();
         // Toolbar and status bar heights are read once, and pinnedBottom stays fixed after that.
         if (toolbarHeight == 0) {
-            toolbarHeight = parent.getResources().getDimensionPixelSize(2131166644);
+            toolbarHeight = parent.getResources().getDimensionPixelSize(R.dimen.main_title_bar_height);
             int statusBar = StatusBarUtils.getStatusBarHeight(parent.getContext());
             // KITKAT 以下不计入状态栏高度
             statusBar = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 0 : statusBar;
             pinnedBottom = toolbarHeight + statusBar;
         }
         if (midOffset == 0) {
-            midOffset = parent.getResources().getDimensionPixelSize(2131166247);
-            minOffset = parent.getResources().getDimensionPixelSize(2131166250);
+            midOffset = parent.getResources().getDimensionPixelSize(R.dimen.home_header_mid_offset);
+            minOffset = parent.getResources().getDimensionPixelSize(R.dimen.home_header_min_offset);
         }
         // At offset 0 the header sits above the parent with only its last pinnedBottom pixels
         // visible. For example, height 600 and pinnedBottom 150 lay it out from -450 to 150, with

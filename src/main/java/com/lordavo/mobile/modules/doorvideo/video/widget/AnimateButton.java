@@ -50,7 +50,7 @@ public class AnimateButton extends LinearLayout {
     public final void initViews() {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater.from(getContext()).inflate(2131493180, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.doorvideo_view_animate_button, this, true);
         iconView = findViewById(R.id.iv_icon);
         textView = findViewById(R.id.tv_lable);
         backgroundView = findViewById(R.id.fl_bac);
@@ -76,7 +76,7 @@ public class AnimateButton extends LinearLayout {
         iconView.clearAnimation();
         final Animation zoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_in);
         final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_out);
-        final Drawable drawable = getResources().getDrawable(2131624026);
+        final Drawable drawable = getResources().getDrawable(R.mipmap.doorvideo_btn_icon_open_door);
 
         zoomOut.setAnimationListener(new ButtonAnimationListener(this, null, null, () -> resetIdleState(), -1));
         zoomIn.setAnimationListener(new ButtonAnimationListener(this, drawable, zoomOut, () -> showIdleBackground(), -1));
@@ -85,11 +85,11 @@ public class AnimateButton extends LinearLayout {
 
     private void resetIdleState() {
         setEnabled(true);
-        setText(2131886758);
+        setText(R.string.doorvideo_open_door);
     }
 
     private void showIdleBackground() {
-        backgroundView.setBackgroundResource(2131231140);
+        backgroundView.setBackgroundResource(R.drawable.door_animate_button_bg_pressed);
     }
 
     public void playAnimation(Animation animation) {
@@ -105,7 +105,7 @@ public class AnimateButton extends LinearLayout {
         final Animation zoomIn = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_in);
         final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_out);
         final Animation rotation = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_rotate);
-        final Drawable drawable = getResources().getDrawable(2131624036);
+        final Drawable drawable = getResources().getDrawable(R.mipmap.doorvideo_loading);
 
         // zoomOut sets the same loading icon again, then starts the rotation, which has no
         // listener of its own.
@@ -113,7 +113,7 @@ public class AnimateButton extends LinearLayout {
         zoomIn.setAnimationListener(new ButtonAnimationListener(this, drawable, zoomOut, 0));
         playAnimation(zoomIn);
         setEnabled(false);
-        setText(2131886757);
+        setText(R.string.doorvideo_oepn_door_doing);
     }
 
     public void showResult(boolean success) {
@@ -126,11 +126,11 @@ public class AnimateButton extends LinearLayout {
         final Animation zoomOut = AnimationUtils.loadAnimation(getContext(), R.anim.door_button_zoom_out);
         Drawable drawable;
         if (success) {
-            drawable = getResources().getDrawable(2131624037);
-            backgroundView.setBackgroundResource(2131231140);
+            drawable = getResources().getDrawable(R.mipmap.doorvideo_success);
+            backgroundView.setBackgroundResource(R.drawable.door_animate_button_bg_pressed);
         } else {
-            drawable = getResources().getDrawable(2131624028);
-            backgroundView.setBackgroundResource(2131231139);
+            drawable = getResources().getDrawable(R.mipmap.doorvideo_failure);
+            backgroundView.setBackgroundResource(R.drawable.door_animate_button_bg_normal);
         }
         // zoomIn swaps in the result icon. When zoomOut ends, the result label is shown and the
         // idle chain restarts 400 ms later.
@@ -141,7 +141,7 @@ public class AnimateButton extends LinearLayout {
     }
 
     private void showResultThenRestart(boolean success) {
-        setText(success ? 2131886760 : 2131886759);
+        setText(success ? R.string.doorvideo_open_door_success : R.string.doorvideo_open_door_failure);
         postDelayed(() -> restartIdleAnimation(), 400);
     }
 

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.business.alioss.OssConfig;
 import com.lordavo.mobile.domain.model.house.HouseDetailData;
 import com.lordavo.mobile.domain.model.house.HouseLightTagData;
@@ -399,7 +400,7 @@ public class HouseEditModel extends BaseModel implements HouseEditRepository {
                         // When there is no message, the text comes from the application's string
                         // resources.
                         message = AppContextHolder.getApplication()
-                                .getString(2131886549);
+                                .getString(R.string.common_error_upload_error);
                     }
                     throw new RuntimeException(message);
                 } else {

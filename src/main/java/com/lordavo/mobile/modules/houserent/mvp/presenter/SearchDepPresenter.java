@@ -10,6 +10,7 @@ import app.error.ErrorMapper;
 import app.room.OrderDetail;
 import app.room.ShareInfo;
 
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.mvp.BasePresenter;
 import com.lordavo.mobile.utils.RxUtils;
 
@@ -80,7 +81,7 @@ public class SearchDepPresenter extends BasePresenter<SearchDepContract, SearchD
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        int color = AppContextHolder.getApplication().getResources().getColor(2131099823);
+        int color = AppContextHolder.getApplication().getResources().getColor(R.color.new_my_room_fragment_color_2);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
         for (OrderDetail item : orderDetails) {
             SpannableString orderId = new SpannableString(item.orderId);

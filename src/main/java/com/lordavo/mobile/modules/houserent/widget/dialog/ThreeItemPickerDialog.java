@@ -35,7 +35,7 @@ public class ThreeItemPickerDialog extends BaseDialog implements View.OnClickLis
     private View contentView;
 
     public ThreeItemPickerDialog(@NonNull Context context) {
-        this(context, 2131951933);
+        this(context, R.style.DialogTheme);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ThreeItemPickerDialog extends BaseDialog implements View.OnClickLis
     public ThreeItemPickerDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(2131493262, null);
+        contentView = inflater.inflate(R.layout.three_item_picker_dialog, null);
         setContentView(contentView);
         init();
         setPopConfig();
@@ -62,24 +62,24 @@ public class ThreeItemPickerDialog extends BaseDialog implements View.OnClickLis
 
         // All three wheels get the same setup, so the columns look alike; change them together.
         wheel_1.setVisibleItems(3);
-        wheel_1.setWheelBackground(2131232230);
-        wheel_1.setWheelForeground(2131232233);
+        wheel_1.setWheelBackground(R.drawable.three_item_picker_dialog_drawable);
+        wheel_1.setWheelForeground(R.drawable.three_item_picker_dialog_drawable_2);
         wheel_1.setShadowColor(0xffffff, 0xffffff, 0xffffff);
 
         wheel_2.setVisibleItems(3);
-        wheel_2.setWheelBackground(2131232230);
-        wheel_2.setWheelForeground(2131232233);
+        wheel_2.setWheelBackground(R.drawable.three_item_picker_dialog_drawable);
+        wheel_2.setWheelForeground(R.drawable.three_item_picker_dialog_drawable_2);
         wheel_2.setShadowColor(0xffffff, 0xffffff, 0xffffff);
 
         wheel_3.setVisibleItems(3);
-        wheel_3.setWheelBackground(2131232230);
-        wheel_3.setWheelForeground(2131232233);
+        wheel_3.setWheelBackground(R.drawable.three_item_picker_dialog_drawable);
+        wheel_3.setWheelForeground(R.drawable.three_item_picker_dialog_drawable_2);
         wheel_3.setShadowColor(0xffffff, 0xffffff, 0xffffff);
     }
 
     private void setPopConfig() {
         Window win = getWindow();
-        win.setWindowAnimations(2131951900);
+        win.setWindowAnimations(R.style.BottomDialogAnim);
         WindowManager.LayoutParams lp = win.getAttributes();
         // Dialog sits at the bottom, centred horizontally, at zero offset.
         win.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -129,7 +129,7 @@ public class ThreeItemPickerDialog extends BaseDialog implements View.OnClickLis
         public int fixedCount = 0;
 
         public ItemAdapter(Context context, String[] itemArray) {
-            super(context, 2131493288, R.id.item);
+            super(context, R.layout.three_item_picker_dialog_2, R.id.item);
             items = itemArray;
         }
 

@@ -35,7 +35,7 @@ public class HouseFacilityWidgetView extends FrameLayout {
 
     public HouseFacilityWidgetView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(2131493282, this);
+        LayoutInflater.from(context).inflate(R.layout.house_facility_widget_view, this);
         iconView = findViewById(cn.jy.ad.sdk.R.id.iv_icon);
         titleView = findViewById(R.id.tv_title);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HouseFacilityWidgetView);
