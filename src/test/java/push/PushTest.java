@@ -48,7 +48,7 @@ import jalnelix.sdk.PushModule;
 import stubserver.BackendServer;
 import stubserver.DoorMqttBroker;
 
-/** Job 5: the push token is bound at the door SDK, a notice pushed over the door SDK's MQTT broker is shown and refreshes the notices, and a tapped push (a web push's notification through the splash) opens its page. */
+/** The push token is bound at the door SDK, a notice pushed over the door SDK's MQTT broker is shown and refreshes the notices, and a tapped push (a web push's notification through the splash) opens its page. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
     private final List<Object> events = new ArrayList<>();

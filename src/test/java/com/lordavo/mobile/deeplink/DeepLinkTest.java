@@ -63,7 +63,7 @@ public class DeepLinkTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 4: a signed-in user's webh5 link asks the backend for its page (h5-jump) and opens it in the web screen. */
+    /** A signed-in user's webh5 link asks the backend for its page (h5-jump) and opens it in the web screen. */
     @Test
     public void webLinkOpensThePageTheBackendNames() throws Exception {
         DoorTests.signIn();
@@ -96,7 +96,7 @@ public class DeepLinkTest {
     }
 
     /**
-     * Job 4: from a cold start a signed-in user's rent-list link reaches the main screen, which runs
+     * From a cold start a signed-in user's rent-list link reaches the main screen, which runs
      * its start steps (here the phone-state prompt) and then opens the rent list.
      */
     @Test

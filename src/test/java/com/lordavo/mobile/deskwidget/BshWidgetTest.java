@@ -32,7 +32,7 @@ import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
 
-/** Job 6: a door slot of the desktop widget starts the app to open that door; the running app opens it, or opens by Bluetooth. */
+/** A door slot of the desktop widget starts the app to open that door; the running app opens it, or opens by Bluetooth. */
 @RunWith(AppTestRunner.class)
 public class BshWidgetTest {
 

@@ -31,7 +31,7 @@ import jalnelix.sdk.JalnelixModule;
 import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 
-/** Part 2 helpers: a door-SDK user of room r1 with r1 as the current room, and routes opened as the app opens them. */
+/** Door helpers: a door-SDK user of room r1 with r1 as the current room, and routes opened as the app opens them. */
 public final class DoorTests {
 
     public static final String MOBILE = "13800000002";

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
-/** Job 2: the first-run guide pages through to its enter button, which leads a new user to login. */
+/** The first-run guide pages through to its enter button, which leads a new user to login. */
 @RunWith(AppTestRunner.class)
 public class GuideActivityTest {
 

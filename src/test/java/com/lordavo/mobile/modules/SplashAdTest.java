@@ -44,7 +44,7 @@ import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 
 /**
- * Job 1: a logged-in launch shows the splash ad of the community's "ad005" slot (a WillMill
+ * A logged-in launch shows the splash ad of the community's "ad005" slot (a WillMill
  * source, as the last ad config left it) through the ad server's waterfall, and the start goes on
  * once it is skipped, has no fill, or is not due in this round.
  */

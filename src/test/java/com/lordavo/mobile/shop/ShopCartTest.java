@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shop.image.OrderNavigation;
 
 /**
- * Job 56: the cart, opened by its bshop link as the goods detail opens it, lists what its database
+ * The cart, opened by its bshop link as the goods detail opens it, lists what its database
  * keeps; a count changed or a product removed there is kept, and the chosen products go to the order form.
  */
 @RunWith(AppTestRunner.class)

@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.BackendServer;
 
 /**
- * Job 55: a goods' detail shows its pictures and title; buying PDD goods asks a user with no inviter to bind one, then opens the
- * goods' page; own-brand goods go through the cart dialog into the cart (job 56) or the order form.
+ * A goods' detail shows its pictures and title; buying PDD goods asks a user with no inviter to bind one, then opens the
+ * goods' page; own-brand goods go through the cart dialog into the cart or the order form.
  */
 @RunWith(AppTestRunner.class)
 public class ShopGoodsDetailTest {

@@ -36,7 +36,7 @@ import shop.image.OrderNavigation;
 import stubserver.BackendServer;
 
 /**
- * Job 53: the shop home, opened by its bshop link, shows the entries of the shop's home config; its own-brand and
+ * The shop home, opened by its bshop link, shows the entries of the shop's home config; its own-brand and
  * JD goods rows open their goods' detail.
  */
 @RunWith(AppTestRunner.class)

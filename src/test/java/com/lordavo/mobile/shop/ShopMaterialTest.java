@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import shop.image.OrderNavigation;
 import stubserver.BackendServer;
 
-/** Job 58: the material circle, opened by its bshop link, shows its first category's posts; a post's text copies and its goods open. */
+/** The material circle, opened by its bshop link, shows its first category's posts; a post's text copies and its goods open. */
 @RunWith(AppTestRunner.class)
 public class ShopMaterialTest {
 

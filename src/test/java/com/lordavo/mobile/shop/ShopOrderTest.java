@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.image.OrderNavigation;
 
 /**
- * Jobs 56 and 57: the order form offers the user's addresses; an order made with the default address is kept unpaid, listed in my orders and shown in its detail (with the date and time it was made), whose pay button offers the ways to pay;
+ * The order form offers the user's addresses; an order made with the default address is kept unpaid, listed in my orders and shown in its detail (with the date and time it was made), whose pay button offers the ways to pay;
  * WeChat Pay without WeChat makes none.
  */
 @RunWith(AppTestRunner.class)

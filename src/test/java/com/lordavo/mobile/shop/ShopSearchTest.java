@@ -29,7 +29,7 @@ import productlinear.ProductLinearItem;
 import shop.image.OrderNavigation;
 import stubserver.BackendServer;
 
-/** Goods lists and searches (job 54) and the material circle's pages (job 58). */
+/** Goods lists and searches and the material circle's pages. */
 @RunWith(AppTestRunner.class)
 public class ShopSearchTest {
 

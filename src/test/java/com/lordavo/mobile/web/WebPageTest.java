@@ -35,7 +35,7 @@ import app.shop.SessionInfo;
 import app.shop.ShopSession;
 import stubserver.BackendServer;
 
-/** Job 60: a web page opened by its route, the "bsh" and "android" JavaScript interfaces its pages call, and its face-privacy terms. */
+/** A web page opened by its route, the "bsh" and "android" JavaScript interfaces its pages call, and its face-privacy terms. */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 

@@ -29,7 +29,7 @@ import app.session2.UserManager;
 import stubserver.BackendServer;
 import web.HistoryWebViewClient;
 
-/** Job 59: the YouZan shop page opened by its route signs the shop in with the user's login cookie and keeps its links. */
+/** The YouZan shop page opened by its route signs the shop in with the user's login cookie and keeps its links. */
 @RunWith(AppTestRunner.class)
 public class YouZanShopTest {
 

@@ -46,7 +46,7 @@ import app.session2.UserManager;
 import stubserver.BackendServer;
 
 /**
- * Job 64: a screen asks AdBusiness for its slot (here the smart-control tab's "ad003", job 12),
+ * A screen asks AdBusiness for its slot (here the smart-control tab's "ad003"),
  * hands it a container and loads and shows it. With no config for the slot the WillMill source runs the ad
  * server's waterfall: a filled network's creative shows in the container and its exposure and
  * click reach the ad server; without fill the slot keeps its default image.

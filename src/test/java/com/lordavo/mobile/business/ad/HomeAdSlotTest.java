@@ -53,7 +53,7 @@ import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
 /**
- * Job 64 on the home tab (job 42): once the community is picked, the main screen fetches the ad
+ * On the home tab: once the community is picked, the main screen fetches the ad
  * slots' configs and the home feed's header row asks AdBusiness for the banner slot "ad001", whose
  * configured WillMill source runs the ad server's waterfall; the filled network's creative then
  * shows in the row. (The unfilled slot keeps its default image, as

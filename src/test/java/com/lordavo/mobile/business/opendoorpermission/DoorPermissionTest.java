@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.session2.UserManager;
 
-/** Job 24: the room's open-door settings deny one way of opening, which asks to activate, and allow another. */
+/** The room's open-door settings deny one way of opening, which asks to activate, and allow another. */
 @RunWith(AppTestRunner.class)
 public class DoorPermissionTest {
 

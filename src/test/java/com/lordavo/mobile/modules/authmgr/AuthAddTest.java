@@ -43,7 +43,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 28: the owner adds a family member or tenant to a room. */
+/** The owner adds a family member or tenant to a room. */
 @RunWith(AppTestRunner.class)
 public class AuthAddTest {
 

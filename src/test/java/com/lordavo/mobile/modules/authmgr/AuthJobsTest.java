@@ -61,7 +61,7 @@ import stubserver.FacePayApi;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Jobs 28-30: authorising family or tenants, faces and the face open-door service. */
+/** Authorising family or tenants, faces and the face open-door service. */
 @RunWith(AppTestRunner.class)
 public class AuthJobsTest {
 
@@ -76,7 +76,7 @@ public class AuthJobsTest {
         assertEquals(Boolean.TRUE, login[0]);
     }
 
-    /** Job 28: the owner lists who holds or asks for the room and rejects an application, only with a reason. */
+    /** The owner lists who holds or asks for the room and rejects an application, only with a reason. */
     @Test
     public void ownerRejectsAnApplicationWithAReason() {
         BackendServer server = BackendServer.get();
@@ -121,7 +121,7 @@ public class AuthJobsTest {
         assertEquals("李四", detail.mViewBinding.detailText12.getText().toString());
     }
 
-    /** Job 28: the owner approves an application for three months on the authorisation-time page. */
+    /** The owner approves an application for three months on the authorisation-time page. */
     @Test
     public void ownerApprovesAnApplicationForThreeMonths() {
         BackendServer server = BackendServer.get();
@@ -159,7 +159,7 @@ public class AuthJobsTest {
         return row == null ? "" : ((TextView) row.findViewById(R.id.tv_validity_period)).getText().toString();
     }
 
-    /** Job 29: the face manager lists the rooms the face opens; a room of the paid service starts its free trial. */
+    /** The face manager lists the rooms the face opens; a room of the paid service starts its free trial. */
     @Test
     public void faceManagerStartsTheFreeTrialOfARoom() {
         BackendServer server = BackendServer.get();
@@ -191,7 +191,7 @@ public class AuthJobsTest {
     }
 
     /**
-     * Job 30: from the face manager a room in its trial opens the paid service; a plan is chosen
+     * From the face manager a room in its trial opens the paid service; a plan is chosen
      * and priced on the backend, the pay app comes back and the order, still unpaid, makes the
      * screen ask whether it was paid.
      */
@@ -264,7 +264,7 @@ public class AuthJobsTest {
         assertEquals("FP1", records.mListAdapter.getItem(0).orderId);
     }
 
-    /** Job 30: a community without charge rules stores no order; the page shows its error view with a reload, not the pay button. */
+    /** A community without charge rules stores no order; the page shows its error view with a reload, not the pay button. */
     @Test
     public void faceServiceWithoutChargeRulesShowsTheErrorView() {
         BackendServer server = BackendServer.get();
@@ -282,7 +282,7 @@ public class AuthJobsTest {
         assertEquals(false, container.isFinishing());
     }
 
-    /** Job 29: the photo taken for a room is confirmed, checked by the face service and kept as the user's face. */
+    /** The photo taken for a room is confirmed, checked by the face service and kept as the user's face. */
     @Test
     public void confirmedFacePhotoBecomesTheUsersFace() throws Exception {
         BackendServer server = BackendServer.get();

@@ -33,7 +33,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 26: the authorisation hub shows the badge of new applications to a room of the user; "my rooms" lists the room with its period. */
+/** The authorisation hub shows the badge of new applications to a room of the user; "my rooms" lists the room with its period. */
 @RunWith(AppTestRunner.class)
 public class AuthManagerTest {
 

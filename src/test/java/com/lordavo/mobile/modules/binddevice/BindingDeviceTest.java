@@ -35,7 +35,7 @@ import app.config.AppInitializer;
 import app.config.SessionManager;
 import stubserver.BackendServer;
 
-/** Job 38: the mine tab's scanner reads a remote control's QR code, and binding confirms its sign-in. */
+/** The mine tab's scanner reads a remote control's QR code, and binding confirms its sign-in. */
 @RunWith(AppTestRunner.class)
 public class BindingDeviceTest {
 

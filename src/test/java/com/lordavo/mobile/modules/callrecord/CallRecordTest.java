@@ -49,7 +49,7 @@ import stubserver.DoorMqttBroker;
 import stubserver.SdkCallApi;
 import stubserver.SdkDoorApi;
 
-/** Job 19: after two missed door calls and one accepted in the app, the home banner counts the missed ones and opens the call records, which are then read; the answered call's detail shows who answered. */
+/** After two missed door calls and one accepted in the app, the home banner counts the missed ones and opens the call records, which are then read; the answered call's detail shows who answered. */
 @RunWith(AppTestRunner.class)
 public class CallRecordTest {
 

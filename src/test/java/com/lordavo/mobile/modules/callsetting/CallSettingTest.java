@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.BackendServer;
 
-/** Job 22: do-not-disturb as the server holds it, switched off from the call settings screen. */
+/** Do-not-disturb as the server holds it, switched off from the call settings screen. */
 @RunWith(AppTestRunner.class)
 public class CallSettingTest {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.BackendServer;
 
-/** Job 23: from the call settings' transfer row a number gets its SMS code, a wrong code is refused, the right one sets the transfer, and unbinding clears it. */
+/** From the call settings' transfer row a number gets its SMS code, a wrong code is refused, the right one sets the transfer, and unbinding clears it. */
 @RunWith(AppTestRunner.class)
 public class CallTransferTest {
 

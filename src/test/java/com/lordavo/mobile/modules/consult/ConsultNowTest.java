@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: the legal consult page (/consult/now) shows its pictures; its detail needs WeChat. */
+/** The legal consult page (/consult/now) shows its pictures; its detail needs WeChat. */
 @RunWith(AppTestRunner.class)
 public class ConsultNowTest {
 

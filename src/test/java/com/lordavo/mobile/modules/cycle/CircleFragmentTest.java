@@ -37,7 +37,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 
 /**
- * Job 46: the circle feed lists the posts of the current room's community. No screen of the app
+ * The circle feed lists the posts of the current room's community. No screen of the app
  * hosts it (MainActivity is a MainHost, not the MainPageHost the fragment asks for), so the test
  * gives it a plain host.
  */

@@ -42,7 +42,7 @@ import stubserver.BackendServer;
 import stubserver.CircleApi;
 
 /**
- * Job 46/47: a post whose picture could not be uploaded stays on the phone and is listed on the
+ * A post whose picture could not be uploaded stays on the phone and is listed on the
  * failed-posts page (opened as the circle's message bar opens it); sending it again publishes it,
  * deleting it drops it and its picture, and, the list being empty, the page closes.
  */

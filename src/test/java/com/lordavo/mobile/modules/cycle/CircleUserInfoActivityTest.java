@@ -27,7 +27,7 @@ import app.session2.UserManager;
 import stubserver.BackendServer;
 import stubserver.CircleApi;
 
-/** Job 49: a neighbour's circle page shows the name the server keeps for them, not the one it was opened with. */
+/** A neighbour's circle page shows the name the server keeps for them, not the one it was opened with. */
 @RunWith(AppTestRunner.class)
 public class CircleUserInfoActivityTest {
 
@@ -66,7 +66,7 @@ public class CircleUserInfoActivityTest {
         assertEquals("李阿姨", activity.tvUserName.getText().toString());
     }
 
-    /** Job 49: the circle messages (the route the circle's message bar posts) list the replies to the user's posts. */
+    /** The circle messages (the route the circle's message bar posts) list the replies to the user's posts. */
     @Test
     public void circleMessagesListTheReplies() {
         Map<String, Object> notice = new LinkedHashMap<>(Map.of("ownerNo", "10001", "msgId", "1", "msgTopicSn", "T1",

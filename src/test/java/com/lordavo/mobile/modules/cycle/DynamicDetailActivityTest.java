@@ -34,7 +34,7 @@ import stubserver.BackendServer;
 import stubserver.CircleApi;
 
 /**
- * Job 48: on a post's detail (opened from my posts) a comment is kept and shown, a second tap on
+ * On a post's detail (opened from my posts) a comment is kept and shown, a second tap on
  * like takes the like back, and a deleted post leaves the detail and my posts.
  */
 @RunWith(AppTestRunner.class)

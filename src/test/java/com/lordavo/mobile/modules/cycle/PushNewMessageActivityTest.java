@@ -30,7 +30,7 @@ import app.session2.UserManager;
 import stubserver.BackendServer;
 import stubserver.CircleApi;
 
-/** Job 47: a post written with a picture is uploaded and published to the current community's circle. */
+/** A post written with a picture is uploaded and published to the current community's circle. */
 @RunWith(AppTestRunner.class)
 public class PushNewMessageActivityTest {
 

@@ -32,11 +32,11 @@ import java.util.Map;
 import app.config.AppInitializer;
 import app.config.SessionManager;
 
-/** Jobs 44, 45: the community activities and welfare lists, and the activity box's campaigns. */
+/** The community activities and welfare lists, and the activity box's campaigns. */
 @RunWith(AppTestRunner.class)
 public class CommunityActivityListActivityTest {
 
-    /** Job 44: the message tab's 社区活动 and 福利小镇 rows open their lists. */
+    /** The message tab's 社区活动 and 福利小镇 rows open their lists. */
     @Test
     public void messageRowsOpenTheActivityAndWelfareLists() {
         Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
@@ -67,7 +67,7 @@ public class CommunityActivityListActivityTest {
         assertTrue(tapFirst(welfare.mRecyclerView).contains("https://example.org/a"));
     }
 
-    /** Job 45: a home tile of the activity box opens the campaign the box's server holds for its event. */
+    /** A home tile of the activity box opens the campaign the box's server holds for its event. */
     @Test
     public void boxTileOpensItsCampaign() {
         Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
@@ -87,7 +87,7 @@ public class CommunityActivityListActivityTest {
         assertTrue(openedPage().contains("https://example.org/lottery"));
     }
 
-    /** Job 45: an activity of the activity box opens the campaign the box's server holds for its event. */
+    /** An activity of the activity box opens the campaign the box's server holds for its event. */
     @Test
     public void boxActivityOpensItsCampaign() {
         if (SessionManager.getInstance().retrofitHolder == null) {
@@ -105,7 +105,7 @@ public class CommunityActivityListActivityTest {
         assertTrue(tapFirst(activity.mRecyclerView).contains("https://example.org/lottery"));
     }
 
-    /** Job 45: when the box's server has no campaign for the event, its message shows and no page opens. */
+    /** When the box's server has no campaign for the event, its message shows and no page opens. */
     @Test
     public void boxServerErrorShowsItsMessage() {
         if (SessionManager.getInstance().retrofitHolder == null) {

@@ -30,7 +30,7 @@ import java.util.Map;
 import app.route.house.HouseRouter;
 import stubserver.BackendServer;
 
-/** Job 43: a service block's "more" page lists the block's apps for the user's community. */
+/** A service block's "more" page lists the block's apps for the user's community. */
 @RunWith(AppTestRunner.class)
 public class HomeMoreActivityTest {
 
@@ -53,7 +53,7 @@ public class HomeMoreActivityTest {
         assertEquals(Collections.singletonList("快递代收"), titles);
     }
 
-    /** Job 43: the "more" of the home feed's JD title opens the page of all the community's apps. */
+    /** The "more" of the home feed's JD title opens the page of all the community's apps. */
     @Test
     public void jdTitleMoreListsTheApps() {
         Map<String, Object> room = NewDiscoveryFragmentTest.signIn();

@@ -45,7 +45,7 @@ import app.session2.UserManager;
 import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 
-/** Job 42: the main screen's home tab shows the apps and modules (group buys, JD goods, rent houses) the operator set up for the user's community. */
+/** The main screen's home tab shows the apps and modules (group buys, JD goods, rent houses) the operator set up for the user's community. */
 @RunWith(AppTestRunner.class)
 public class NewDiscoveryFragmentTest {
 
@@ -143,7 +143,7 @@ public class NewDiscoveryFragmentTest {
         return (NewDiscoveryFragment) main.getSupportFragmentManager().findFragmentByTag("/home/home");
     }
 
-    /** Job 42: the feed's best goods show as a two-card row and its recommendations as cards side by side. */
+    /** The feed's best goods show as a two-card row and its recommendations as cards side by side. */
     @Test
     public void homeTabShowsBestGoodsAndRecommendations() {
         signIn();
@@ -160,7 +160,7 @@ public class NewDiscoveryFragmentTest {
         assertEquals(2, cards.getChildCount());
     }
 
-    /** Job 42: a single recommendation shows under the name the operator gave its module. */
+    /** A single recommendation shows under the name the operator gave its module. */
     @Test
     public void recommendRowShowsItsModulesName() {
         signIn();

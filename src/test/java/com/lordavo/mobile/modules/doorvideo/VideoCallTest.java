@@ -52,7 +52,7 @@ import stubserver.DoorMqttBroker;
 import stubserver.SdkCallApi;
 import stubserver.SdkDoorApi;
 
-/** Jobs 20 and 21: video calls with a door, out from the door list and in from the door's push, on the SIP stand-in. */
+/** Video calls with a door, out from the door list and in from the door's push, on the SIP stand-in. */
 @RunWith(AppTestRunner.class)
 public class VideoCallTest {
 

@@ -44,7 +44,7 @@ import stubserver.BackendServer;
 import stubserver.HouseApi;
 
 /**
- * Job 39: the rent list shows my houses, filters by a district or an estate found in the estate search; the city list
+ * The rent list shows my houses, filters by a district or an estate found in the estate search; the city list
  * is sorted by pinyin; picking a city loads its districts and keeps it as the rent list's city.
  */
 @RunWith(AppTestRunner.class)

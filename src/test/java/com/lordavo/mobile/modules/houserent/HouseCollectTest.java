@@ -25,7 +25,7 @@ import stubserver.BackendServer;
 import stubserver.HouseApi;
 
 /**
- * Job 41: the favourites screen (the Mine menu's row) lists the user's favourites; its edit bar shows only in edit mode,
+ * The favourites screen (the Mine menu's row) lists the user's favourites; its edit bar shows only in edit mode,
  * which a long press starts; delete there removes the selected one on the server.
  */
 @RunWith(AppTestRunner.class)

@@ -54,7 +54,7 @@ import stubserver.BackendServer;
 import stubserver.HouseApi;
 
 /**
- * Job 40: my house opens in the house form by its route; the changed floor area is stored on the server.
+ * My house opens in the house form by its route; the changed floor area is stored on the server.
  * The form opened without a house adds a new house; its room picker lists the owned room, its wheels give the layout.
  */
 @RunWith(AppTestRunner.class)

@@ -40,7 +40,7 @@ import app.config.SessionManager;
 import stubserver.BackendServer;
 import stubserver.HouseApi;
 
-/** Job 40: editing the rent offer of one of my houses stores the new price on the server and closes the form. */
+/** Editing the rent offer of one of my houses stores the new price on the server and closes the form. */
 @RunWith(AppTestRunner.class)
 public class HouseRentEditTest {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 16: the key manager lists the room's keys; a key's top button puts it first, on the server too. */
+/** The key manager lists the room's keys; a key's top button puts it first, on the server too. */
 @RunWith(AppTestRunner.class)
 public class KeyManagerTest {
 

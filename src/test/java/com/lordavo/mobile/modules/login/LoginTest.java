@@ -147,7 +147,7 @@ public class LoginTest {
         assertEquals("13900000002", UserManager.getInstance().getUser().getUserName());
     }
 
-    /** Job 9: one-key login: the carrier's token for the phone's number signs that user in. */
+    /** One-key login: the carrier's token for the phone's number signs that user in. */
     @Test
     public void oneKeyLoginSignsInThePhonesNumber() {
         BackendServer.get().<Map<String, String>>table("carrier", ConcurrentHashMap::new).put("carrier-1", "13800000001");
@@ -165,7 +165,7 @@ public class LoginTest {
         }
     }
 
-    /** Job 11: the password screen's "forgot password" resets it by a code sent to the number. */
+    /** The password screen's "forgot password" resets it by a code sent to the number. */
     @Test
     public void forgottenPasswordIsResetByCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -194,7 +194,7 @@ public class LoginTest {
         assertEquals(CommonUtils.signWithSalt("secret3"), users().get("13800000001").get("password"));
     }
 
-    /** Job 11: a WeChat account that no user has is bound to the number whose code is entered. */
+    /** A WeChat account that no user has is bound to the number whose code is entered. */
     @Test
     public void unboundWeChatAccountIsBoundByCode() {
         UMShareAPI.accounts.put(SHARE_MEDIA.WEIXIN, Collections.singletonMap("openid", "wx-7"));

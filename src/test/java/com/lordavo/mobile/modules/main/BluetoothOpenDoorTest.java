@@ -36,7 +36,7 @@ import com.lordavo.mobile.AppTestRunner;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 14: the tab bar's Bluetooth button broadcasts the user's open-door data, once the room's settings allow Bluetooth. */
+/** The tab bar's Bluetooth button broadcasts the user's open-door data, once the room's settings allow Bluetooth. */
 @RunWith(AppTestRunner.class)
 public class BluetoothOpenDoorTest {
 

@@ -28,7 +28,7 @@ import messagedata.MessageAppData2;
 import stubserver.BackendServer;
 
 /**
- * Job 51: the message tab lists the latest message of each sender (the steward's with its unread
+ * The message tab lists the latest message of each sender (the steward's with its unread
  * count, the community notices' row), and a sender read drops its count or red dot.
  */
 @RunWith(AppTestRunner.class)

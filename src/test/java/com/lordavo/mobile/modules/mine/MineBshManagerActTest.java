@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubserver.BackendServer;
 
-/** Job 52: a steward (p_banban) push opens the steward messages, which list what the user's steward sent them, not another user's. */
+/** A steward (p_banban) push opens the steward messages, which list what the user's steward sent them, not another user's. */
 @RunWith(AppTestRunner.class)
 public class MineBshManagerActTest {
 

@@ -60,7 +60,7 @@ import com.lordavo.mobile.utils.KeyValueStore;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/** Jobs 62 and 63: personal info and notification settings of user 10001 against the backend stand-in. */
+/** Personal info and notification settings of user 10001 against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class MineInfoTest {
 
@@ -100,7 +100,7 @@ public class MineInfoTest {
         waitFor(() -> UserManager.getInstance().getUser().getGender() == 1);
     }
 
-    /** Job 62: a picture picked from the album is cropped, uploaded to the picture store and becomes the avatar. */
+    /** A picture picked from the album is cropped, uploaded to the picture store and becomes the avatar. */
     @Test
     public void pickedAndCroppedPictureBecomesTheAvatar() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
@@ -143,7 +143,7 @@ public class MineInfoTest {
         assertTrue(activity.mSwitch.isChecked());
     }
 
-    /** Job 62: the nickname page sends the new name; the server and the stored user then hold it. */
+    /** The nickname page sends the new name; the server and the stored user then hold it. */
     @Test
     public void nicknameIsChanged() {
         MineRoutes.openInfo();
@@ -158,7 +158,7 @@ public class MineInfoTest {
         assertEquals("Old Oak", UserManager.getInstance().getUser().getNiceName());
     }
 
-    /** Job 62: a nickname typed up to the length limit is selected and typed over. */
+    /** A nickname typed up to the length limit is selected and typed over. */
     @Test
     public void nicknameAtTheLimitIsTypedOver() {
         MineRoutes.openInfo();
@@ -175,7 +175,7 @@ public class MineInfoTest {
         assertEquals("Old Oak", user.get("nickName"));
     }
 
-    /** Job 62: the personal-info page's devices entry lists the devices the user signed in from. */
+    /** The personal-info page's devices entry lists the devices the user signed in from. */
     @Test
     public void devicesPageListsTheLoginDevices() {
         Map<String, Object> device = new ConcurrentHashMap<>();
@@ -191,7 +191,7 @@ public class MineInfoTest {
     }
 
     /**
-     * Job 62: tapping the WeChat or QQ entry signs in to it, and the account is bound to it;
+     * Tapping the WeChat or QQ entry signs in to it, and the account is bound to it;
      * tapping the bound QQ entry and confirming unbinds it.
      */
     @Test
@@ -225,7 +225,7 @@ public class MineInfoTest {
         }
     }
 
-    /** Job 62: the export page takes a mail address, its confirm page sends the export request. */
+    /** The export page takes a mail address, its confirm page sends the export request. */
     @Test
     public void exportSendsThePersonalDataToTheMailAddress() {
         MinePersonalInfoExport export = (MinePersonalInfoExport) openFromPersonalInfo(R.id.info_export_view);
@@ -248,7 +248,7 @@ public class MineInfoTest {
         return AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Job 62: the settings' personal-info entry leads to the addresses of the user's rooms. */
+    /** The settings' personal-info entry leads to the addresses of the user's rooms. */
     @Test
     public void personalInfoListsTheRoomsAddresses() {
         DoorTests.signIn();

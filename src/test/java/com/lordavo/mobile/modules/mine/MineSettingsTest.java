@@ -92,7 +92,7 @@ public class MineSettingsTest {
         assertEquals(CommonUtils.signWithSalt("secret1"), user.get("password"));
     }
 
-    /** Job 7: "check version" in the settings says the installed 1.0.0 is the latest over an older release, then offers a newer one. */
+    /** "check version" in the settings says the installed 1.0.0 is the latest over an older release, then offers a newer one. */
     @Test
     public void checkVersionOffersOnlyANewRelease() {
         Map<String, Object> older = new ConcurrentHashMap<>();
@@ -121,7 +121,7 @@ public class MineSettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 8: sharing the app to QQ sends the server's share text and link. */
+    /** Sharing the app to QQ sends the server's share text and link. */
     @Test
     public void sharesTheServersInviteText() {
         Map<String, Object> info = BackendServer.get().table("shareInfo", LinkedHashMap::new);
@@ -141,7 +141,7 @@ public class MineSettingsTest {
     }
 
     /**
-     * Job 63: advice with a picture picked from the album: the picture is uploaded to the picture
+     * Advice with a picture picked from the album: the picture is uploaded to the picture
      * store with the backend's file token, and the advice is posted with its URL and the current room.
      */
     @Test
@@ -169,7 +169,7 @@ public class MineSettingsTest {
         assertTrue(url, stored.containsKey(url));
     }
 
-    /** Job 63: the settings' help entry lists the server's help topics; a topic opens its page. */
+    /** The settings' help entry lists the server's help topics; a topic opens its page. */
     @Test
     public void helpListsTheTopicsAndOpensOne() {
         Map<String, Object> topic = new ConcurrentHashMap<>();
@@ -192,7 +192,7 @@ public class MineSettingsTest {
         assertTrue(page.getStringExtra("web_url").endsWith("help/door.html"));
     }
 
-    /** Job 63: the settings' about entry shows the version and opens the user agreement's page. */
+    /** The settings' about entry shows the version and opens the user agreement's page. */
     @Test
     public void aboutShowsTheVersionAndOpensTheAgreement() {
         MineAboutAct about = (MineAboutAct) openFromSettings(R.id.set_about);
@@ -204,7 +204,7 @@ public class MineSettingsTest {
         assertTrue(page.getStringExtra("web_url").endsWith("agreement-bsh.html"));
     }
 
-    /** Job 63: the settings' introduction entry lists the server's function introductions. */
+    /** The settings' introduction entry lists the server's function introductions. */
     @Test
     public void introductionListsTheFunctions() {
         Map<String, Object> function = new ConcurrentHashMap<>();
@@ -218,7 +218,7 @@ public class MineSettingsTest {
         assertEquals("Open doors by phone", intro.adapter.getItem(0).getFunName());
     }
 
-    /** Job 62: the collected-info page's device entry explains how often the server counted each use. */
+    /** The collected-info page's device entry explains how often the server counted each use. */
     @Test
     public void collectedInfoExplainsTheDeviceCounts() {
         Map<String, Integer> counts = new ConcurrentHashMap<>();

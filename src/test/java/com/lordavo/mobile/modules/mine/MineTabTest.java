@@ -31,7 +31,7 @@ import app.shop.SessionInfo;
 import app.shop.ShopSession;
 import stubserver.BackendServer;
 
-/** Job 61: the mine tab (/main/mine) shows the user and the shop's summary of the user; its menu opens the settings and the online service. */
+/** The mine tab (/main/mine) shows the user and the shop's summary of the user; its menu opens the settings and the online service. */
 @RunWith(AppTestRunner.class)
 public class MineTabTest {
 

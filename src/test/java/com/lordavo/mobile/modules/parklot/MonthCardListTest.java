@@ -33,7 +33,7 @@ import app.session2.UserManager;
 import stubserver.BackendServer;
 import stubserver.ParkingApi;
 
-/** Job 36: the month-card list shows the cards bought with the user's phone number, not others'; a paid
+/** The month-card list shows the cards bought with the user's phone number, not others'; a paid
  * renewal in the pay records opens its order detail. */
 @RunWith(AppTestRunner.class)
 public class MonthCardListTest {

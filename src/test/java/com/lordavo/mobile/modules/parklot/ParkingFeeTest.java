@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import stubserver.BackendServer;
 import stubserver.ParkingApi;
 
-/** Job 34: a plate's parking fee through the parking model, its signed client and the parking API, and on the parking screen. */
+/** A plate's parking fee through the parking model, its signed client and the parking API, and on the parking screen. */
 @RunWith(AppTestRunner.class)
 public class ParkingFeeTest {
 

@@ -35,7 +35,7 @@ import stubserver.BackendServer;
 import stubserver.ParkingApi;
 
 /**
- * Job 35: the QR code of an entry booth, scanned and confirmed, lets the car in; the code of an exit
+ * The QR code of an entry booth, scanned and confirmed, lets the car in; the code of an exit
  * booth asks the fee of the car at that booth and opens the exit confirmation.
  */
 @RunWith(AppTestRunner.class)

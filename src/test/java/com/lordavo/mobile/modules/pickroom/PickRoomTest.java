@@ -34,7 +34,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 25: /pick/room lists the user's rooms; picking one makes it the current room; its search box finds my room and a community. */
+/** /pick/room lists the user's rooms; picking one makes it the current room; its search box finds my room and a community. */
 @RunWith(AppTestRunner.class)
 public class PickRoomTest {
 

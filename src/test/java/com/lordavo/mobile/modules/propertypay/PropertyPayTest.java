@@ -40,7 +40,7 @@ import stubserver.BackendServer;
 import stubserver.PropertyPayApi;
 import stubserver.SdkAccountApi;
 
-/** Job 33: pay all the unpaid property bills of the current room; the order stays unpaid. */
+/** Pay all the unpaid property bills of the current room; the order stays unpaid. */
 @RunWith(AppTestRunner.class)
 public class PropertyPayTest {
 
@@ -97,7 +97,7 @@ public class PropertyPayTest {
         return null;
     }
 
-    /** Job 33: a community that does not pay online opens the remind page, whose button asks for it. */
+    /** A community that does not pay online opens the remind page, whose button asks for it. */
     @Test
     public void remindPageAsksForOnlinePayment() {
         BackendServer server = BackendServer.get();
@@ -112,7 +112,7 @@ public class PropertyPayTest {
         assertEquals(1, reminded.size());
     }
 
-    /** Job 33: the remind page shows its count once the count query answers. */
+    /** The remind page shows its count once the count query answers. */
     @Test
     public void remindPageShowsTheCountOnceItIsKnown() {
         SdkAccountApi.addRoom(BackendServer.get(), "r1", "阳光花园", "1栋1单元101", "13800000005");
@@ -123,13 +123,13 @@ public class PropertyPayTest {
         assertEquals(View.VISIBLE, remind.mTvRemindCount.getVisibility());
     }
 
-    /** Signs in to the door SDK as 13800000005 and makes the room picked (job 25) the current room. */
+    /** Signs in to the door SDK as 13800000005 and makes the room picked the current room. */
     public static RoomService signIn() {
         new JalnelixModule().onAppCreate(RuntimeEnvironment.getApplication());
         Object[] login = new Object[1];
         AdStateManager.getInstance().login("86", "13800000005").subscribe(v -> login[0] = v, e -> login[0] = e);
         waitFor(() -> login[0] != null);
-        // the room picked (job 25) becomes the current room
+        // the room picked becomes the current room
         RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
         Object[] rooms = new Object[1];
         roomService.loadRooms().subscribe(v -> rooms[0] = v, e -> rooms[0] = e);

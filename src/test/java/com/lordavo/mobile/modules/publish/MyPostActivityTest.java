@@ -24,7 +24,7 @@ import java.util.Map;
 import app.config.SessionManager;
 import service.factory.ServiceFactory;
 
-/** Job 50: "my posts" of the Mine menu lists what the user published in the current community's circle, not a neighbour's post. */
+/** "my posts" of the Mine menu lists what the user published in the current community's circle, not a neighbour's post. */
 @RunWith(AppTestRunner.class)
 public class MyPostActivityTest {
 

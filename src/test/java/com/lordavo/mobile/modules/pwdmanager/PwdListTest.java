@@ -29,7 +29,7 @@ import app.user.SharedPrefUserStore;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 17: a temporary password applied for from the password list opens its detail (expiry, SMS share) and joins the list as valid, then as expired once its expiry has passed; one that could open no door opens the fail detail. */
+/** A temporary password applied for from the password list opens its detail (expiry, SMS share) and joins the list as valid, then as expired once its expiry has passed; one that could open no door opens the fail detail. */
 @RunWith(AppTestRunner.class)
 public class PwdListTest {
 

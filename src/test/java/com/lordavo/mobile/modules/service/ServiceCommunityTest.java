@@ -29,7 +29,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 32: the community notices screen lists the notices of the user's estate, not those of another; a notice opens its detail. */
+/** The community notices screen lists the notices of the user's estate, not those of another; a notice opens its detail. */
 @RunWith(AppTestRunner.class)
 public class ServiceCommunityTest {
 

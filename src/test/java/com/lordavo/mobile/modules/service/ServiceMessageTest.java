@@ -35,7 +35,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 31: from "contact the property office" the user leaves a message with a picture, then finds it in the history. */
+/** From "contact the property office" the user leaves a message with a picture, then finds it in the history. */
 @RunWith(AppTestRunner.class)
 public class ServiceMessageTest {
 

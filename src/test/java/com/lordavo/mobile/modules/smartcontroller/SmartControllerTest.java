@@ -48,7 +48,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkDoorApi;
 
-/** Jobs 12, 13 and 15: the smart-control tab shows the community, its tiles and its keys, opens a door by key and calls the lift. */
+/** The smart-control tab shows the community, its tiles and its keys, opens a door by key and calls the lift. */
 @RunWith(AppTestRunner.class)
 public class SmartControllerTest {
     private Map<String, Object> room;

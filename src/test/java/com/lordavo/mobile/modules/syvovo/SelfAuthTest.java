@@ -56,7 +56,7 @@ import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkRoomApi;
 
-/** Job 27: self-service authentication of a room, from the department search to the application. */
+/** Self-service authentication of a room, from the department search to the application. */
 @RunWith(AppTestRunner.class)
 public class SelfAuthTest {
 

@@ -24,7 +24,7 @@ import jalnelix.sdk.DoorApi;
 import stubserver.BackendServer;
 import stubserver.SdkDoorApi;
 
-/** Job 18: a door opened by the app's key is listed among the room's open records as an app open, under its date; tapping its photo opens it in the viewer. */
+/** A door opened by the app's key is listed among the room's open records as an app open, under its date; tapping its photo opens it in the viewer. */
 @RunWith(AppTestRunner.class)
 public class VisitorPhotoTest {
 
