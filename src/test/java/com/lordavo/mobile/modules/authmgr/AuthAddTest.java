@@ -1,6 +1,6 @@
 package com.lordavo.mobile.modules.authmgr;
 
-import static com.lordavo.mobile.modules.authmgr.AuthJobsTest.signIn;
+import static com.lordavo.mobile.modules.authmgr.AuthFamilyAndFaceTest.signIn;
 import static com.lordavo.mobile.modules.authmgr.AuthManagerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

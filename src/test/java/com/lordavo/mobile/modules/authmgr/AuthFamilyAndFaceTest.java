@@ -63,7 +63,7 @@ import stubserver.SdkRoomApi;
 
 /** Authorising family or tenants, faces and the face open-door service. */
 @RunWith(AppTestRunner.class)
-public class AuthJobsTest {
+public class AuthFamilyAndFaceTest {
 
     static void signIn(String mobile) {
         if (SessionManager.getInstance().retrofitHolder == null) {
