@@ -27,7 +27,7 @@ import image.ImageLoader;
  * Long-press on an image in the watcher: downloads it as a file, then offers to save it to the
  * gallery.
  */
-public class ImageLongPressListener implements ImageWatcher.m_2 {
+public class ImageLongPressListener implements ImageWatcher.OnPictureLongPressListener {
 
     public Activity activity;
     public ImageWatcher imageWatcher;
@@ -39,7 +39,7 @@ public class ImageLongPressListener implements ImageWatcher.m_2 {
 
 
     @Override
-    public void a(ImageView image, Uri uri, int pos) {
+    public void onPictureLongPress(ImageView image, Uri uri, int pos) {
         // Glide rejects a load against a destroyed activity, so finishing or destroyed screens
         // exit early.
         if (activity == null || activity.isFinishing()) {

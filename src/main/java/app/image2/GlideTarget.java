@@ -13,15 +13,15 @@ import com.github.ielse.imagewatcher.ImageWatcher;
  * into a no-op.
  */
 public class GlideTarget extends SimpleTarget<Bitmap> {
-    public ImageWatcher.j_2 callback;
-    public GlideTarget(ImageWatcher.j_2 callback) {
+    public ImageWatcher.LoadCallback callback;
+    public GlideTarget(ImageWatcher.LoadCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         if(callback!=null){
-            callback.a(new BitmapDrawable(resource));
+            callback.onResourceReady(new BitmapDrawable(resource));
         }
     }
 

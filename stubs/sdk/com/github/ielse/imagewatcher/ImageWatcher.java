@@ -1,7 +1,5 @@
 // Stand-in for ImageWatcher (com.github.ielse.imagewatcher): a full-screen viewer over the screen that pages
-// through a list of image URIs, loads each through the app's loader, and closes on tap or back. The app calls
-// it under two sets of names (Loader/LoadCallback/OnStateChangedListener, and the renamed k_2/j_2/n_2/m_2,
-// s(), K(), z()): both are here.
+// through a list of image URIs, loads each through the app's loader, and closes on tap or back.
 package com.github.ielse.imagewatcher;
 
 import android.content.Context;
@@ -28,39 +26,26 @@ public class ImageWatcher extends FrameLayout {
     /** The viewer has closed. */
     public static final int STATE_EXIT_HIDING = 4;
 
-    /** Loads one image and reports to the callback (renamed Loader). */
-    public interface k_2 {
-        void g1(Context context, Uri uri, j_2 callback);
+    /** Loads one image and reports to the callback. */
+    public interface Loader {
+        void load(Context context, Uri uri, LoadCallback callback);
     }
 
-    /** Receives the result of one load (renamed LoadCallback); a() takes the loaded image. */
-    public interface j_2 {
-        void a(Drawable resource);
+    /** Receives the result of one load; onResourceReady() takes the loaded image. */
+    public interface LoadCallback {
+        void onResourceReady(Drawable resource);
 
         void onLoadStarted(Drawable placeholder);
 
         void onLoadFailed(Drawable errorDrawable);
     }
 
-    /** Long press on a shown picture (renamed OnPictureLongPressListener). */
-    public interface m_2 {
-        void a(ImageView image, Uri uri, int pos);
+    /** Long press on a shown picture. */
+    public interface OnPictureLongPressListener {
+        void onPictureLongPress(ImageView image, Uri uri, int pos);
     }
 
-    /** State of the viewer (renamed OnStateChangedListener): g0 while it moves, x once opened or closed. */
-    public interface n_2 {
-        void g0(ImageWatcher imageWatcher, ImageView thumbnail, int position, Uri uri, float percent, int state);
-
-        void x(ImageWatcher imageWatcher, int position, Uri uri, int state);
-    }
-
-    public interface Loader {
-        void load(Context context, Uri uri, LoadCallback callback);
-    }
-
-    public interface LoadCallback extends j_2 {
-    }
-
+    /** State of the viewer: onStateChangeUpdate while it moves, onStateChanged once opened or closed. */
     public interface OnStateChangedListener {
         void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView thumbnail, int position, Uri uri, float percent, int state);
 
@@ -77,10 +62,10 @@ public class ImageWatcher extends FrameLayout {
     }
 
     private final ViewPager mPager;
-    private final List<n_2> mStateListeners = new ArrayList<>();
-    private k_2 mLoader;
+    private final List<OnStateChangedListener> mStateListeners = new ArrayList<>();
+    private Loader mLoader;
     private LoadingUIProvider mLoadingUIProvider;
-    private m_2 mLongPressListener;
+    private OnPictureLongPressListener mLongPressListener;
     private int mErrorImageRes;
     private List<Uri> mUrls = new ArrayList<>();
     private SparseArray<ImageView> mThumbnails = new SparseArray<>();
@@ -105,12 +90,8 @@ public class ImageWatcher extends FrameLayout {
         });
     }
 
-    public void setLoader(k_2 loader) {
-        mLoader = loader;
-    }
-
     public void setLoader(Loader loader) {
-        mLoader = (context, uri, callback) -> loader.load(context, uri, (LoadCallback) callback);
+        mLoader = loader;
     }
 
     public void setLoadingUIProvider(LoadingUIProvider loadingUIProvider) {
@@ -121,26 +102,12 @@ public class ImageWatcher extends FrameLayout {
         mErrorImageRes = errorImageRes;
     }
 
-    public void setOnPictureLongPressListener(m_2 listener) {
+    public void setOnPictureLongPressListener(OnPictureLongPressListener listener) {
         mLongPressListener = listener;
     }
 
-    public void s(n_2 listener) {
-        mStateListeners.add(listener);
-    }
-
     public void addOnStateChangedListener(OnStateChangedListener listener) {
-        mStateListeners.add(new n_2() {
-            @Override
-            public void g0(ImageWatcher watcher, ImageView thumbnail, int position, Uri uri, float percent, int state) {
-                listener.onStateChangeUpdate(watcher, thumbnail, position, uri, percent, state);
-            }
-
-            @Override
-            public void x(ImageWatcher watcher, int position, Uri uri, int state) {
-                listener.onStateChanged(watcher, position, uri, state);
-            }
-        });
+        mStateListeners.add(listener);
     }
 
     /** Opens the viewer on the picture of the thumbnail i among imageGroupList, paging through urlList. */
@@ -161,10 +128,6 @@ public class ImageWatcher extends FrameLayout {
         return true;
     }
 
-    public boolean K(ImageView i, SparseArray<ImageView> imageGroupList, List<Uri> urlList) {
-        return show(i, imageGroupList, urlList);
-    }
-
     /** Closes the viewer if it is open; true when it was. */
     public boolean handleBackPressed() {
         if (!mShowing) {
@@ -176,16 +139,12 @@ public class ImageWatcher extends FrameLayout {
         return true;
     }
 
-    public boolean z() {
-        return handleBackPressed();
-    }
-
     private void notifyState(float percent, int state) {
         int position = mPager.getCurrentItem();
         Uri uri = position < mUrls.size() ? mUrls.get(position) : null;
-        for (n_2 listener : new ArrayList<>(mStateListeners)) {
-            listener.g0(this, mThumbnails.get(position), position, uri, percent, state);
-            listener.x(this, position, uri, state);
+        for (OnStateChangedListener listener : new ArrayList<>(mStateListeners)) {
+            listener.onStateChangeUpdate(this, mThumbnails.get(position), position, uri, percent, state);
+            listener.onStateChanged(this, position, uri, state);
         }
     }
 
@@ -218,15 +177,15 @@ public class ImageWatcher extends FrameLayout {
             image.setOnClickListener(v -> handleBackPressed());
             image.setOnLongClickListener(v -> {
                 if (mLongPressListener != null) {
-                    mLongPressListener.a(image, uri, position);
+                    mLongPressListener.onPictureLongPress(image, uri, position);
                 }
                 return true;
             });
             container.addView(page);
             if (mLoader != null) {
-                mLoader.g1(getContext(), uri, new LoadCallback() {
+                mLoader.load(getContext(), uri, new LoadCallback() {
                     @Override
-                    public void a(Drawable resource) {
+                    public void onResourceReady(Drawable resource) {
                         stopLoading();
                         image.setImageDrawable(resource);
                     }

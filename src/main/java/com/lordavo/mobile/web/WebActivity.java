@@ -462,7 +462,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (((imageWatcher != null) && imageWatcher.z()))
+        if (((imageWatcher != null) && imageWatcher.handleBackPressed()))
             return;
         goBackInHistory();
         if ((agentWeb != null) && agentWeb.back()) {
@@ -1112,9 +1112,9 @@ public class WebActivity extends BaseActivity {
             container.addView(imageWatcher, layoutParams);
 
             // 大图加载策略
-            imageWatcher.setLoader(new ImageWatcher.k_2() {
+            imageWatcher.setLoader(new ImageWatcher.Loader() {
                 @Override
-                public void g1(Context context, Uri uri, final ImageWatcher.j_2 loaderCallback) {
+                public void load(Context context, Uri uri, final ImageWatcher.LoadCallback loaderCallback) {
                     ImageLoader.with(WebActivity.this).asBitmap().load(uri)
                             .transform(new CircleCropTransform())
                             .into(new GlideTarget(loaderCallback));
@@ -1123,13 +1123,13 @@ public class WebActivity extends BaseActivity {
             imageWatcher.setOnPictureLongPressListener(new ImageLongPressListener(this, imageWatcher));
             imageWatcher.setLoadingUIProvider(new LoadingViewFactory(uiHandler));
 
-            imageWatcher.s(new ImageWatcher.n_2() {
+            imageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                 @Override
-                public void g0(ImageWatcher i, ImageView v, int position, Uri uri, float animatedValue, int state) {
+                public void onStateChangeUpdate(ImageWatcher i, ImageView v, int position, Uri uri, float animatedValue, int state) {
                 }
 
                 @Override
-                public void x(ImageWatcher i, int position, Uri uri, int state_) {
+                public void onStateChanged(ImageWatcher i, int position, Uri uri, int state_) {
                     if (state_ == 3) {
                         EditTextUtils.hideSoftInput(WebActivity.this);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //显示时，在图片展示窗口隐藏掉状态栏。android 5.0+

@@ -107,7 +107,7 @@ import app.image.transform.CircleCropTransform;
  * s(), and it is the refresh/load-more listener of the SmartRefreshLayout.
  */
 @Route(path = "/circle/main/fragment", extras = 1)
-public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements DynamicListView, BackPressHandler, ImageWatcher.n_2, ImageWatcher.k_2, RefreshLoadMoreListener {
+public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements DynamicListView, BackPressHandler, ImageWatcher.OnStateChangedListener, ImageWatcher.Loader, RefreshLoadMoreListener {
 
     @BindView(R.id.view_status_bar)
     public View mViewStatusBar;
@@ -156,7 +156,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         }
 
         ImageWatcher imageWatcher = host.getImageWatcher();
-        return imageWatcher != null && imageWatcher.z();
+        return imageWatcher != null && imageWatcher.handleBackPressed();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         }
 
         imageWatcher.setLoader(this);
-        imageWatcher.s(this);
+        imageWatcher.addOnStateChangedListener(this);
         imageWatcher.setOnPictureLongPressListener(new ImageLongPressListener(getActivity(), imageWatcher));
 
     }
@@ -295,7 +295,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         // host is null.
         if (isLogin == false) {
             if (host != null) {
-                host.getImageWatcher().z();
+                host.getImageWatcher().handleBackPressed();
                 host.getSecondaryEmojiKeyBoard().reset();
             }
         }
@@ -491,7 +491,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
     }
 
     @Override
-    public void x(ImageWatcher imageWatcher, int position, Uri uri, int pos) {
+    public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int pos) {
         // Only pos 3 and 4 act. On API 19–20 the status bar is recoloured instead, and below 19
         // nothing changes.
         if (pos == 3) {
@@ -516,12 +516,12 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
     }
 
     @Override
-    public void g0(ImageWatcher imageWatcher, ImageView imageView, int position, Uri url, float alpha, int type) {
+    public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView imageView, int position, Uri url, float alpha, int type) {
 
     }
 
     @Override
-    public void g1(Context context, Uri url, ImageWatcher.j_2 callback) {
+    public void load(Context context, Uri url, ImageWatcher.LoadCallback callback) {
         ImageLoader.with(this)
                 .asBitmap()
                 .load(url)

@@ -88,9 +88,9 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
         topicSn = intent.getStringExtra("topicSn");
 
         // Every image opened in the viewer is loaded as a bitmap and circle-cropped.
-        mImageWatcher.setLoader(new ImageWatcher.k_2() {
+        mImageWatcher.setLoader(new ImageWatcher.Loader() {
             @Override
-            public void g1(Context context, Uri url, ImageWatcher.j_2 loadCallback) {
+            public void load(Context context, Uri url, ImageWatcher.LoadCallback loadCallback) {
                 ImageLoader.with(DynamicDetailActivity.this)
                         .asBitmap()
                         .load(url)
@@ -102,13 +102,13 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
         mImageWatcher.setOnPictureLongPressListener(new ImageLongPressListener(this, mImageWatcher));
         mImageWatcher.setLoadingUIProvider(new LoadingViewFactory(mainHandler));
 
-        mImageWatcher.s(new ImageWatcher.n_2() {
+        mImageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
-            public void g0(ImageWatcher view, ImageView imageView, int position, Uri imageUri, float animatedValue, int imageMotionState) {
+            public void onStateChangeUpdate(ImageWatcher view, ImageView imageView, int position, Uri imageUri, float animatedValue, int imageMotionState) {
             }
 
             @Override
-            public void x(ImageWatcher view, int position, Uri imageUri, int imageMotionState) {
+            public void onStateChanged(ImageWatcher view, int position, Uri imageUri, int imageMotionState) {
                 // State 3 hides the system bars for the viewer, state 4 restores them
                 if (imageMotionState == 3) {
                     // The soft keyboard is hidden before the viewer covers the screen.
@@ -315,7 +315,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
 
     @Override
     public void onBackPressed() {
-        if (!mImageWatcher.z()) {
+        if (!mImageWatcher.handleBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -95,7 +95,7 @@ import java.util.List;
  */
 @SuppressLint("CheckResult")
 @Route(path = "/cycle/push/new")
-public class PushNewMessageActivity extends BaseActivity implements ImageWatcher.k_2 {
+public class PushNewMessageActivity extends BaseActivity implements ImageWatcher.Loader {
     @BindView(R.id.emojiKeyBoard)
     public EmojiKeyBoard mEmojiKeyBoard;
 
@@ -208,7 +208,7 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
         for (int i = 0; i < selectedPhotos.size(); ++i) {
             list.add(Uri.parse(selectedPhotos.get(i).defaultText));
         }
-        mImageWatcher.K(
+        mImageWatcher.show(
 			array.get(position)
                 , array
 			, list
@@ -311,9 +311,9 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
         mImageWatcher.setLoadingUIProvider(new LoadingViewFactory(mainHandler));
 
         // 查看大图的过程中隐藏状态栏，查看完毕后展示状态栏
-        mImageWatcher.s(new ImageWatcher.n_2() {
+        mImageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
-            public void x(ImageWatcher watcher, int position, Uri uri, int state) {
+            public void onStateChanged(ImageWatcher watcher, int position, Uri uri, int state) {
                 if (state == 3) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -331,7 +331,7 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
             }
 
             @Override
-            public void g0(ImageWatcher watcher, ImageView view, int position, Uri uri, float value, int state) {
+            public void onStateChangeUpdate(ImageWatcher watcher, ImageView view, int position, Uri uri, float value, int state) {
             }
         });
     }
@@ -478,7 +478,7 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
     }
 
     @Override
-    public void g1(Context context, Uri path, ImageWatcher.j_2 loadCallback) {
+    public void load(Context context, Uri path, ImageWatcher.LoadCallback loadCallback) {
         ImageRequestFactory.with(this)
                 .asBitmap()
                 .apply(RequestOptions.skipMemoryCacheOf(true)
@@ -518,7 +518,7 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
         if (mEmojiKeyBoard != null && mEmojiKeyBoard.dismissEmojiPanel()) {
             return;
         }
-        if (mImageWatcher != null && !mImageWatcher.z()) {
+        if (mImageWatcher != null && !mImageWatcher.handleBackPressed()) {
             confirmExit();
         }
     }

@@ -737,7 +737,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
     @Subscribe
     public void onEvent(ImagePreviewEvent event) {
         adapter.setAutoPlay(false);
-        mImageWatcher.K(event.view, event.imagesInfo, event.urls);
+        mImageWatcher.show(event.view, event.imagesInfo, event.urls);
     }
 
     public ImageWatcher mImageWatcher;
@@ -754,7 +754,7 @@ public class SelfGoodsDetailsActivity extends BaseShopActivity {
 
     @Override
     public void onBackPressed() {
-        if (mImageWatcher != null && mImageWatcher.z()) {
+        if (mImageWatcher != null && mImageWatcher.handleBackPressed()) {
             return;
         }
         super.onBackPressed();

@@ -26,10 +26,10 @@ public class ImageWatcherAndSaveWrapper {
     public ImageWatcherAndSaveWrapper(Activity activity, ImageWatcher imageWatcher, Object owner) {
         this.activity = activity;
         this.imageWatcher = imageWatcher;
-        imageWatcher.setLoader((ImageWatcher.Loader) (context, uri, callback) -> ImageLoader.loadBitmap(context, uri.toString(), new ImageLoader.LoadCallback<Bitmap>() {
+        imageWatcher.setLoader((context, uri, callback) -> ImageLoader.loadBitmap(context, uri.toString(), new ImageLoader.LoadCallback<Bitmap>() {
             @Override
             public void onSuccess(String imageUri, Bitmap result) {
-                callback.a(new BitmapDrawable(context.getResources(), result));
+                callback.onResourceReady(new BitmapDrawable(context.getResources(), result));
             }
 
             @Override

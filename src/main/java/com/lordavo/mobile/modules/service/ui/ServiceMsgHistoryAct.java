@@ -44,7 +44,7 @@ import refresh.RefreshLoadMoreListener;
  * serves as the image loader for its ImageWatcher.
  */
 @Route(path = "/service/msghistoryact")
-public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMoreListener, ImageWatcher.k_2 {
+public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMoreListener, ImageWatcher.Loader {
 
     @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
@@ -71,7 +71,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
 
 
     @Override
-    public void g1(Context context, Uri uri, ImageWatcher.j_2 loader) {
+    public void load(Context context, Uri uri, ImageWatcher.LoadCallback loader) {
         ImageLoader.loadBitmap(context, uri.toString())
                 .into(new GlideTarget(loader));
     }
@@ -93,9 +93,9 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
         mImageWatcher.setLoader(this);
         mImageWatcher.setLoadingUIProvider(new LoadingViewFactory(mainHandler));
 
-        mImageWatcher.s(new ImageWatcher.n_2() {
+        mImageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
-            public void x(ImageWatcher imageWatcher, int pos, Uri uri, int state) {
+            public void onStateChanged(ImageWatcher imageWatcher, int pos, Uri uri, int state) {
                 if (state == 3) {
                     int sdk = android.os.Build.VERSION.SDK_INT;
                     //5.0及以上隐藏状态栏
@@ -121,7 +121,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
             }
 
             @Override
-            public void g0(ImageWatcher imageWatcher, ImageView image, int pos, Uri uri, float animatedValue, int state) {
+            public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView image, int pos, Uri uri, float animatedValue, int state) {
 
             }
         });
@@ -129,7 +129,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
 
     @Override
     public void onBackPressed() {
-        if (!mImageWatcher.z()) {
+        if (!mImageWatcher.handleBackPressed()) {
             super.onBackPressed();
         }
     }
