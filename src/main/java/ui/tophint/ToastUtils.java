@@ -25,7 +25,7 @@ import com.lordavo.mobile.utils.Reflect;
 import com.lordavo.mobile.utils.StatusBarUtils;
 import com.lordavo.mobile.widget.R;
 import com.trycatch.mysnackbar.TSnackbar;
-import com.trycatch.mysnackbar.b_2;
+import com.trycatch.mysnackbar.ScreenUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -57,7 +57,7 @@ public abstract class ToastUtils {
          * Hides the bar itself timeoutMs after it is shown, whatever the bar's own duration. The
          * timer is removed once the bar is dismissed by any path.
          */
-        public static class AutoDismissCallback extends TSnackbar.i_2 implements Runnable {
+        public static class AutoDismissCallback extends TSnackbar.Callback implements Runnable {
             public boolean dismissed;
             public int timeoutMs;
             public WeakReference<TSnackbar> snackbarRef;
@@ -67,7 +67,7 @@ public abstract class ToastUtils {
             }
 
             @Override
-            public void a(TSnackbar transientBottomBar, int event) {
+            public void onDismissed(TSnackbar transientBottomBar, int event) {
                 // The pending timeout is removed only if the timer has not already hidden the bar.
                 if (!dismissed) {
                     getMainHandler().removeCallbacks(this);
@@ -77,7 +77,7 @@ public abstract class ToastUtils {
             }
 
             @Override
-            public void b(TSnackbar transientBottomBar) {
+            public void onShown(TSnackbar transientBottomBar) {
                 // Held weakly so a pending timeout does not keep the bar's views alive.
                 snackbarRef = new WeakReference<>(transientBottomBar);
                 getMainHandler().postDelayed(this, timeoutMs);
@@ -114,17 +114,17 @@ public abstract class ToastUtils {
             }
             // The bar is added to the window's root view, above the content view.
             final View toastLayout = context.findViewById(android.R.id.content).getRootView();
-            final TSnackbar snackbar = TSnackbar.t((ViewGroup) toastLayout, text, duration, 0);
+            final TSnackbar snackbar = TSnackbar.make((ViewGroup) toastLayout, text, duration, 0);
             if (Build.VERSION.SDK_INT < 19 && ((context.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN)) {
-                b_2.c(snackbar.q(), 0, 0, 0, 0);
+                ScreenUtil.setMargins(snackbar.getView(), 0, 0, 0, 0);
             }
             // 0 keeps the default colour; the same rule applies to txtColor.
             if (backgroundColor != 0) {
-                snackbar.v(ContextCompat.getColor(context, backgroundColor));
+                snackbar.setBackgroundColor(ContextCompat.getColor(context, backgroundColor));
             }
-            View view = snackbar.q();
+            View view = snackbar.getView();
             int height = context.getResources().getDimensionPixelSize(R.dimen.topbar_height);
-            snackbar.y(StatusBarUtils.getStatusBarHeight(context), height);
+            snackbar.setMinHeight(StatusBarUtils.getStatusBarHeight(context), height);
             TextView snackbarText = view.findViewById(R.id.snackbar_text);
             snackbarText.setPadding(0, 0, 0, 0);
             // The text fills the top bar's height and is centred within it.
@@ -169,9 +169,9 @@ public abstract class ToastUtils {
             if (null != snackbar) {
                 // Sets the timeout to 1800 ms for short and 3050 ms for long; otherwise duration +
                 // 300, e.g. 2000 becomes 2300 ms.
-                snackbar.w(new AutoDismissCallback(duration == -1 ? 1800
+                snackbar.setCallback(new AutoDismissCallback(duration == -1 ? 1800
                         : duration == 0 ? 3050 : duration + 300));
-                snackbar.B();
+                snackbar.show();
             }
         }
 

@@ -1,7 +1,5 @@
 // Stand-in for TSnackbar (com.trycatch.mysnackbar): a bar with a line of text shown at the top of a parent
-// view for a while. The app calls it under renamed members: t() makes one, q() is its view, v() sets the
-// background colour, y() its height under the status bar, w() the callback, B() shows it; i_2 is the
-// callback, a() on dismissed and b() on shown.
+// view for a while.
 package com.trycatch.mysnackbar;
 
 import android.graphics.Color;
@@ -18,16 +16,16 @@ public class TSnackbar {
     public static final int LENGTH_SHORT = -1;
     public static final int LENGTH_LONG = 0;
 
-    /** Dismiss events passed to i_2.a. */
+    /** Dismiss events passed to Callback.onDismissed. */
     public static final int DISMISS_EVENT_TIMEOUT = 2;
 
-    public abstract static class i_2 {
+    public abstract static class Callback {
         /** Dismissed, with one of the DISMISS_EVENT values. */
-        public void a(TSnackbar snackbar, int event) {
+        public void onDismissed(TSnackbar snackbar, int event) {
         }
 
         /** Shown. */
-        public void b(TSnackbar snackbar) {
+        public void onShown(TSnackbar snackbar) {
         }
     }
 
@@ -36,7 +34,7 @@ public class TSnackbar {
     private final ViewGroup mParent;
     private final LinearLayout mView;
     private final int mDuration;
-    private i_2 mCallback;
+    private Callback mCallback;
     private boolean mShown;
     private final Runnable mTimeout = () -> onViewHidden(DISMISS_EVENT_TIMEOUT);
 
@@ -54,39 +52,39 @@ public class TSnackbar {
     }
 
     /** Makes a bar over the parent; appearDirection 0 slides it in from the top. */
-    public static TSnackbar t(ViewGroup parent, CharSequence text, int duration, int appearDirection) {
+    public static TSnackbar make(ViewGroup parent, CharSequence text, int duration, int appearDirection) {
         return new TSnackbar(parent, text, duration);
     }
 
-    public android.view.View q() {
+    public android.view.View getView() {
         return mView;
     }
 
-    public TSnackbar v(int color) {
+    public TSnackbar setBackgroundColor(int color) {
         mView.setBackgroundColor(color);
         return this;
     }
 
     /** Lays the text below the status bar, in a bar of the given height. */
-    public TSnackbar y(int statusBarHeight, int height) {
+    public TSnackbar setMinHeight(int statusBarHeight, int height) {
         mView.setPadding(mView.getPaddingLeft(), statusBarHeight, mView.getPaddingRight(), mView.getPaddingBottom());
         mView.setMinimumHeight(statusBarHeight + height);
         return this;
     }
 
-    public TSnackbar w(i_2 callback) {
+    public TSnackbar setCallback(Callback callback) {
         mCallback = callback;
         return this;
     }
 
-    public void B() {
+    public void show() {
         if (mView.getParent() == null) {
             mParent.addView(mView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         }
         mShown = true;
         if (mCallback != null) {
-            mCallback.b(this);
+            mCallback.onShown(this);
         }
         if (mDuration != LENGTH_INDEFINITE) {
             HANDLER.postDelayed(mTimeout, mDuration == LENGTH_SHORT ? 1500 : mDuration == LENGTH_LONG ? 2750 : mDuration);
@@ -102,7 +100,7 @@ public class TSnackbar {
         mShown = false;
         mParent.removeView(mView);
         if (mCallback != null) {
-            mCallback.a(this, event);
+            mCallback.onDismissed(this, event);
         }
     }
 }
