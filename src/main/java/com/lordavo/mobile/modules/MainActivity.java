@@ -432,24 +432,24 @@ public class MainActivity extends BaseActivity implements MainHost {
 
     public final void initRefreshTexts() {
         // Header
-        ClassicsHeader.b0 = getString(R.string.bsh_header_pulling);
-        ClassicsHeader.c0 = getString(R.string.bsh_header_refreshing);
-        ClassicsHeader.d0 = getString(R.string.bsh_header_refreshing);
-        ClassicsHeader.e0 = getString(R.string.bsh_header_release);
-        ClassicsHeader.f0 = getString(R.string.bsh_header_finish);
-        ClassicsHeader.g0 = getString(R.string.bsh_header_failed);
+        ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.bsh_header_pulling);
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.bsh_header_refreshing);
+        ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.bsh_header_refreshing);
+        ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.bsh_header_release);
+        ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.bsh_header_finish);
+        ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.bsh_header_failed);
 
-        ClassicsHeader.i0 = "";
-        ClassicsHeader.h0 = "";
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = "";
+        ClassicsHeader.REFRESH_HEADER_UPDATE = "";
 
         // Footer
-        ClassicsFooter.R_2 = getString(R.string.bsh_footer_pulling);
-        ClassicsFooter.S = getString(R.string.bsh_footer_release);
-        ClassicsFooter.U = getString(R.string.bsh_footer_refreshing);
-        ClassicsFooter.T = getString(R.string.bsh_footer_loading);
-        ClassicsFooter.V = getString(R.string.bsh_footer_finish);
-        ClassicsFooter.W = getString(R.string.bsh_footer_failed);
-        ClassicsFooter.a0 = getString(R.string.bsh_footer_nothing);
+        ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.bsh_footer_pulling);
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.bsh_footer_release);
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(R.string.bsh_footer_refreshing);
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.bsh_footer_loading);
+        ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.bsh_footer_finish);
+        ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.bsh_footer_failed);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.bsh_footer_nothing);
     }
 
     @Override

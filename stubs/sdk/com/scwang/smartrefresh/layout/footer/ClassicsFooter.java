@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the classic footer, a title that follows the
-// load-more state. The texts are the statics the app sets (renamed members).
+// load-more state. The texts are the statics the app sets.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -12,19 +12,19 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 public class ClassicsFooter extends InternalClassics implements RefreshFooter {
     /** pull up to load more */
-    public static String R_2 = "上拉加载更多";
+    public static String REFRESH_FOOTER_PULLING = "上拉加载更多";
     /** release to load */
-    public static String S = "释放立即加载";
+    public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
     /** loading */
-    public static String T = "正在加载...";
+    public static String REFRESH_FOOTER_LOADING = "正在加载...";
     /** refreshing */
-    public static String U = "正在刷新...";
+    public static String REFRESH_FOOTER_REFRESHING = "正在刷新...";
     /** load finished */
-    public static String V = "加载完成";
+    public static String REFRESH_FOOTER_FINISH = "加载完成";
     /** load failed */
-    public static String W = "加载失败";
+    public static String REFRESH_FOOTER_FAILED = "加载失败";
     /** nothing more to load */
-    public static String a0 = "没有更多数据了";
+    public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
 
     private boolean mNoMoreData;
 
@@ -34,35 +34,35 @@ public class ClassicsFooter extends InternalClassics implements RefreshFooter {
 
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        show(R_2, false);
+        show(REFRESH_FOOTER_PULLING, false);
     }
 
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
-        show(noMoreData ? a0 : R_2, false);
+        show(noMoreData ? REFRESH_FOOTER_NOTHING : REFRESH_FOOTER_PULLING, false);
         return true;
     }
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (mNoMoreData) {
-            show(a0, false);
+            show(REFRESH_FOOTER_NOTHING, false);
             return;
         }
         switch (newState) {
             case None:
             case PullUpToLoad:
-                show(R_2, false);
+                show(REFRESH_FOOTER_PULLING, false);
                 break;
             case ReleaseToLoad:
-                show(S, false);
+                show(REFRESH_FOOTER_RELEASE, false);
                 break;
             case Loading:
-                show(T, true);
+                show(REFRESH_FOOTER_LOADING, true);
                 break;
             case Refreshing:
-                show(U, false);
+                show(REFRESH_FOOTER_REFRESHING, false);
                 break;
             default:
                 break;
@@ -72,7 +72,7 @@ public class ClassicsFooter extends InternalClassics implements RefreshFooter {
     @Override
     public void onFinish(RefreshLayout refreshLayout, boolean success) {
         if (!mNoMoreData) {
-            show(success ? V : W, false);
+            show(success ? REFRESH_FOOTER_FINISH : REFRESH_FOOTER_FAILED, false);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the classic header, a title that follows the
-// refresh state and the time of the last refresh. The texts are the statics the app sets (renamed members).
+// refresh state and the time of the last refresh. The texts are the statics the app sets.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -16,21 +16,21 @@ import java.util.Locale;
 
 public class ClassicsHeader extends InternalClassics implements RefreshHeader {
     /** pull down to refresh */
-    public static String b0 = "下拉可以刷新";
+    public static String REFRESH_HEADER_PULLING = "下拉可以刷新";
     /** refreshing */
-    public static String c0 = "正在刷新...";
+    public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
     /** loading */
-    public static String d0 = "正在加载...";
+    public static String REFRESH_HEADER_LOADING = "正在加载...";
     /** release to refresh */
-    public static String e0 = "释放立即刷新";
+    public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
     /** refresh finished */
-    public static String f0 = "刷新完成";
+    public static String REFRESH_HEADER_FINISH = "刷新完成";
     /** refresh failed */
-    public static String g0 = "刷新失败";
+    public static String REFRESH_HEADER_FAILED = "刷新失败";
     /** date pattern of the last-update line; empty shows no such line */
-    public static String h0 = "'上次更新' M-d HH:mm";
+    public static String REFRESH_HEADER_UPDATE = "'上次更新' M-d HH:mm";
     /** text of a second-floor release (no second floor here) */
-    public static String i0 = "释放进入二楼";
+    public static String REFRESH_HEADER_SECONDARY = "释放进入二楼";
 
     private boolean mEnableLastTime = true;
     private Date mLastTime;
@@ -41,20 +41,20 @@ public class ClassicsHeader extends InternalClassics implements RefreshHeader {
 
     public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        show(b0, false);
+        show(REFRESH_HEADER_PULLING, false);
     }
 
     /** Shows or hides the line with the time of the last refresh. */
-    public ClassicsHeader e(boolean enableLastTime) {
+    public ClassicsHeader setEnableLastTime(boolean enableLastTime) {
         mEnableLastTime = enableLastTime;
         updateLastTime();
         return this;
     }
 
     private void updateLastTime() {
-        boolean visible = mEnableLastTime && mLastTime != null && h0 != null && !h0.isEmpty();
+        boolean visible = mEnableLastTime && mLastTime != null && REFRESH_HEADER_UPDATE != null && !REFRESH_HEADER_UPDATE.isEmpty();
         if (visible) {
-            mSubtitleText.setText(new SimpleDateFormat(h0, Locale.getDefault()).format(mLastTime));
+            mSubtitleText.setText(new SimpleDateFormat(REFRESH_HEADER_UPDATE, Locale.getDefault()).format(mLastTime));
         }
         mSubtitleText.setVisibility(visible ? VISIBLE : GONE);
     }
@@ -64,16 +64,16 @@ public class ClassicsHeader extends InternalClassics implements RefreshHeader {
         switch (newState) {
             case None:
             case PullDownToRefresh:
-                show(b0, false);
+                show(REFRESH_HEADER_PULLING, false);
                 break;
             case ReleaseToRefresh:
-                show(e0, false);
+                show(REFRESH_HEADER_RELEASE, false);
                 break;
             case Refreshing:
-                show(c0, true);
+                show(REFRESH_HEADER_REFRESHING, true);
                 break;
             case Loading:
-                show(d0, false);
+                show(REFRESH_HEADER_LOADING, false);
                 break;
             default:
                 break;
@@ -82,7 +82,7 @@ public class ClassicsHeader extends InternalClassics implements RefreshHeader {
 
     @Override
     public void onFinish(RefreshLayout refreshLayout, boolean success) {
-        show(success ? f0 : g0, false);
+        show(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED, false);
         if (success) {
             mLastTime = new Date();
             updateLastTime();

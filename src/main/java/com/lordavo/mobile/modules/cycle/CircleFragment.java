@@ -223,7 +223,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
         }
 
         ClassicsHeader classicsHeader = (ClassicsHeader) mSmartRefreshLayout.getRefreshHeader();
-        classicsHeader.e(false);
+        classicsHeader.setEnableLastTime(false);
 
         // 根据圈子服务的状态码给出提示
         boolean isNeed = "72007".equals(ARouter.getInstance().navigation(CycleService.class).getStatusCode());
