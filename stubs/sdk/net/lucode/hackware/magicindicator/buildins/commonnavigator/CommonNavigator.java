@@ -101,11 +101,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             IPagerTitleView title = title(i);
             if (i == position) {
                 title.onEnter(i, count, 1f, true);
-                title.c(i, count);
+                title.onSelected(i, count);
             } else {
                 title.onLeave(i, count, 1f, true);
                 if (i == mSelected) {
-                    title.a(i, count);
+                    title.onDeselected(i, count);
                 }
             }
         }

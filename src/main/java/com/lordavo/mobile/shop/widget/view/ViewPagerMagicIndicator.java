@@ -164,12 +164,12 @@ public class ViewPagerMagicIndicator extends MagicIndicator {
         }
 
         @Override
-        public void a(int index, int totalCount) {
+        public void onDeselected(int index, int totalCount) {
             applyStyle(this, normalScale);
         }
 
         @Override
-        public void c(int index, int totalCount) {
+        public void onSelected(int index, int totalCount) {
             applyStyle(this, selectScale);
         }
 

@@ -33,11 +33,11 @@ public class ColorTransitionPagerTitleView extends AppCompatTextView implements 
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
