@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
                 Logger2.tag(logTag).log("清除缓存 -- cacheSize = " + cacheSize);
             }
         }
-        // Reached on both branches, so the await in handleMessage2 returns.
+        // Reached on both branches, so the await in handleMessage returns.
         previousCleanupLatch.countDown();
     }
 
@@ -441,7 +441,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 // Blocks the main thread until the background cleanup counts down.

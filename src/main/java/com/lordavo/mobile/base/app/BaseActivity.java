@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         return true;
     }
 
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
     }
 
     /**
@@ -350,7 +350,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     /**
-     * 主线程 Handler，消息交给 {@link #handleMessage2(Message)}；页面被回收后丢弃消息
+     * 主线程 Handler，消息交给 {@link BaseActivity#handleMessage(Message)}；页面被回收后丢弃消息
      */
     public static class MainHandler extends Handler {
         public final WeakReference<BaseActivity> activityRef;
@@ -364,7 +364,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         public void handleMessage(@NonNull Message msg) {
             BaseActivity activity = activityRef.get();
             if (activity != null) {
-                activity.handleMessage2(msg);
+                activity.handleMessage(msg);
             }
         }
     }

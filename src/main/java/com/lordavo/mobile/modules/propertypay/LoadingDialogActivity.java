@@ -149,7 +149,7 @@ public class LoadingDialogActivity extends BaseActivity {
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         // Delayed messages may arrive after the page has started finishing.
         if (isFinishing() || isDestroyed()) {
             return;

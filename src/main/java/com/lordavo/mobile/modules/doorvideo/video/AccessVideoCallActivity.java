@@ -418,7 +418,7 @@ public class AccessVideoCallActivity extends BaseActivity implements JalneLixPho
      * what 1 finishes after the background timeout; what 2 releases resources.
      */
     @Override
-    public void handleMessage2(Message message) {
+    public void handleMessage(Message message) {
         if (message.what == 1) {
             finishIfNotFinishing();
         } else if (message.what == 2) {

@@ -42,7 +42,7 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
 {
     /**
      * Message code for the debounced search on mainHandler. searchCity, the search key and
-     * handleMessage2 all depend on it, so it must stay distinct from any other message this
+     * handleMessage all depend on it, so it must stay distinct from any other message this
      * activity posts.
      */
     private static final int MSG_SEARCH_CITY = 1;
@@ -162,7 +162,7 @@ public class HouseCitySearchActivity extends BaseMVPActivity<CityListPresenter> 
     }
     
     @Override
-    public void handleMessage2(Message msg)
+    public void handleMessage(Message msg)
     {
         // A delayed message can still arrive here, and it is skipped when there is no presenter.
         // msg.obj holds the text queued by searchCity.
