@@ -290,7 +290,7 @@ public class NewHomeListAdapter extends DataAdapter<IHomeViewData, BaseHomeViewH
     @Override
     public void onViewRecycled(BaseHomeViewHolder holder) {
         super.onViewRecycled(holder);
-        holder.onViewRecycled2();
+        holder.onViewRecycled();
     }
 
 }

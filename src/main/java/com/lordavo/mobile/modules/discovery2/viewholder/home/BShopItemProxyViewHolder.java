@@ -26,7 +26,7 @@ public class BShopItemProxyViewHolder extends BaseHomeViewHolder {
   }
 
   @Override
-  public void onViewRecycled2() {
+  public void onViewRecycled() {
     // Recycling is forwarded to the wrapped holder only when one is set.
     if (null != target) {
       target.recycle();

@@ -54,7 +54,7 @@ public class BaseHomeViewHolder extends BaseViewHolder implements View.OnClickLi
 
     }
 
-    public void onViewRecycled2() {
+    public void onViewRecycled() {
 
     }
 

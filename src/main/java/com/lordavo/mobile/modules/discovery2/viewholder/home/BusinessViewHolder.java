@@ -135,8 +135,8 @@ public class BusinessViewHolder extends BaseHomeViewHolder {
     }
 
     @Override
-    public void onViewRecycled2() {
-        super.onViewRecycled2();
+    public void onViewRecycled() {
+        super.onViewRecycled();
         // The loop stops at the first null holder. Clearing boundData makes the next bind apply
         // even equal data.
         if (itemHolders != null) {

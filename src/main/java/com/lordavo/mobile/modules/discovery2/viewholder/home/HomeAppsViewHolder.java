@@ -168,7 +168,7 @@ public class HomeAppsViewHolder extends BaseHomeViewHolder implements BaseQuickA
         // px.
         int itemWidth = HomeAppsViewHolder.this.getContext().getResources().getDisplayMetrics().widthPixels / 4;
 
-        // The adapter is built once and reused until onViewRecycled2 drops it.
+        // The adapter is built once and reused until onViewRecycled drops it.
         if (adapter2 == null) {
             adapter2 = new AppAdapter(itemWidth);
             mRecyclerView.setAdapter(adapter2);
@@ -231,8 +231,8 @@ public class HomeAppsViewHolder extends BaseHomeViewHolder implements BaseQuickA
     }
 
     @Override
-    public void onViewRecycled2() {
-        super.onViewRecycled2();
+    public void onViewRecycled() {
+        super.onViewRecycled();
         // A null appsData forces a full rebind next time, since the equals check can no longer
         // match.
         appsData = null;

@@ -82,8 +82,8 @@ public class HouseRentingInfoViewHolder extends BaseHomeViewHolder {
     }
 
     @Override
-    public void onViewRecycled2() {
-        super.onViewRecycled2();
+    public void onViewRecycled() {
+        super.onViewRecycled();
         // Clears the pending load so it cannot land on a reused view. A null houseData makes
         // onClick a no-op.
         ImageLoader.withView(itemView).clear(ivHouse);

@@ -83,8 +83,8 @@ public class SingleRecommendViewHolder extends BaseHomeViewHolder {
      * equality check.
      */
     @Override
-    public void onViewRecycled2() {
-        super.onViewRecycled2();
+    public void onViewRecycled() {
+        super.onViewRecycled();
         ImageLoader.with(getContext()).clear(mIvCover);
         this.recommendData = null;
     }
