@@ -177,7 +177,7 @@ public class AdLoader2 {
                             public List<PackageInfo> getAppList() {
                                 // Returns the package list only when canUseAppList is false, and
                                 // null when it is true.
-                                return !AdConfig2.canUseAppList ? AdSdk2.getInstalledPackages2() : null;
+                                return !AdConfig2.canUseAppList ? AdSdk2.getInstalledPackages() : null;
                             }
 
                             @Override

@@ -32,9 +32,9 @@ public class AppController extends CustomController {
             return null;
         } else {
             List<String> packageList = new ArrayList<>();
-            if (AdSdk2.getInstalledPackages2() != null) {
-                for (int i = 0; i < AdSdk2.getInstalledPackages2().size(); i++) {
-                    PackageInfo packageInfo = (PackageInfo) AdSdk2.getInstalledPackages2().get(i);
+            if (AdSdk2.getInstalledPackages() != null) {
+                for (int i = 0; i < AdSdk2.getInstalledPackages().size(); i++) {
+                    PackageInfo packageInfo = (PackageInfo) AdSdk2.getInstalledPackages().get(i);
                     packageList.add(packageInfo.packageName);
                 }
             }

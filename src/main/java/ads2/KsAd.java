@@ -1004,9 +1004,9 @@ public class KsAd {
                                     public List<String> getInstalledPackages(){
                                         if (AdConfig2.paused) {
                                             List<String> list = new ArrayList<>();
-                                            if (AdSdk2.getInstalledPackages2() != null) {
-                                                for (int i = 0; i < AdSdk2.getInstalledPackages2().size(); i++) {
-                                                    list.add(AdSdk2.getInstalledPackages2().get(i).packageName);
+                                            if (AdSdk2.getInstalledPackages() != null) {
+                                                for (int i = 0; i < AdSdk2.getInstalledPackages().size(); i++) {
+                                                    list.add(AdSdk2.getInstalledPackages().get(i).packageName);
                                                 }
                                             }
                                             return list;
@@ -1056,9 +1056,9 @@ public class KsAd {
                                         public List<String> getInstalledPackages(){
                                             if (AdConfig2.paused) {
                                                 List<String> list = new ArrayList<>();
-                                                if (AdSdk2.getInstalledPackages2() != null) {
-                                                    for (int i = 0; i < AdSdk2.getInstalledPackages2().size(); i++) {
-                                                        list.add(AdSdk2.getInstalledPackages2().get(i).packageName);
+                                                if (AdSdk2.getInstalledPackages() != null) {
+                                                    for (int i = 0; i < AdSdk2.getInstalledPackages().size(); i++) {
+                                                        list.add(AdSdk2.getInstalledPackages().get(i).packageName);
                                                     }
                                                 }
                                                 return list;

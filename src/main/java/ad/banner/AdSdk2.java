@@ -536,7 +536,7 @@ public abstract class AdSdk2 {
      * Result is cached after the first successful call; null is returned when package access is
      * off or the query failed.
      */
-    public static List<PackageInfo> getInstalledPackages2() {
+    public static List<PackageInfo> getInstalledPackages() {
         if (installedPackages != null) {
             return installedPackages;
         }
