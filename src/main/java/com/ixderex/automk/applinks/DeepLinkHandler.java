@@ -127,8 +127,8 @@ public class DeepLinkHandler {
                         parames.put("inside_ip", ip);
                         parames.put("version", os);
                         parames.put("key", SSYAutomationSDK.shareInstance(context).getAppkey());
-                        String uid = PrefsHelper.getString2(context, "uid", "");
-                        String mobile = PrefsHelper.getString2(context, "mobile", "");
+                        String uid = PrefsHelper.getString(context, "uid", "");
+                        String mobile = PrefsHelper.getString(context, "mobile", "");
                         parames.put("username", uid);
                         parames.put("mobile", mobile);
                         String result = ApiClient.getInstance(context).post2(Constants.hostAct + Constants.pathShareInfoMatch, ApiClient.getInstance(context).buildSignedQuery(parames, true));
@@ -208,8 +208,8 @@ public class DeepLinkHandler {
                 parames.put("token", "" + tokens);
                 parames.put("scheme", url);
                 parames.put("key", SSYAutomationSDK.shareInstance(context).getAppkey());
-                String uid = PrefsHelper.getString2(context, "uid", "");
-                String mobile = PrefsHelper.getString2(context, "mobile", "");
+                String uid = PrefsHelper.getString(context, "uid", "");
+                String mobile = PrefsHelper.getString(context, "mobile", "");
                 parames.put("username", uid);
                 parames.put("mobile", mobile);
                 parames.put("from", from);

@@ -29,7 +29,7 @@ public class PrefsHelper {
         return sp.getBoolean(key, defaultValue);
     }
 
-    public static String getString2(Context ctx, String key, String defaultValue) {
+    public static String getString(Context ctx, String key, String defaultValue) {
         if (ctx == null) {
             return defaultValue;
         }

@@ -470,7 +470,7 @@ public class SSYAutomationSDKBannerView extends FrameLayout implements View.OnCl
         } else {
             // When offline, the banner list last cached for this positionKey is used. This branch
             // runs on the calling thread.
-            images = BannerItem.parseBannerList(PrefsHelper.getString2(getContext(), positionKey, ""));
+            images = BannerItem.parseBannerList(PrefsHelper.getString(getContext(), positionKey, ""));
             if (images == null || images.isEmpty()) {
                 if (bannerListener != null) {
                     bannerListener.bannerDataIsEmpty(this, true);
