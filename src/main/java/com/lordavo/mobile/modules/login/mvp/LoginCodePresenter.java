@@ -182,7 +182,7 @@ public class LoginCodePresenter extends BasePresenter<LoginCodeRepository, Login
     /**
      * 震动手机
      */
-    public void vibrate2(Context context) {
+    public void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates once for 200 milliseconds.
         vibrator.vibrate(200);

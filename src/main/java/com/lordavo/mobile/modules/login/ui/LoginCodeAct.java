@@ -289,7 +289,7 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
                 llCode.clearCode();
             }
 
-            presenter.vibrate2(this);
+            presenter.vibrate(this);
             ToastUtils.showRedTip(this, msg);
         }
     }
@@ -310,7 +310,7 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
             codeBuffer.setLength(0);
             llCode.clearCode();
         }
-        presenter.vibrate2(this);
+        presenter.vibrate(this);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
             llCode.clearCode();
         }
 
-        presenter.vibrate2(this);
+        presenter.vibrate(this);
         ToastUtils.showRedTip(this, msg);
     }
 
