@@ -85,7 +85,7 @@ public class DoorPermissionBusiness {
             public void onNext(UserFaceInfo userFaceInfo) {
                 // Loading is hidden before the user check, so it closes even when the result is
                 // ignored.
-                hideLoading2(context);
+                hideLoading(context);
                 RoomService roomService = ARouter.getInstance().navigation(RoomService.class);
                 // A result is acted on only if the current user is still the one asked about; if
                 // the user changed meanwhile, no page opens.
@@ -118,7 +118,7 @@ public class DoorPermissionBusiness {
 
             @Override
             public void onError(Throwable e) {
-                hideLoading2(context);
+                hideLoading(context);
                 // Errors are mapped to the app's exception type so the toast shows its message
                 // rather than the raw throwable's.
                 BshCustomException ex = ErrorMapper.toCustomException(e);
@@ -134,7 +134,7 @@ public class DoorPermissionBusiness {
 
     /**
      * Only a BaseActivity can show the loading dialog; other activities get no indicator, and
-     * hideLoading2 does nothing for them either.
+     * hideLoading does nothing for them either.
      */
     public final void showLoading(Activity context) {
         if (context instanceof BaseActivity) {
@@ -142,7 +142,7 @@ public class DoorPermissionBusiness {
         }
     }
 
-    public final void hideLoading2(Activity context) {
+    public final void hideLoading(Activity context) {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).hideLoading();
         }
