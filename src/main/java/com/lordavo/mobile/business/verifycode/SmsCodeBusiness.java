@@ -71,7 +71,7 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
 
     }
 
-    public final void hideLoading3(){
+    public final void hideLoading(){
         if (activity instanceof BaseActivity && loadingEnabled) {
             ((BaseActivity) activity).hideLoading();
         }
@@ -131,7 +131,7 @@ public class SmsCodeBusiness implements LifecycleObserver, Consumer<Disposable> 
     }
 
     public void handleResult(CaptchaResult result, Throwable throwable) {
-        hideLoading3();
+        hideLoading();
         if (throwable == null) {
             // Success closes the dialog and reports back; nothing else is shown.
             if (result.captchaEmpty) {
