@@ -9,7 +9,7 @@ public abstract class CharSequenceUtils {
         if (searchSeq == null) {
             return false;
         }
-        return containsAny(seq, toCharArray2(searchSeq));
+        return containsAny(seq, toCharArray(searchSeq));
     }
 
     public static boolean isEmptyChars(char[] chars) {
@@ -50,7 +50,7 @@ public abstract class CharSequenceUtils {
         int count = 0;
         int idx = 0;
         while (true) {
-            idx = indexOf2(cs, str, idx);
+            idx = indexOf(cs, str, idx);
             if (idx == -1) {
                 return count;
             }
@@ -59,11 +59,11 @@ public abstract class CharSequenceUtils {
         }
     }
 
-    public static int indexOf2(CharSequence cs, CharSequence searchChar, int start) {
+    public static int indexOf(CharSequence cs, CharSequence searchChar, int start) {
         return cs.toString().indexOf(searchChar.toString(), start);
     }
 
-    public static char[] toCharArray2(CharSequence cs) {
+    public static char[] toCharArray(CharSequence cs) {
         if (cs instanceof String) {
             return ((String) cs).toCharArray();
         }
