@@ -25,7 +25,7 @@ public class CustomClassicsFooter extends ClassicsFooter {
         // The listener is called after the footer's own handling and receives only the offset.
         super.onMoving(isDragging, percent, offset, height, maxDragHeight);
         if (movingListener != null) {
-            movingListener.onMoving2(offset);
+            movingListener.onMoving(offset);
         }
     }
 
@@ -37,6 +37,6 @@ public class CustomClassicsFooter extends ClassicsFooter {
     }
 
     public interface OnMovingListener {
-        void onMoving2(int offset);
+        void onMoving(int offset);
     }
 }
