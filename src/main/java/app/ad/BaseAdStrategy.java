@@ -53,7 +53,7 @@ public abstract class BaseAdStrategy<T extends AdPlatform, Y extends AdapterAdLo
      * Releases every loader and drops references; after this, platform is null, so later
      * reportError calls would fail.
      */
-    public void release2() {
+    public void release() {
         this.released = true;
         if (loaderMap != null) {
             for (PosInfoBean posInfoBean : loaderMap.keySet()) {
