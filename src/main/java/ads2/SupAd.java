@@ -45,7 +45,7 @@ public class SupAd {
 
     public void showInterstitial(Activity activity) {
         if(interstitialAd!=null){
-            interstitialAd.show2(activity);
+            interstitialAd.show(activity);
         }
     }
 

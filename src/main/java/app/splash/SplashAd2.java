@@ -130,7 +130,7 @@ public class SplashAd2 {
     /**
      * 显示广告
      */
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         // Uses adBean from the last successful load; before that it is still null.
         splashDialog = new InterstitialDialog(activity, adBean, adKey, requestId, listener);
         splashDialog.show();
