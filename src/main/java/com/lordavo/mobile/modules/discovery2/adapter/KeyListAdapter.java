@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.R;
 import com.lordavo.mobile.base.app.BaseActivity;
 import com.lordavo.mobile.component.ryadapter.DataAdapter;
+import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.model.DoorKeyModel;
 import com.lordavo.mobile.services.door.DoorService;
 import com.lordavo.mobile.services.door.RoomService;
@@ -39,6 +41,8 @@ import input.filter.SpecialCharInputFilter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+
+import observer.ResultObserver;
 
 import java.util.List;
 
@@ -210,7 +214,7 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
                 sb.append(getData().get(i).doorId);
             }
         }
-        KeyListAdapter$1 sortObserver = new KeyListAdapter$1(this, position, roomId);
+        KeySortObserver sortObserver = new KeySortObserver(this, position, roomId);
         moveDisposable = AdStateManager.getInstance().getRxApiManager().keySort(roomId, sb.toString())
                 .singleOrError()
                 .compose(LifecycleUtils.bindUntilEvent(activity, ActivityEvent.DESTROY))
@@ -299,4 +303,123 @@ public class KeyListAdapter extends DataAdapter<DoorKeyModel, DoorViewHolder> im
         popupMenu = menu;
         menu.show(anchorView, widthOffset, height);
     }
+
+    /**
+     * Handles the sort response: takes the moved key out of its old slot, then reinserts it at the top
+     * after a delay.
+     */
+    public static class KeySortObserver extends ResultObserver<String> {
+        public final KeyListAdapter adapter;
+        public final int position;
+        public final String roomId;
+
+        public KeySortObserver(KeyListAdapter adapter, int position, String roomId) {
+            this.adapter = adapter;
+            this.position = position;
+            this.roomId = roomId;
+        }
+
+        @Override
+        public void onResult(String isSuccess, BshCustomException customException) {
+            // Cleared first so the next move does not try to dispose a finished request.
+            adapter.moveDisposable = null;
+            if (adapter.activity.isFinishing()) {
+                return;
+            }
+            if (customException == null) {
+                final int itemCount = adapter.getItemCount();
+                // The list may have shrunk while the request ran, and then the stale position is
+                // ignored.
+                if (position >= itemCount) {
+                    return;
+                }
+                final DoorKeyModel model = adapter.getData().remove(position);
+                // When the moved key is the only one on the last row, removing it drops that row, so
+                // the whole list is rebound and the key comes back after 200 ms. For example, with
+                // four columns and nine items, position 8 is such a case.
+                if (position % adapter.columnCount == 0
+                        && (position + 1) == itemCount) {
+                    adapter.notifyDataSetChanged();
+                    adapter.handler.postDelayed(() -> insertAtTopNow(model), 200);
+                } else {
+                    adapter.notifyItemRemoved(position);
+                    adapter.handler.postDelayed(() -> insertAtTopIfAlive(model), 500);
+                }
+            } else {
+                ToastUtils.showMessage(adapter.activity, customException.getMessage());
+            }
+        }
+
+        private void insertAtTopNow(DoorKeyModel model) {
+            insertAtTop(model);
+        }
+
+        private void insertAtTopIfAlive(DoorKeyModel model) {
+            if (adapter.activity.isFinishing())
+                return;
+            insertAtTop(model);
+        }
+
+
+        public void insertAtTop(DoorKeyModel model) {
+            if (adapter.activity.isFinishing())
+                return;
+            // If the top is already visible the key goes in at once; otherwise the list scrolls up
+            // first and a scroll listener inserts it.
+            if (adapter.layoutManager.findFirstVisibleItemPosition() == 0) {
+                adapter.addItemToTop(model, roomId);
+            } else {
+                adapter.recyclerView.smoothScrollToPosition(0);
+                // Replaces any earlier pending listener, so only one insert waits on the scroll.
+                if (adapter.scrollListener != null) {
+                    adapter.recyclerView.removeOnScrollListener(adapter.scrollListener);
+                }
+                adapter.scrollListener = new InsertAfterScrollListener(this, model);
+                adapter.recyclerView.addOnScrollListener(adapter.scrollListener);
+            }
+        }
+
+        /**
+         * Waits for the scroll to the top to stop or be interrupted, then inserts the moved key. It is
+         * removed after its first relevant state change.
+         */
+        static class InsertAfterScrollListener extends RecyclerView.OnScrollListener {
+            public final KeySortObserver parent;
+            public final DoorKeyModel model;
+
+            public InsertAfterScrollListener(KeySortObserver parent, DoorKeyModel model) {
+                this.parent = parent;
+                this.model = model;
+            }
+
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (parent.adapter.activity.isFinishing()) {
+                    return;
+                }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                        || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    parent.adapter.recyclerView.removeOnScrollListener(this);
+                    // Clears the adapter's reference only if it still points here, so a newer listener is
+                    // not lost.
+                    if (parent.adapter.scrollListener == this) {
+                        parent.adapter.scrollListener = null;
+                    }
+
+
+                    // When idle, a 100 ms delay lets the layout settle; a user drag inserts at once.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        parent.adapter.handler.postDelayed(() -> addItemToTop(model, parent.roomId), 100);
+                    } else {
+                        addItemToTop(model, parent.roomId);
+                    }
+                }
+            }
+            private void addItemToTop(DoorKeyModel model,String roomId){
+                parent.adapter.addItemToTop(model, roomId);
+            }
+            ;}
+
+
+    ;}
 }
