@@ -208,4 +208,10 @@ public class ParkingDetailFragment extends ParkingBaseFragment {
 		}
 	}
 
+	/**
+	 * Empty callback; all behaviour comes from SimpleTimerCallBack.
+	 */
+	static class DefaultTimerCallBack extends TimerTool.SimpleTimerCallBack
+	{
+	}
 }
