@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.lordavo.mobile.modules.parklot.viewmodel.EnterConfirmViewModel;
@@ -74,7 +75,7 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
         }
         mTvParkingLotName.setText(preEntryBean.parkingName);
         viewModel = ViewModelProviders.of(this).get(EnterConfirmViewModel.class);
-        ParkingEnterConfirmFragment$1 enterTime = new ParkingEnterConfirmFragment$1();
+        EnterTimeObserver enterTime = new EnterTimeObserver();
         enterTime.fragment = this;
         viewModel.messageLiveData.observe(this, enterTime);
         viewModel.getLoaded().observe(this, entered -> {
@@ -104,5 +105,16 @@ public class ParkingEnterConfirmFragment extends ParkingBaseFragment {
         super.onSaveInstanceState(outState);
         outState.putString("data", JsonUtils.toJson(preEntryBean));
         outState.putString("watchHouseId", watchHouseId);
+    }
+
+    static class EnterTimeObserver implements Observer<String> {
+
+        public ParkingEnterConfirmFragment fragment;
+
+        @Override
+        public void onChanged(String s) {
+            // Shows the entry time string exactly as delivered.
+            fragment.mTvEnterTime.setText(s);
+        }
     }
 }
