@@ -326,4 +326,10 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
             }
         });
     }
+
+    /**
+     * Countdown callback that relies entirely on the base class behaviour.
+     */
+    static class DefaultCountDownCallBack extends TimerTool.SimpleCountDownCallBack {
+    }
 }
