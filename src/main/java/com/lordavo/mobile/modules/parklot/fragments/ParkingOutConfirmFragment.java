@@ -5,9 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.modules.parklot.viewmodel.OutParkViewModel;
@@ -40,16 +46,16 @@ public class ParkingOutConfirmFragment extends ParkingDetailFragment {
             return;
         }
         viewModel = ViewModelProviders.of(this).get(OutParkViewModel.class);
-        ParkingOutConfirmFragment$1 fee = new ParkingOutConfirmFragment$1();
+        ParkingInfoObserver fee = new ParkingInfoObserver();
         fee.fragment = this;
         viewModel.getFee().observe(this, fee);
         ParkingOutConfirmFragment$2 gate = new ParkingOutConfirmFragment$2();
         gate.fragment = this;
         viewModel.getLoaded().observe(this, gate);
-        ParkingOutConfirmFragment$4 tip = new ParkingOutConfirmFragment$4();
+        LoadingObserver tip = new LoadingObserver();
         tip.fragment = this;
         viewModel.getTip().observe(this, tip);
-        ParkingOutConfirmFragment$5 step = new ParkingOutConfirmFragment$5();
+        OrderStateObserver step = new OrderStateObserver();
         step.fragment = this;
         viewModel.getStep().observe(this, step);
         viewModel.getOrder().observe(this, this::openPayPage);
@@ -125,4 +131,96 @@ public class ParkingOutConfirmFragment extends ParkingDetailFragment {
         handler.removeMessages(0);
     }
 
+    /**
+     * Observer that passes parking info updates on to the fragment's showParkingInfo.
+     */
+    static class ParkingInfoObserver implements Observer {
+        public ParkingOutConfirmFragment fragment;
+
+        public void dispatchParkingInfo(VehicleParkingInfo parkingInfo) {
+            fragment.showParkingInfo(parkingInfo);
+        }
+
+        @Override
+        public void onChanged(Object parkingInfo) {
+            dispatchParkingInfo((VehicleParkingInfo) parkingInfo);
+        }
+    }
+
+    /**
+     * Loading observer: a null or empty message hides the loading view; any other text is shown as the
+     * loading message.
+     */
+    static class LoadingObserver implements Observer<String> {
+        public ParkingOutConfirmFragment fragment;
+
+        @Override
+        public void onChanged(@Nullable String message) {
+            if (TextUtils.isEmpty(message)) {
+                fragment.hideLoading();
+            } else {
+                fragment.showLoading(message);
+            }
+        }
+    }
+
+    /**
+     * Reacts to order state codes 1, 2 and 3; null and any other code change nothing.
+     */
+    static class OrderStateObserver implements Observer<Integer> {
+        public ParkingOutConfirmFragment fragment;
+
+        private void onDialogConfirm(@NonNull Dialog dialog, View view) {
+            // Confirming the dialog queries the order again with submit set to true.
+            fragment.requestOrder(true);
+        }
+
+        @Override
+        public void onChanged(@Nullable Integer type) {
+            if (type != null) {
+                switch (type) {
+                    case 1:
+                        if (fragment.confirmDialog != null && fragment.confirmDialog.isShowing()) {
+                            fragment.confirmDialog.dismiss();
+                        }
+
+                        // Cleared even when the dialog was not showing, so a later code 2 can open a new one.
+                        fragment.confirmDialog = null;
+                        if (fragment.orderId != null) {
+                            // Opens the order detail with state 3, but only while an order id is still held.
+                            Postcard card = ARouter.getInstance().build("/parkLot/fragment/container")
+                                    .withString("path", "/parkLot/order/detail")
+                                    .withString("orderId", fragment.orderId)
+                                    .withInt("state", 3)
+                                    .withTransition(2130772014, 2130772014);
+                            fragment.navigate(card, true);
+                        }
+                        break;
+                    case 2:
+                        if (fragment.confirmDialog != null && fragment.confirmDialog.isShowing()) {
+                            // An open confirm dialog is left in place, so repeated code 2 updates never stack a
+                            // second dialog.
+                            return;
+                        }
+
+                        fragment.confirmDialog = fragment.showConfirmDialog((dialog, view) -> onDialogConfirm(dialog, view), null);
+                        break;
+                    case 3:
+                        if (fragment.confirmDialog != null && fragment.confirmDialog.isShowing()) {
+                            fragment.confirmDialog.dismiss();
+                        }
+
+                        // Stops the one-minute repeat before clearing orderId; after that, requestOrder does
+                        // nothing.
+                        fragment.handler.removeMessages(0);
+                        fragment.orderId = null;
+                        // The detail dialog takes the confirmDialog slot, so the next state change can dismiss
+                        // it.
+                        fragment.confirmDialog = fragment.showOrderDetailDialog(fragment.viewModel.getOrderNo(), 3);
+                        break;
+                }
+            }
+
+        }
+    }
 }
