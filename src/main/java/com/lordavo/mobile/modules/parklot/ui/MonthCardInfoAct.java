@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -107,5 +109,21 @@ public class MonthCardInfoAct extends BaseMVPActivity {
         super.onSaveInstanceState(outState);
         // Saved under "data", the key initData reads after the activity is recreated.
         outState.putString("data", JsonUtils.toJson(mData));
+    }
+
+    /**
+     * A null or true value hides the abnormal view; only false shows the error view.
+     */
+    static class LoadStateObserver implements Observer<Boolean> {
+        public MonthCardInfoAct activity;
+
+        @Override
+        public void onChanged(@Nullable Boolean aBoolean) {
+            if (aBoolean == null || aBoolean) {
+                activity.hideAbnormalView();
+            } else {
+                activity.showErrorView();
+            }
+        }
     }
 }
