@@ -1,10 +1,13 @@
 package com.lordavo.mobile.modules.parklot.ui;
 
 import android.graphics.Rect;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
@@ -65,6 +68,23 @@ public  abstract class MonthCardRenewHolder {
 
             if (!lastRow) {
                 outRect.bottom = bottomSpacing;
+            }
+        }
+    }
+
+    /**
+     * Empty or null text hides the activity's loading view; any other text is shown as the loading
+     * message.
+     */
+    static class LoadingObserver implements Observer<String> {
+        public MonthCardRenewHolder holder;
+
+        @Override
+        public void onChanged(@Nullable String message) {
+            if (TextUtils.isEmpty(message)) {
+                holder.activity.hideLoading();
+            } else {
+                holder.activity.showLoading(message);
             }
         }
     }
