@@ -53,7 +53,7 @@ public class UserManager {
     /**
      * 获取用户名
      */
-    public String getUserName2(){
+    public String getUserName(){
         if(userStore != null){
             return userStore.getUser().getUserName();
         }

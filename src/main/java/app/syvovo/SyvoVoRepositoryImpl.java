@@ -287,7 +287,7 @@ public class SyvoVoRepositoryImpl implements SyvoVoRepository {
                 record.authName = syvoVoApplicationRecordInfo.getUserName();
                 // The phone shown on each record is always the current user's phone, not a value
                 // taken from the record.
-                record.authPhone = UserManager.getInstance().getUserName2();
+                record.authPhone = UserManager.getInstance().getUserName();
                 record.refuseReason = syvoVoApplicationRecordInfo.getReview();
                 records.add(record);
             }

@@ -388,7 +388,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
 
     @Override
     public void onTransformStateChanged(boolean canTransform, String areaCode, String phone) {
-        String devicePhone = UserManager.getInstance().getUserName2();
+        String devicePhone = UserManager.getInstance().getUserName();
         String deviceNationCode = UserManager.getInstance().getNationCode2();
         // 判断是否是本机号码
         boolean isDevicePhone = TextUtils.equals(devicePhone, phone) && TextUtils.equals(areaCode, deviceNationCode);
@@ -546,7 +546,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
 
         if (presenter.isDeleting()) return;
 
-        String devicePhone = UserManager.getInstance().getUserName2();
+        String devicePhone = UserManager.getInstance().getUserName();
         new PromptDialog2(this).setDialogTitleRes(R.string.transform_unbind_title)
                 .setContentText(Html.fromHtml(String.format(getString(R.string.transform_unbind_content), devicePhone)))
                 .setLeftButtonRes(R.string.cancel_cancel, null)

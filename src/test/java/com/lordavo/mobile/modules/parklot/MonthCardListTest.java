@@ -92,7 +92,7 @@ public class MonthCardListTest {
         order.put("orderType", "renew");
         order.put("payStatus", 1);
         order.put("payAmount", 30000);
-        order.put("appOpenId", UserManager.getInstance().getUserName2());
+        order.put("appOpenId", UserManager.getInstance().getUserName());
         ParkingApi.orders(server).put("R1", order);
 
         ParkLotPayOrderListFragment list = new ParkLotPayOrderListFragment();

@@ -170,7 +170,7 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
                 if (!TextUtils.isEmpty(nationCode)) {
                     // 更新国家码
                     tvNationCode.setText(normalizeNationCode(nationCode));
-                    String mobile = UserManager.getInstance().getUserName2();
+                    String mobile = UserManager.getInstance().getUserName();
                     if (!TextUtils.isEmpty(mobile)) {
                         // 格式化手机号码
                         mobileNum = LoginUtils.formatNumber(nationCode, mobile);

@@ -37,7 +37,7 @@ public class ParkLotMainModel extends BaseModel implements SearchDataView {
         ParkApi parkApi = serviceLocator.getService(ParkApi.class);
         // The service is looked up on every call, and the request carries the app id and the
         // current user name.
-        return parkApi.queryFee(query, BSHConfig.getAppId(), UserManager.getInstance().getUserName2(), null)
+        return parkApi.queryFee(query, BSHConfig.getAppId(), UserManager.getInstance().getUserName(), null)
                 .compose(RxUtils.flowableIoToMain());
     }
 
@@ -46,7 +46,7 @@ public class ParkLotMainModel extends BaseModel implements SearchDataView {
         // Unlike searchResults, errors here go through RxErrorTransformer.errorHandler before
         // reaching the subscriber.
         return serviceLocator.getService(ParkApi.class)
-                .fetchHistoryCars(BSHConfig.getAppId(), UserManager.getInstance().getUserName2(), 3)
+                .fetchHistoryCars(BSHConfig.getAppId(), UserManager.getInstance().getUserName(), 3)
                 .compose(RxUtils.flowableIoToMain())
                 .compose(RxErrorTransformer.errorHandler());
     }

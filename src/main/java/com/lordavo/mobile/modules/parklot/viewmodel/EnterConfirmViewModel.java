@@ -32,7 +32,7 @@ public class EnterConfirmViewModel extends BaseViewModel {
         getLoading().setValue(true);
         disposeIfActive(requestDisposable);
         requestDisposable = api.confirmEntry(preEntry.parkingId, preEntry.parkingKey, watchHouseId,
-                        BSHConfig.getAppId(), UserManager.getInstance().getUserName2())
+                        BSHConfig.getAppId(), UserManager.getInstance().getUserName())
                 .compose(RxUtils.flowableIoToMain())
                 .compose(RxErrorTransformer.errorHandler())
                 .singleOrError()

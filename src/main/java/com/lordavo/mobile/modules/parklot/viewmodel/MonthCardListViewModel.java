@@ -51,7 +51,7 @@ public class MonthCardListViewModel extends BaseViewModel {
             loading2 = false;
         }
 
-        loadDisposable = api.fetchMonthlyCards(UserManager.getInstance().getUserName2(), page, 15)
+        loadDisposable = api.fetchMonthlyCards(UserManager.getInstance().getUserName(), page, 15)
                 .compose(RxUtils.flowableIoToMain())
                 .compose(RxErrorTransformer.<List<MonthCardBean>>errorHandler())
                 .singleOrError()

@@ -43,7 +43,7 @@ public class OutParkViewModel extends PayViewModel {
     /** Places the pay order of the stay; the order (its id and pay page) goes to getOrder. */
     public void payTempStop(String parkingOrder, int payType) {
         disposeIfActive(payDisposable);
-        payDisposable = api.payTempStop(parkingOrder, payType, BSHConfig.getAppId(), UserManager.getInstance().getUserName2())
+        payDisposable = api.payTempStop(parkingOrder, payType, BSHConfig.getAppId(), UserManager.getInstance().getUserName())
                 .compose(RxUtils.flowableIoToMain())
                 .compose(RxErrorTransformer.errorHandler())
                 .singleOrError()

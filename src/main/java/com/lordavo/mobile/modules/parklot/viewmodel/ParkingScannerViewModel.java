@@ -84,7 +84,7 @@ public class ParkingScannerViewModel extends BaseViewModel {
         // 平台key
         String key = BSHConfig.getAppId();
         // 用户userName
-        String userId = UserManager.getInstance().getUserName2();
+        String userId = UserManager.getInstance().getUserName();
         scanDisposable = api.scanCode(code, "1", key, userId)
                 .compose(RxUtils.flowableIoToMain())
                 .compose(RxErrorTransformer.<ParkingPreEntryBean>errorHandler())
@@ -125,7 +125,7 @@ public class ParkingScannerViewModel extends BaseViewModel {
         // 平台key
         String key = BSHConfig.getAppId();
         // user name
-        String userId = UserManager.getInstance().getUserName2();
+        String userId = UserManager.getInstance().getUserName();
         scanDisposable = api.scanCode(code, "1", key, userId)
                 .compose(RxUtils.flowableIoToMain())
                 .compose(RxErrorTransformer.<ParkingPreEntryBean>errorHandler())
@@ -163,7 +163,7 @@ public class ParkingScannerViewModel extends BaseViewModel {
         // 平台key
         String key = BSHConfig.getAppId();
         // 用户userName
-        String userId = UserManager.getInstance().getUserName2();
+        String userId = UserManager.getInstance().getUserName();
         // Uses pendingCode, which must be set through setPendingCode before this call.
         scanDisposable = api.queryFee(null, key, userId, pendingCode)
                 .compose(RxUtils.flowableIoToMain())

@@ -44,7 +44,7 @@ public class PaymentOrderViewModel extends BaseViewModel {
         // A new load cancels the previous one, so only the latest page result is applied.
         disposeIfActive(loadDisposable);
 
-        loadDisposable = api.fetchOrderPayList(BSHConfig.getAppId(), UserManager.getInstance().getUserName2(), page, 15)
+        loadDisposable = api.fetchOrderPayList(BSHConfig.getAppId(), UserManager.getInstance().getUserName(), page, 15)
                 .compose(RxUtils.flowableIoToMain())
                 .compose(RxErrorTransformer.<List<PayOrderBean>>errorHandler())
                 .singleOrError()

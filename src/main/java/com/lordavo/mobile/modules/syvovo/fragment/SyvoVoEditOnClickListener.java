@@ -115,7 +115,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
 
                 SyvoVoRoom room = roomList.get(index);
                 mChooseRoom = room;
-                String phone = UserManager.getInstance().getUserName2();
+                String phone = UserManager.getInstance().getUserName();
                 // The room is not applied here. The outcome arrives through the getRoomCheck
                 // observer, which reads mChooseRoom.
                 mFragment.mViewModel.checkRoom(room.roomId, phone);
@@ -333,7 +333,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                             data.nation = idCard.nation;
                             data.gender = idCard.gender;
                             data.validityDate = TextUtils.isEmpty(idCard.validityDate) ? "—" : idCard.validityDate;
-                            data.phone = UserManager.getInstance().getUserName2();
+                            data.phone = UserManager.getInstance().getUserName();
                             data.notifyChange();
                         } else {
                             mFragment.mViewBinding.bindCardText.setText(roomCheck.idCard.cardName);
@@ -348,7 +348,7 @@ class SyvoVoEditOnClickListener implements View.OnClickListener {
                         data.nation = idCard.nation;
                         data.gender = idCard.gender;
                         data.validityDate = idCard.validityDate;
-                        data.phone = UserManager.getInstance().getUserName2();
+                        data.phone = UserManager.getInstance().getUserName();
                     } else {
                         mFragment.mViewModel.getViewData().isBindCard = false;
                     }
