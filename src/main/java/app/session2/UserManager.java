@@ -35,7 +35,7 @@ public class UserManager {
     /**
      * 获取区号code
      */
-    public String getNationCode2(){
+    public String getNationCode(){
         if(userStore != null){
             return userStore.getUser().getNationCode();
         }

@@ -389,7 +389,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
     @Override
     public void onTransformStateChanged(boolean canTransform, String areaCode, String phone) {
         String devicePhone = UserManager.getInstance().getUserName();
-        String deviceNationCode = UserManager.getInstance().getNationCode2();
+        String deviceNationCode = UserManager.getInstance().getNationCode();
         // 判断是否是本机号码
         boolean isDevicePhone = TextUtils.equals(devicePhone, phone) && TextUtils.equals(areaCode, deviceNationCode);
         updateRoomAddress(canTransform, TextUtils.isEmpty(phone));

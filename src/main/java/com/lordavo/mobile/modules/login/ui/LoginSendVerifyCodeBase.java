@@ -166,7 +166,7 @@ public abstract class LoginSendVerifyCodeBase<P extends LoginRegisterPresenter> 
             // code.
             if (TextUtils.isEmpty(nationCode)) {
                 // 读取本地保存的国家和手机号码
-                nationCode = UserManager.getInstance().getNationCode2();
+                nationCode = UserManager.getInstance().getNationCode();
                 if (!TextUtils.isEmpty(nationCode)) {
                     // 更新国家码
                     tvNationCode.setText(normalizeNationCode(nationCode));
