@@ -130,7 +130,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
     return communityNo;
   }
 
-  public final String getUserNo2() {
+  public final String getUserNo() {
     if (userNo == null)
       userNo = UserManager.getInstance().getUser().getUserNo();
     return userNo;
@@ -146,7 +146,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
     if (dynamicsSubject == null) {
       dynamicsSubject = BehaviorSubject.create();
     }
-    if (TextUtils.isEmpty(getUserNo2())) {
+    if (TextUtils.isEmpty(getUserNo())) {
       return dynamicsSubject;
     }
     if (TextUtils.isEmpty(getCommunityNo())) {
@@ -243,7 +243,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
   public void reloadCount() {
     if (countSubject == null)
       return;
-    String userNo = getUserNo2();
+    String userNo = getUserNo();
     if (TextUtils.isEmpty(userNo)) {
       return;
     }
@@ -255,7 +255,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
   }
 
   public void reloadList() {
-    String userNo = getUserNo2();
+    String userNo = getUserNo();
     if (TextUtils.isEmpty(userNo)) {
       return;
     }
@@ -335,7 +335,7 @@ public class AsyncPushServiceImpl implements AsyncPushMessageService {
     if (countSubject == null) {
       countSubject = BehaviorSubject.create();
     }
-    if (TextUtils.isEmpty(getUserNo2())) {
+    if (TextUtils.isEmpty(getUserNo())) {
       return countSubject;
     }
     if (TextUtils.isEmpty(getCommunityNo())) {
