@@ -123,7 +123,7 @@ public class ApiClient {
      * The user id comes from the SDK first; otherwise it is decrypted from the first stored
      * ssyatmk_analytics_u event and cached back into the SDK.
      */
-    public String getUserId2() {
+    public String getUserId() {
         String userId = SSYAutomationSDK.shareInstance(context).getUserId();
         if(!TextUtils.isEmpty(userId)) {
             return userId;
@@ -157,7 +157,7 @@ public class ApiClient {
 
             try {
                 URL url = new URL(urlStr);
-                SdkLog.logError("UserId ====>", getUserId2());
+                SdkLog.logError("UserId ====>", getUserId());
                 // The scheme check is case-sensitive, so an uppercase HTTPS URL goes through
                 // postHttp and the HttpURLConnection path.
                 if (urlStr.startsWith("https://")) {
@@ -214,8 +214,8 @@ public class ApiClient {
         // An empty Userid header is sent when no user id is known, and the same empty value goes
         // into the signature.
         String userId = "";
-        if(!TextUtils.isEmpty(getUserId2())){
-            userId = getUserId2();
+        if(!TextUtils.isEmpty(getUserId())){
+            userId = getUserId();
         }
         SdkLog.logError("UserId ==== >",userId);
         connection.addRequestProperty("Userid", userId);
