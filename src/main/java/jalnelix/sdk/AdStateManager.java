@@ -118,7 +118,7 @@ public class AdStateManager {
         return manager;
     }
 
-    public String getUserId3() {
+    public String getUserId() {
         return JalnelixSDKManager.getJalneLixUserAPI().getUserId();
     }
 

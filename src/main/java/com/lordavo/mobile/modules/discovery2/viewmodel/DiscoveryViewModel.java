@@ -920,7 +920,7 @@ public class DiscoveryViewModel extends AndroidViewModel {
     public void submitRequest(String content) {
         // Keeps analytics value 3 so it is restored whether the request succeeds or fails.
         final int oldTipType = Analytics.getInstance().getValue(3);
-        DoorApi.sendRequest(AdStateManager.getInstance().getUserId3(), content, new ResultObserver<String>() {
+        DoorApi.sendRequest(AdStateManager.getInstance().getUserId(), content, new ResultObserver<String>() {
             @Override
             public void onError(BshCustomException ex) {
                 DialogUtils.hideDialog(getApplication());
