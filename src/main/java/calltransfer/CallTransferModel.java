@@ -23,5 +23,5 @@ public interface CallTransferModel extends MvpModel {
 
     Single<SmsCodeInfo> sendTransferSmsCodeWithVerify(String transferNumber, String roomId, String callStatus, String token);
 
-    Single<CallTransferData> getCallTransfer2(String roomId);
+    Single<CallTransferData> getCallTransfer(String roomId);
 }

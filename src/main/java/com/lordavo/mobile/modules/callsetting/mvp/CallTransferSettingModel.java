@@ -64,7 +64,7 @@ public class CallTransferSettingModel extends BaseModel implements CallTransferM
     }
 
     @Override
-    public Single<CallTransferData> getCallTransfer2(String roomId) {
+    public Single<CallTransferData> getCallTransfer(String roomId) {
         return AdStateManager.getInstance().getRxApiManager().getCallTransfer(roomId)
                 .singleOrError();
     }

@@ -147,7 +147,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
             view.showErrorView();
             return ;
         }
-        model.getCallTransfer2(deviceId).subscribe(new SingleObserver<CallTransferData>() {
+        model.getCallTransfer(deviceId).subscribe(new SingleObserver<CallTransferData>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
