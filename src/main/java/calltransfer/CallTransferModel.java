@@ -19,7 +19,7 @@ public interface CallTransferModel extends MvpModel {
 
     Completable deleteTransferNumber3(String roomId);
 
-    Single<Boolean> checkMobileNoHasRoomAuth2(String nationCode, String transferNumber, String roomId);
+    Single<Boolean> checkMobileNoHasRoomAuth(String nationCode, String transferNumber, String roomId);
 
     Single<SmsCodeInfo> sendTransferSmsCodeWithVerify(String transferNumber, String roomId, String callStatus, String token);
 

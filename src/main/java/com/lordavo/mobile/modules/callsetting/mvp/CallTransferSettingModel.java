@@ -50,7 +50,7 @@ public class CallTransferSettingModel extends BaseModel implements CallTransferM
     }
 
     @Override
-    public Single<Boolean> checkMobileNoHasRoomAuth2(String nationCode, String transferNumber, String roomId) {
+    public Single<Boolean> checkMobileNoHasRoomAuth(String nationCode, String transferNumber, String roomId) {
         // The SDK argument order is nationCode, roomId, transferNumber, which differs from this
         // method's parameters.
         return AdStateManager.getInstance().getRxApiManager().checkMobileNoHasRoomAuth(nationCode, roomId, transferNumber)

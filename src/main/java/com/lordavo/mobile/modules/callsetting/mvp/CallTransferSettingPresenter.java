@@ -220,7 +220,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
         smsCodeBusiness.setScene(scene);
         smsCodeBusiness.setMobile(this.mobile);
         view.showLoading2();
-        model.checkMobileNoHasRoomAuth2(deviceId, scene, mobile).subscribe(new SingleObserver<Boolean>() {
+        model.checkMobileNoHasRoomAuth(deviceId, scene, mobile).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
