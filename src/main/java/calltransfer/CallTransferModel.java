@@ -17,7 +17,7 @@ public interface CallTransferModel extends MvpModel {
 
     Single<List<String>> setCallTransferSettings(boolean isOpenIndirectNumber, String nationCode, String roomId, String transferNumber, String verifyCode);
 
-    Completable deleteTransferNumber3(String roomId);
+    Completable deleteTransferNumber(String roomId);
 
     Single<Boolean> checkMobileNoHasRoomAuth(String nationCode, String transferNumber, String roomId);
 

@@ -44,7 +44,7 @@ public class CallTransferSettingModel extends BaseModel implements CallTransferM
     }
 
     @Override
-    public Completable deleteTransferNumber3(String roomId) {
+    public Completable deleteTransferNumber(String roomId) {
         // The emitted value is discarded; callers see only completion or failure.
         return AdStateManager.getInstance().getRxApiManager().deleteTransferNumber(roomId).singleOrError().ignoreElement();
     }

@@ -307,7 +307,7 @@ public class CallTransferSettingPresenter extends BasePresenter<CallTransferMode
      */
     public void disableTransfer() {
         view.showLoading2();
-        model.deleteTransferNumber3(deviceId).subscribe(new CompletableObserver() {
+        model.deleteTransferNumber(deviceId).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
