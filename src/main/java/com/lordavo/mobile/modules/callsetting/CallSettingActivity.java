@@ -556,7 +556,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
     }
 
     private void onUnbindConfirmed(ConfirmDialog dialog, View view) {
-        presenter.deleteTransferNumber2();
+        presenter.deleteTransferNumber();
         // The link stays disabled until the next state callback enables it again.
         headerHolder.mTvUnbind.setEnabled(false);
     }

@@ -286,7 +286,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
         this.transferNumber = transferNumber;
     }
 
-    public void deleteTransferNumber2() {
+    public void deleteTransferNumber() {
         // A second call while a delete is in flight is ignored.
         if (deleting) return;
         deleting = true;
