@@ -279,7 +279,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
                     @Override
                     public void onClick(ConfirmDialog dialog, View view) {
                         oneKeyPending = true;
-                        presenter.setAllDisturb2(true);
+                        presenter.setAllDisturb(true);
                     }
                 };
                 PromptDialogFragment fragment = new PromptDialogFragment().setRightButton(R.string.confirm, mListener111)
@@ -290,7 +290,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
                 // share a fragment tag.
                 fragment.show(getSupportFragmentManager(), "OneKeyDialog");
             } else {
-                presenter.setAllDisturb2(false);
+                presenter.setAllDisturb(false);
             }
         } else {
             oneKeyPending = false;

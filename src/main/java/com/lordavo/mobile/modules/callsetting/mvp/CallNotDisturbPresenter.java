@@ -181,7 +181,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
      * 设置所有免打扰
      * @param isChecked true 为开启
      */
-    public void setAllDisturb2(boolean isChecked) {
+    public void setAllDisturb(boolean isChecked) {
         // The request always carries both statuses, so the transfer status comes from the last
         // confirmed value to leave it unchanged.
         String status = isChecked ? "1" : "0";
@@ -198,7 +198,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
      * @param isChecked true 为开启
      */
     public void setCallTransferEnabled(boolean isChecked) {
-        // Same request as setAllDisturb2; here the disturb status is kept at its last confirmed
+        // Same request as setAllDisturb; here the disturb status is kept at its last confirmed
         // value.
         String status = isAllDisturbOn() ? "1" : "0";
         String call_status = !isChecked ? "0" : "1";
