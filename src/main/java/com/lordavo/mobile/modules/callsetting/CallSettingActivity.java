@@ -532,7 +532,7 @@ public class CallSettingActivity extends BaseMVPActivity<CallNotDisturbPresenter
                 // A request is sent only when the chosen status differs from the current one.
                 // Picking the current option does nothing.
                 if (!mode1.equals(status)) {
-                    presenter.setRoomDisturb2(info, position, presenter.toStatusCode(which));
+                    presenter.setRoomDisturb(info, position, presenter.toStatusCode(which));
                 }
             }
         });

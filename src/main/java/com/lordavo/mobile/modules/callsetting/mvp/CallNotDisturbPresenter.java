@@ -254,7 +254,7 @@ public class CallNotDisturbPresenter extends BasePresenter<AbstractModel, CallSe
      * @param index 要设置的房屋索引
      * @param status 要设置的房屋状态
      */
-    public void setRoomDisturb2(DisturbInfo disturbInfo, int index, String status) {
+    public void setRoomDisturb(DisturbInfo disturbInfo, int index, String status) {
         view.showLoading2();
         AdStateManager.getInstance().getRxApiManager().setRoomDisturb(disturbInfo.getRoomId(), status, status)
                 .singleOrError()
