@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 public interface MineInfoModelApi extends MvpModel {
     Observable<IHttpResponse<LoginData>> updateUserInfo(String nickName, String birthday, String portraitUrl, String gender);
 
-    Observable<IHttpResponse> unbindQuick2(String openId, String openType);
+    Observable<IHttpResponse> unbindQuick(String openId, String openType);
 
-    Observable<IHttpResponse> bindQuick2(String openId, String openType);
+    Observable<IHttpResponse> bindQuick(String openId, String openType);
 }

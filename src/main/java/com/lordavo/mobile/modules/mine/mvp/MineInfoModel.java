@@ -39,7 +39,7 @@ public class MineInfoModel extends BaseModel implements MineInfoModelApi {
     }
 
     @Override
-    public Observable<IHttpResponse> unbindQuick2(String openId, String openType) {
+    public Observable<IHttpResponse> unbindQuick(String openId, String openType) {
         String token = BshBaseMapPars.token;
         return serviceLocator.getService(MineApi.class)
                 .unbindQuick(token, openId, openType)
@@ -48,7 +48,7 @@ public class MineInfoModel extends BaseModel implements MineInfoModelApi {
     }
 
     @Override
-    public Observable<IHttpResponse> bindQuick2(String openId, String openType) {
+    public Observable<IHttpResponse> bindQuick(String openId, String openType) {
         String token = BshBaseMapPars.token;
         return serviceLocator.getService(MineApi.class)
                 .bindQuick(token, openId, openType)

@@ -91,7 +91,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
         }
         Logger2.loggerTag(simpleName).log("unbindQuick {openId = " + openId + " ;openType = " + openType + "}");
         view.showLoading2();
-        model.unbindQuick2(openId, openType)
+        model.unbindQuick(openId, openType)
                 .doOnSubscribe(this::unbindDisposable)
                 .subscribe(new Observer<IHttpResponse>() {
                     @Override
@@ -140,7 +140,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoModelApi, MineInfoV
         }
         Logger2.loggerTag(simpleName).log("bindQuick {openId = " + openId + " ;openType = " + openType + "}");
         view.showLoading2();
-        model.bindQuick2(openId, openType)
+        model.bindQuick(openId, openType)
                 .doOnSubscribe(this::bindDisposable)
                 .subscribe(new Observer<IHttpResponse>() {
 
