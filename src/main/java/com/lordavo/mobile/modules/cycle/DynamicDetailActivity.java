@@ -254,7 +254,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
 
     @Subscribe
     public void onCyclePraiseEvent(PraiseEvent event) {
-        presenter.addPraise2();
+        presenter.addPraise();
     }
 
     @Subscribe

@@ -264,7 +264,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
 
 
 
-    public void addPraise2() {
+    public void addPraise() {
         view.showProgress();
         // Reads dynamic.topic, so the detail must already be loaded.
         getCycleApi().addPraise(dynamic.topic.topicSn, 1)
