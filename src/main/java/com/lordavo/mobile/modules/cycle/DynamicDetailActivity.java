@@ -306,7 +306,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
         } else if (item instanceof DynamicReplyItem) {
             replyItem = (DynamicReplyItem) item;
         }
-        presenter.addComment2(topicItem, content.toString(), replyItem);
+        presenter.addComment(topicItem, content.toString(), replyItem);
     }
 
     private void reloadDetail(View v) {

@@ -293,7 +293,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
                 });
     }
 
-    public void addComment2(CircleTopicItem topic, String comment, @Nullable DynamicReplyItem target) {
+    public void addComment(CircleTopicItem topic, String comment, @Nullable DynamicReplyItem target) {
         view.showProgress();
         // Captures the currently loaded dynamic, so the reply is added to the item shown when the
         // request started.
