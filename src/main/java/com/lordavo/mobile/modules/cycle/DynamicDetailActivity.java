@@ -266,7 +266,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
         } else if (event.praise != null) {
             presenter.deletePraise((CircleTopicItem) event.topic, (DynamicPraiseItem) event.praise);
         } else if (event.topic != null) {
-            presenter.deleteDynamic2((CircleTopicItem) event.topic);
+            presenter.deleteDynamic((CircleTopicItem) event.topic);
         }
     }
 

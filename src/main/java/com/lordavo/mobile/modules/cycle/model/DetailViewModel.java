@@ -351,7 +351,7 @@ public class DetailViewModel extends AndroidViewModel implements BasePresenter2 
     /**
      * The view is refreshed and notified even though the local dynamic is not changed here.
      */
-    public void deleteDynamic2(CircleTopicItem ditem) {
+    public void deleteDynamic(CircleTopicItem ditem) {
         view.showProgress();
         getCycleApi().deleteDynamic(ditem.topic.topicSn)
                 .compose(LifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
