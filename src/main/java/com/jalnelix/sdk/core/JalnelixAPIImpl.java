@@ -183,7 +183,7 @@ class JalnelixAPIImpl implements IJalnelixAPIManagerV2 {
     private HashMap<String, TotpPin> mTotpList;
     /**
      * Filled by cacheOCRData with keys id_card_no, name and the front, back and group image object
-     * keys. authApplyIcard2 checks the submitted values against it. A successful auth submit sets
+     * keys. authApplyIcard checks the submitted values against it. A successful auth submit sets
      * it back to null.
      */
     private HashMap<String, String> cacheUserOCRData; // 缓存用户的身份证信息
@@ -2894,7 +2894,7 @@ class JalnelixAPIImpl implements IJalnelixAPIManagerV2 {
         }
         // isSubmit is false, so the submitted ID number, name and image keys must match the cached
         // OCR data before the request is sent.
-        authApplyIcard2(roomNumberId, idCardNo, idType, address, issuedBy, idCardName, nation, idCardFront,
+        authApplyIcard(roomNumberId, idCardNo, idType, address, issuedBy, idCardName, nation, idCardFront,
                 idCardBack, idCardPhotoHand, validity, nationCode, smsVcode, selfHelpStatus, isOpenCpuCard,
                 birthday, authStartTime, authEndTime, cardIco, gender, authType, mobileNo, estateUserName,
                 userName, false, callBack);
@@ -3473,7 +3473,7 @@ class JalnelixAPIImpl implements IJalnelixAPIManagerV2 {
     }
 
     // isSubmit 为 false 时需要先校验缓存的 OCR 数据
-    private void authApplyIcard2(String roomNumberId, String idCardNo, int idType, String address, String issuedBy, String idCardName, String nation, String idCardFront, String idCardBack, String idcardPhotoHand, String validity, String nationCode, String smsVcode, int selfHelpStatus, int isOpenCpuCard, String birthday, String authStartTime, String authEndTime, String cardIco, String gender, int authType, String mobileNo, String estateUserName, String userName, boolean isSubmit, JalnelixAPICallBack<String> callBack) {
+    private void authApplyIcard(String roomNumberId, String idCardNo, int idType, String address, String issuedBy, String idCardName, String nation, String idCardFront, String idCardBack, String idcardPhotoHand, String validity, String nationCode, String smsVcode, int selfHelpStatus, int isOpenCpuCard, String birthday, String authStartTime, String authEndTime, String cardIco, String gender, int authType, String mobileNo, String estateUserName, String userName, boolean isSubmit, JalnelixAPICallBack<String> callBack) {
         // When isSubmit is false, the call needs all five cached OCR values to be present and
         // equal to the submitted ones. An absent value fails with 1014 "please do OCR", and a
         // value that differs fails with 1014 "info does not match images".
