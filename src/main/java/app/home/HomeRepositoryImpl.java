@@ -121,7 +121,7 @@ public class HomeRepositoryImpl implements HomeRepository {
                 // the caller, and the stream would still be closed by the finally block.
                 bufferedSource = Okio.buffer(Okio.source(assets.open("home/bdHotInformationChannels.txt")));
                 String json = bufferedSource.readString(StandardCharsets.UTF_8);
-                hotChannels = JsonUtils.fromJson2(json, new TypeToken<List<HotInformationConfig.Channel>>(){});
+                hotChannels = JsonUtils.fromJson(json, new TypeToken<List<HotInformationConfig.Channel>>(){});
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {

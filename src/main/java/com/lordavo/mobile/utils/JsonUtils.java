@@ -47,7 +47,7 @@ public abstract class JsonUtils {
      * Empty strings return null here. Only IOException is caught, so other Gson parse errors still
      * propagate.
      */
-    public static <T> T fromJson2(String str, TypeToken<T> typeToken) {
+    public static <T> T fromJson(String str, TypeToken<T> typeToken) {
         if (null == str || str.isEmpty() || null == typeToken) {
             return null;
         }
