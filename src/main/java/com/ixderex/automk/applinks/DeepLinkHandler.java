@@ -111,7 +111,7 @@ public class DeepLinkHandler {
 
     public void handleIntent(Intent intent) {
         if ((intent == null || intent.getData() == null)) {
-            boolean isFirstLaunch = PrefsHelper.getBoolean2(context, "isFirstLaunch", true);
+            boolean isFirstLaunch = PrefsHelper.getBoolean(context, "isFirstLaunch", true);
             SdkLog.logError("log for zzt ==>", isFirstLaunch ? "app first launch" : "app launch");
             if (isFirstLaunch) {
                 PrefsHelper.saveBoolean(context, "isFirstLaunch", false);

@@ -21,7 +21,7 @@ public class PrefsHelper {
         edit.apply();
     }
 
-    public static boolean getBoolean2(Context ctx, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context ctx, String key, boolean defaultValue) {
         if (ctx == null) {
             return defaultValue;
         }
