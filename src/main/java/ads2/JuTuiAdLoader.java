@@ -104,7 +104,7 @@ public class JuTuiAdLoader {
         return ref.biddingEnabled;
     }
 
-    public static int getEcpm2(JuTuiAdLoader ref) { return ref.ecpm; }
+    public static int getEcpm(JuTuiAdLoader ref) { return ref.ecpm; }
 
     public static int getDiscountRate(JuTuiAdLoader ref) {
         return ref.discountRate;
@@ -398,7 +398,7 @@ public class JuTuiAdLoader {
                     // With bidding on, the stored ecpm acts as a floor set through setEcpm before
                     // loading. A bid below it is rejected and the loss is recorded as a price
                     // filter.
-                    if (splashAd.getEcpm() < getEcpm2(JuTuiAdLoader.this)) {
+                    if (splashAd.getEcpm() < getEcpm(JuTuiAdLoader.this)) {
                         setLossReason(JuTuiAdLoader.this, IJuTuiBiddingAdData.LOSS_REASON.PRICE_FILTER);
                         AdReporter.addErrorRecord("jt", slotId, tag, "bidding-eCpm<后台设定");
                         Logger2.logVerbose(getAdTypeName(JuTuiAdLoader.this), "jt-" + slotId+"-" + splashAd.getEcpm() + "-bidding-eCpm<后台设定");
@@ -413,10 +413,10 @@ public class JuTuiAdLoader {
                 // The discount is expressed in ten-thousandths and the result is truncated. For
                 // example, ecpm 1000 with discountRate 500 gives (int)(1000 * 9500 / 10000.0) =
                 // 950. Without bidding, the configured ecpm is discounted instead.
-                setEcpm(JuTuiAdLoader.this, (int) (getEcpm2(JuTuiAdLoader.this) * ((10000 - getDiscountRate(JuTuiAdLoader.this)) / 10000.0)));
-                AdReporter.addLoadRecord("jt", getEcpm2(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), slotId, tag, "", "");
+                setEcpm(JuTuiAdLoader.this, (int) (getEcpm(JuTuiAdLoader.this) * ((10000 - getDiscountRate(JuTuiAdLoader.this)) / 10000.0)));
+                AdReporter.addLoadRecord("jt", getEcpm(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), slotId, tag, "", "");
                 if (callback != null) {
-                    callback.onLoaded("jt", slotId, getEcpm2(JuTuiAdLoader.this));
+                    callback.onLoaded("jt", slotId, getEcpm(JuTuiAdLoader.this));
                 }
             }
 
@@ -438,7 +438,7 @@ public class JuTuiAdLoader {
             public void onAdPresent() {
                 // Reports use the ecpm after discount, since the load path has already overwritten
                 // the field.
-                AdReporter.reportClick(context, pageTag, "jt", slotId, getEcpm2(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), "", tag,"","","");
+                AdReporter.reportClick(context, pageTag, "jt", slotId, getEcpm(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), "", tag,"","","");
                 if (splashCallback != null) {
                     splashCallback.onShow();
                 }
@@ -446,7 +446,7 @@ public class JuTuiAdLoader {
 
             @Override
             public void onAdClicked() {
-                AdReporter.reportExposure(context, pageTag, "jt", slotId, getEcpm2(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), "", tag);
+                AdReporter.reportExposure(context, pageTag, "jt", slotId, getEcpm(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), "", tag);
                 if (splashCallback != null) {
                     splashCallback.onClick();
                 }
@@ -557,7 +557,7 @@ public class JuTuiAdLoader {
                 if (isBiddingEnabled(JuTuiAdLoader.this)) {
                     // A bid below the configured ecpm floor is reported as an error and never
                     // reaches onLoaded.
-                    if (adData.getEcpm() < getEcpm2(JuTuiAdLoader.this)) {
+                    if (adData.getEcpm() < getEcpm(JuTuiAdLoader.this)) {
                         setLossReason(JuTuiAdLoader.this, IJuTuiBiddingAdData.LOSS_REASON.PRICE_FILTER);
                         AdReporter.addErrorRecord("jt", slotId, tag, "bidding-eCpm<后台设定");
                         Logger2.logVerbose(getAdTypeName(JuTuiAdLoader.this), "jt-" + slotId + "-" + adData.getEcpm() + "-bidding-eCpm<后台设定");
@@ -571,10 +571,10 @@ public class JuTuiAdLoader {
                 }
                 // This applies the same ten-thousandths discount as splash. For example, a bid of
                 // 2000 with rate 1000 gives 1800.
-                setEcpm(JuTuiAdLoader.this, (int) (getEcpm2(JuTuiAdLoader.this) * ((10000 - getDiscountRate(JuTuiAdLoader.this)) / 10000.0)));
-                AdReporter.addLoadRecord("jt", getEcpm2(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), slotId, tag, "", "");
+                setEcpm(JuTuiAdLoader.this, (int) (getEcpm(JuTuiAdLoader.this) * ((10000 - getDiscountRate(JuTuiAdLoader.this)) / 10000.0)));
+                AdReporter.addLoadRecord("jt", getEcpm(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), slotId, tag, "", "");
                 if (callback != null) {
-                    callback.onLoaded("jt", slotId, getEcpm2(JuTuiAdLoader.this));
+                    callback.onLoaded("jt", slotId, getEcpm(JuTuiAdLoader.this));
                 }
             }
 
@@ -594,7 +594,7 @@ public class JuTuiAdLoader {
 
             @Override
             public void onAdPresent() {
-                AdReporter.reportClick(context, pageTag, "jt", slotId, getEcpm2(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), "", tag,"","","");
+                AdReporter.reportClick(context, pageTag, "jt", slotId, getEcpm(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), "", tag,"","","");
                 if (interstitialCallback != null) {
                     interstitialCallback.onShow();
                 }
@@ -602,7 +602,7 @@ public class JuTuiAdLoader {
 
             @Override
             public void onAdClicked() {
-                AdReporter.reportExposure(context, pageTag, "jt", slotId, getEcpm2(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), "", tag);
+                AdReporter.reportExposure(context, pageTag, "jt", slotId, getEcpm(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), "", tag);
                 if (interstitialCallback != null) {
                     interstitialCallback.onClick();
                 }
@@ -682,7 +682,7 @@ public class JuTuiAdLoader {
                 if (isBiddingEnabled(JuTuiAdLoader.this)) {
                     // Rejected native bids are reported as errors, but nativeAdData and bidAd stay
                     // assigned.
-                    if (getNativeAdData(JuTuiAdLoader.this).getEcpm() < getEcpm2(JuTuiAdLoader.this)) {
+                    if (getNativeAdData(JuTuiAdLoader.this).getEcpm() < getEcpm(JuTuiAdLoader.this)) {
                         AdReporter.addErrorRecord("jt", slotId, tag, "bidding-eCpm<后台设定");
                         Logger2.logVerbose(getAdTypeName(JuTuiAdLoader.this), "jt-" + slotId + "-bidding-eCpm<后台设定");
                         if (callback != null) {
@@ -694,13 +694,13 @@ public class JuTuiAdLoader {
                     }
                 }
 
-                setEcpm(JuTuiAdLoader.this, (int) (getEcpm2(JuTuiAdLoader.this) * ((10000 - getDiscountRate(JuTuiAdLoader.this)) / 10000.0)));
+                setEcpm(JuTuiAdLoader.this, (int) (getEcpm(JuTuiAdLoader.this) * ((10000 - getDiscountRate(JuTuiAdLoader.this)) / 10000.0)));
                 // Material is filled only after the price checks pass, so a rejected bid leaves
                 // nativeMaterial unchanged.
                 applyNativeMaterial(JuTuiAdLoader.this, getNativeAdData(JuTuiAdLoader.this));
-                AdReporter.addLoadRecord("jt", getEcpm2(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), slotId, tag, "", "");
+                AdReporter.addLoadRecord("jt", getEcpm(JuTuiAdLoader.this), getDiscountRate(JuTuiAdLoader.this), slotId, tag, "", "");
                 if (callback != null) {
-                    callback.onLoaded("jt", slotId, getEcpm2(JuTuiAdLoader.this));
+                    callback.onLoaded("jt", slotId, getEcpm(JuTuiAdLoader.this));
                 }
             }
 
