@@ -988,7 +988,7 @@ public class AdLoader2 {
 
                 @Override
                 public void onObShow() {
-                    AdReporter.reportClick(container.getContext(), appId, "qm", adSlotId, price, biddingDiscount, trackingId, extraInfo, getRequestId2(adObject), imageUrl, ideaId);
+                    AdReporter.reportClick(container.getContext(), appId, "qm", adSlotId, price, biddingDiscount, trackingId, extraInfo, getRequestId(adObject), imageUrl, ideaId);
                     if (splashListener != null) {
                         splashListener.onShow();
                     }
@@ -1049,7 +1049,7 @@ public class AdLoader2 {
         adObject.bindView(container, new IMultiAdObject.ADEventListener() {
             @Override
             public void onADExposed() {
-                AdReporter.reportClick(context, appId, "qm", adSlotId, price, biddingDiscount, trackingId, extraInfo, getRequestId2(adObject), imageUrl, ideaId);
+                AdReporter.reportClick(context, appId, "qm", adSlotId, price, biddingDiscount, trackingId, extraInfo, getRequestId(adObject), imageUrl, ideaId);
                 bannerListener.onShow();
             }
 
@@ -1090,7 +1090,7 @@ public class AdLoader2 {
         adObject.bindView(container, new IMultiAdObject.ADEventListener() {
             @Override
             public void onADExposed() {
-                AdReporter.reportClick(context, appId, "qm", adSlotId, price, biddingDiscount, trackingId, extraInfo, getRequestId2(adObject), imageUrl, ideaId);
+                AdReporter.reportClick(context, appId, "qm", adSlotId, price, biddingDiscount, trackingId, extraInfo, getRequestId(adObject), imageUrl, ideaId);
                 nativeExpressListener.onShow(container);
             }
 
@@ -1244,7 +1244,7 @@ public class AdLoader2 {
      * Falls back to "unknown" if the SDK throws, so reporting never fails because of a missing
      * request id.
      */
-    public String getRequestId2(IMultiAdObject adObject) {
+    public String getRequestId(IMultiAdObject adObject) {
         String requestId = "unknown";
         try {
             requestId = adObject.getRequestId();
@@ -1322,7 +1322,7 @@ public class AdLoader2 {
                 @Override
                 public void onADExposed() {
 
-                    AdReporter.reportClick(activity, appId, "qm", adSlotId, price, biddingDiscount, trackingId, extraInfo, getRequestId2(adObject), imageUrl, ideaId);
+                    AdReporter.reportClick(activity, appId, "qm", adSlotId, price, biddingDiscount, trackingId, extraInfo, getRequestId(adObject), imageUrl, ideaId);
                     if (interstitialListener != null) {
                         interstitialListener.onShow();
                     }

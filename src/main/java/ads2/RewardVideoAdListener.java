@@ -24,7 +24,7 @@ public class RewardVideoAdListener implements AdRequestParam.ADRewardVideoListen
 
     @Override
     public void onAdShow(Bundle bundle) {
-        AdReporter.reportClick(activity, adLoader.appId, "qm", adLoader.adSlotId, adLoader.price, adLoader.biddingDiscount, adLoader.trackingId, adLoader.extraInfo, adLoader.getRequestId2(adLoader.adObject), adLoader.imageUrl, adLoader.ideaId);
+        AdReporter.reportClick(activity, adLoader.appId, "qm", adLoader.adSlotId, adLoader.price, adLoader.biddingDiscount, adLoader.trackingId, adLoader.extraInfo, adLoader.getRequestId(adLoader.adObject), adLoader.imageUrl, adLoader.ideaId);
         if (adLoader.rewardListener != null) {
             adLoader.rewardListener.onShow();
             adLoader.rewardListener.onVideoStart();
