@@ -136,7 +136,7 @@ public class AdLoader2 {
 
                 // Called before init, so the preference is applied to the singleton before the SDK
                 // starts.
-                setPersonalRecommend2(AdConfig2.personalRecommend);
+                setPersonalRecommend(AdConfig2.personalRecommend);
                 QMConfig conf = new QMConfig.Builder()
                         .customControl(new QMCustomControl() {
                             @Override
@@ -1193,7 +1193,7 @@ public class AdLoader2 {
         container.addView(videoView);
     }
 
-    public void setPersonalRecommend2(boolean personalRecommend) {
+    public void setPersonalRecommend(boolean personalRecommend) {
         // The flag is inverted before it is passed to the SDK.
         AiClkAdManager.getInstance().setPersonalRecommend(!personalRecommend);
     }
