@@ -1228,11 +1228,11 @@ public class AdLoader2 {
         return imageUrl;
     }
 
-    public String getTitle2() {
+    public String getTitle() {
         return title;
     }
 
-    public String getDesc2() {
+    public String getDesc() {
         return desc;
     }
 
