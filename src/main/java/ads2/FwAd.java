@@ -116,7 +116,7 @@ public class FwAd {
         return description;
     }
 
-    public String getTitle3() {
+    public String getTitle() {
         return title;
     }
 
