@@ -520,7 +520,7 @@ public class KsAd {
         }
     }
 
-    public void loadInterstitialAd2(final Context context, final String adPosition, final String requestId, final String slotId, final InterstitialCallback interstitialCallback, final AdLoadListener loadListener) {
+    public void loadInterstitialAd(final Context context, final String adPosition, final String requestId, final String slotId, final InterstitialCallback interstitialCallback, final AdLoadListener loadListener) {
         initSdk(context, AdConfig2.brand);
         this.loadCallback = loadListener;
         this.adPosition = adPosition;
@@ -656,7 +656,7 @@ public class KsAd {
         }
     }
 
-    public void loadRewardVideoAd2(final Context context, final String requestId, final String slotId, final String adPosition, final RewardCallback rewardCallback, final AdLoadListener loadListener) {
+    public void loadRewardVideoAd(final Context context, final String requestId, final String slotId, final String adPosition, final RewardCallback rewardCallback, final AdLoadListener loadListener) {
         initSdk(context, AdConfig2.brand);
         this.loadCallback = loadListener;
         this.adPosition = adPosition;
@@ -700,7 +700,7 @@ public class KsAd {
         return this;
     }
 
-    public void loadContentPage2(final Activity activity, final String uuId, final FragmentAdListener fragmentAdListener) {
+    public void loadContentPage(final Activity activity, final String uuId, final FragmentAdListener fragmentAdListener) {
         initSdk(activity, AdConfig2.brand);
         this.slotId = uuId;
         KsScene scene = new KsScene.Builder(Long.valueOf(uuId)).build();
@@ -920,7 +920,7 @@ public class KsAd {
         }
     }
 
-    public void loadDrawAd2(final Activity activity, final String slotId, final String requestId, final String adPosition, final AdListener2 adCallback, final AdLoadListener loadListener) {
+    public void loadDrawAd(final Activity activity, final String slotId, final String requestId, final String adPosition, final AdListener2 adCallback, final AdLoadListener loadListener) {
         initSdk(activity, AdConfig2.brand);
         this.loadCallback = loadListener;
         this.adPosition = adPosition;

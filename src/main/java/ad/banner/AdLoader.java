@@ -177,6 +177,6 @@ public class AdLoader {
     public final void loadVideoAd(String id) {
         // Created on first use and reused for later loads on this instance.
         if (videoLoader == null) videoLoader = new KsAd();
-        videoLoader.loadContentPage2(activity, id, callback);
+        videoLoader.loadContentPage(activity, id, callback);
     }
 }

@@ -1436,7 +1436,7 @@ public class InterstitialManager {
                         .setPriceDiscount(getDiscountRate())
                         .setAppName(configKey)
                         .setBaseEcpm(adPrice)
-                        .loadInterstitialAd2(getContext(), getSlotId(), getRequestId(), adId, getInnerListener(), listener);
+                        .loadInterstitialAd(getContext(), getSlotId(), getRequestId(), adId, getInnerListener(), listener);
             }
         });
     }

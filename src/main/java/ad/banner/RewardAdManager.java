@@ -1163,7 +1163,7 @@ public class RewardAdManager {
                 ksAdMap.put(adId, new KsAd().setBiddingEnabled(isBidding));
                 ksAdMap.get(adId).setPriceDiscount(discount)
                         .setAppName(contentKey).setBaseEcpm(Bidding)
-                        .loadRewardVideoAd2(context, requestId, adId, placementId, forwardingListener, callback);
+                        .loadRewardVideoAd(context, requestId, adId, placementId, forwardingListener, callback);
             }
         });
     }

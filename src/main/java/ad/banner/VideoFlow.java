@@ -495,7 +495,7 @@ public class VideoFlow {
             public void run() {
                 VideoFlow.this.ksAds.put(advertId, new KsAd().setBiddingEnabled(biddingMode));
                 VideoFlow.this.ksAds.get(advertId).setPriceDiscount(VideoFlow.this.discount).
-                        setBaseEcpm(discount).setAppName(token).loadDrawAd2(
+                        setBaseEcpm(discount).setAppName(token).loadDrawAd(
                         VideoFlow.this.activity, advertId, VideoFlow.this.requestId, VideoFlow.this.advertId, VideoFlow.this.innerListener, callback);
             }
         });
