@@ -848,7 +848,7 @@ public class AdLoader3 {
 
     public String adType;
     public AdInfo2 adInfo = new AdInfo2();
-    public AdInfo2 getAdInfo2() {return adInfo;}
+    public AdInfo2 getAdInfo() {return adInfo;}
 
     /**
      * Starts the SDK and publishes the result through AdConfig2.initStatus: 1 on success, 2 on

@@ -392,7 +392,7 @@ public class NativeAdLoader {
                 this.adInfo = this.fwMap.get(this.currentAdId).getAdData();
                 break;
             case "wm":
-                this.adInfo = this.wmMap.get(this.currentAdId).getAdInfo2();
+                this.adInfo = this.wmMap.get(this.currentAdId).getAdInfo();
                 break;
             case "jt":
                 this.adInfo = this.jtMap.get(this.currentAdId).getNativeMaterial();
