@@ -220,7 +220,7 @@ public class GdtAdLoader {
     }
 
     /**视频自动播放*/
-    public GdtAdLoader setAutoPlayPolicy2(int autoPlay) {
+    public GdtAdLoader setAutoPlayPolicy(int autoPlay) {
         autoPlayPolicy = autoPlay;
         return this;
     }

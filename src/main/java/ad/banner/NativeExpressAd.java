@@ -898,7 +898,7 @@ public class NativeExpressAd {
                 // Each load runs on the main handler and registers its loader under the ad id,
                 // replacing any earlier loader with the same id.
                 gdtAdMap.put(adId, new GdtAdLoader().setBiddingEnabled(isBidding));
-                gdtAdMap.get(adId).setAutoPlayPolicy2(requestIndex).setSoundEnabled(skipCache)
+                gdtAdMap.get(adId).setAutoPlayPolicy(requestIndex).setSoundEnabled(skipCache)
                         .setRateDiscount(mediaId).setFloorPrice(price).loadExpressAd(context, placementId, requestId, width, height, adType, adId, internalListener, listener);
             }
         });
