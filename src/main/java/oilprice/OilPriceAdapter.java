@@ -53,10 +53,10 @@ public class OilPriceAdapter extends BaseAdapter {
         }
         // Prices are shown as given; a null field gives an empty cell.
         h.cityView.setText(prices.get(position).getCity());
-        h.view92.setText(prices.get(position).getPrice92());
-        h.view95.setText(prices.get(position).getPrice95());
-        h.view98.setText(prices.get(position).getPrice98());
-        h.view0.setText(prices.get(position).getPrice0());
+        h.price92View.setText(prices.get(position).getPrice92());
+        h.price95View.setText(prices.get(position).getPrice95());
+        h.price98View.setText(prices.get(position).getPrice98());
+        h.price0View.setText(prices.get(position).getPrice0());
         return convertView;
     }
 
@@ -65,17 +65,17 @@ public class OilPriceAdapter extends BaseAdapter {
      */
     public class ViewHolder {
         public TextView cityView;
-        public TextView view92;
-        public TextView view95;
-        public TextView view98;
-        public TextView view0;
+        public TextView price92View;
+        public TextView price95View;
+        public TextView price98View;
+        public TextView price0View;
 
         public ViewHolder(View view) {
             cityView =  view.findViewById(R.id.tv_city);
-            view92 =  view.findViewById(R.id.tv_92);
-            view95 =  view.findViewById(R.id.tv_95);
-            view98 =  view.findViewById(R.id.tv_98);
-            view0 =  view.findViewById(R.id.tv_0);
+            price92View =  view.findViewById(R.id.tv_92);
+            price95View =  view.findViewById(R.id.tv_95);
+            price98View =  view.findViewById(R.id.tv_98);
+            price0View =  view.findViewById(R.id.tv_0);
         }
     }
 }
