@@ -1208,8 +1208,8 @@ public class AdLoader2 {
         return this;
     }
 
-    public AdLoader2 setPrice(final int paramPrice) {
-        price = paramPrice;
+    public AdLoader2 setPrice(final int price) {
+        this.price = price;
         return this;
     }
 

@@ -321,13 +321,13 @@ public class BaiduAdWrapper {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                Logger2.logVerbose("splash", "bd-" + placeId + "-" + arg0);
+            public void onAdFailed(String reason) {
+                Logger2.logVerbose("splash", "bd-" + placeId + "-" + reason);
                 if (responded) return;
                 responded = true;
 
                 failReason = "201";
-                AdReporter.addErrorRecord("bd", placeId, slotId, arg0);
+                AdReporter.addErrorRecord("bd", placeId, slotId, reason);
                 if (listener != null) listener.onError("bd", placeId);
             }
 
@@ -540,12 +540,12 @@ public class BaiduAdWrapper {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                Logger2.logVerbose(logTag, "bd-" + placeId + "-" + arg0);
+            public void onAdFailed(String reason) {
+                Logger2.logVerbose(logTag, "bd-" + placeId + "-" + reason);
                 if (responded) return;
                 responded = true;
                 failReason = "201";
-                AdReporter.addErrorRecord("bd", placeId, slotId, arg0);
+                AdReporter.addErrorRecord("bd", placeId, slotId, reason);
                 if (listener != null) listener.onError("bd", placeId);
             }
 

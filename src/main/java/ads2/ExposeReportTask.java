@@ -19,12 +19,12 @@ public class ExposeReportTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(1000);
-        } catch (InterruptedException localException) {
+        } catch (InterruptedException e) {
         }
         // The timestamp is in seconds and is signed together with the slot, code and app ids.
-        long anInt = System.currentTimeMillis() / 1000;
-        String key = SignUtil.sign(listener.slotId + listener.adCodeId + anInt + listener.instance.appId + AdConfig2.takeEvenChars());
-        AdReporter d = new AdReporter();
-        d.reportReward(listener.context, anInt, listener.slotId, listener.instance.appId, listener.instance.placementId, listener.adCodeId, key);
+        long timestamp = System.currentTimeMillis() / 1000;
+        String key = SignUtil.sign(listener.slotId + listener.adCodeId + timestamp + listener.instance.appId + AdConfig2.takeEvenChars());
+        AdReporter reporter = new AdReporter();
+        reporter.reportReward(listener.context, timestamp, listener.slotId, listener.instance.appId, listener.instance.placementId, listener.adCodeId, key);
     }
 }

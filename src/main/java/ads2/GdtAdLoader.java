@@ -155,8 +155,8 @@ public class GdtAdLoader {
                     @Override
                     public void onStartSuccess() {
                         AdConfig2.gdtInitState = 1;
-                        long anInt = System.currentTimeMillis();
-                        Logger2.logVerbose("init-gdt", "success-version-" + SDKStatus.getIntegrationSDKVersion() + ":" + (anInt - t));
+                        long now = System.currentTimeMillis();
+                        Logger2.logVerbose("init-gdt", "success-version-" + SDKStatus.getIntegrationSDKVersion() + ":" + (now - t));
                     }
                 });
             }

@@ -102,14 +102,14 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
     }
 
     @Override
-    public void onReward(Map<String, Object> arg0) {
+    public void onReward(Map<String, Object> extraInfo) {
         // 激励视频奖励回调
         if (!instance.reportEnabled && instance.appId != null && !instance.appId.equals("")) {
             // The timestamp is in seconds and is part of the signed string. The server report uses
             // the same value.
-            long anInt = System.currentTimeMillis() / 1000;
-            String key = SignUtil.sign(slotId + adCodeId + anInt + instance.appId + AdConfig2.takeEvenChars());
-            new AdReporter().reportReward(context, anInt, slotId, instance.appId, instance.placementId, adCodeId, key);
+            long timestamp = System.currentTimeMillis() / 1000;
+            String key = SignUtil.sign(slotId + adCodeId + timestamp + instance.appId + AdConfig2.takeEvenChars());
+            new AdReporter().reportReward(context, timestamp, slotId, instance.appId, instance.placementId, adCodeId, key);
         }
         // 回调
         if (callback != null) {

@@ -742,7 +742,7 @@ public class KsAd {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
 
             }
 

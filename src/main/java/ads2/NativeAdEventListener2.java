@@ -27,7 +27,7 @@ public class NativeAdEventListener2 implements NativeADEventListener {
     }
 
     @Override
-    public void onADError(AdError arg0) {
+    public void onADError(AdError error) {
     }
 
     @Override

@@ -53,7 +53,7 @@ public class NativeEventListener implements ATNativeEventExListener {
     }
 
     @Override
-    public void onDeeplinkCallback(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo, boolean b) {
+    public void onDeeplinkCallback(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo, boolean success) {
 
     }
 }

@@ -22,7 +22,7 @@ public class RenderNativeEventListener implements NativeADEventListener {
     }
 
     @Override
-    public void onADError(AdError arg0) {
+    public void onADError(AdError error) {
     }
 
     @Override

@@ -126,7 +126,7 @@ public class RewardNativeCardView {
                     new Runnable() {
                         @Override
                         public void run() {
-                            long l1 = System.currentTimeMillis();
+                            long startTime = System.currentTimeMillis();
                             // Denying these device fields is done before ATSDK.init, so the
                             // setting is in place when the SDK starts.
                             if(AdConfig2.denyDeviceInfoUpload){
@@ -143,8 +143,8 @@ public class RewardNativeCardView {
                             // tkInitState never sees a half-configured SDK.
                             AdConfig2.tkInitState = 1;
 
-                            long l2 = System.currentTimeMillis();
-                            Logger2.logVerbose("init-tk","version-"+new AnythinkVersion().getVersion()+":"+(l2-l1));
+                            long endTime = System.currentTimeMillis();
+                            Logger2.logVerbose("init-tk","version-"+new AnythinkVersion().getVersion()+":"+(endTime-startTime));
                         }
                     }
             );
@@ -676,7 +676,7 @@ public class RewardNativeCardView {
             }
 
             @Override
-            public void onDeeplinkCallback(boolean b, ATAdInfo atAdInfo, boolean b1) {
+            public void onDeeplinkCallback(boolean refresh, ATAdInfo atAdInfo, boolean success) {
 
             }
 

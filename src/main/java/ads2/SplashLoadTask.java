@@ -37,7 +37,7 @@ public class SplashLoadTask implements Runnable {
 
             try {
                 Thread.sleep(100);
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException e) {
             }
         }
         Message msg = new Message();

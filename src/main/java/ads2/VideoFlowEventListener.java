@@ -23,7 +23,7 @@ public class VideoFlowEventListener implements NativeADEventListener {
     }
 
     @Override
-    public void onADError(AdError arg0) {
+    public void onADError(AdError error) {
     }
 
     @Override

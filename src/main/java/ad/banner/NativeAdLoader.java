@@ -448,22 +448,22 @@ public class NativeAdLoader {
     /**
      * Does nothing for bd, jt, or an unmatched platform.
      */
-    public void showAd(Context context2, ViewGroup viewGroup, VideoCallback callback) {
+    public void showAd(Context context, ViewGroup viewGroup, VideoCallback callback) {
         switch (this.platform) {
             case "fw":
                 this.fwMap.get(this.currentAdId).playNativeVideo(viewGroup, callback);
                 break;
             case "ks":
-                this.ksMap.get(this.currentAdId).bindNativeVideo(context2, viewGroup, callback);
+                this.ksMap.get(this.currentAdId).bindNativeVideo(context, viewGroup, callback);
                 break;
             case "qm":
-                this.qmMap.get(this.currentAdId).bindVideoView(context2, viewGroup, callback);
+                this.qmMap.get(this.currentAdId).bindVideoView(context, viewGroup, callback);
                 break;
             case "wm":
-                this.wmMap.get(this.currentAdId).addVideoView(context2, viewGroup, callback);
+                this.wmMap.get(this.currentAdId).addVideoView(context, viewGroup, callback);
                 break;
             case "gdt":
-                this.gdtMap.get(this.currentAdId).playVideoInto(context2, viewGroup, callback);
+                this.gdtMap.get(this.currentAdId).playVideoInto(context, viewGroup, callback);
                 break;
             default:
                 break;

@@ -142,7 +142,7 @@ public class RewardAdManager {
         }
 
         @Override
-        public void onError(final String s, final String s1) {
+        public void onError(final String posId, final String err) {
             // Only the first error of a round reaches the listener. failed blocks both repeats and
             // a later onLoad.
             if (failed){
@@ -155,7 +155,7 @@ public class RewardAdManager {
                 public void run() {
                     reportResults();
                     if (listener!=null){
-                        listener.onError(s,s1);
+                        listener.onError(posId,err);
                     }
                 }
             });

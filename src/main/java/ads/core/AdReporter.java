@@ -231,14 +231,14 @@ public class AdReporter extends api.BaseApi {
     }
 
     public static Map<String, Object> buildEventMap(int ecpm, int eCpm2, String platform, String adId, String materialId, String material) {
-        Map<String, Object> e1 = new HashMap<>();
+        Map<String, Object> eventMap = new HashMap<>();
         // cpm is sent as a string, e.g. 150 becomes "150".
-        e1.put("cpm", ecpm + "");
-        e1.put("plat", platform);
-        e1.put("p_id", adId);
-        e1.put("mat", material);
-        e1.put("mat_id", materialId);
-        return e1;
+        eventMap.put("cpm", ecpm + "");
+        eventMap.put("plat", platform);
+        eventMap.put("p_id", adId);
+        eventMap.put("mat", material);
+        eventMap.put("mat_id", materialId);
+        return eventMap;
     }
 
     // The loaders call this one when an ad is clicked, so it goes to the click URL.

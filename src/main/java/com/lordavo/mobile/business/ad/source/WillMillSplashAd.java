@@ -66,7 +66,7 @@ public class WillMillSplashAd {
 
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String posId, String err) {
                 // Clearing and hiding the container on both error and close leaves no empty ad
                 // area on screen.
                 if (mFrameLayout != null) {
@@ -74,7 +74,7 @@ public class WillMillSplashAd {
                     mFrameLayout.setVisibility(View.GONE);
                 }
 
-                if(listener != null) listener.onSplashAdError(s);
+                if(listener != null) listener.onSplashAdError(posId);
             }
 
             @Override

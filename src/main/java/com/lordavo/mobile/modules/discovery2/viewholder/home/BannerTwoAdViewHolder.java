@@ -81,8 +81,8 @@ public class BannerTwoAdViewHolder extends BaseHomeViewHolder implements Lifecyc
     // Same guard as the other banner: skip for a finishing or destroyed activity, register the
     // observer once, and swallow failures.
     public void loadDelayed() {
-        Activity activity2 = AppUtils.getActivity(itemView.getContext());
-        if (activity2 != null && (activity2.isFinishing() || activity2.isDestroyed())) {
+        Activity itemActivity = AppUtils.getActivity(itemView.getContext());
+        if (itemActivity != null && (itemActivity.isFinishing() || itemActivity.isDestroyed())) {
             return;
         }
         try {
