@@ -1067,15 +1067,15 @@ public class DiscoveryViewModel extends AndroidViewModel {
                         rentTitle.viewType = IHomeViewData.ViewType.ModuleTitle16;
                     }
 
-                    List<SimpleViewData> list1 = rentList;
-                    List<SimpleViewData> list2 = shareList;
-                    if (!list1.isEmpty() || !list2.isEmpty()) {
+                    List<SimpleViewData> entireRentList = rentList;
+                    List<SimpleViewData> sharedRentList = shareList;
+                    if (!entireRentList.isEmpty() || !sharedRentList.isEmpty()) {
                         rentTitle.viewType = IHomeViewData.ViewType.ModuleTitle16;
-                        List<SimpleViewData> shownList = list1.isEmpty() ? list2 : list1;
-                        if (!list2.isEmpty() && !list1.isEmpty()) {
+                        List<SimpleViewData> shownList = entireRentList.isEmpty() ? sharedRentList : entireRentList;
+                        if (!sharedRentList.isEmpty() && !entireRentList.isEmpty()) {
                             pos++;
                             itemList.add(pos, recommendState);
-                            shownList = recommendState.enabled ? list1 : list2;
+                            shownList = recommendState.enabled ? entireRentList : sharedRentList;
                         }
                         itemList.addAll(pos + 1, shownList);
                     }
