@@ -101,14 +101,14 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
     }
 
     /**
-     * Renders "i/total" with everything after the current number at 0.8 size. For 2 and 10, "/10"
+     * Renders "current/total" with everything after the current number at 0.8 size. For 2 and 10, "/10"
      * from index 1 is shrunk.
      */
-    public final SpannableString formatPageIndicator(int i, int total) {
-        String text = i + "/" + total;
+    public final SpannableString formatPageIndicator(int current, int total) {
+        String text = current + "/" + total;
         SpannableString spannableString = new SpannableString(text);
 
-        spannableString.setSpan(new RelativeSizeSpan(0.8f), String.valueOf(i).length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(0.8f), String.valueOf(current).length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -174,14 +174,14 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
                     adapter.notifyDataSetChanged();
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i2) {
+                        public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
-                            // Page i shows as i % count + 1. With 3 images, page 7 reads "2/3".
-                            pageNumView.setText(formatPageIndicator(i % count + 1, count));
+                        public void onPageSelected(int page) {
+                            // Page p shows as p % count + 1. With 3 images, page 7 reads "2/3".
+                            pageNumView.setText(formatPageIndicator(page % count + 1, count));
                             // Each page change cancels the pending tick before posting a new one
                             // 5000 ms later, so only one is queued. While paused, none is posted
                             // and auto-scroll stops.
@@ -193,7 +193,7 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });
@@ -227,8 +227,8 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
 
     }
 
-    public static SpannableString buildPageIndicator(SelfGoodsAdapter adapter, int i, int total) {
-        return adapter.formatPageIndicator(i, total);
+    public static SpannableString buildPageIndicator(SelfGoodsAdapter adapter, int current, int total) {
+        return adapter.formatPageIndicator(current, total);
     }
 
     public static ViewPager getViewPager(SelfGoodsAdapter adapter) {

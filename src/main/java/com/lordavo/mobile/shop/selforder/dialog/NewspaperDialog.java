@@ -107,9 +107,9 @@ public class NewspaperDialog extends BaseDialog{
                 .setContent(content)
                 .setLeftButton(com.lordavo.mobile.widget.R.string.common_close, null)
                 .setRightButton(com.lordavo.mobile.widget.R.string.common_allow,
-                        (confirmDialog, view1) -> {
+                        (confirmDialog, view) -> {
                             if (listener != null) {
-                                listener.onClick(confirmDialog, view1);
+                                listener.onClick(confirmDialog, view);
                             }
                         });
         permissionDialog.show();
