@@ -176,16 +176,16 @@ public abstract class CallNotificationHelper {
             resolveIntent.setPackage(pi.packageName);
             ResolveInfo appInfo=context.getPackageManager().queryIntentActivities(resolveIntent, 0).iterator().next();
             if (appInfo != null) {
-                String className = appInfo.activityInfo.packageName;
-                String className1 = appInfo.activityInfo.name;
-                Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                intent1.addCategory(Intent.CATEGORY_LAUNCHER);
+                String activityPackage = appInfo.activityInfo.packageName;
+                String activityName = appInfo.activityInfo.name;
+                Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 // NEW_TASK lets the intent start from a non-activity context. RESET_TASK_IF_NEEDED
                 // brings an existing task forward.
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                ComponentName cn = new ComponentName(className, className1);
-                intent1.setComponent(cn);
-                return intent1;
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                ComponentName cn = new ComponentName(activityPackage, activityName);
+                launchIntent.setComponent(cn);
+                return launchIntent;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -206,12 +206,12 @@ class OssService {
     public void uploadFile(final OssObject item, final String file, final ResultCallback call) {
         asyncPutImage(item, file, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onFailure(PutObjectRequest arg0, ClientException clientResult, ServiceException error) {
+            public void onFailure(PutObjectRequest request, ClientException clientResult, ServiceException error) {
                 notifyFail(call, clientResult, error);
             }
 
             @Override
-            public void onSuccess(PutObjectRequest arg0, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 notifySucc(call, result);
             }
         }, null);
@@ -251,21 +251,21 @@ class OssService {
         // picturePathes.
         asyncPutImage(item.get(upLoadIndex), picturePathes.get(upLoadIndex), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onFailure(PutObjectRequest arg0, ClientException clientResult, ServiceException error) {
+            public void onFailure(PutObjectRequest request, ClientException clientResult, ServiceException error) {
                 // The first failure ends the batch. Later files are not tried, and the files
                 // already uploaded stay in place.
                 notifyFail(call, clientResult, error);
             }
 
             @Override
-            public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 upLoadIndex++;
                 //还有未上传的文件则继续上传
                 if (upLoadIndex < length) {
                     uploadItemFile(item, call, length, picturePathes);
                 } else {
                     // The success callback receives only the last file's PutObjectResult.
-                    notifySucc(call, arg1);
+                    notifySucc(call, result);
                 }
             }
         }, null);

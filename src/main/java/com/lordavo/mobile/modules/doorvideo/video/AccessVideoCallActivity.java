@@ -302,18 +302,18 @@ public class AccessVideoCallActivity extends BaseActivity implements JalneLixPho
     public class HeadsetPlugReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context context, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             CallViewModel vm = callViewModel;
 
             // Ignored until mediaApi is ready. A state of 0 means unplugged and 1 means plugged;
             // other values change nothing. The route is reapplied only during a call.
-            if (arg1.hasExtra("state") && mediaApi.isReady()) {
-                if (arg1.getIntExtra("state", 0) == 0) {
+            if (intent.hasExtra("state") && mediaApi.isReady()) {
+                if (intent.getIntExtra("state", 0) == 0) {
                     vm.headsetConnected = false;
                     if (mediaApi.inCalling()) {
                         vm.setAudioRoute(vm.speakerOn);
                     }
-                } else if (arg1.getIntExtra("state", 0) == 1) {
+                } else if (intent.getIntExtra("state", 0) == 1) {
                     vm.headsetConnected = true;
                     if (mediaApi.inCalling()) {
                         vm.setAudioRoute(vm.speakerOn);
@@ -327,9 +327,9 @@ public class AccessVideoCallActivity extends BaseActivity implements JalneLixPho
     public class BluetoothConnectionReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context context, Intent arg1) {
-            if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(arg1.getAction())) {
-                int connectionState = arg1.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, -1);
+        public void onReceive(Context context, Intent intent) {
+            if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction())) {
+                int connectionState = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, -1);
                 // Only the connected and disconnected states act; intermediate states are skipped.
                 // While Bluetooth is active the route gets false, otherwise the user's speakerOn
                 // choice.
@@ -345,8 +345,8 @@ public class AccessVideoCallActivity extends BaseActivity implements JalneLixPho
                         }
                     }
                 }
-            } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(arg1.getAction())) {
-                int state = arg1.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
+            } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
                 // With Bluetooth off, false goes only to a wired headset with the speaker off;
                 // every other case gets true.
                 if (state == BluetoothAdapter.STATE_OFF || state == 13) {

@@ -125,13 +125,13 @@ public class DoorVideoFragment extends BaseJalnelixVideoFragment implements Jaln
         showAvatarView();
     }
     @Override
-    public void OnCallStateChange(Context arg0, long arg1, Call arg2, CallState arg3) {}
+    public void OnCallStateChange(Context context, long callId, Call call, CallState state) {}
     @Override
     public void OnDtmfMessageLListner(Call call, String s) {}
     @Override
     public void OnMediaStreamReady(Call call, StreamType streamType) {}
     @Override
-    public void OnPushCallStateChange(Context arg0, CallState arg1) {}
+    public void OnPushCallStateChange(Context context, CallState state) {}
 
     /**
      * Counts down from 90,000 ms. Seconds round up when the part past a whole second exceeds 500
