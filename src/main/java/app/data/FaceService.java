@@ -35,7 +35,7 @@ public interface FaceService {
 
     Single<FaceOpenPayOrderCalculateData> calculateFacePayOrder(String roomId, String userId, String payPwd);
 
-    Observable<List<FacePayTrackOrderData>> getFacePayTrackOrders(String param1, String info);
+    Observable<List<FacePayTrackOrderData>> getFacePayTrackOrders(String page, String limit);
 
     /**
      * amount is passed as a String, so no numeric check happens at this boundary.

@@ -5,15 +5,15 @@ package app.search;
  */
 public abstract class NullGuard {
    // Only null passes; any other value is rejected as a failed cast.
-   public static void requireNull(Object param0) {
-      if (param0 != null) {
+   public static void requireNull(Object value) {
+      if (value != null) {
          throw new ClassCastException();
       }
    }
 
    // Fails on null, the way a cast of a missing value would.
-   public static void check(Object param0) {
-      if (param0 == null) {
+   public static void check(Object value) {
+      if (value == null) {
          throw new NullPointerException();
       }
    }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 public final class SearchResultMapper implements Function {
    public static final SearchResultMapper INSTANCE = new SearchResultMapper();
 
-   public final Object apply(Object param1) {
-      return SearchHistoryRepository.toSearchResults((ZYGoodsListModel) param1);
+   public final Object apply(Object goodsPage) {
+      return SearchHistoryRepository.toSearchResults((ZYGoodsListModel) goodsPage);
    }
 }

@@ -12,7 +12,7 @@ public final class ShopInfoMapper implements Function {
    /**
     * Used as an Rx map step: a page of own-brand goods becomes a search page.
     */
-   public final Object apply(Object param1) {
-      return ModelMapper.toGroup((ZYGoodsListModel) param1);
+   public final Object apply(Object goodsPage) {
+      return ModelMapper.toGroup((ZYGoodsListModel) goodsPage);
    }
 }

@@ -126,13 +126,13 @@ public abstract class FormUtils {
      * Filters run in array order: special characters first, then line breaks and spaces, then the
      * base filter, and the length cap last.
      */
-    public static InputFilter[] createNameFilters(int i) {
+    public static InputFilter[] createNameFilters(int maxLength) {
         return new InputFilter[]{new SpecialCharInputFilter(), new InputFilter() {
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                return  charSequence != null ? charSequence.toString().replaceAll("\r\n", "")
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                return  source != null ? source.toString().replaceAll("\r\n", "")
                         .replaceAll(" ", "").trim() : null;
             }
-        }, IdUtils.createBaseFilter(), new LengthInputFilter(i)};
+        }, IdUtils.createBaseFilter(), new LengthInputFilter(maxLength)};
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class FormUtils {
         return new InputFilter[]{new InputFilter() {
             public Pattern pattern = Pattern.compile("[^(0-9Xx)]");
             @Override
-            public CharSequence filter(CharSequence source, int i1, int i2, Spanned spanned, int i3, int i4) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 Matcher matcher = pattern.matcher(source);
                 return matcher.replaceAll("").trim();
             }
@@ -155,12 +155,12 @@ public abstract class FormUtils {
      * The length cap comes last, so it counts characters only after the other filters have removed
      * input.
      */
-    public static InputFilter[] createPhoneFilters(int i) {
+    public static InputFilter[] createPhoneFilters(int maxLength) {
         return new InputFilter[]{new SpecialCharInputFilter(),
                 IdUtils.createBaseFilter(),
                 IdUtils.createPhoneFilter(),
                 new PhoneInputFilter(),
-                new LengthInputFilter(i)};
+                new LengthInputFilter(maxLength)};
     }
 
     /**

@@ -23,7 +23,7 @@ public class StatisticsDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         String sql0 = "DROP TABLE IF EXISTS PAGE_INFO";
         sqLiteDatabase.execSQL(sql0);
         String sql1 = "DROP TABLE IF EXISTS STATISTICS";

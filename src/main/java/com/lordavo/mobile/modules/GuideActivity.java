@@ -102,11 +102,11 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int pos, float arg1, int pixels) {
+            public void onPageScrolled(int pos, float positionOffset, int pixels) {
                 // The page leaving view fades out as it is dragged. With a width of 1080 and
                 // pixels of 540, it goes to alpha 0.5 and the next page goes to 0.5.
                 guideImageViews.get(pos).setAlpha(1 - (float) pixels / KeyboardUtils.getScreenWidth(GuideActivity.this));
-                Logger2.tag("GuideActivity").log("position = " + pos + "---positionOffset = " + arg1 + "---positionOffsetPixels = " + pixels + "(int) positionOffset = " + (int) arg1);
+                Logger2.tag("GuideActivity").log("position = " + pos + "---positionOffset = " + positionOffset + "---positionOffsetPixels = " + pixels + "(int) positionOffset = " + (int) positionOffset);
                 // The last page has no next view, so get(pos + 1) would go out of range.
                 if (pos < 2) {
                     guideImageViews.get(pos + 1).setAlpha((float) pixels / (float) KeyboardUtils.getScreenWidth(GuideActivity.this));
@@ -136,7 +136,7 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -172,9 +172,9 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so an identity check is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     };
 

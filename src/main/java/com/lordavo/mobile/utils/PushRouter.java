@@ -53,15 +53,15 @@ public abstract class PushRouter {
                         target = "/home/main/act";
                         break;
                     case "p_msg":
-                        Bundle bundle2 = null != extras ? extras : new Bundle();
-                        bundle2.putInt("tabIndex", 2);
-                        extras = bundle2;
+                        Bundle msgBundle = null != extras ? extras : new Bundle();
+                        msgBundle.putInt("tabIndex", 2);
+                        extras = msgBundle;
                         target = "/home/main/act";
                         break;
                     case "p_auth":
-                        Bundle bundle3 = null != extras ? extras : new Bundle();
-                        bundle3.putBoolean("enterPage", true);
-                        extras = bundle3;
+                        Bundle authBundle = null != extras ? extras : new Bundle();
+                        authBundle.putBoolean("enterPage", true);
+                        extras = authBundle;
                         target = "/syvovo/selfauthauthact";
                         break;
                     case "p_banban":
