@@ -150,8 +150,8 @@ public class SplashAdLoader {
     public void showSplash(Context context) {
         // Inflated with no parent, so layout params come from the container in attachTo.
         splashView = LayoutInflater.from(context).inflate(R.layout.ly_sup_splash, null);
-        ImageView ivOne = (ImageView) splashView.findViewById(R.id.iv_one);
-        TextView tvClick = (TextView) splashView.findViewById(R.id.tv_click);
+        ImageView ivOne = splashView.findViewById(R.id.iv_one);
+        TextView tvClick = splashView.findViewById(R.id.tv_click);
         tvClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +177,7 @@ public class SplashAdLoader {
                 }
             }
         });
-        countdownView = (TextView) splashView.findViewById(R.id.tv_time);
+        countdownView = splashView.findViewById(R.id.tv_time);
         // Alpha 125 of 255 makes the countdown background roughly half transparent.
         countdownView.getBackground().setAlpha(125);
         if (context != null && null != context.getApplicationContext()) {

@@ -44,8 +44,8 @@ public class HistoryAdapter extends BaseAdapter {
   public View getView(int position, View view, ViewGroup viewGroup) {
     // Each call inflates a new row and overwrites the recycled view argument, so no row is reused.
     view = LayoutInflater.from(context).inflate(R.layout.ly_item_history, null);
-    TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
-    TextView tv_history = (TextView) view.findViewById(R.id.tv_history);
+    TextView tv_date = view.findViewById(R.id.tv_date);
+    TextView tv_history = view.findViewById(R.id.tv_history);
     tv_date.setText(items.get(position).getDate());
     // 根据日期列表拼接时间轴上对应的历史记录
     String history = "";

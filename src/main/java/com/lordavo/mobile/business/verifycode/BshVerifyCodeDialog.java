@@ -257,12 +257,12 @@ public class BshVerifyCodeDialog extends BaseDialog implements View.OnClickListe
         findViewById(R.id.ivVerifyCode).setOnClickListener(this);
         findViewById(R.id.ll_code).setOnClickListener(this);
 
-        ivVerrifyCode = (ImageView) findViewById(R.id.ivVerifyCode);
-        tvErrorTip = (TextView) findViewById(R.id.tvErrorTip);
-        ivLoading = (ImageView) findViewById(R.id.ivLoading);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        tvLoadingTip = (TextView) findViewById(R.id.tvLoadingTip);
-        mEtCode = (EditText) findViewById(R.id.etCode);
+        ivVerrifyCode = findViewById(R.id.ivVerifyCode);
+        tvErrorTip = findViewById(R.id.tvErrorTip);
+        ivLoading = findViewById(R.id.ivLoading);
+        ivClose = findViewById(R.id.iv_close);
+        tvLoadingTip = findViewById(R.id.tvLoadingTip);
+        mEtCode = findViewById(R.id.etCode);
 
         for (int i = 0; i < tvIds.length; i++) {
             tvArray[i] = findViewById(tvIds[i]);

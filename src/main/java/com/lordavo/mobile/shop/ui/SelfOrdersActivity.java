@@ -33,8 +33,8 @@ public class SelfOrdersActivity extends StandardShopActivity {
         getTopBar().setTitle(getString(R.string.bshop_selforder_title));
         getTopBar().setBottomDividerShow(false);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabIndicator = (ViewPagerMagicIndicator) findViewById(R.id.vp_indicator);
+        viewPager = findViewById(R.id.viewpager);
+        tabIndicator = findViewById(R.id.vp_indicator);
         // With 5 pages, a limit of 4 keeps every page alive once created.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

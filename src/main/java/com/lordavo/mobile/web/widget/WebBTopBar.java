@@ -57,7 +57,7 @@ public class WebBTopBar extends BTopBar {
      * untinted. closeTextView must be found before setCloseDrawable uses it.
      */
     public final void initViews() {
-        closeTextView = (TextView) findViewById(R.id.web_btn_close);
+        closeTextView = findViewById(R.id.web_btn_close);
         Drawable closeDrawable = ContextCompat.getDrawable(getContext(), R.drawable.web_close);
         setCloseDrawable(closeDrawable);
     }

@@ -139,8 +139,8 @@ public class DatePickerDialog extends Dialog {
 			date[i - 1] = "" + i + context.getString(R.string.day);
 		}
 
-        wheelCancelBtn = (Button) contentView.findViewById(R.id.wheel_btn_cancel);
-		wheel_year = (WheelView) contentView.findViewById(R.id.wheel_year);
+        wheelCancelBtn = contentView.findViewById(R.id.wheel_btn_cancel);
+		wheel_year = contentView.findViewById(R.id.wheel_year);
 		wheel_month = (WheelView) contentView.findViewById(R.id.wheel_month);
 		wheel_date = (WheelView) contentView.findViewById(R.id.wheel_date);
 

@@ -31,7 +31,7 @@ public class LoadingDialog extends BaseDialog {
     public LoadingDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         setContentView(getLoadingLayoutId());
-        tvLoading = (TextView) findViewById(R.id.tv_loading);
+        tvLoading = findViewById(R.id.tv_loading);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         ProgressBar progressBar = findViewById(R.id.progress_bar);

@@ -58,7 +58,7 @@ public class NationCodeDialog extends Dialog {
     public NationCodeDialog(Context context, NationCodeSelectListener iVertifyCodeDialog) {
         super(context, R.style.Dialog);
         setContentView(R.layout.common_dialog_wheel_nation_code1);
-        wheelview = (WheelView) findViewById(R.id.wheelview);
+        wheelview = findViewById(R.id.wheelview);
         // The click listener is bound by hand before ButterKnife.bind is called.
         findViewById(R.id.wheel_btn).setOnClickListener(this::onViewClicked);
         ButterKnife.bind(this);

@@ -35,7 +35,7 @@ public class CollapsingTopBar extends BTopBar {
         // Both views must exist in the layout from getLayoutId(). setTitle and the constructor use
         // collapsingLayout with no null check.
         collapsingLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CollapsingTopBar);
             // The title is shown by the collapsing layout, which draws it in both the expanded and

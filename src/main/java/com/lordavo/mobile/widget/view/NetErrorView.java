@@ -27,7 +27,7 @@ public class NetErrorView extends RelativeLayout {
                 }
             }
         });
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_net_error_root);
+        rootLayout = findViewById(R.id.rl_net_error_root);
     }
 
     public void setNetErrorBackground(@ColorRes int resId) {

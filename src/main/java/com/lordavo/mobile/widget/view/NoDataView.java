@@ -21,7 +21,7 @@ public class NoDataView extends RelativeLayout {
         // view_no_data must hold a FrameLayout and an ImageView under these ids, or these casts
         // throw.
         rootLayout = (FrameLayout) findViewById(R.id.rl_no_data_root);
-        imageView = (ImageView)findViewById(R.id.img_no_data);
+        imageView = findViewById(R.id.img_no_data);
     }
 
     public void setNoDataBackground(@ColorRes int resId) {

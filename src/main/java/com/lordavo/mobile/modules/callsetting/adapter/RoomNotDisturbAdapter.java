@@ -69,7 +69,7 @@ public class RoomNotDisturbAdapter extends DataAdapter<DisturbInfo, RoomNotDistu
 
         public DisturbViewHolder(View itemView) {
             super(itemView);
-            roomText = (TextView) itemView.findViewById(R.id.tv_room_name);
+            roomText = itemView.findViewById(R.id.tv_room_name);
             statusText = (TextView) itemView.findViewById(R.id.tv_call_setting_status);
             dividerView = itemView.findViewById(R.id.divider);
         }

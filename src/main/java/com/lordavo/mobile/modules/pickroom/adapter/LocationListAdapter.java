@@ -47,7 +47,7 @@ public class LocationListAdapter extends DataAdapter<SearchDepartmentNew, Recycl
             // findViewById gives null for a missing id, and the bind then throws when it sets
             // text.
             depNameView = (TextView) itemView.findViewById(R.id.tvDepName);
-            addressView = (TextView) itemView.findViewById(R.id.tvAddress);
+            addressView = itemView.findViewById(R.id.tvAddress);
         }
     }
 }

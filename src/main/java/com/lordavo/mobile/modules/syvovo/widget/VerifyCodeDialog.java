@@ -191,13 +191,13 @@ public class VerifyCodeDialog extends BaseDialog implements View.OnClickListener
         findViewById(R.id.iv_close).setOnClickListener(this);
         findViewById(R.id.iv_pic).setOnClickListener(this);
         findViewById(R.id.tv_say_again).setOnClickListener(this);
-        ivVerrifyCode = (ImageView) findViewById(R.id.iv_pic);
-        tvErrorTip = (TextView) findViewById(R.id.tv_error_tip);
-        ivLoading = (ImageView) findViewById(R.id.iv_loading);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        tvLoadingTip = (TextView) findViewById(R.id.tv_loading_tip);
+        ivVerrifyCode = findViewById(R.id.iv_pic);
+        tvErrorTip = findViewById(R.id.tv_error_tip);
+        ivLoading = findViewById(R.id.iv_loading);
+        ivClose = findViewById(R.id.iv_close);
+        tvLoadingTip = findViewById(R.id.tv_loading_tip);
 
-        mEtCode = (EditText) findViewById(R.id.et_code);
+        mEtCode = findViewById(R.id.et_code);
         for (int i = 0; i < tvIds.length; i++) {
             tvArray[i] = (TextView) findViewById(tvIds[i]);
             lineArray[i] = findViewById(lineIds[i]);

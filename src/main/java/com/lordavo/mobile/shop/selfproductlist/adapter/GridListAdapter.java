@@ -108,7 +108,7 @@ public class GridListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public BannerVH(View itemView) {
             super(itemView);
-            banner = (ImageView) itemView.findViewById(R.id.iv_banner_xinren);
+            banner = itemView.findViewById(R.id.iv_banner_xinren);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -172,7 +172,7 @@ public class ProductGridListFragment extends BaseShopFragment implements Refresh
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh);
     }
 

@@ -23,7 +23,7 @@ public class ShopMallBannerViewHolder extends BaseHomeViewHolder {
 
     public ShopMallBannerViewHolder(View view) {
         super(view);
-        bannerView = (BannerView) view.findViewById(R.id.banner_view);
+        bannerView = view.findViewById(R.id.banner_view);
 
         bannerView.setImageRadius(getResources().getDimensionPixelSize(R.dimen.face_open_pay_fragment_dimen));
         DisplayMetrics dm = view.getResources().getDisplayMetrics();
