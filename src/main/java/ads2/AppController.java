@@ -34,7 +34,7 @@ public class AppController extends CustomController {
             List<String> packageList = new ArrayList<>();
             if (AdSdk2.getInstalledPackages() != null) {
                 for (int i = 0; i < AdSdk2.getInstalledPackages().size(); i++) {
-                    PackageInfo packageInfo = (PackageInfo) AdSdk2.getInstalledPackages().get(i);
+                    PackageInfo packageInfo = AdSdk2.getInstalledPackages().get(i);
                     packageList.add(packageInfo.packageName);
                 }
             }

@@ -397,7 +397,7 @@ public class RewardNativeCardView {
                                 }
                                 return;
                             }else {
-                                setEcpm((int) eCPM);
+                                setEcpm(eCPM);
                             }
                         }else{
                             AdReporter.addErrorRecord("tk", placementId, unitId, "adinfo=null");

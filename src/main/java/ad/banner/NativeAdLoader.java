@@ -786,7 +786,7 @@ public class NativeAdLoader {
                 // Loaders are keyed by ad id. A repeated id replaces the earlier loader, and only
                 // the replacement is reported and destroyed.
                 NativeAdLoader.this.gdtMap.put(adId, new GdtAdLoader().setBiddingEnabled(isBidding));
-                ((GdtAdLoader) NativeAdLoader.this.gdtMap.get(adId)).setRateDiscount(NativeAdLoader.this.mediaId).setFloorPrice(price).loadRenderNativeAd(NativeAdLoader.this.context, adId, NativeAdLoader.this.adUnitId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.gdtMap.get(adId).setRateDiscount(NativeAdLoader.this.mediaId).setFloorPrice(price).loadRenderNativeAd(NativeAdLoader.this.context, adId, NativeAdLoader.this.adUnitId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -797,7 +797,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 NativeAdLoader.this.ksMap.put(adId, new KsAd().setBiddingEnabled(isBidding));
-                ((KsAd) NativeAdLoader.this.ksMap.get(adId)).setAppName(token).setPriceDiscount(NativeAdLoader.this.mediaId).setBaseEcpm(price).loadRenderNativeAd(NativeAdLoader.this.context, NativeAdLoader.this.requestId, adId, NativeAdLoader.this.adUnitId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.ksMap.get(adId).setAppName(token).setPriceDiscount(NativeAdLoader.this.mediaId).setBaseEcpm(price).loadRenderNativeAd(NativeAdLoader.this.context, NativeAdLoader.this.requestId, adId, NativeAdLoader.this.adUnitId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -809,7 +809,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 NativeAdLoader.this.qmMap.put(adId, new AdLoader2().setBidding(isBidding));
-                ((AdLoader2) NativeAdLoader.this.qmMap.get(adId)).setBiddingDiscount(NativeAdLoader.this.mediaId).setPrice(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.qmMap.get(adId).setBiddingDiscount(NativeAdLoader.this.mediaId).setPrice(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -820,7 +820,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 NativeAdLoader.this.bdMap.put(adId, new BaiduAdWrapper().withBidding(isBidding));
-                ((BaiduAdWrapper) NativeAdLoader.this.bdMap.get(adId)).withDiscountRate(NativeAdLoader.this.mediaId).withFloorPrice(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.bdMap.get(adId).withDiscountRate(NativeAdLoader.this.mediaId).withFloorPrice(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -831,7 +831,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 NativeAdLoader.this.fwMap.put(adId, new FwAd().setBidding(isBidding));
-                ((FwAd) NativeAdLoader.this.fwMap.get(adId)).setDiscountRate(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.fwMap.get(adId).setDiscountRate(NativeAdLoader.this.mediaId).setPrice(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -842,7 +842,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 NativeAdLoader.this.wmMap.put(adId, new AdLoader3().withBidding(isBidding));
-                ((AdLoader3) NativeAdLoader.this.wmMap.get(adId)).withDiscountRate(NativeAdLoader.this.mediaId).withBiddingFloor(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.wmMap.get(adId).withDiscountRate(NativeAdLoader.this.mediaId).withBiddingFloor(price).loadRenderNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }
@@ -853,7 +853,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 NativeAdLoader.this.jtMap.put(adId, new JuTuiAdLoader().setBiddingEnabled(isBidding));
-                ((JuTuiAdLoader) NativeAdLoader.this.jtMap.get(adId)).setDiscountRate(NativeAdLoader.this.mediaId).setEcpm(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
+                NativeAdLoader.this.jtMap.get(adId).setDiscountRate(NativeAdLoader.this.mediaId).setEcpm(price).loadNative(NativeAdLoader.this.context, NativeAdLoader.this.adUnitId, adId, NativeAdLoader.this.requestId, NativeAdLoader.this.renderCallback, callback);
             }
         });
     }

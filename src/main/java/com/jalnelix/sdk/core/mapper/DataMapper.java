@@ -759,7 +759,7 @@ class DataMapper {
         final List<DisturbInfo> roomDisturbList = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
             final DisturbInfo disturbInfo = new DisturbInfo();
-            com.jalnelix.sdk.modelv2.DisturbInfo di = (com.jalnelix.sdk.modelv2.DisturbInfo) vo.getRoomDisturbList().get(i);
+            com.jalnelix.sdk.modelv2.DisturbInfo di = vo.getRoomDisturbList().get(i);
             disturbInfo.setAppStatus(String.valueOf(di.getAppStatus()));
             disturbInfo.setCallStatus(String.valueOf(di.getCallStatus()));
             disturbInfo.setRoomId(di.getRoomId());

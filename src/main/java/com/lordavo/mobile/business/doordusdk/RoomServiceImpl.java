@@ -285,7 +285,7 @@ public class RoomServiceImpl implements RoomService {
                         String latelyRoomNumberId = room.latelyRoomNumberId + "";
                         Room r;
                         for (int i = 0, size = rooms.getRecords().size(); i < size; i++) {
-                            r = (Room) rooms.getRecords().get(i);
+                            r = rooms.getRecords().get(i);
                             if (latelyRoomNumberId.equals(r.getRoomId())) {
                                 room.depId = r.getDepId();
                                 room.depName = r.getDepName();

@@ -320,7 +320,7 @@ public class HouseRentingEditFragment extends BaseFragment {
                 // Only touches on a view with id scrollview_sub are handled. Returning false
                 // always lets the EditText process the touch itself.
                 if (v.getId() == R.id.scrollview_sub) {
-                    if (canScroll((EditText) binding.editThird)) {
+                    if (canScroll(binding.editThird)) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
                         if (event.getAction() == MotionEvent.ACTION_UP) {
                             v.getParent().requestDisallowInterceptTouchEvent(false);

@@ -450,7 +450,7 @@ public class AppKeyFragment extends BaseFragment implements SwipeRefreshLayout.O
                 for (int i = 0; i < count; i++) {
                     if (i != 0)
                         sb.append(",");
-                    sb.append(((DoorKeyModel) keyAdapter.getItem(i)).doorId);
+                    sb.append(keyAdapter.getItem(i).doorId);
                 }
                 EventTracker.onEvent("keyManager_longPress_sort");
                 // -1 because a drag does not trigger a move-to-top.

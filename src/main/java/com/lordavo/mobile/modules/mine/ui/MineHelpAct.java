@@ -63,7 +63,7 @@ public class MineHelpAct extends BaseActivity implements OnRefreshListener {
                 .singleOrError()
                 .subscribe(
                         (response, throwable) ->
-                                activity.onHelpsLoaded((BshHttpResponse2<List<GetHelpsData>>) response, throwable));
+                                activity.onHelpsLoaded(response, throwable));
     }
 
     /**

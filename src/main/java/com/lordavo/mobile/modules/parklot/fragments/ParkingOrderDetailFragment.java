@@ -89,7 +89,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
             viewModel.getDetail().observe(this, new Observer<ParkingPayOrderBean>() {
                 @Override
                 public void onChanged(ParkingPayOrderBean parkingOrderDetail) {
-                    onOrderDetail((ParkingPayOrderBean) parkingOrderDetail);
+                    onOrderDetail(parkingOrderDetail);
                 }
 
                 public void onOrderDetail(ParkingPayOrderBean orderDetail) {
@@ -109,7 +109,7 @@ public class ParkingOrderDetailFragment extends ParkingDetailFragment {
             viewModel.getFee().observe(this, new Observer<VehicleParkingInfo>() {
                 @Override
                 public void onChanged(VehicleParkingInfo parkingMonthInfo) {
-                    onParkingMonthInfo((VehicleParkingInfo) parkingMonthInfo);
+                    onParkingMonthInfo(parkingMonthInfo);
                 }
 
                 public void onParkingMonthInfo(VehicleParkingInfo monthInfo) {}
