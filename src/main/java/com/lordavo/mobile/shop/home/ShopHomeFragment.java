@@ -223,7 +223,7 @@ public class ShopHomeFragment extends BaseShopFragment implements RefreshLoadMor
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // setupRecyclerView reads this field, so it must be set before initData runs.
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
     }
 
     @Override

@@ -141,8 +141,8 @@ public class DatePickerDialog extends Dialog {
 
         wheelCancelBtn = contentView.findViewById(R.id.wheel_btn_cancel);
 		wheel_year = contentView.findViewById(R.id.wheel_year);
-		wheel_month = (WheelView) contentView.findViewById(R.id.wheel_month);
-		wheel_date = (WheelView) contentView.findViewById(R.id.wheel_date);
+		wheel_month = contentView.findViewById(R.id.wheel_month);
+		wheel_date = contentView.findViewById(R.id.wheel_date);
 
 		wheel_year.setVisibleItems(7);
 		wheel_year.setWheelBackground(R.drawable.wheel_bg_holo);

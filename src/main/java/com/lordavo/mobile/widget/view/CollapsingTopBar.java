@@ -34,7 +34,7 @@ public class CollapsingTopBar extends BTopBar {
         super(context, attrs);
         // Both views must exist in the layout from getLayoutId(). setTitle and the constructor use
         // collapsingLayout with no null check.
-        collapsingLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_layout);
+        collapsingLayout = findViewById(R.id.collapsing_layout);
         toolbar = findViewById(R.id.toolbar);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CollapsingTopBar);

@@ -20,7 +20,7 @@ public class NoDataView extends RelativeLayout {
         inflate(context, R.layout.view_no_data, this);
         // view_no_data must hold a FrameLayout and an ImageView under these ids, or these casts
         // throw.
-        rootLayout = (FrameLayout) findViewById(R.id.rl_no_data_root);
+        rootLayout = findViewById(R.id.rl_no_data_root);
         imageView = findViewById(R.id.img_no_data);
     }
 

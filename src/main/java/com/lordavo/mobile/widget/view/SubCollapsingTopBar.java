@@ -30,7 +30,7 @@ public class SubCollapsingTopBar extends CollapsingTopBar implements AppBarLayou
     public SubCollapsingTopBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // 副标题控件
-        subTitleView = (TextView) findViewById(R.id.tv_sub_title);
+        subTitleView = findViewById(R.id.tv_sub_title);
         if (attrs != null) {
             final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CollapsingTopBar);
             String subTitle = attributes.getString(R.styleable.CollapsingTopBar_subTitle);

@@ -70,7 +70,7 @@ public class RoomNotDisturbAdapter extends DataAdapter<DisturbInfo, RoomNotDistu
         public DisturbViewHolder(View itemView) {
             super(itemView);
             roomText = itemView.findViewById(R.id.tv_room_name);
-            statusText = (TextView) itemView.findViewById(R.id.tv_call_setting_status);
+            statusText = itemView.findViewById(R.id.tv_call_setting_status);
             dividerView = itemView.findViewById(R.id.divider);
         }
     }

@@ -46,7 +46,7 @@ public class LocationListAdapter extends DataAdapter<SearchDepartmentNew, Recycl
             super(inflater.inflate(R.layout.location_list_adapter, parent, false));
             // findViewById gives null for a missing id, and the bind then throws when it sets
             // text.
-            depNameView = (TextView) itemView.findViewById(R.id.tvDepName);
+            depNameView = itemView.findViewById(R.id.tvDepName);
             addressView = itemView.findViewById(R.id.tvAddress);
         }
     }

@@ -47,7 +47,7 @@ public class LocationListAdapter extends DataAdapter<SearchDepartmentNew, Recycl
         public DepViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.location_list_adapter, parent, false));
             // Views are found directly by id here; ButterKnife is not used.
-            depNameView = (TextView) itemView.findViewById(R.id.dep_name_view);
+            depNameView = itemView.findViewById(R.id.dep_name_view);
             addressView = itemView.findViewById(R.id.address_view);
         }
     }

@@ -161,7 +161,7 @@ public class SelfGoodsAdapter extends RecyclerView.Adapter<SelfGoodsBaseViewHold
                             EventBus.getDefault().post(previewEvent);
                         }
                     });
-                    viewPager = (ViewPager) holder.getView(R.id.goods_page);
+                    viewPager = holder.getView(R.id.goods_page);
 
                     WindowManager wm = (WindowManager) holder.itemView.getContext().getSystemService(Context.WINDOW_SERVICE);
                     int width = wm.getDefaultDisplay().getWidth();

@@ -173,7 +173,7 @@ public class ProductGridListFragment extends BaseShopFragment implements Refresh
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh);
+        refreshLayout = view.findViewById(R.id.smart_refresh);
     }
 
     @Override
