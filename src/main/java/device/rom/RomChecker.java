@@ -23,8 +23,7 @@ public abstract class RomChecker {
         try {
             p = Runtime.getRuntime().exec("getprop " + key);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
-            String ret = input.readLine();
-            return ret;
+            return input.readLine();
         } catch (IOException ex) {
             Log.e("RoomCheck", "Unable to read sysprop " + key, ex);
             return null;

@@ -183,8 +183,7 @@ public class RomUtils {
 
 
 	public static boolean isOnePlus() {
-		boolean  tag = null != Build.MANUFACTURER && Build.MANUFACTURER.toLowerCase().contains(ONEPLUS);
-		return tag;
+		return null != Build.MANUFACTURER && Build.MANUFACTURER.toLowerCase().contains(ONEPLUS);
 	}
 
 	public static boolean isOppo() {
@@ -200,8 +199,7 @@ public class RomUtils {
 	public static boolean isQihoo() {
 		// Compared case-sensitively, unlike the other manufacturer checks, so "QIKU" must appear
 		// in upper case.
-		boolean tag = null != Build.MANUFACTURER && (Build.MANUFACTURER.contains(QIKU) || Build.MANUFACTURER.contains(QIHOO360));
-		return tag;
+		return null != Build.MANUFACTURER && (Build.MANUFACTURER.contains(QIKU) || Build.MANUFACTURER.contains(QIHOO360));
 	}
 
 	public static boolean isSmartisan() {

@@ -531,8 +531,7 @@ public abstract class AppUtils {
         }
 
         str = str.trim();
-        String trim = str.replace(" ", "");
-        return trim;
+        return str.replace(" ", "");
     }
 
     /**

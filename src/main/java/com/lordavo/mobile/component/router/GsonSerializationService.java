@@ -32,8 +32,7 @@ public class GsonSerializationService implements SerializationService {
             try {
                 // A read IOException is printed and turned into a null result instead of being
                 // thrown.
-                T t = typeAdapter.fromJson(input);
-                return t;
+                return typeAdapter.fromJson(input);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -43,8 +42,7 @@ public class GsonSerializationService implements SerializationService {
 
     @Override
     public String object2Json(Object instance) {
-        String s = gson.toJson(instance);
-        return s;
+        return gson.toJson(instance);
     }
 
     @Override

@@ -450,8 +450,7 @@ public class DatePickerDialog extends Dialog {
 	    @Override  
 	    public View getItem(int index, View convertView, ViewGroup parent) {
 	    	
-	    	View convert = super.getItem(index, convertView, parent);
-	        return convert;  
+	        return super.getItem(index, convertView, parent);  
 	    } 
 
 		@Override
