@@ -46,7 +46,7 @@ public abstract class CallNotificationHelper {
     public static void scheduleCallNotification(int callState, String avatarUrl, IxlaRixInfo ixlaRixInfo) {
         // Nothing happens up to API 27 or while the app is in the foreground. Only push-incoming
         // calls with a transaction id are scheduled.
-        if (Build.VERSION.SDK_INT<=27) return;
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.O_MR1) return;
         if (BaseApplication.getDelegate().isForeground()) return;
         if (callState == CallState.PushInconnimg.IntgerValue() &&
                 ixlaRixInfo!=null && ixlaRixInfo.getTransactionID() != null) {
@@ -98,7 +98,7 @@ public abstract class CallNotificationHelper {
     }
 
     public static void clearCallNotification() {
-        if (Build.VERSION.SDK_INT<=27) return;
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.O_MR1) return;
         // Cancels any delayed show, resets all call state and removes a posted notification.
         if (pendingRunnable != null && handler != null) {
             handler.removeCallbacks(pendingRunnable);
@@ -115,7 +115,7 @@ public abstract class CallNotificationHelper {
     }
 
     public static void showCallNotification(Context context, String title, String content, Bundle bundle) {
-        if (Build.VERSION.SDK_INT<=27) return;
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.O_MR1) return;
         // Cancelling first replaces an earlier call notification instead of updating it.
         cancelCallNotification(context);
         Notification n = buildCallNotification(context, title, content, bundle);

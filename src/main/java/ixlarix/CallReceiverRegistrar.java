@@ -18,7 +18,7 @@ public class CallReceiverRegistrar implements AppLifecycleCallback {
      * only intents carrying it match.
      */
     public final void registerCallReceiver(Context appContext) {
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.jalnelix.call.state");
             filter.addCategory(appContext.getPackageName());

@@ -181,7 +181,7 @@ public class HistoryWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        if (Build.VERSION.SDK_INT < 23 && errorCode == RELOAD_ERROR_CODE) { // reload the page automatically on this error
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && errorCode == RELOAD_ERROR_CODE) { // reload the page automatically on this error
             reloadThrottled(webView);
             return;
         }
@@ -304,7 +304,7 @@ public class HistoryWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-        if (Build.VERSION.SDK_INT >= 23) { // reload the page automatically on this error
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // reload the page automatically on this error
             if (error != null && error.getErrorCode() == RELOAD_ERROR_CODE) {
                 reloadThrottled(webView);
                 return;

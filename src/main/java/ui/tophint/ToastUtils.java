@@ -115,7 +115,7 @@ public abstract class ToastUtils {
             // The bar is added to the window's root view, above the content view.
             final View toastLayout = context.findViewById(android.R.id.content).getRootView();
             final TSnackbar snackbar = TSnackbar.make((ViewGroup) toastLayout, text, duration, 0);
-            if (Build.VERSION.SDK_INT < 19 && ((context.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && ((context.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN)) {
                 ScreenUtil.setMargins(snackbar.getView(), 0, 0, 0, 0);
             }
             // 0 keeps the default colour; the same rule applies to txtColor.

@@ -94,7 +94,7 @@ public class SSYAutomationSDK {
         }
         // isDestroyed exists only from API 17, so older devices rely on the isFinishing check
         // alone.
-        if(Build.VERSION.SDK_INT >= 17 && context.isDestroyed()){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context.isDestroyed()){
             throw new IllegalThreadStateException("trigger activity has destroyed");
         }
         return AutomationManager.getInstance(mContext).trigger(context, eventKey, jsonObject);

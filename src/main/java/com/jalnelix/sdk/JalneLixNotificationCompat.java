@@ -15,7 +15,7 @@ public class JalneLixNotificationCompat {
      */
     public static String getChannelId(Context context) {
         if (sChannelId == null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // If no NotificationManager is available the channel is skipped, yet the id is
                 // still cached, so later calls will not try again.

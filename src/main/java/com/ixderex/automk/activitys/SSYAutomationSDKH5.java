@@ -397,7 +397,7 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
 
         StateListDrawable stateListDrawable_1 = getSeletor("#00000000",
                 "#6f000000");
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rela_back.setBackground(stateListDrawable_1);
         } else {
             rela_back.setBackgroundDrawable(stateListDrawable_1);
@@ -429,7 +429,7 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
         rela_reflush.setClickable(true);
         rela_reflush.setId(2);
         rela_reflush.setLayoutParams(rela_reflush_LP);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rela_reflush.setBackground(stateListDrawable_2);
         } else {
             rela_reflush.setBackgroundDrawable(stateListDrawable_2);
@@ -499,7 +499,7 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
         StateListDrawable stateListDrawable = getSeletor("#00000000",
                 "#6f000000");
         rela_share.setLayoutParams(rela_goback_LP);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rela_share.setBackground(stateListDrawable);
         } else {
             rela_share.setBackgroundDrawable(stateListDrawable);

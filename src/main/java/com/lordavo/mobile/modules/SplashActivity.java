@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void requestNotifyPermission() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The prompt is shown at most three times: with counts 0, 1 and 2 it shows and
             // increments, and at 3 it is skipped.
             int get = KeyValueStore.getInstance()
@@ -396,7 +396,7 @@ public class SplashActivity extends BaseActivity {
                         permissionSettingsOpened = true;
                         Intent guideSettingIntent = new Intent();
                         // 19 是4.4
-                        if (android.os.Build.VERSION.SDK_INT == 19) {
+                        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT) {
                             guideSettingIntent
                                     .setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             guideSettingIntent.addCategory(Intent.CATEGORY_DEFAULT);

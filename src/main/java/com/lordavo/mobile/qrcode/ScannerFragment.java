@@ -58,7 +58,7 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
             cameraManager.stopPreview();
         }
         // Animator.pause() and resume() exist only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (this.lineAnimator != null) {
                 this.lineAnimator.pause();
             }
@@ -94,7 +94,7 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
         if (this.cameraManager != null) {
             this.cameraManager.startPreview();
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (this.lineAnimator != null) {
                 this.lineAnimator.resume();
             }

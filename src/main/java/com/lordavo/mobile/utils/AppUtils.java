@@ -153,9 +153,9 @@ public abstract class AppUtils {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             StorageUtils.scanMediaFile(context, file.getAbsolutePath());
-        }else if (Build.VERSION.SDK_INT >= 19) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 文件保存完毕后，扫描照片更新图库
             MediaScannerConnection.scanFile(context, new String[] { file.getAbsolutePath() }, null, null);
         } else{
@@ -180,9 +180,9 @@ public abstract class AppUtils {
         } catch (Exception e) {
             e.getStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             StorageUtils.scanMediaFile(context, file.getAbsolutePath());
-        }else if (Build.VERSION.SDK_INT >= 19) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 文件保存完毕后，扫描照片更新图库
             MediaScannerConnection.scanFile(context, new String[] { file.getAbsolutePath() }, null, null);
         } else{

@@ -82,7 +82,7 @@ public abstract class PermissionUtils {
      */
     public static boolean isNotificationEnabled(Context context) {
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean enable = true;
             try {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -30,7 +30,7 @@ public class SSYAutomationSDKGifImageView extends ImageView {
         TaskExecutor.getInstance().execute(() -> {
             try (InputStream in = new URL(url).openStream()) {
                 byte[] bytes = in.readAllBytes();
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(bytes)));
                     mainHandler.post(() -> {
                         setImageDrawable(drawable);

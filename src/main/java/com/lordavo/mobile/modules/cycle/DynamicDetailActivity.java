@@ -115,15 +115,15 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
                     EditTextUtils.hideSoftInput(getActivity());
                     // API 21 and later switches the system UI flags, API 19 and 20 only recolor
                     // the status bar, and older versions change nothing.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         StatusBarUtils.setStatusBarColor2(DynamicDetailActivity.this, R.color.black);
                     }
                 } else if (imageMotionState == 4) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         StatusBarUtils.setStatusBarColor2(DynamicDetailActivity.this, R.color.cycle_status_bar);
                     }
                 }

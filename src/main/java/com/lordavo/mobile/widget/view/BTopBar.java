@@ -52,7 +52,7 @@ public class BTopBar extends AppBarLayout implements View.OnClickListener {
         initViews(attrs, 0);
         // setElevation exists only from API 21. Both are zeroed so the bar's only shadow is the
         // one drawn in onDraw.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(0);
         }
         setTargetElevation(0);

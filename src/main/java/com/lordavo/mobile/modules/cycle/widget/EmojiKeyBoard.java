@@ -90,7 +90,7 @@ public class EmojiKeyBoard extends LinearLayout implements RangeListener {
         int rootInVisibleHeight = rect.bottom - rect.top;
         int rootInvisibleHeight = root.getHeight();
         int heightDifference = root.getRootView().getHeight() - rect.bottom;
-        if (Build.VERSION.SDK_INT >= 20 && NavigationBarUtils.isNavigationBarShown(activity, activity.getWindow())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && NavigationBarUtils.isNavigationBarShown(activity, activity.getWindow())) {
             heightDifference -= getNavigationBarHeight(activity);
         }
         //可视区域高度小于root高度的80%时，认为键盘显示
@@ -193,7 +193,7 @@ public class EmojiKeyBoard extends LinearLayout implements RangeListener {
         LayoutInflater.from(getContext()).inflate(R.layout.cycle_view_emoji_keyboard, this);
         ButterKnife.bind(this);
 
-        topInset = getResources().getDimensionPixelSize(R.dimen.dp_40) + (Build.VERSION.SDK_INT >= 19 ? StatusBarUtils.getStatusBarHeight(getContext()) : 0);
+        topInset = getResources().getDimensionPixelSize(R.dimen.dp_40) + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? StatusBarUtils.getStatusBarHeight(getContext()) : 0);
         mEmojiPanel.setInputCallback(new EmojiPanel.InputCallback() {
             @Override
             public void onInput(CharSequence text, KeyEvent event) {

@@ -100,7 +100,7 @@ public class EmojiKeyBoard2 extends LinearLayout implements RangeListener {
         //可视区域高度小于root高度的80%时，认为键盘显示
         int rootInvisibleHeight = root.getHeight();
         int heightDifference = root.getRootView().getHeight() - visibleFrame.bottom;
-        if (Build.VERSION.SDK_INT >= 20 && NavigationBarUtils.isNavigationBarShown(activity, activity.getWindow())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && NavigationBarUtils.isNavigationBarShown(activity, activity.getWindow())) {
             heightDifference -= getNavigationBarHeight(activity);
         }
         boolean keyboardVisible = rootInVisibleHeight * 1.0 / rootInvisibleHeight < 0.8D;

@@ -110,7 +110,7 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
 
         // On API 14–16 the raw size is read by reflection; if that fails, the getMetrics values
         // are kept.
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             try {
 
@@ -126,7 +126,7 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
         }
 
         // getRealSize includes system bars; any failure silently leaves the earlier values.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             try {
 

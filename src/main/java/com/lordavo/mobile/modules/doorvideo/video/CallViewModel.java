@@ -54,7 +54,7 @@ public class CallViewModel extends ViewModel {
      */
     public static boolean isBluetoothHeadsetConnected() {
         // Android 12+ 必须有 BLUETOOTH_CONNECT 权限
-        if (Build.VERSION.SDK_INT >= 31 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 AppContextHolder.getApplication().checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT)
                         != PackageManager.PERMISSION_GRANTED) {
             Logger2.error("缺少 BLUETOOTH_CONNECT 权限，无法检测蓝牙耳机状态");
