@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -344,8 +345,8 @@ public class SSYAutomationSDKH5 extends Activity implements View.OnClickListener
 
         try {
             int sdkInt = Integer.parseInt(android.os.Build.VERSION.SDK);
-            if (sdkInt >= 11) {
-                getWindow().setFlags(0x1000000, 0x1000000);
+            if (sdkInt >= Build.VERSION_CODES.HONEYCOMB) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
 

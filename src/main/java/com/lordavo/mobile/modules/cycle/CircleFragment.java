@@ -498,18 +498,18 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
             // 隐藏软件盘
             EditTextUtils.hideSoftInput(getActivity());
             final int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 21) {
+            if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
                 // 图片浏览时隐藏状态栏
                 host.getImageWatcher().setSystemUiVisibility(View.INVISIBLE);
-            } else if (sdk >= 19) {
+            } else if (sdk >= Build.VERSION_CODES.KITKAT) {
                 StatusBarUtils.setStatusBarColor2(getActivity(), R.color.black);
             }
         } else if (pos == 4) {
             // 退出图片浏览 恢复状态栏可见性
             final int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 21) {
+            if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
                 host.getImageWatcher().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            } else if (sdk >= 19) {
+            } else if (sdk >= Build.VERSION_CODES.KITKAT) {
                 StatusBarUtils.setStatusBarColor2(getActivity(), R.color.cycle_status_bar);
             }
         }

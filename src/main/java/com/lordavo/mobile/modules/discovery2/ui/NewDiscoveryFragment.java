@@ -541,7 +541,7 @@ public class NewDiscoveryFragment extends BaseFragment implements ListPageView, 
 
         int sdk = android.os.Build.VERSION.SDK_INT;
         // From API 30 the list also gets status bar handling.
-        if (sdk >= 30) {//SDK_INT是一个常量，值就是API level
+        if (sdk >= Build.VERSION_CODES.R) {//SDK_INT是一个常量，值就是API level
             StatusBarUtils.setTitleBar(getActivity(), mRecyclerView);
         }
         StatusBarUtils.setStatusBarView(getActivity(), mStatusBar);
