@@ -81,12 +81,12 @@ public class MyPostActivity extends BaseActivity {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. The event position is an adapter position, and adapter row 0 is
+     * The event position is an adapter position, and adapter row 0 is
      * the user header, so the data index is position - 1. The row is removed only when the detail
      * screen returned "delete" as true.
      */
     private void onDynamicDetailResult(TopicClickEvent topicClickEvent, ActivityResultData activityResultData) {
-        if (activityResultData.resultCode == -1) {
+        if (activityResultData.resultCode == RESULT_OK) {
             final Intent data = activityResultData.data;
             if (data != null && data.getBooleanExtra("delete", false)) {
                 publishAdapter.removeItem(topicClickEvent.position - 1);
