@@ -1130,12 +1130,12 @@ public class WebActivity extends BaseActivity {
 
                 @Override
                 public void onStateChanged(ImageWatcher i, int position, Uri uri, int state) {
-                    if (state == 3) {
+                    if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {
                         EditTextUtils.hideSoftInput(WebActivity.this);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //显示时，在图片展示窗口隐藏掉状态栏。android 5.0+
                             imageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                         }
-                    } else if (state == 4) {
+                    } else if (state == ImageWatcher.STATE_EXIT_HIDING) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //隐藏时，取消隐藏掉的状态栏。
                             imageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }

@@ -491,10 +491,10 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
     }
 
     @Override
-    public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int pos) {
-        // Only pos 3 and 4 act. On API 19–20 the status bar is recoloured instead, and below 19
+    public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int state) {
+        // Only states 3 and 4 act. On API 19–20 the status bar is recoloured instead, and below 19
         // nothing changes.
-        if (pos == 3) {
+        if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {
             // 隐藏软件盘
             EditTextUtils.hideSoftInput(getActivity());
             final int sdk = Build.VERSION.SDK_INT;
@@ -504,7 +504,7 @@ public class CircleFragment extends BaseMVPFragment<CircleViewModel> implements 
             } else if (sdk >= Build.VERSION_CODES.KITKAT) {
                 StatusBarUtils.setStatusBarColor2(getActivity(), R.color.black);
             }
-        } else if (pos == 4) {
+        } else if (state == ImageWatcher.STATE_EXIT_HIDING) {
             // 退出图片浏览 恢复状态栏可见性
             final int sdk = Build.VERSION.SDK_INT;
             if (sdk >= Build.VERSION_CODES.LOLLIPOP) {

@@ -110,7 +110,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
             @Override
             public void onStateChanged(ImageWatcher view, int position, Uri imageUri, int imageMotionState) {
                 // State 3 hides the system bars for the viewer, state 4 restores them
-                if (imageMotionState == 3) {
+                if (imageMotionState == ImageWatcher.STATE_ENTER_DISPLAYING) {
                     // The soft keyboard is hidden before the viewer covers the screen.
                     EditTextUtils.hideSoftInput(getActivity());
                     // API 21 and later switches the system UI flags, API 19 and 20 only recolor
@@ -120,7 +120,7 @@ public class DynamicDetailActivity extends BaseMVPActivity<DetailViewModel> impl
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         StatusBarUtils.setStatusBarColor2(DynamicDetailActivity.this, R.color.black);
                     }
-                } else if (imageMotionState == 4) {
+                } else if (imageMotionState == ImageWatcher.STATE_EXIT_HIDING) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -314,14 +314,14 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
         mImageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
             public void onStateChanged(ImageWatcher watcher, int position, Uri uri, int state) {
-                if (state == 3) {
+                if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //适配部分不支持沉浸模式的手机
                         StatusBarUtils.setStatusBarColor2(PushNewMessageActivity.this, R.color.black);
                     }
-                } else if (state == 4) {
+                } else if (state == ImageWatcher.STATE_EXIT_HIDING) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

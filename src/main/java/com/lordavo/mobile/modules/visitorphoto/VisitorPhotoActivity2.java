@@ -195,14 +195,14 @@ public class VisitorPhotoActivity2 extends BaseMVPActivity<VisitorPresenter> imp
 
             @Override
             public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int state) {
-                if (state == 3) {//显示大图时隐藏状态栏
+                if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {//显示大图时隐藏状态栏
                     // Below KitKat the status bar is left unchanged.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mImageWatcher.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         StatusBarUtils.setStatusBarColor(VisitorPhotoActivity2.this, com.kwad.sdk.R.color.black);
                     }
-                } else if (state == 4) { //退出大图时显示状态栏
+                } else if (state == ImageWatcher.STATE_EXIT_HIDING) { //退出大图时显示状态栏
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Replacing the flags drops FULLSCREEN so the status bar shows again,
                         // while content keeps laying out behind it.

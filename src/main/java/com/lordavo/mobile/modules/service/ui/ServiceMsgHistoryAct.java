@@ -96,7 +96,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
         mImageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
             public void onStateChanged(ImageWatcher imageWatcher, int pos, Uri uri, int state) {
-                if (state == 3) {
+                if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {
                     int sdk = android.os.Build.VERSION.SDK_INT;
                     //5.0及以上隐藏状态栏
                     if(sdk >= android.os.Build.VERSION_CODES.LOLLIPOP){
@@ -106,7 +106,7 @@ public class ServiceMsgHistoryAct extends BaseActivity implements RefreshLoadMor
                     else if(sdk >= android.os.Build.VERSION_CODES.KITKAT){
                         StatusBarUtils.setStatusBarColor2(ServiceMsgHistoryAct.this, R.color.black);
                     }
-                } else if (state == 4) {
+                } else if (state == ImageWatcher.STATE_EXIT_HIDING) {
                     int sdk = android.os.Build.VERSION.SDK_INT;
                     //5.0及以上恢复布局全屏
                     if(sdk >= android.os.Build.VERSION_CODES.LOLLIPOP){
