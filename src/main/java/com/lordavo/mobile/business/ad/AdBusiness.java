@@ -533,7 +533,7 @@ public class AdBusiness {
             // srcConfig is iterated without a null check. Type 17 equals SOURCE_AD_WillMill and
             // SOURCE_LINDAO.
             for (AdSourceConfig adSourceConfig : srcConfig) {
-                if (adSourceConfig.type == 17) {
+                if (adSourceConfig.type == SOURCE_AD_WillMill) {
                     return true;
                 }
             }
