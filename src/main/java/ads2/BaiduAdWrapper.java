@@ -113,7 +113,7 @@ public class BaiduAdWrapper {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String obj = (String) msg.obj;
+            String timedOutPlaceId = (String) msg.obj;
             // The timeout and every load callback share this flag, so whichever fires first wins
             // and all later ones return early. A pending message is removed only when a new load
             // starts, so otherwise it runs and relies on this check after a normal load or failure.
@@ -125,10 +125,10 @@ public class BaiduAdWrapper {
             // 202 for a bid under the floor and 203 for a request still in flight.
             // reportBiddingFail sends whichever was last set as the reason.
             failReason = "100";
-            Logger2.logVerbose(logTag, "bd-" + obj + "----timeOut");
-            AdReporter.addErrorRecord("bd", obj, slotId, "timeOut");
+            Logger2.logVerbose(logTag, "bd-" + timedOutPlaceId + "----timeOut");
+            AdReporter.addErrorRecord("bd", timedOutPlaceId, slotId, "timeOut");
             // As in the other listener calls, a null listener passed to a load method is skipped.
-            if (listener != null) listener.onError("bd", obj);
+            if (listener != null) listener.onError("bd", timedOutPlaceId);
         }
     };
 

@@ -309,12 +309,12 @@ public class GdtAdLoader {
         this.appContext = activity;
         adSource = AdType.RENDER_NATIVE;
         adType = "renderNative";
-        String str = adType + "-load";
+        String loadTag = adType + "-load";
         if (biddingEnabled) {
-            str = str + "-bidding";
+            loadTag = loadTag + "-bidding";
         }
         AdReporter.addRequestRecord("gdt", adId, adCodeId);
-        Logger2.logVerbose(str, "gdt-" + adId);
+        Logger2.logVerbose(loadTag, "gdt-" + adId);
         if (appContext == null) {
             AdReporter.addErrorRecord("gdt", adId, adCodeId, "context=null");
             Logger2.logVerbose(adType, "gdt-" + adId + "-context=null");
@@ -352,11 +352,11 @@ public class GdtAdLoader {
      * showSplashOrNative shows it later.
      */
     public void fetchSplashAd(final Context context, final String appId, final String adId, final String adCodeId, final SplashCallback callback, final AdLoadListener listener) {
-        String str = adType + "-load";
+        String loadTag = adType + "-load";
         if (biddingEnabled) {
-            str = str + "-bidding";
+            loadTag = loadTag + "-bidding";
         }
-        Logger2.logVerbose(str, "gdt-" + adId);
+        Logger2.logVerbose(loadTag, "gdt-" + adId);
         if (appContext == null) {
             AdReporter.addErrorRecord("gdt", adId, adCodeId, "context=null");
             Logger2.logVerbose(adType, "gdt-" + adId + "-context=null");
@@ -767,11 +767,11 @@ public class GdtAdLoader {
      * it sets no minimum or maximum video length.
      */
     public void fetchNativeAd(final Context context, final String appId, final String adId, final String adCodeId, final SplashCallback callback, final AdLoadListener listener) {
-        String str = adType + "-load";
+        String loadTag = adType + "-load";
         if (biddingEnabled) {
-            str = str + "-bidding";
+            loadTag = loadTag + "-bidding";
         }
-        Logger2.logVerbose(str, "gdt-" + adId);
+        Logger2.logVerbose(loadTag, "gdt-" + adId);
         if (appContext == null) {
             AdReporter.addErrorRecord("gdt", adId, adCodeId, "context=null");
             Logger2.logVerbose(adType, "gdt-" + adId + "-context=null");
@@ -794,11 +794,11 @@ public class GdtAdLoader {
 
     // 加载信息流
     public void loadVideoFlowAd(Activity activity, String flowId, String adCodeId, String appId, AdListener2 adListener, AdLoadListener loadLis) {
-        String str = "videoFlow-load";
+        String loadTag = "videoFlow-load";
         if (biddingEnabled) {
-            str = str + "-bidding";
+            loadTag = loadTag + "-bidding";
         }
-        Logger2.logVerbose(str, "gdt-" + flowId);
+        Logger2.logVerbose(loadTag, "gdt-" + flowId);
         loadCallback = loadLis;
         this.adCodeId = adCodeId;
         appContext = activity;
@@ -957,11 +957,11 @@ public class GdtAdLoader {
         appContext = activity;
         adSource = AdType.BANNER;
         adType = "banner";
-        String str = adType + "-load";
+        String loadTag = adType + "-load";
         if (biddingEnabled) {
-            str = str + "-bidding";
+            loadTag = loadTag + "-bidding";
         }
-        Logger2.logVerbose(str, "gdt-" + bannerId);
+        Logger2.logVerbose(loadTag, "gdt-" + bannerId);
         if (appContext == null) {
             AdReporter.addErrorRecord("gdt", bannerId, adCodeId, "context=null");
             Logger2.logVerbose(adType, "gdt-" + bannerId + "-context=null");
@@ -1065,11 +1065,11 @@ public class GdtAdLoader {
         this.appContext = context;
         this.adSource = AdType.INTERSTITIAL;
         this.adType = "interstitial";
-        String str = adType + "-load";
+        String loadTag = adType + "-load";
         if (biddingEnabled) {
-            str = str + "-bidding";
+            loadTag = loadTag + "-bidding";
         }
-        Logger2.logVerbose(str, "gdt-" + ignoredAdId);
+        Logger2.logVerbose(loadTag, "gdt-" + ignoredAdId);
         AdReporter.addRequestRecord("gdt", ignoredAdId, adCodeId);
         if (context == null) {
             AdReporter.addErrorRecord("gdt", ignoredAdId, adCodeId, "context=null");
@@ -1186,11 +1186,11 @@ public class GdtAdLoader {
         }
     }
     public void loadRewardVideoAd(Context context, String ignoredAdId, String slotId, String adCodeId, RewardCallback callback, final AdLoadListener loadListener) {
-        String str = "reward-load";
+        String loadTag = "reward-load";
         if (biddingEnabled) {
-            str = str + "-bidding";
+            loadTag = loadTag + "-bidding";
         }
-        Logger2.logVerbose(str, "gdt-" + ignoredAdId);
+        Logger2.logVerbose(loadTag, "gdt-" + ignoredAdId);
         this.loadCallback = loadListener;
         this.adCodeId = adCodeId;
         this.appContext = context;
@@ -1223,11 +1223,11 @@ public class GdtAdLoader {
      * Sizes are given in dp and converted to px. A width or height of 0 becomes WRAP_CONTENT.
      */
     public void loadExpressAd(Context context, String slotId, String adCodeId, int width, int height, int showNum, String ignoredAdId, NativeExpressCallback callback, AdLoadListener loadListener) {
-        String str = "nativeExpress-load";
+        String loadTag = "nativeExpress-load";
         if (biddingEnabled) {
-            str = str + "-bidding";
+            loadTag = loadTag + "-bidding";
         }
-        Logger2.logVerbose(str, "gdt-" + ignoredAdId);
+        Logger2.logVerbose(loadTag, "gdt-" + ignoredAdId);
         this.loadCallback = loadListener;
         this.adCodeId = adCodeId;
         this.appContext = context;
