@@ -354,16 +354,16 @@ public class DeepLinkHandler {
                         // code toasts the server message and shows the no-network text with tip
                         // true.
                         boolean tip = false;
-                        String str =  context.getString(R.string.error_no_network_short);
+                        String errorText =  context.getString(R.string.error_no_network_short);
                         if (e.getCode() == 72003) {
-                            str =  context.getString(R.string.deeplink_tips_house);
+                            errorText =  context.getString(R.string.deeplink_tips_house);
                         } else if (e.getCode() == 72016) {
-                            str =  context.getString(R.string.deeplink_tips_get_text);
+                            errorText =  context.getString(R.string.deeplink_tips_get_text);
                         } else {
                             tip = true;
                             ToastUtils.showRedTipShort(getContext(), e.getMessage());
                         }
-                        context.showLoadError(str, tip);
+                        context.showLoadError(errorText, tip);
                         context.hideLoading();
                     }
 

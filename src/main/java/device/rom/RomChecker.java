@@ -78,8 +78,8 @@ public abstract class RomChecker {
         boolean ret = false;
         ret = !TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"));
         if (!ret) {
-            String s = Build.MANUFACTURER;
-            if (s == null || (!s.toLowerCase().contains("xiaomi") && !s.toLowerCase().contains("miui"))) {
+            String manufacturer = Build.MANUFACTURER;
+            if (manufacturer == null || (!manufacturer.toLowerCase().contains("xiaomi") && !manufacturer.toLowerCase().contains("miui"))) {
                 ret = false;
             } else {
                 ret = true;
@@ -87,10 +87,10 @@ public abstract class RomChecker {
         }
 
         if (!ret) {
-            String str = Build.BRAND;
+            String brand = Build.BRAND;
             // Brand must be non-null before BOARD is lowercased; Build.BOARD itself is not
             // null-checked here.
-            ret = str != null && ("xiaomi".equals(str.toLowerCase()) || "xiaomi/miui".equals(Build.BOARD.toLowerCase()) || "miui".equals(str.toLowerCase()));
+            ret = brand != null && ("xiaomi".equals(brand.toLowerCase()) || "xiaomi/miui".equals(Build.BOARD.toLowerCase()) || "miui".equals(brand.toLowerCase()));
         }
 
         return ret;

@@ -423,9 +423,9 @@ public class DatePickerDialog extends Dialog {
 			int year = cal.get(Calendar.YEAR);//获取年份
 	         int month = cal.get(Calendar.MONTH);//获取月份
 	         int day = cal.get(Calendar.DATE);//获取日
-	         String str=year+"-"+(month+1)+"-"+day+"";
-	         System.out.println("===========>>>"+str);
-	         setCurrentDate(str);
+	         String dateText=year+"-"+(month+1)+"-"+day+"";
+	         System.out.println("===========>>>"+dateText);
+	         setCurrentDate(dateText);
 		}
 		super.show();
 	}

@@ -272,12 +272,12 @@ public class HouseEditFragment extends BaseFragment {
 
             ThreeItemPickerDialog dialog = new ThreeItemPickerDialog(getActivity());
             dialog.setOnClickOkListener((dialog1, posA, posB, posC) -> {
-                String str = rooms[posA] + lives[posB] + toilets[posC];
-                binding.roomCountText.setText(str);
+                String layoutText = rooms[posA] + lives[posB] + toilets[posC];
+                binding.roomCountText.setText(layoutText);
                 roomSelection.setBedrooms(1 + posA);
                 roomSelection.setLivingRooms(posB);
                 roomSelection.setBathrooms(posC);
-                roomSelection.setLayoutText(str);
+                roomSelection.setLayoutText(layoutText);
                 ImageGridListener listener = HouseEditFragment.this.listener;
                 if (listener != null) {
                     listener.onChange();

@@ -351,12 +351,12 @@ public class LoginCodeAct extends BaseMVPActivity<LoginCodePresenter> implements
                 // too few. Adding 100 ms rounds up: 59,998 ms gives 60 and 58,920 ms gives 59.
                 LoginCodeAct.this.countdownSeconds = (int) ((millisUntilFinished + 100) / 1000);
 
-                String str = String.format(getString(R.string.resend_countdown), String.valueOf(LoginCodeAct.this.countdownSeconds));
+                String countdownText = String.format(getString(R.string.resend_countdown), String.valueOf(LoginCodeAct.this.countdownSeconds));
 
                 // Colours only the last four characters of the formatted text, so the
                 // resend_countdown string must be at least four characters long.
-                tvResend.setText(SpanUtils.buildColoredSpan(str,
-                        Color.parseColor(getString(R.color.wd_textcolor_black_moblie)), str.length() - 4, str.length()));
+                tvResend.setText(SpanUtils.buildColoredSpan(countdownText,
+                        Color.parseColor(getString(R.color.wd_textcolor_black_moblie)), countdownText.length() - 4, countdownText.length()));
             }
 
             public void onFinish() {
