@@ -468,7 +468,7 @@ public class AdLoader3 {
             }
 
             @Override
-            public void onRenderSuccess(View view, int v, int v1) {
+            public void onRenderSuccess(View view, int renderedWidth, int renderedHeight) {
                 if (finished) return;
                 finished = true;
                 // A null rendered view counts as no fill.

@@ -983,7 +983,7 @@ public class BaiduAdWrapper {
             }
 
             @Override
-            public void onAdRenderSuccess(View view, float v, float v1) {
+            public void onAdRenderSuccess(View view, float width, float height) {
 
             }
         });
@@ -1038,7 +1038,7 @@ public class BaiduAdWrapper {
             }
 
             @Override
-            public void onAdRenderSuccess(View view, float v, float v1) {
+            public void onAdRenderSuccess(View view, float width, float height) {
 
             }
         });

@@ -302,12 +302,12 @@ public class JdAdLoader {
             @Override
             public void run() {
 
-                long t=System.currentTimeMillis();
+                long startTime=System.currentTimeMillis();
                 JADYunSdk.init(context,createConfig(context,adSourceId));
-                long t2=System.currentTimeMillis();
+                long endTime=System.currentTimeMillis();
 
                 // The logged number is the init time in milliseconds.
-                Logger2.logVerbose("init-jd","version-"+getSdkVersion()+":"+(t2-t));
+                Logger2.logVerbose("init-jd","version-"+getSdkVersion()+":"+(endTime-startTime));
             }
         });
     }

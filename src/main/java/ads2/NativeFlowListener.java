@@ -86,10 +86,10 @@ public class NativeFlowListener implements NativeADUnifiedListener {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         nativeAdContainer.setLayoutParams(lp);
-        FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) mv.getLayoutParams();
-        lp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        mv.setLayoutParams(lp1);
+        FrameLayout.LayoutParams mediaViewLp = (FrameLayout.LayoutParams) mv.getLayoutParams();
+        mediaViewLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        mediaViewLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        mv.setLayoutParams(mediaViewLp);
         VideoOption videoOption1 = new VideoOption
                 .Builder()
                 .setAutoPlayMuted(false)//自动播放时不静音

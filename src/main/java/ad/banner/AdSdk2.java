@@ -336,8 +336,8 @@ public abstract class AdSdk2 {
                     // Class.forName makes the case fail quietly, leaving the flag unset, when that
                     // SDK class is not on the classpath.
                     Class adSdk = Class.forName("com.windmill.sdk.WindMillAd");
-                    TbAd sh2 = new TbAd();
-                    sh2.initSdk(context, appKey);
+                    TbAd tbAd = new TbAd();
+                    tbAd.initSdk(context, appKey);
                     AdConfig2.tbEnabled = true;
                 } catch (Exception ignored) {
                 }
@@ -363,8 +363,8 @@ public abstract class AdSdk2 {
                         AdConfig2.gmMode = true;
                         AdConfig2.gmEnabled = true;
                     }
-                    CsjNativeAd sh2 = new CsjNativeAd();
-                    sh2.initSdk(context, appKey);
+                    CsjNativeAd csjAd = new CsjNativeAd();
+                    csjAd.initSdk(context, appKey);
                     // Saved so the next init can start this platform before the config arrives.
                     PrefsStore.saveString(appContext, "ttAppKey", appKey);
                     PrefsStore.saveString(appContext, "ttToken", dtsAppKey);
@@ -399,8 +399,8 @@ public abstract class AdSdk2 {
             case "ks":
                 try {
                     final AtomicBoolean hasInit = KsAdSDK.sHasInit;
-                    KsAd sh2 = new KsAd();
-                    sh2.initSdk(context, appKey);
+                    KsAd ksAd = new KsAd();
+                    ksAd.initSdk(context, appKey);
                     AdConfig2.ksEnabled = true;
                 } catch (Exception e) {
                 }
@@ -492,8 +492,8 @@ public abstract class AdSdk2 {
             case "zy":
                 try {
                     Class adSdk = Class.forName("cj.mobile.zy.ad.LYAd");
-                    ZyAd sh2 = new ZyAd();
-                    sh2.init(context, appKey);
+                    ZyAd zyAd = new ZyAd();
+                    zyAd.init(context, appKey);
                     AdConfig2.zyEnabled = true;
                 } catch (Exception ignored) {
                 }
