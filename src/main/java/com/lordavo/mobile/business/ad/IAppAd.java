@@ -59,7 +59,7 @@ public interface IAppAd {
 
   void setDefaultImagePadding(int left, int top, int right, int bottom);
 
-  void setSize(int px, int px1);
+  void setSize(int width, int height);
 
   void setAdLoadCallback(AdLoadCallback adLoadCallback);
 

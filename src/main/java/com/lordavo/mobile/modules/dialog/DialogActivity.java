@@ -95,8 +95,8 @@ public class DialogActivity extends BaseActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                String tmp = intentType;
-                if (tmp != null && tmp.equalsIgnoreCase(type)) {
+                String currentType = intentType;
+                if (currentType != null && currentType.equalsIgnoreCase(type)) {
                     finish();
                     // Passing 0 and 0 disables the exit animation.
                     overridePendingTransition(0, 0);

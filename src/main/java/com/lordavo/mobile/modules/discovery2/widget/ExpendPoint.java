@@ -35,20 +35,20 @@ public class ExpendPoint extends View {
         // Radius is recomputed from the height on every draw, so a value from setMaxRadius is
         // replaced at the next frame.
         radius = getHeight()/2f;
-        float cx1 = getWidth() / 2.0f;
-        float cy1 = getHeight() / 2.0f;
+        float centerX = getWidth() / 2.0f;
+        float centerY = getHeight() / 2.0f;
         // The first half grows one dot from 0 to full radius, e.g. percent 0.25 gives radius/2.
         if (percent <= 0.5f) {
             paint.setAlpha(255);
-            canvas.drawCircle(cx1, cy1, percent * 2 * radius, paint);
+            canvas.drawCircle(centerX, centerY, percent * 2 * radius, paint);
         } else {
             // 待扩大圆
             float percentTemp = (percent - 0.5f) / 0.5f;
             // In the second half the middle dot shrinks to half radius while two half-radius dots
             // move out up to maxDistance. At percent 0.75 they sit 30 px out with the default 60.
-            canvas.drawCircle(cx1, cy1, radius - radius/2*percentTemp, paint);
-            canvas.drawCircle(cx1 - maxDistance * percentTemp, cy1, radius/2 , paint);
-            canvas.drawCircle(cx1 + maxDistance * percentTemp, cy1, radius/2 , paint);
+            canvas.drawCircle(centerX, centerY, radius - radius/2*percentTemp, paint);
+            canvas.drawCircle(centerX - maxDistance * percentTemp, centerY, radius/2 , paint);
+            canvas.drawCircle(centerX + maxDistance * percentTemp, centerY, radius/2 , paint);
         }
     }
 

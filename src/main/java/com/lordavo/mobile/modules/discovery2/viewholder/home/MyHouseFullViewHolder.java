@@ -134,8 +134,8 @@ public class MyHouseFullViewHolder extends BaseHomeViewHolder {
                     // digits.
                     if (pagerAdapter.getCount() > 1) {
                         String index = String.valueOf(position + 1);
-                        String tmp = index + "/" + pagerAdapter.getCount();
-                        tvPageIndex.setText(buildPageIndexText(tmp, index.length()));
+                        String pageText = index + "/" + pagerAdapter.getCount();
+                        tvPageIndex.setText(buildPageIndexText(pageText, index.length()));
                     }
                 }
 
@@ -155,8 +155,8 @@ public class MyHouseFullViewHolder extends BaseHomeViewHolder {
         if (pagerAdapter.getCount() > 1) {
             tvPageIndex.setVisibility(View.VISIBLE);
             mViewPager.setCurrentItem(0, false);
-            String tmp = "1/" + pagerAdapter.getCount();
-            tvPageIndex.setText(buildPageIndexText(tmp, 1));
+            String pageText = "1/" + pagerAdapter.getCount();
+            tvPageIndex.setText(buildPageIndexText(pageText, 1));
         } else {
             tvPageIndex.setVisibility(View.GONE);
         }
