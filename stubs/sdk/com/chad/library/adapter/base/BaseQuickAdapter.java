@@ -140,7 +140,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        return mRequestLoadMoreListener == null || mLoadMoreView == null || !mLoadMoreEnable ? 0 : 1;
+        // no load-more row under an empty list: there is no page to follow
+        return mRequestLoadMoreListener == null || mLoadMoreView == null || !mLoadMoreEnable || mData.isEmpty() ? 0 : 1;
     }
 
     public int getLoadMoreViewPosition() {
