@@ -11,6 +11,7 @@ import com.lordavo.mobile.domain.model.circle.DynamicPraise;
 import com.lordavo.mobile.domain.model.circle.DynamicReply;
 import com.lordavo.mobile.domain.model.circle.DynamicTopic;
 import com.lordavo.mobile.domain.model.circle.NewMessageBean;
+import com.lordavo.mobile.exception.BshCustomException;
 import com.lordavo.mobile.model.BshHttpResponse;
 import com.lordavo.mobile.utils.RxUtils;
 
@@ -68,6 +69,9 @@ public class CircleRepository implements CircleDataSource {
     }
 
     private void removeReplyFromCache(String topicId, int replyId, BshHttpResponse response) {
+        if (!response.isSuccessful()) {
+            throw new BshCustomException(new Exception(response.getMessage()), response);
+        }
         cache.removeReply(topicId, replyId);
     }
 
@@ -76,6 +80,9 @@ public class CircleRepository implements CircleDataSource {
     }
 
     private void removePraiseFromCache(String topicId, int praiseId, BshHttpResponse response) {
+        if (!response.isSuccessful()) {
+            throw new BshCustomException(new Exception(response.getMessage()), response);
+        }
         cache.removePraise(topicId, praiseId);
     }
 
@@ -84,6 +91,9 @@ public class CircleRepository implements CircleDataSource {
     }
 
     private void removeDynamicFromCache(String topicId, BshHttpResponse response) {
+        if (!response.isSuccessful()) {
+            throw new BshCustomException(new Exception(response.getMessage()), response);
+        }
         cache.deleteDynamic(topicId);
     }
 

@@ -1,6 +1,7 @@
 package app.circle.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lordavo.mobile.AppTestRunner;
@@ -69,6 +70,16 @@ public class CircleRepositoryTest {
 
         assertEquals(2, listed.size());
         assertTrue(listed.contains("T-mine") && listed.contains("T-public"));
+    }
+
+    @Test
+    public void deleteRefusedByTheServerFailsAndKeepsTheCachedPost() {
+        seed("T-kept", "10001", "0");
+        repository.getDynamicList("C1", 1, 15).blockingGet();
+        CircleApi.posts(BackendServer.get()).clear();
+
+        assertNotNull(repository.deleteDynamic("T-kept").blockingGet());
+        assertEquals("T-kept", repository.getCachedDynamics("C1").blockingGet().get(0).topic.topicSn);
     }
 
     private static void seed(String topicSn, String author, String auditState) {
