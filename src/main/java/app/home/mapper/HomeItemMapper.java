@@ -90,7 +90,7 @@ public abstract class HomeItemMapper {
         ShopMallBannerViewData banner = new ShopMallBannerViewData();
         List<BannerItem> bannerItems = new ArrayList<>(items.size());
         for (JDHuiJiaBannerData item : items) {
-            bannerItems.add(new BannerItem(item.imageUrl, item.url, item.title));
+            bannerItems.add(new BannerItem(item.imageUrl, item.title, item.url));
         }
         banner.banners = bannerItems;
         return banner;

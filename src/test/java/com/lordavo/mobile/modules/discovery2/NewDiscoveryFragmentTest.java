@@ -77,6 +77,7 @@ public class NewDiscoveryFragmentTest {
         DoorTests.waitFor(() -> holder(home, ShopMallBannerViewHolder.class) != null);
         ShopMallBannerViewHolder banner = holder(home, ShopMallBannerViewHolder.class);
         assertEquals(1, banner.bannerData.banners.size());
+        assertEquals("京东年货节", banner.bannerData.banners.get(0).title);
         ((ViewGroup) banner.itemView.findViewById(R.id.ad_page)).getChildAt(0).performClick();
         Intent page = nextScreen();
         assertEquals("https://example.org/jd", page.getStringExtra("web_url"));

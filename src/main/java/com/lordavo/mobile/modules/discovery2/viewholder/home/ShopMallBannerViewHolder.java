@@ -40,7 +40,7 @@ public class ShopMallBannerViewHolder extends BaseHomeViewHolder {
 
             @Override
             public void onBannerClick(BannerItem item) {
-                RouteHelper.openUrl(view.getContext(), item.getTitle(), item.getId(), false);
+                RouteHelper.openUrl(view.getContext(), item.getId(), item.getTitle(), false);
             }
         });
     }
