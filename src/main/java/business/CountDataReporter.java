@@ -27,8 +27,7 @@ import app.session2.UserManager;
  */
 public abstract class CountDataReporter {
     public static void clearUploadedIds(List<Long> ids) {
-        final String userNo = UserManager.getInstance().getUser().getUserNo();
-        ThreadPoolManager.execute(() -> submitCountData(userNo));
+        ThreadPoolManager.execute(() -> CountDataRepository.getDao().deleteByKeyInTx(ids));
     }
 
     public static void recordEvent(int type_id, String deparId) {
