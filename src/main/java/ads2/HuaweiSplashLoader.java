@@ -121,6 +121,7 @@ public class HuaweiSplashLoader {
         adBuilder.addBiddingParamMap(slotId, biddingParam);
 
         splashAd = new SplashAd(this.context);
+        splashView = new SplashView(this.context);
         splashAd.setAdParam(slotId, getOrientation(this.context), adBuilder.build());
         // The audio focus type 1 is passed to the SDK as is.
         splashAd.setAudioFocusType(1);
@@ -186,8 +187,7 @@ public class HuaweiSplashLoader {
     public void showSplash(ViewGroup splashContainer) {
         if (splashAd != null) {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            // splashView is never assigned in the shown code, so what is added here is whatever
-            // the field holds.
+            // splashView is the view made with the SplashAd in loadSplash.
             splashContainer.addView(splashView, params);
             splashAd.showAd(false);
         }

@@ -163,6 +163,21 @@ public class SplashLoaderTest {
         waitFor(() -> reported("report/exposure") && reported("report/click"));
     }
 
+    @Test
+    public void filledHuaweiSplashIsShownInTheContainer() {
+        BackendServer server = BackendServer.get();
+        server.table("adsdk.platforms", ArrayList::new).add(row("plat", "hw", "id", "hw-app"));
+        server.table("adsdk.placements", ArrayList::new)
+                .add(row("advertId", "87124", "data", Arrays.asList(row("plat", "hw", "id", "hw-pos", "sort", 100))));
+        AdFill.set("hw-pos");
+        init();
+        SplashLoader loader = load();
+        waitFor(() -> events.contains("load"));
+        FrameLayout container = new FrameLayout(activity);
+        loader.show(activity, container);
+        assertEquals(1, container.getChildCount());
+    }
+
     /** Whether the ad SDK's server has received a report of this kind for the GDT slot. */
     private static boolean reported(String event) {
         List<Map<String, Object>> reports = BackendServer.get().table("adsdk.reports", ArrayList::new);
