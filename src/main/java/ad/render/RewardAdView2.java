@@ -48,7 +48,11 @@ public class RewardAdView2 extends BaseAdView {
     public void setMuted(boolean muted) {
         // Does nothing before createContentView has run.
         if (contentView != null) {
-            ((RewardAdView) contentView).setAutoPlay(muted);
+            contentView.muted = muted;
+            if (contentView.playerView != null) {
+                contentView.playerView.setVolume(muted ? 0 : 1);
+            }
+            contentView.updateMuteButton();
         }
     }
 
