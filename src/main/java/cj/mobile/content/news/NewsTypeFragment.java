@@ -270,8 +270,6 @@ public class NewsTypeFragment extends Fragment {
             return;
         }
 
-        // Recorded before appending so ads and range updates start at the first new row.
-        loadedCount = items.size();
         List<NewsItem> temps = new ArrayList<>();
         for (int i = 0; i < data.length(); i++) {
 
@@ -303,8 +301,17 @@ public class NewsTypeFragment extends Fragment {
             news.setHtmlData(objNews.optString("html_data"));
             temps.add(news);
         }
-        items.addAll(temps);
-        handler.sendEmptyMessage(3);
+        // The response may arrive on a background thread, so the rows are appended on the main
+        // thread, where the list reads items.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Recorded before appending so ads and range updates start at the first new row.
+                loadedCount = items.size();
+                items.addAll(temps);
+                handler.sendEmptyMessage(3);
+            }
+        });
 
     }
 
