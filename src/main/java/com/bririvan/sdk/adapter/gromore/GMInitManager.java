@@ -19,6 +19,7 @@ public class GMInitManager extends MediationCustomInitLoader {
         Logger.info("GroMore->星河广告初始化,localExtra = " + (map == null ? "" : map.toString()));
         // The local extra map is passed as given, null included.
         DMSdkManager.getInstance().initSdk(context, map);
+        callInitSuccess();
     }
 
     @Override
