@@ -37,7 +37,7 @@ public class OpenDoorAdView extends BaseAdView{
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
         slotWidth = dm.widthPixels;
-        slotHeight = dm.widthPixels;
+        slotHeight = dm.heightPixels;
         initView();
     }
 
