@@ -11,9 +11,11 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.business.ad.adapter.BannerAdapter;
 import com.lordavo.mobile.business.ad.source.BshPlatformCirculationKeyAd;
 import com.lordavo.mobile.business.ad.source.WillMillHomeInfoFlowAd;
 import com.lordavo.mobile.business.ad.source.WillMillHomeInteractionAd;
@@ -207,5 +209,27 @@ public class AppAdSlotTest {
         ((View) container.findViewById(com.lordavo.mobile.base.R.id.iv).getParent()).performClick();
         waitFor(() -> BackendServer.get().requests().stream().filter(r -> r.path.endsWith("report/index/v18")
                 && "b7".equals(r.param("applicationId")) && "4".equals(r.param("applicationType"))).count() == 2);
+    }
+
+    /** Loaded again, the platform banner keeps one page per stored ad (the last load's pages were kept too). */
+    @Test
+    public void platformBannerLoadedAgainKeepsOnePagePerAd() {
+        table("ad.configs").add(row("adId", "ad003",
+                "playConfig", Arrays.asList(row("sourceType", 17, "sourceCount", 1), row("sourceType", 3, "sourceCount", 1))));
+        table("ad.banners").add(row("id", "b7", "adName", "Fresh fruit", "adIcoUrl", "", "adUrl", "https://shop.example/fruit"));
+        AdBusiness.get().updateConfigWithSelectRoomChange();
+        waitFor(() -> AdBusiness.get().getConfigFromId("ad003") != null);
+        openTab();
+        waitFor(() -> reported("report/error"));
+        tab.getParentFragmentManager().beginTransaction().hide(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().show(tab).commitNow();
+        waitFor(() -> container.findViewById(com.lordavo.mobile.base.R.id.iv) != null);
+        // the slot loads for another community, which has a second ad
+        table("ad.banners").add(row("id", "b8", "depId", "c2", "adName", "Milk", "adIcoUrl", "", "adUrl", "https://shop.example/milk"));
+        ((SmartControllerFragment) tab).appAd.loadData("c2");
+        waitFor(() -> container.findViewById(com.lordavo.mobile.base.R.id.ad_indicator).getVisibility() == View.VISIBLE);
+        ViewPager pager = container.findViewById(com.lordavo.mobile.base.R.id.ad_page);
+        assertEquals(2, ((BannerAdapter) pager.getAdapter()).getRealCount());
+        assertEquals(2, pager.getChildCount());
     }
 }

@@ -208,6 +208,9 @@ public class BshPlatformAdSource extends AbsAppAdSource {
         if (mBannerAdapter != null) {
             if (list != null) {
                 final int count = list.size() > 5 ? 5 : list.size();
+                // 重新设置数据时，先移除上次建的轮播页
+                mViewPager.removeAllViews();
+                mBshPlatformViewList.clear();
                 for (int i = 0; i < count; i++) {
                     createView(i);
                 }
