@@ -23,8 +23,14 @@ public class CallReceiverRegistrar implements AppLifecycleCallback {
             filter.addAction("com.jalnelix.call.state");
             filter.addCategory(appContext.getPackageName());
 
-            // Not exported: only broadcasts from this app are received
-            appContext.registerReceiver(new CallPhoneBroadcastReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+            // Not exported: only broadcasts from this app are received. Before API 33 the flag is
+            // ignored, so the receiver asks senders for the app's own signature permission instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appContext.registerReceiver(new CallPhoneBroadcastReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(new CallPhoneBroadcastReceiver(), filter,
+                        appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            }
         }
     }
 

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
@@ -23,13 +27,17 @@ import com.lordavo.mobile.R;
 import com.lordavo.mobile.modules.DoorTests;
 import com.lordavo.mobile.modules.login.model.LoginData;
 import com.lordavo.mobile.modules.doorvideo.video.AccessVideoCallActivity;
+import com.lordavo.mobile.modules.doorvideo.video.CallPhoneBroadcastReceiver;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.DoorVideoFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingVideoFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.IncomingWaitFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.OutingVideoFragment;
 import com.lordavo.mobile.modules.doorvideo.video.fragment.OutingWaitFragment;
+import com.valsaza.voip.sipenginev2.CallState;
 import com.valsaza.voip.sipenginev2.SipServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,12 +47,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.session2.UserManager;
+import events.CallStateEvent;
+import ixlarix.CallReceiverRegistrar;
 import jalnelix.sdk.AdStateManager;
 import com.lordavo.mobile.AppTestRunner;
 import stubserver.BackendServer;
@@ -57,6 +69,7 @@ import stubserver.SdkDoorApi;
 public class VideoCallTest {
 
     private IJalnelixMediaApi media;
+    private final List<CallStateEvent> callEvents = new ArrayList<>();
 
     @Before
     public void startEngine() throws Exception {
@@ -254,6 +267,48 @@ public class VideoCallTest {
         DoorTests.waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertNull(media.getIxlaRixInfo());
+    }
+
+    /** On API 26 to 32 a call state sent by another app does not reach the call receiver; the app's own still does. */
+    @Test
+    public void callStateFromAnotherAppIsRefusedBeforeApi33() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric lets any sender reach the receivers registered at start on API 35: only the one below stays
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof CallPhoneBroadcastReceiver) {
+                app.unregisterReceiver(registered.broadcastReceiver);
+            }
+        }
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            new CallReceiverRegistrar().registerCallReceiver(app);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        Intent newCall = new Intent("com.jalnelix.call.state").addCategory(app.getPackageName())
+                .putExtra("call_state", CallState.NewCall.IntgerValue());
+        EventBus.getDefault().register(this);
+        try {
+            app.createPackageContext("com.other.app", 0).sendBroadcast(newCall);
+            AppLauncher.idle();
+            assertTrue(callEvents.isEmpty());
+            app.sendBroadcast(newCall);
+            AppLauncher.idle();
+            assertEquals(1, callEvents.size());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe
+    public void onCallState(CallStateEvent event) {
+        callEvents.add(event);
     }
 
     /** Door d1 calls room r1: its server logs the call and pushes it on the room's topic of the MQTT broker, to which the running SDK service subscribed. */
