@@ -18,10 +18,11 @@ public abstract class NotificationChannels {
 
     /**
      * The system keeps channel ids, so a changed id leaves the old channel behind in the user's
-     * settings.
+     * settings. The door-call id ends in the channel's version (ixlaRixNotifyVer), because a
+     * deleted channel created again under its old id gets its old settings back.
      */
     public static String getIxlaRixChannelId() {
-        return "IxlaRix";
+        return "IxlaRix1";
     }
 
     public static String getCommunityChannelId() {
@@ -57,13 +58,13 @@ public abstract class NotificationChannels {
             int ixlaRixNotifyVer = 1;
             KeyValueStore pm = KeyValueStore.getInstance();
             int ver = pm.getIntOrDefault("bshNC_door_call_ver", 0);
-            // Raising ixlaRixNotifyVer deletes the saved door-call channel once, so the sound and
-            // vibration set below apply on upgrade instead of the old channel's settings.
+            // Raising ixlaRixNotifyVer deletes the saved door-call channel (id "IxlaRix" before
+            // version 1) once; the sound and vibration set below apply under the new id.
             if (ver < ixlaRixNotifyVer) {
-                NotificationChannel old = notificationManager.getNotificationChannel(getIxlaRixChannelId());
+                NotificationChannel old = notificationManager.getNotificationChannel("IxlaRix");
                 if (old != null) {
                     Log.i(NC_LOG_TAG, "old != null, remove");
-                    notificationManager.deleteNotificationChannel(getIxlaRixChannelId());
+                    notificationManager.deleteNotificationChannel("IxlaRix");
                 }
 
                 // This is written after the delete, so each version bump deletes the channel at
