@@ -1,6 +1,7 @@
 package push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +178,32 @@ public class PushTest {
         DoorTests.waitFor(() -> (page[0] = DoorTests.nextStarted()) != null && page[0].getComponent() != null
                 && WebActivity.class.getName().equals(page[0].getComponent().getClassName()));
         assertEquals("https://pay.example/help", page[0].getStringExtra("web_url"));
+    }
+
+    /** Two circle replies pushed in turn: each notification keeps its own tap, which opens its own reply. */
+    @Test
+    public void twoCircleRepliesEachKeepTheirOwnTap() {
+        Application app = RuntimeEnvironment.getApplication();
+        new PushModule().onAppCreate(app);
+        AdStateManager.getInstance().prefetch();
+        DoorTests.waitFor(() -> DoorMqttBroker.isSubscribed("room/r1"));
+        DoorMqttBroker.publish("room/r1", "{\"cmd\":\"p_circle\",\"title\":\"张三回复了你\",\"content\":\"好的\"}");
+        DoorMqttBroker.publish("room/r1", "{\"cmd\":\"p_circle\",\"title\":\"李四回复了你\",\"content\":\"收到\"}");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Map<String, Notification> replies = new HashMap<>();
+        DoorTests.waitFor(() -> {
+            for (Notification shown : shadowOf(manager).getAllNotifications()) {
+                String title = shown.extras.getString(Notification.EXTRA_TITLE);
+                if (title != null && title.endsWith("回复了你")) {
+                    replies.put(title, shown);
+                }
+            }
+            return replies.size() == 2;
+        });
+        for (Map.Entry<String, Notification> reply : replies.entrySet()) {
+            assertFalse(reply.getKey(), shadowOf(reply.getValue().contentIntent).isCanceled());
+            assertEquals(reply.getKey(), shadowOf(reply.getValue().contentIntent).getSavedIntent().getStringExtra("title"));
+        }
     }
 
     @Subscribe

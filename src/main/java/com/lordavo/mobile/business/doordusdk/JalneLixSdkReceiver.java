@@ -356,18 +356,20 @@ public class JalneLixSdkReceiver extends BroadcastReceiver {
                 intent.putExtra("content", pushInfo.getContent());
                 intent.putExtra("data", JsonUtils.toJson(pushInfo.getData()));
 
+                // 每条通知用自己的 id 作请求码，新的 PendingIntent 不会取消前一条通知的
+                int notificationId = notificationIdCounter.getAndAdd(1);
                 Notification notification = builder
                         .setContentIntent(PendingIntent
                                 .getActivity(
                                         context,
-                                        1,
+                                        notificationId,
                                         intent,
                                         PendingIntent.FLAG_CANCEL_CURRENT
                                                 | PendingIntent.FLAG_MUTABLE))
                         .build();
                 NotificationManager notificationManager = (NotificationManager)
                         context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(notificationIdCounter.getAndAdd(1), notification);
+                notificationManager.notify(notificationId, notification);
             }
         }
     }
