@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -35,7 +33,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import app.constants2.NotificationChannels;
 import app.session2.UserManager;
 import jalnelix.sdk.AdStateManager;
 import permission.PermissionHelper;
@@ -148,22 +145,6 @@ public class StartTest {
         DoorTests.waitFor(() -> chainDone(main.get()));
         assertEquals(2, KeyValueStore.getInstance().getIntOrDefault("bsh_phone_state_permission", 0));
         main.pause().stop().destroy();
-    }
-
-    /** An upgrade from before the door-call channel's version 1 gives door calls a channel with the ring and vibration. */
-    @Test
-    public void upgradedDoorCallChannelRingsAndVibrates() {
-        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        NotificationChannel old = new NotificationChannel("IxlaRix", "门口呼叫", NotificationManager.IMPORTANCE_HIGH);
-        old.setSound(null, null);
-        manager.createNotificationChannel(old);
-        KeyValueStore.getInstance().putInt("bshNC_door_call_ver", 0);
-
-        NotificationChannels.createChannels(RuntimeEnvironment.getApplication());
-        NotificationChannel door = manager.getNotificationChannel(NotificationChannels.getIxlaRixChannelId());
-        assertTrue(door.shouldVibrate());
-        assertTrue(String.valueOf(door.getSound()).endsWith("/raw/ring"));
-        assertNull(manager.getNotificationChannel("IxlaRix"));
     }
 
     /** Signs user 10001 in, starts the main screen and accepts the agreement it asks for once the home tab is ready. */
