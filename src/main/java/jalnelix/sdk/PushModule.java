@@ -17,10 +17,13 @@ public class PushModule implements AppLifecycleCallback {
         // The category limits matches to broadcasts that carry this app's package name.
         IntentFilter filter = new IntentFilter("com.doordusdk.mobile.push");
         filter.addCategory(context.getPackageName());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // Before API 33 RECEIVER_NOT_EXPORTED is ignored, so the receiver asks senders for the app's
+        // own signature permission instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(new JalneLixSdkReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(new JalneLixSdkReceiver(), filter);
+            context.registerReceiver(new JalneLixSdkReceiver(), filter,
+                    context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
