@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.houserent;
 
 import static com.lordavo.mobile.modules.houserent.HouseRentEditTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalnelix.sdk.model.PushInfoData;
 import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.business.doordusdk.RoomServiceImpl;
 import com.lordavo.mobile.modules.houserent.ui.HouseCityListActivity;
 import com.lordavo.mobile.modules.discovery2.NewDiscoveryFragmentTest;
 import com.lordavo.mobile.modules.discovery2.ui.NewDiscoveryFragment;
@@ -23,6 +27,7 @@ import com.lordavo.mobile.modules.discovery2.viewholder.home.HomeAppsViewHolder;
 import com.lordavo.mobile.modules.houserent.ui.HouseDepartmentSearchActivity;
 import com.lordavo.mobile.modules.houserent.ui.HouseCitySearchActivity;
 import com.lordavo.mobile.modules.houserent.ui.HouseRentListActivity;
+import com.lordavo.mobile.services.door.RoomService;
 import com.lordavo.mobile.utils.KeyValueStore;
 
 import java.time.Duration;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.config.AppInitializer;
@@ -131,8 +137,43 @@ public class HouseCityListTest {
         assertTrue(rents.adapter.getData().get(0).name.startsWith("解放碑小区"));
     }
 
+    /**
+     * With the rent list open and no house of mine, a room push after my room's authorisation
+     * changed redraws the my-houses prompt; once the list closes, room changes no longer reach it.
+     */
+    @Test
+    public void roomChangeRedrawsMyHousesWhileTheListIsOpen() {
+        addCities();
+        Map<String, Object> room = NewDiscoveryFragmentTest.signIn();
+        HouseApi.deps(BackendServer.get()).add(new LinkedHashMap<>(Map.of("depId", room.get("depId"), "depName", "阳光花园",
+                "cityId", "c5", "cityName", "武汉", "latitude", "30.6", "longitude", "114.3")));
+        ActivityController<HouseRentListActivity> screen = Robolectric.buildActivity(HouseRentListActivity.class, tapRentTile(room)).setup();
+        HouseRentListActivity rents = screen.get();
+        waitFor(() -> rents.myHouseLayout.getChildCount() == 1);
+        assertEquals(List.of(rents.getString(R.string.house_empty)), texts(rents.myHouseLayout));
+
+        // the owner turns my long-term authorisation into a weekend one; the door server pushes it
+        room.put("authType", 2);
+        PushInfoData push = new PushInfoData();
+        push.setCmd("auth_expires");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.doordusdk.mobile.push").putExtra("PUSH_DATA", push));
+        String notAuthorised = rents.getString(R.string.common_room_not_auth_tips);
+        waitFor(() -> texts(rents.myHouseLayout).equals(List.of(notAuthorised)));
+        assertEquals(List.of(notAuthorised), texts(rents.myHouseLayout));
+
+        RoomService.RoomListListener listener = rents.presenter.roomListener;
+        screen.pause().stop().destroy();
+        RoomServiceImpl rooms = (RoomServiceImpl) ARouter.getInstance().navigation(RoomService.class);
+        assertFalse(rooms.listeners.contains(listener));
+    }
+
     /** A signed-in user taps the home tab's 找房租房 tile, which the operator links to the rent list. */
     private static HouseRentListActivity openRentList(Map<String, Object> room) {
+        return (HouseRentListActivity) AppLauncher.start(tapRentTile(room));
+    }
+
+    /** The screen that the tap opens. */
+    private static Intent tapRentTile(Map<String, Object> room) {
         Map<String, Object> tile = NewDiscoveryFragmentTest.app("找房租房", room.get("depId"));
         tile.put("apUrl", "http://bshHouseRentedList");
         NewDiscoveryFragmentTest.rows("home.apps").add(tile);
@@ -142,7 +183,7 @@ public class HouseCityListTest {
                 && NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).mRecyclerView.getChildCount() > 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         NewDiscoveryFragmentTest.holder(home, HomeAppsViewHolder.class).mRecyclerView.getChildAt(0).performClick();
-        return (HouseRentListActivity) AppLauncher.start(NewDiscoveryFragmentTest.nextScreen());
+        return NewDiscoveryFragmentTest.nextScreen();
     }
 
     private static List<String> texts(LinearLayout layout) {

@@ -428,14 +428,14 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
     public void onDestroy() {
         super.onDestroy();
         final RoomService service = ARouter.getInstance().navigation(RoomService.class);
-        service.addRoomListener(roomListener);
+        service.removeRoomListener(roomListener);
     }
 
     @Override
     public void registerObservers() {
         super.registerObservers();
         final RoomService service = ARouter.getInstance().navigation(RoomService.class);
-        service.removeRoomListener(roomListener);
+        service.addRoomListener(roomListener);
     }
 
     public void selectCategory(int position) {
