@@ -1,6 +1,7 @@
 package com.lordavo.mobile.modules.propertypay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,10 @@ public class PropertyPayTest {
         return null;
     }
 
-    /** A community that does not pay online opens the remind page, whose button asks for it. */
+    /**
+     * A community that does not pay online opens the remind page, whose button asks for it; opened
+     * again, the page shows the count with the button locked, as this user has asked already.
+     */
     @Test
     public void remindPageAsksForOnlinePayment() {
         BackendServer server = BackendServer.get();
@@ -110,6 +114,12 @@ public class PropertyPayTest {
         List<String> reminded = server.<Map<String, List<String>>>table("property.remind", LinkedHashMap::new).get(String.valueOf(room.get("depId")));
         waitFor(() -> reminded != null && reminded.size() == 1);
         assertEquals(1, reminded.size());
+
+        RemindOpeningFragment again = (RemindOpeningFragment) openFromHome().fragmentSwitcher.getCurrent();
+        waitFor(() -> again.mTvRemindCount.getVisibility() == View.VISIBLE);
+        assertEquals(again.getString(R.string.pp_remind_count_today, 1), again.mTvRemindCount.getText().toString());
+        assertFalse(again.mBtnRemind.isEnabled());
+        assertEquals(again.getString(R.string.pp_remind_over), again.mBtnRemind.getText().toString());
     }
 
     /** The remind page shows its count once the count query answers. */
@@ -121,6 +131,7 @@ public class PropertyPayTest {
         RemindOpeningFragment remind = (RemindOpeningFragment) openFromHome().fragmentSwitcher.getCurrent();
         waitFor(() -> remind.mBtnRemind.isEnabled());
         assertEquals(View.VISIBLE, remind.mTvRemindCount.getVisibility());
+        assertEquals(remind.getString(R.string.pp_remind_count, 0), remind.mTvRemindCount.getText().toString());
     }
 
     /** Signs in to the door SDK as 13800000005 and makes the room picked the current room. */

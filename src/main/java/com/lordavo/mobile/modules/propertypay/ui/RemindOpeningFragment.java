@@ -88,12 +88,12 @@ public class RemindOpeningFragment extends PropertyPayBaseFragment {
         viewModel.getRemindCountLiveData().observe(this, remindCount -> {
             hideAbnormalView();
             mTvRemindCount.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(null)) {
+            if (!TextUtils.equals(remindCount.status, "1")) {
                 mBtnRemind.setEnabled(true);
-                mTvRemindCount.setText(getString(R.string.pp_remind_count, null));
+                mTvRemindCount.setText(getString(R.string.pp_remind_count, remindCount.number));
             } else {
                 mBtnRemind.setEnabled(false);
-                mTvRemindCount.setText(getString(R.string.pp_remind_count_today, null));
+                mTvRemindCount.setText(getString(R.string.pp_remind_count_today, remindCount.number));
                 mBtnRemind.setText(R.string.pp_remind_over);
             }
         });
