@@ -10,12 +10,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordavo.mobile.R;
+import com.lordavo.mobile.utils.DateFormatUtils;
 
 import app.search.NullGuard;
 
 import com.lordavo.mobile.modules.propertypay.bean.BillBean;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Month-grouped bill headers. Adapter position 0 is a leading item, and bill i sits at position i
@@ -94,7 +97,9 @@ public class BillItemDecoration extends StickinessHeaderItemDecoration {
         if (position >= 0 && billItems != null && position - 1 < billItems.size()) {
             BillBean billItem = billItems.get(position - 1);
             NullGuard.check(billItem);
-            throw null;
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+            calendar.setTimeInMillis(DateFormatUtils.toMillis(billItem.billTime));
+            return calendar.get(Calendar.MONTH) + 1;
         } else {
             return NO_HEADER_ID;
         }
