@@ -438,9 +438,9 @@ public class PushNewMessageActivity extends BaseActivity implements ImageWatcher
 
     private void onSourceSelected(DialogInterface dialog, int which) {
         if (which == 0) {
-            onClickAlbum();
-        } else if (which == 1) {
             onClickCamera();
+        } else if (which == 1) {
+            onClickAlbum();
         }
         dialog.dismiss();
     }

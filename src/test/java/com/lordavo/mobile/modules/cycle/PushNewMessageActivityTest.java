@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordavo.mobile.AppTestRunner;
+import com.lordavo.mobile.R;
 import com.lordavo.mobile.domain.model.user.BshUser;
 import com.lordavo.mobile.modules.Pictures;
 import com.lordavo.mobile.services.cycle.CycleService;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +72,29 @@ public class PushNewMessageActivityTest {
         assertEquals(1, pictures.size());
         Pictures.assertLoads(String.valueOf(pictures.get(0).get("picture")));
         assertTrue(activity.isFinishing());
+    }
+
+    /** With a picture added, the grid's add cell offers 拍照 / 从相册选择; its first entry opens the camera. */
+    @Test
+    public void addCellsFirstEntryTakesAPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "door.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PushNewMessageActivity activity = Robolectric.buildActivity(PushNewMessageActivity.class).setup().get();
+        activity.addPhotos(picture.getAbsolutePath());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.mRecyclerView.measure(0, 0);
+        activity.mRecyclerView.layout(0, 0, 1080, 1080);
+        activity.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        ListView entries = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
+        assertEquals(activity.getString(R.string.btn_camera), entries.getAdapter().getItem(0));
+        entries.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     private static void waitFor(BooleanSupplier condition) {
