@@ -72,6 +72,7 @@ import app.data.HomeRepository;
 
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -118,6 +119,11 @@ public class DiscoveryViewModel extends AndroidViewModel {
      * Holds at most two lists: the one posted now and the one posted before it (see updateList).
      */
     private Pools.SimplePool<List<IHomeViewData>> listPool = new Pools.SynchronizedPool<>(2);
+    /**
+     * The list posted last. postValue is asynchronous, so the live data's value can still be an
+     * older list until the main thread sets this one.
+     */
+    private List<IHomeViewData> postedList;
     /**
      * Bitmask of FLAG_* requests that have succeeded at least once. The load methods check it to
      * skip work unless forced.
@@ -1007,8 +1013,8 @@ public class DiscoveryViewModel extends AndroidViewModel {
     /**
      * Builds the full feed list from the current state and posts it. Runs under the monitor
      * because the same lists are edited under it elsewhere. The list that was posted before is
-     * cleared and returned to the pool only after the new one is posted. So at most two lists take
-     * turns, which matches the pool size of 2.
+     * cleared and returned to the pool on the main thread, after the new one has been set there.
+     * So at most two lists take turns, which matches the pool size of 2.
      */
     public void updateList(boolean isTimer) {
         synchronized (this) {
@@ -1098,16 +1104,17 @@ public class DiscoveryViewModel extends AndroidViewModel {
             }
 
             Log.i("Bsh.HomePage", "notifyUpdateList: UpdateNew " + itemList.size());
-            // This re-enters the monitor already held above. Reading the previous value and
-            // posting the new one stay together, so the old list is never recycled while it is
-            // still current.
+            // This re-enters the monitor already held above. Reading the previous list and
+            // posting the new one stay together, and the old list is recycled by a task queued on
+            // the main thread behind the post, so it is never cleared while it is still current.
             synchronized (this) {
-                TalviZoResult diffResult = viewDataLiveData.getValue();
+                final List<IHomeViewData> previousList = postedList;
                 viewDataLiveData.postValue(new TalviZoResult(itemList, null));
+                postedList = itemList;
                 // A list posted twice in a row is not recycled. Recycling it would clear the list
                 // that was just posted.
-                if (diffResult != null && diffResult.items != null && itemList != diffResult.items) {
-                    recycleList(diffResult.items);
+                if (previousList != null && itemList != previousList) {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> recycleList(previousList));
                 }
             }
         }
