@@ -109,6 +109,24 @@ public class ShopGoodsDetailTest {
         waitFor(() -> screen.shareDialog != null && screen.shareDialog.isShowing());
     }
 
+    /** JD goods whose detail holds no picture: their share poster shows with the placeholder. */
+    @Test
+    public void posterOfJdGoodsWithNoPictureShows() throws Exception {
+        signInToApp();
+        BackendServer.get().table("shop.users", LinkedHashMap::new)
+                .put("13800000001", row("user_id", "1", "mobile", "13800000001", "inv_code", "INV9"));
+        rows("shop.jd").add(row("skuId", "102", "skuName", "Black tea", "now_price", "9.9"));
+        RecyclerView list = search("tea").recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        SelfGoodsDetailsActivity screen = (SelfGoodsDetailsActivity) AppLauncher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> screen.goods != null);
+
+        screen.findViewById(R.id.tv_share).performClick();
+        waitFor(() -> screen.shareDialog != null && screen.shareDialog.isShowing());
+    }
+
     @Test
     public void ownBrandGoodsGoIntoTheCartAndToTheOrderForm() {
         signIn();

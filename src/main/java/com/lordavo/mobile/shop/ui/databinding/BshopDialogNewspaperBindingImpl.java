@@ -154,10 +154,8 @@ public class BshopDialogNewspaperBindingImpl extends BshopDialogNewspaperBinding
                     // read newspaperInfo.getTitleTag()
                     newspaperInfoC1 = newspaperInfo.getTitleTag();
                 }
-                if (newspaperInfoB != null) {
-                    // read newspaperInfo.images.get(0)
-                    userImageUrl = newspaperInfoB.get(0);
-                }
+                // read newspaperInfo.images[0]
+                userImageUrl = getFromList(newspaperInfoB, 0);
         }
         if ((dirtyFlags & 0x6L) != 0) {
                     // read SafeUnbox.unbox(self)
