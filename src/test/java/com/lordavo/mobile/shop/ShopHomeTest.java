@@ -17,6 +17,7 @@ import com.lordavo.mobile.AppLauncher;
 import com.lordavo.mobile.AppTestRunner;
 import com.lordavo.mobile.shop.home.viewholder.HomeItemGoodsHaoHuoViewHolder;
 import com.lordavo.mobile.shop.home.viewholder.HomeItemGoodsLianMengViewHolder;
+import com.lordavo.mobile.shop.home.viewholder.HomeMeiRiXuanPinViewHolder;
 import com.lordavo.mobile.shop.ui.R;
 import com.lordavo.mobile.shop.ui.SelfGoodsDetailsActivity;
 import com.lordavo.mobile.shop.ui.ShopHomeActivity;
@@ -46,7 +47,8 @@ public class ShopHomeTest {
     public void homeListsTheConfiguredEntries() throws Exception {
         signInToApp();
         Map<String, Object> home = row("enabled", false, "sections", Arrays.asList(
-                row("name", "素材圈", "categoryType", 8), row("name", "新人指南", "categoryType", 3)));
+                row("name", "素材圈", "categoryType", 8), row("name", "新人指南", "categoryType", 3)),
+                "entries", Arrays.asList(row("value", "g2", "name", "Milk", "type", 1, "price", "6.00")));
         BackendServer.get().table("shop.configs", LinkedHashMap::new).put("home", home);
         rows("shop.goods").add(row("goods_id", "g1", "name", "Tea", "price", "12.50", "goods_image", ""));
         rows("shop.jd").add(row("skuId", "101", "skuName", "Green tea 500g", "now_price", "19.9", "eliteId", "23"));
@@ -71,6 +73,8 @@ public class ShopHomeTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("素材圈", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_widget_name)).getText().toString());
         assertTrue(BackendServer.get().requests().stream().anyMatch(r -> r.path.equals("/app/user/get_shop_config")));
+        // the config's daily selection is a row of the list
+        assertEquals("Milk", ((HomeMeiRiXuanPinViewHolder) list.getChildViewHolder(list.getChildAt(1))).currentData.items.get(0).name);
 
         // the own-brand row of 必买好物 and the JD row of 优选好物 each open their goods' detail
         assertEquals("Tea", openDetailOf(screen, list, HomeItemGoodsHaoHuoViewHolder.class).goods.name);

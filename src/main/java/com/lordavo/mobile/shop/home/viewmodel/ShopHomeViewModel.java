@@ -128,8 +128,8 @@ public class ShopHomeViewModel extends AndroidViewModel {
         if (shopInfo != null && shopInfo.hasContent()) {
             list.add(shopInfo);
         }
-        if (summaryInfo != null) {
-            summaryInfo.hasItems();
+        if (summaryInfo != null && summaryInfo.hasItems()) {
+            list.add(summaryInfo);
         }
         if (!ListUtils.isListEmpty(hotItems)) {
             TitleData titleData = new TitleData();
