@@ -79,9 +79,9 @@ public class NewsTypeFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     break;
                 case 3:
-                    // Only the rows appended by the last batch are refreshed, then ad loading
-                    // starts for that batch.
-                    adapter.notifyItemRangeChanged(loadedCount, items.size() - loadedCount);
+                    // Only the rows appended by the last batch are reported as inserted, then ad
+                    // loading starts for that batch.
+                    adapter.notifyItemRangeInserted(loadedCount, items.size() - loadedCount);
                     handler.sendEmptyMessage(4);
                     break;
                 case 4:
@@ -117,7 +117,7 @@ public class NewsTypeFragment extends Fragment {
                     // insert the ad one page after the last loaded position
                     int insertPos = loadedCount + pageSize;
                     items.add(insertPos, new NewsItem(view));
-                    adapter.notifyItemRangeChanged(insertPos, items.size() - insertPos);
+                    adapter.notifyItemInserted(insertPos);
                     // Keeps chaining ads only while at least pageSize + 1 rows remain after the
                     // new ad. For example, with insertPos 13, pageSize 3 and 20 items, 17 < 20, so
                     // the next ad is aimed after index 14.
