@@ -38,6 +38,7 @@ import ads.core.AdConfig2;
 import ads.core.AdLoadListener;
 import ads.core.AdReporter;
 import ads.core.AdType;
+import ads.core.DeviceInfo;
 import ads.core.Logger2;
 import ads.core.SignUtil;
 
@@ -332,7 +333,7 @@ public class FwAd {
 
     /**
      * Registers the SDK with the media id, the secret and the logo. Each controller answer reads
-     * AdConfig2 at the moment the SDK calls it.
+     * DeviceInfo or AdConfig2 at the moment the SDK calls it.
      */
     public void initSdk(Context context, String appId, String adKey) {
         long start = System.currentTimeMillis();
@@ -348,12 +349,12 @@ public class FwAd {
 
                     @Override
                     public String getMediaDeviceImei() {
-                        return AdConfig2.androidId;
+                        return DeviceInfo.getImei(context);
                     }
 
                     @Override
                     public String getMediaAndroidId() {
-                        return AdConfig2.oaid;
+                        return AdConfig2.androidId;
                     }
 
                     // Every device-data permission below is refused while AdConfig2.paused is
