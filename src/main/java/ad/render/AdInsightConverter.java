@@ -47,7 +47,8 @@ public abstract class AdInsightConverter {
         AdInfo adInfo = adInfoList.get(0);
         NativeAdImpl nativeAd = new NativeAdImpl();
 
-        // Collects request and tracking identifiers, attached to the ad as extra info at the end.
+        // Collects request and tracking identifiers and the reward duration, attached to the ad as
+        // extra info at the end.
         Map<String, Object> map = new HashMap<>();
 
         map.put("req_id", bidInfo.getId());
@@ -69,9 +70,8 @@ public abstract class AdInsightConverter {
             nativeAd.setShowTime(layout.getShowTime());
             nativeAd.setDataType(layout.getRenderType());
             nativeAd.setTags(layout.getRenderingTemplateIdSingle());
-            // This second setDataType call overwrites the render type set two lines above, so the
-            // last value wins.
-            nativeAd.setDataType(layout.getRewardedAchieveTime());
+            // The reward view counts down from this time (AdStateChecker.getRewardDuration).
+            map.put("reward_duration", layout.getRewardedAchieveTime());
             nativeAd.setAppVersion(layout.getRewardValidType());
             // Audio is on only when the voice control is exactly "voice"; null or any other value
             // leaves the ad muted.
