@@ -215,12 +215,11 @@ public class FixedSquareLayout implements FullScreenLayout {
             // Nothing above reaches the views until this call; the edits are made on the set only.
             set.applyTo((ConstraintLayout) constraintLayout);
         } else {
-            // Set before clone, so clone overwrites it and the gradient keeps whatever visibility
-            // the layout had. Moving it after clone would actually hide it.
-            set.setVisibility(R.id.qy_full_screen_gradient, View.GONE);
-
             Context context = host.getContext();
             set.clone((ConstraintLayout) constraintLayout);
+            // Set after clone, which would overwrite it, so the gradient that landscape shows is
+            // hidden in portrait.
+            set.setVisibility(R.id.qy_full_screen_gradient, View.GONE);
 
             // Portrait uses a fixed 304x478dp card instead of the landscape square.
             final int backgroundWidth = DisplayUtils.dp(context, 304f);
