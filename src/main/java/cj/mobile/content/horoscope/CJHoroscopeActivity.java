@@ -267,7 +267,8 @@ public class CJHoroscopeActivity extends Activity {
             }
         });
 
-        loadBanner();
+        // The container has its size only after the first layout pass.
+        bannerContainer.post(this::loadBanner);
         loadInterstitial();
     }
 
