@@ -100,6 +100,7 @@ public class UserManager {
      */
     public void logout() {
         userStore.clear();
+        user = null;
         SessionManager.getInstance().setToken(null);
     }
 

@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.lordavo.mobile.modules.login.ui.LoginCodeAct;
 import com.lordavo.mobile.modules.login.ui.LoginPasswordAct;
 import com.lordavo.mobile.modules.login.ui.LoginRegisterOrVerifyOrFindOrBandAct;
 import com.lordavo.mobile.modules.login.ui.LoginSetPwdAct;
+import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.utils.CommonUtils;
 import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.widget.dialog.PromptDialog;
@@ -87,6 +89,19 @@ public class LoginTest {
         // the modules are told of the login: the report module reports it
         waitFor(() -> BackendServer.get().requests().stream()
                 .anyMatch(r -> r.path.endsWith("report/index/v18") && "14".equals(r.param("applicationType"))));
+    }
+
+    /** Signing out in the settings forgets the user who was signed in. */
+    @Test
+    public void signingOutInTheSettingsForgetsTheUser() {
+        passwordLogin("secret1");
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+        MineSetAct settings = Robolectric.buildActivity(MineSetAct.class).setup().get();
+
+        tap(settings.findViewById(R.id.set_logout));
+
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertNull(UserManager.getInstance().getUser().getUserName());
     }
 
     /** The app's session is kept but the door SDK's login is gone: signing in again with the same number goes home. */
