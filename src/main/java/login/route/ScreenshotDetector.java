@@ -20,8 +20,9 @@ import com.lordavo.mobile.utils.PermissionUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * Watches MediaStore video URIs on a background thread and, when the newest row's path looks like
- * a screen capture, shows a warning toast. Observing starts in the constructor.
+ * Watches the MediaStore's external image and video URIs on a background thread and, when the
+ * newest row's path looks like a screen capture, shows a warning toast. Observing starts in the
+ * constructor.
  */
 public class ScreenshotDetector {
 
@@ -125,11 +126,11 @@ public class ScreenshotDetector {
         observerHandler = new Handler(observerThread.getLooper());
 
         // 创建内容观察者
-        internalObserver = new MediaObserver(MediaStore.Video.Media.INTERNAL_CONTENT_URI, observerHandler);
+        internalObserver = new MediaObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, observerHandler);
         externalObserver = new MediaObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, observerHandler);
 
         // 注册内容观察者
-        context.getContentResolver().registerContentObserver(MediaStore.Video.Media.INTERNAL_CONTENT_URI, false, internalObserver);
+        context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, internalObserver);
         context.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, externalObserver);
     }
 

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.jalnelix.sdk.core.JalnelixSDKManager;
@@ -26,6 +29,7 @@ import com.lordavo.mobile.modules.mine.ui.MineIntroduceAct;
 import com.lordavo.mobile.modules.mine.ui.MineModifyPwdAct;
 import com.lordavo.mobile.modules.mine.ui.MineSetAct;
 import com.lordavo.mobile.utils.CommonUtils;
+import com.lordavo.mobile.utils.KeyValueStore;
 import com.lordavo.mobile.web.WebActivity;
 
 import org.junit.Before;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -90,6 +95,25 @@ public class MineSettingsTest {
 
         waitFor(() -> BackendServer.get().requests().size() == 1);
         assertEquals(CommonUtils.signWithSalt("secret1"), user.get("password"));
+    }
+
+    /** A screenshot taken on the password page, which the phone saves as a picture, warns of the capture. */
+    @Test
+    public void screenshotOnThePasswordPageWarns() {
+        // the page watches for captures once the agreement is accepted
+        KeyValueStore.getInstance().putInt("accept_agreement_version", 1);
+        openFromSettings(R.id.set_modify_pwd);
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.MediaColumns.DISPLAY_NAME, "Screenshot_1.png");
+        shot.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Screenshots");
+        shot.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+
+        // the phone's media store saves the picture and tells its observers
+        media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        media.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+
+        waitFor(() -> "您的手机正在截屏，请注意安全".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** "check version" in the settings says the installed 1.0.0 is the latest over an older release, then offers a newer one. */
