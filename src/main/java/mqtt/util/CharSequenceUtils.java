@@ -6,10 +6,10 @@ public abstract class CharSequenceUtils {
     }
 
     public static boolean contains(CharSequence seq, CharSequence searchSeq) {
-        if (searchSeq == null) {
+        if (seq == null || searchSeq == null) {
             return false;
         }
-        return containsAny(seq, toCharArray(searchSeq));
+        return indexOf(seq, searchSeq, 0) >= 0;
     }
 
     public static boolean isEmptyChars(char[] chars) {
