@@ -60,7 +60,7 @@ public class AutomationManager {
         return DeviceInfo.getInstance(context).getScreenHeight();
     }
 
-    public boolean isFullScreen() {
+    public boolean isFullScreen(Context context) {
         return context instanceof Activity && (((Activity) context).getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }

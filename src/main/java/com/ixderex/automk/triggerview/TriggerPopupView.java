@@ -60,7 +60,7 @@ public class TriggerPopupView extends BaseTriggerView {
             // Start offset for the slide-in: the image begins one image height plus one or two
             // margins above its final spot and slides down to 0 over 800 ms.
             int ss = 0;
-            if (AutomationManager.getInstance(getContext()).isFullScreen()) {
+            if (AutomationManager.getInstance(getContext()).isFullScreen(getContext())) {
                 ss = -height - margin;
             } else {
                 ss = -height - margin * 2;
