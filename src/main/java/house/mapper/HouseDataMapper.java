@@ -176,7 +176,7 @@ public abstract class HouseDataMapper {
   }
 
   public static String toOrientationText(String orientation) {
-    switch (orientation) {
+    switch (orientation == null ? "" : orientation) {
       case "1":
         return "";
       case "2":

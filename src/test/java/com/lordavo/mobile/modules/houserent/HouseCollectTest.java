@@ -65,6 +65,18 @@ public class HouseCollectTest {
         assertEquals("h2", screen.adapter.getData().get(0).houseId);
     }
 
+    /** A favourite whose house has no orientation set is listed like the others. */
+    @Test
+    public void favouriteWithoutOrientationIsListed() {
+        Map<String, Object> row = collect("c1", "h1", "阳光花园");
+        row.remove("orientation");
+        HouseApi.collects(BackendServer.get()).add(row);
+
+        HouseCollectActivity screen = (HouseCollectActivity) HouseRentEditTest.openMineRow(5);
+        waitFor(() -> screen.adapter.getData().size() == 1);
+        assertEquals("h1", screen.adapter.getData().get(0).houseId);
+    }
+
     /** A tap at the middle of the view where the window shows it, which reaches whatever lies on top there. */
     static void tapAt(View view) {
         shadowOf(Looper.getMainLooper()).idle();
