@@ -176,6 +176,9 @@ public class RentListPresenter extends BasePresenter<RentListContract, RentListV
                     @Override
                     public void onError(Throwable e) {
                         Logger2.tag(simpleName).error(e, "searchCityFromLocation:onError: ");
+                        if (view == null) {
+                            return;
+                        }
                         view.showLocatedCity(null);
                     }
                 });
