@@ -25,7 +25,7 @@ public class AesEncryptor {
                 i++;
             }
             keySpec = new SecretKeySpec(finalKey, "AES");
-            ivSpec = new IvParameterSpec(keyBytes);
+            ivSpec = new IvParameterSpec(finalKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

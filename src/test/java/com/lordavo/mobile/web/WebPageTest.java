@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Map;
 
+import app.scheme.RouteHelper;
 import app.session2.UserManager;
 import app.shop.SessionInfo;
 import app.shop.ShopSession;
@@ -121,6 +122,15 @@ public class WebPageTest {
         page.recreate();
 
         assertEquals(View.VISIBLE, page.get().mFacePrivacyContent.getVisibility());
+    }
+
+    /** A link to the JD finance pages opens with the signed-in user's id, encrypted, on its address. */
+    @Test
+    public void jdFinanceLinkCarriesTheUsersId() {
+        RouteHelper.openUrl(RuntimeEnvironment.getApplication(), "https://lk.jddglobal.com/loan.html", "借钱", true);
+
+        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("web_url");
+        assertTrue(url, url.matches(".*&userId=[^&]+"));
     }
 
     private static WebActivity open(String url) {
