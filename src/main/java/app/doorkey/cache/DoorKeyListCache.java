@@ -82,12 +82,12 @@ public class DoorKeyListCache implements DoorKeyCache {
 
     @Override
     public void clear() {
-        // The prefs file is deleted here only if an earlier load in this instance created
+        // The prefs file is deleted whether or not an earlier load in this instance created
         // secondaryCache.
         if (null != secondaryCache) {
             secondaryCache.clear();
-            KeyValueStore.deletePrefsFile(context, KEY_SP_NAME);
         }
+        KeyValueStore.deletePrefsFile(context, KEY_SP_NAME);
         primaryCache.remove(KEY_KEY_LIST);
     }
 }

@@ -2,6 +2,7 @@ package com.lordavo.mobile.modules.smartcontroller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +45,7 @@ import java.util.Map;
 import app.config.AppInitializer;
 import app.config.SessionManager;
 import app.session2.UserManager;
+import jalnelix.sdk.JalnelixModule;
 import stubserver.BackendServer;
 import stubserver.SdkAccountApi;
 import stubserver.SdkDoorApi;
@@ -97,6 +99,18 @@ public class SmartControllerTest {
         List<Map<String, Object>> opens = BackendServer.get().table("sdk.opens", ArrayList::new);
         DoorTests.waitFor(() -> opens.size() == 1);
         assertEquals("东门", opens.get(0).get("doorName"));
+    }
+
+    /** Keys that an earlier version kept in its own prefs file are forgotten at sign-out, as the stored ones are. */
+    @Test
+    public void signingOutForgetsTheKeysOfTheEarlierVersion() {
+        DoorService doors = ARouter.getInstance().navigation(DoorService.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences("bsh_DoorService_sp", 0).edit()
+                .putString("door_key_list", "{\"roomId\":\"r1\",\"keyList\":[]}").commit();
+
+        new JalnelixModule().onUserLogout();
+
+        assertNull(doors.getCachedKeyList("r1"));
     }
 
     /** The tab's layout gives the key row's scroll bar no colours; the tab still draws. */
