@@ -191,7 +191,7 @@ public class AppAdSlotTest {
 
     /**
      * The slot config names the platform (type 3) after WillMill: the slot plays WillMill first
-     * and, when the tab shows again, the platform banner, which shows the community's stored ads
+     * and, as it finds no fill, the platform banner, which shows the community's stored ads
      * and reports their exposure and click.
      */
     @Test
@@ -202,9 +202,6 @@ public class AppAdSlotTest {
         AdBusiness.get().updateConfigWithSelectRoomChange();
         waitFor(() -> AdBusiness.get().getConfigFromId("ad003") != null);
         openTab();
-        waitFor(() -> reported("report/error"));
-        tab.getParentFragmentManager().beginTransaction().hide(tab).commitNow();
-        tab.getParentFragmentManager().beginTransaction().show(tab).commitNow();
         waitFor(() -> container.findViewById(com.lordavo.mobile.base.R.id.iv) != null);
         ((View) container.findViewById(com.lordavo.mobile.base.R.id.iv).getParent()).performClick();
         waitFor(() -> BackendServer.get().requests().stream().filter(r -> r.path.endsWith("report/index/v18")
@@ -220,9 +217,6 @@ public class AppAdSlotTest {
         AdBusiness.get().updateConfigWithSelectRoomChange();
         waitFor(() -> AdBusiness.get().getConfigFromId("ad003") != null);
         openTab();
-        waitFor(() -> reported("report/error"));
-        tab.getParentFragmentManager().beginTransaction().hide(tab).commitNow();
-        tab.getParentFragmentManager().beginTransaction().show(tab).commitNow();
         waitFor(() -> container.findViewById(com.lordavo.mobile.base.R.id.iv) != null);
         // the slot loads for another community, which has a second ad
         table("ad.banners").add(row("id", "b8", "depId", "c2", "adName", "Milk", "adIcoUrl", "", "adUrl", "https://shop.example/milk"));

@@ -85,7 +85,10 @@ public abstract class WillMillAd extends AbsAppAdSource {
 
             @Override
             public void onError(final String code, final String message) {
-
+                IAdLoadListener loadListener = mAdLoadListener;
+                if (loadListener != null) {
+                    loadListener.onFailed();
+                }
             }
 
             @Override
