@@ -151,7 +151,7 @@ public class KAdRewardAdapter extends CustomRewardVideoAdapter {
                 @Override
                 public void onVideoSkipToEnd(long l) {
                     if (mImpressionListener != null) {
-                        mImpressionListener.onRewardedVideoAdClosed();
+                        mImpressionListener.onRewardedVideoAdPlayEnd();
                     }
                 }
 
