@@ -105,7 +105,9 @@ public class FwAd {
             setLossCode("1003");
             Logger2.logVerbose(getAdType(), "fw-" + posId + "----timeOut");
             AdReporter.addErrorRecord("fw", posId, getReportKey(), "timeOut");
-            getCallback().onError("fw", posId);
+            if (getCallback() != null) {
+                getCallback().onError("fw", posId);
+            }
         }
     };
 
