@@ -40,7 +40,6 @@ import ads.core.AdReporter;
 import ads.core.AdType;
 import ads.core.DeviceInfo;
 import ads.core.Logger2;
-import ads.core.SignUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -436,7 +435,7 @@ public class FwAd {
 
     /**
      * The bidding flag is not added to the log tag here, but SplashLoadListener still applies the
-     * bidding floor. Slot width and height go through SignUtil.dp2px before reaching the slot.
+     * bidding floor. Slot width and height reach the slot as the dp size it takes.
      */
     public void loadSplash(Context context, String appId, String adKey, String posId, int slotWidth, int slotHeight, SplashCallback callback, AdLoadListener loadListener) {
         this.callback = loadListener;
@@ -462,7 +461,7 @@ public class FwAd {
         timeoutHandler.sendMessageDelayed(message, (long) (3000));
         AdSlot adSlot = new AdSlot.Builder()
                 .setPtgSlotId(posId)
-                .setExpressViewAcceptedDpSize(SignUtil.dp2px(context, slotWidth), SignUtil.dp2px(context, slotHeight))
+                .setExpressViewAcceptedDpSize(slotWidth, slotHeight)
                 .build();
         PtgAdSdk.get().loadSplashAd(context, adSlot, new SplashLoadListener(this,posId,adKey,loadListener,context,appId,callback));
     }
