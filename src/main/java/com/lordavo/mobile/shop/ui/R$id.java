@@ -466,12 +466,6 @@ public final class R$id {
         public static final int order_detail_name = 0x7f090838;
         public static final int order_detail_num = 0x7f090839;
         public static final int order_detail_price = 0x7f09083a;
-        /**
-         * This field also has no initializer. As with the other uninitialized fields, callers in a
-         * switch statement cannot use it as a case label, because case labels require constant
-         * expressions.
-         */
-        public static final int order_detail_title;
         public static final int order_num = 0x7f09083c;
         public static final int order_type = 0x7f09083d;
         public static final int oset_iv_back = 0x7f090840;
