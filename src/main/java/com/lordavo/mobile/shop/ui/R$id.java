@@ -421,8 +421,6 @@ public final class R$id {
         public static final int newspaper_qrcode;
         public static final int newspaper_qrhint;
         public static final int newspaper_tag = 0x7f090805;
-        public static final int newspaper_user_img;
-        public static final int newspaper_user_name;
         public static final int noState = 0x7f09080a;
         public static final int no_web_container = 0x7f09080b;
         public static final int none = 0x7f09080c;
