@@ -418,8 +418,6 @@ public final class R$id {
         public static final int newspaper_good_price = 0x7f090800;
         public static final int newspaper_good_price2 = 0x7f090801;
         public static final int newspaper_good_title = 0x7f090802;
-        public static final int newspaper_qrcode;
-        public static final int newspaper_qrhint;
         public static final int newspaper_tag = 0x7f090805;
         public static final int noState = 0x7f09080a;
         public static final int no_web_container = 0x7f09080b;
