@@ -407,12 +407,6 @@ public final class R$id {
         public static final int never = 0x7f0907fa;
         public static final int neverCompleteToEnd = 0x7f0907fb;
         public static final int neverCompleteToStart = 0x7f0907fc;
-        /**
-         * This field has no initializer in this declaration. Its value has to come from elsewhere
-         * in the class before first use, and it cannot be inlined as a compile-time constant the
-         * way the initialized fields can.
-         */
-        public static final int newspaper_close;
         public static final int newspaper_good_img = 0x7f0907fe;
         public static final int newspaper_good_old_price = 0x7f0907ff;
         public static final int newspaper_good_price = 0x7f090800;
