@@ -114,16 +114,18 @@ public class ShopHomeViewModel extends AndroidViewModel {
         List<IViewData> list = new ArrayList<>();
         if (bannerData != null) {
             // Removes indices in descending order so earlier removals do not shift later targets.
-            // This edits bannerData.entries in place: 12 items drop to 7, while 15 drop to 10 and
-            // are trimmed again on the next build.
+            // This edits a copy, so bannerData.entries keeps every entry and each build shows the
+            // same ones: 12 items show as 7, 15 as 10.
+            KingKongData banner = bannerData;
             if (bannerData.entries.size() > 9) {
-                bannerData.entries.remove(8);
-                bannerData.entries.remove(6);
-                bannerData.entries.remove(3);
-                bannerData.entries.remove(1);
-                bannerData.entries.remove(0);
+                banner = new KingKongData(new ArrayList<>(bannerData.entries));
+                banner.entries.remove(8);
+                banner.entries.remove(6);
+                banner.entries.remove(3);
+                banner.entries.remove(1);
+                banner.entries.remove(0);
             }
-            list.add(bannerData);
+            list.add(banner);
         }
         if (shopInfo != null && shopInfo.hasContent()) {
             list.add(shopInfo);
